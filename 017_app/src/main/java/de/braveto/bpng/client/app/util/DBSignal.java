@@ -1,0 +1,109 @@
+package de.braveto.bpng.client.app.util;
+
+import java.beans.PropertyChangeListener;
+import java.math.BigInteger;
+import java.util.Comparator;
+
+/**
+ * Interface for database signal data objects
+ *
+ */
+public interface DBSignal {
+    
+    public String getName();
+    
+    public DBSignal getCopy();
+    
+    /**
+     * @return the id of the signal
+     */
+    public int getId();
+    
+    public Channel.BusId getBusId();
+    
+    public void setFormatType(FormatType formatType);
+    
+    public FormatType getFormatType();
+    
+    public void setNumPrecision(short numPrecision);
+    
+    public short getNumPrecision();
+    
+    /**
+     * Creates the EventElementString for the signal.
+     *
+     * @return the EventElementString
+     */
+    public String getEventElementString();
+    
+    public boolean isManuallyDefined();
+    
+    public String getUnit();
+    
+    public void setUnit(String unit);
+
+    public String getParentMessageName();
+
+    public int getLength();
+    
+    public BigInteger getMaxRawValue();
+    
+    /**
+     * Invalidates this signal.
+     */
+    public void invalidateSignal();
+    
+    /**
+     * Returns the simple name of the container of this signal.
+     * For example, the parent database file.
+     */
+    public String getContainerName();
+    
+    public void addPropertyChangeListener(PropertyChangeListener listener);
+    
+    public void removePropertyChangeListener(PropertyChangeListener listener);
+
+    static class DBSignalIdComparator implements Comparator<String> {
+
+        @Override
+        public int compare(String first, String second) {
+
+            try {
+                int firstId;
+                // Text after the first "x" is parsed as hex, so "0x1A" and "1A" both give 26. Only
+                // a lowercase "x" is found by indexOf.
+                if (first.toLowerCase().contains("x")) {
+                    firstId = Integer.parseInt(first.substring(first.indexOf("x") + 1), 16);
+                } else {
+                    firstId = Integer.parseInt(first, 16);
+                }
+
+                int secondId;
+                if (second.toLowerCase().contains("x")) {
+                    secondId = Integer.parseInt(second.substring(second.indexOf("x") + 1), 16);
+                } else {
+                    secondId = Integer.parseInt(second, 16);
+                }
+
+                return Integer.compare(firstId, secondId);
+            } catch (NumberFormatException nEx) {
+                // Whenever either side fails to parse, the result is always -1, so the ordering is
+                // not symmetric for such strings.
+                return Integer.compare(1, 2);
+            }
+        }
+    }
+
+    static class StartBitConverter {
+
+        /**
+         * Mirrors the bit position within its byte.
+         */
+        public static int bitSwitch(int bit) {
+            // The bit keeps its byte and its position inside the byte is mirrored: bit 3 gives 4,
+            // and bit 10 gives 13.
+            return (bit / 8) * 8 + (7 - (bit % 8));
+
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package de.braveto.bpng.client.autosar.model;
+
+import de.braveto.bpng.client.app.util.FormatType;
+import de.braveto.bpng.client.dbsignal.DBValueDescTable;
+import de.braveto.bpng.client.dbsignal.ValueType;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class SystemSignalDataTypeInteger implements SystemSignalDataType {
+	private static final Logger LOG = Logger.getLogger(SystemSignalDataTypeInteger.class.getName());
+
+
+	@Override
+	public double getFactor(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
+		// getIntegerType returns null when the reference is unresolved, so this and every other
+		// delegating getter then throws NullPointerException after the warning is logged.
+		return getIntegerType(systemSignal, autosarDB).getFactor(autosarDB);
+	}
+
+
+	@Override
+	public DBValueDescTable getValueTable(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
+		return getIntegerType(systemSignal, autosarDB).getValueDescTable(autosarDB);
+	}
+
+
+	/**
+	 * @return Returns the data type associated to the SystemSignal. Returns null
+	 *         if the type could not be found
+	 */
+	private IntegerType getIntegerType(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
+		// Obtain the data type referenced by the system signal. Null if cannot be found
+		final IntegerType intLiteral = autosarDB.get(systemSignal.getDataTypeRef(), IntegerType.class);
+		if (intLiteral == null) {
+			// {0} is filled with the data type reference using MessageFormat placeholder syntax.
+			LOG.log(Level.WARNING, "Integer type \"{0}\" not found", systemSignal.getDataTypeRef());
+			return null;
+		}
+
+		// Return the type
+		return intLiteral;
+	}
+
+	@Override
+	public FormatType getFormatType(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
+		// Almost any value could be interpreted in different type presentations
+		// Thus, we assume all of the signals to be encoded as decimal numbers
+		return FormatType.DECIMAL;
+	}
+
+
+	@Override
+	public double getMax(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
+		// The limits come from the integer type itself, not from the signal length as in the
+		// default type.
+		return getIntegerType(systemSignal, autosarDB).getUpperLimit();
+	}
+
+
+	@Override
+	public double getMin(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
+		return getIntegerType(systemSignal, autosarDB).getLowerLimit();
+	}
+
+
+	@Override
+	public double getOffset(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
+		return getIntegerType(systemSignal, autosarDB).getOffset(autosarDB);
+	}
+
+
+	@Override
+	public ValueType getValueType(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
+		// Fixed to unsigned whatever the integer type's lower limit is, even when getMin returns a
+		// negative value.
+		return ValueType.UNSIGNED;
+	}
+
+
+	@Override
+	public String getUnit(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
+		return getIntegerType(systemSignal, autosarDB).getUnit(autosarDB);
+	}
+}

@@ -1,0 +1,146 @@
+package de.braveto.bpng.client.ccpxcp.model.configuration;
+
+import org.jibx.runtime.IBindingFactory;
+import org.jibx.runtime.impl.BindingFactoryBase;
+
+public class JiBX_binding_v08Factory extends BindingFactoryBase 
+    implements IBindingFactory
+{
+
+    //************************************************************************
+    // Private data
+    //************************************************************************
+    
+    /** Singleton instance of factory. */
+    private static IBindingFactory m_inst;
+
+    //************************************************************************
+    // Constructor
+    //************************************************************************
+
+    /**
+     * Private constructor for binding factory. Passes all defined information to base implementation
+     * of binding factory.
+     */
+    private JiBX_binding_v08Factory() {
+        super(
+            "binding_v08",
+            0,
+            0,
+            getClassList(),
+            "de.braveto.bpng.client.ccpxcp.model.configuration.CCPXCPConfiguration|" +
+            "{http://www.braveto.de/bpng}:canFilter|" +
+            "..de/bpng}:signal-Group|..de/bpng}:canSignal|" +
+            "..de/bpng}:linSignal|..de/bpng}:flexRaySignal|" +
+            "..de/bpng}:analogInput|..de/bpng}:digitalInput|" +
+            "..de/bpng}:valueDescriptionTable|..de/bpng}:ccpConfig|" +
+            "..de/bpng}:ccpDeviceConfig|..de/bpng}:ccpTransport|" +
+            "..de/bpng}:a2lInfoType|..de/bpng}:xcpConfig|" +
+            "..de/bpng}:xcpDeviceConfig|..de/bpng}:canTransport|" +
+            "..de/bpng}:ethernetTransport|..de/bpng}:blockSupportType|" +
+            "..de/bpng}:canfdTransport",
+            "de.braveto.bpng.client.ccpxcp.model.configuration.JiBX_binding_v08CCPXCPConfiguration_access||||||||||||||||||",
+            "de.braveto.bpng.client.ccpxcp.model.configuration.JiBX_binding_v08CCPXCPConfiguration_access||||||||||||||||||",
+            new String[] { "","http://www.w3.org/XML/1998/namespace","http://www.w3.org/2001/XMLSchema-instance","http://www.braveto.de/bpng" },
+            new String[] { "","","","" },
+            "CCPXCPConfiguration||||||||||||||||||",
+            "",
+            null,
+            "{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.global.CanFilter|......filter.JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_globalbinding_v01_newinstance_1_14||||||........JiBX_globalbinding_v01_test_1_15|........JiBX_globalbinding_v01_unmarshal_1_16|........JiBX_globalbinding_v01_marshal_1_17|" +
+            "{http://www.braveto.de/bpng}:signal-Group|de.braveto.bpng.client.dbsignal.xml.model.Signal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_0||||||........JiBX_binding_v01_test_1_0|........JiBX_binding_v01_unmarshal_1_0|........JiBX_binding_v01_marshal_1_0|" +
+            "{http://www.braveto.de/bpng}:canSignal|de.braveto.bpng.client.dbsignal.xml.model.CanSignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_1|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_1|........JiBX_binding_v01_marshalAttr_1_1|........JiBX_binding_v01_test_1_1|........JiBX_binding_v01_unmarshal_1_7|........JiBX_binding_v01_marshal_1_10|" +
+            "{http://www.braveto.de/bpng}:linSignal|de.braveto.bpng.client.dbsignal.xml.model.LinSignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_10|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_10|........JiBX_binding_v01_marshalAttr_1_10|........JiBX_binding_v01_test_1_10|........JiBX_binding_v01_unmarshal_1_10|........JiBX_binding_v01_marshal_1_11|" +
+            "{http://www.braveto.de/bpng}:flexRaySignal|de.braveto.bpng.client.dbsignal.xml.model.FlexRaySignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_11|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_11|........JiBX_binding_v01_marshalAttr_1_11|........JiBX_binding_v01_test_1_11|........JiBX_binding_v01_unmarshal_1_11|........JiBX_binding_v01_marshal_1_12|" +
+            "{http://www.braveto.de/bpng}:analogInput|de.braveto.bpng.client.dbsignal.xml.model.AnalogInput|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_12|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_12|........JiBX_binding_v01_marshalAttr_1_12||||" +
+            "{http://www.braveto.de/bpng}:digitalInput|de.braveto.bpng.client.dbsignal.xml.model.DigitalInput|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_13|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_13|........JiBX_binding_v01_marshalAttr_1_13||||" +
+            "{http://www.braveto.de/bpng}:valueDescriptionTable|de.braveto.bpng.client.dbsignal.xml.model.ValueDescriptionTable|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2||||||........JiBX_binding_v01_test_1_13|........JiBX_binding_v01_unmarshal_1_6|........JiBX_binding_v01_marshal_1_9|" +
+            "{http://www.braveto.de/bpng}:ccpConfig|de.braveto.bpng.client.ccpxcp.model.configuration.CcpConfig|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v02_newinstance_1_14|||........JiBX_binding_v02_attrTest_1_14|........JiBX_binding_v02_unmarshalAttr_1_14|........JiBX_binding_v02_marshalAttr_1_14|........JiBX_binding_v02_test_1_14|........JiBX_binding_v07_unmarshal_1_75|........JiBX_binding_v07_marshal_1_87|" +
+            "{http://www.braveto.de/bpng}:ccpDeviceConfig|de.braveto.bpng.client.ccpxcp.model.configuration.CCPDeviceConfig|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v02_newinstance_1_1||||||........JiBX_binding_v07_test_1_95|........JiBX_binding_v07_unmarshal_1_71|........JiBX_binding_v07_marshal_1_83|" +
+            "{http://www.braveto.de/bpng}:ccpTransport|de.braveto.bpng.client.ccpxcp.model.configuration.CCPTransport|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_17||||||........JiBX_binding_v07_test_1_96|........JiBX_binding_v07_unmarshal_1_73|........JiBX_binding_v07_marshal_1_85|" +
+            "{http://www.braveto.de/bpng}:a2lInfoType|de.braveto.bpng.client.ccpxcp.model.configuration.A2lInfoType|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v02_newinstance_1_2||||||........JiBX_binding_v06_test_1_69|........JiBX_binding_v06_unmarshal_1_54|........JiBX_binding_v06_marshal_1_61|" +
+            "{http://www.braveto.de/bpng}:xcpConfig|de.braveto.bpng.client.ccpxcp.model.configuration.XcpConfig|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_18|||........JiBX_binding_v02_attrTest_1_14|........JiBX_binding_v03_unmarshalAttr_1_18|........JiBX_binding_v03_marshalAttr_1_28|........JiBX_binding_v08_test_1_106|........JiBX_binding_v08_unmarshal_1_102|........JiBX_binding_v08_marshal_1_105|" +
+            "{http://www.braveto.de/bpng}:xcpDeviceConfig|de.braveto.bpng.client.ccpxcp.model.configuration.XCPDeviceConfig|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_19||||||........JiBX_binding_v07_test_1_97|........JiBX_binding_v07_unmarshal_1_76|........JiBX_binding_v07_marshal_1_88|" +
+            "{http://www.braveto.de/bpng}:canTransport|de.braveto.bpng.client.ccpxcp.model.configuration.CANTransport|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_22||||||........JiBX_binding_v07_test_1_98|........JiBX_binding_v07_unmarshal_1_78|........JiBX_binding_v07_marshal_1_90|" +
+            "{http://www.braveto.de/bpng}:ethernetTransport|de.braveto.bpng.client.ccpxcp.model.configuration.EthernetTransport|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_24||||||........JiBX_binding_v07_test_1_99|........JiBX_binding_v07_unmarshal_1_80|........JiBX_binding_v07_marshal_1_92|" +
+            "{http://www.braveto.de/bpng}:blockSupportType|de.braveto.bpng.client.ccpxcp.model.configuration.BlockSupportType|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_20||||||........JiBX_binding_v03_test_1_40|........JiBX_binding_v03_unmarshal_1_20|........JiBX_binding_v03_marshal_1_28|" +
+            "{http://www.braveto.de/bpng}:canfdTransport|de.braveto.bpng.client.ccpxcp.model.configuration.CANFDTransport|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v08_newinstance_1_100||||||........JiBX_binding_v08_test_1_107|........JiBX_binding_v08_unmarshal_1_100|........JiBX_binding_v08_marshal_1_103",
+            "",
+            "binding_v01|globalbinding_v01",
+            "de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01Factory|....log.global.JiBX_globalbinding_v01Factory",
+            "",
+            new String[] { null, null }
+        );
+    }
+
+    //************************************************************************
+    // Methods required by base implementation
+    //************************************************************************
+
+    /**
+     * Get compiler version.
+     * 
+     * @return version
+     */
+    public int getCompilerVersion() {
+        return 196608;
+    }
+
+    /**
+     * Get compiler distribution ID.
+     * 
+     * @return distribution
+     */
+    public String getCompilerDistribution() {
+        return "jibx_1_2_5-SNAPSHOT";
+    }
+
+    /**
+     * Get type mapping index. Always -1 for this binding.
+     * 
+     * @param name
+     * @return index
+     */
+    public int getTypeIndex(String name) {
+        return -1;
+    }
+
+    //************************************************************************
+    // Static methods
+    //************************************************************************
+
+    /**
+     * Get singleton instance of the factory.
+     * 
+     * @return factory instance
+     */
+    public static IBindingFactory getInstance() {
+        if (m_inst == null) {
+            m_inst = new JiBX_binding_v08Factory();
+        }
+        return m_inst;
+    }
+
+    /**
+     * Get list of all mapped classes and interfaces, separated by '|'.
+     * 
+     * @return class list
+     */
+    private static String getClassList() {
+        return "de.braveto.bpng.client.ccpxcp.model.configuration.A2lInfoType|" +
+            ".......BlockSupportType|.......CANFDTransport|.......CANTransport|" +
+            ".......CCPDeviceConfig|.......CCPTransport|" +
+            ".......CCPXCPConfiguration|.......CcpConfig|" +
+            ".......EcuByteOrderType|.......EthernetTransport|" +
+            ".......JiBX_binding_v01CCPXCPConfiguration_access|.......JiBX_binding_v01Factory|" +
+            ".......JiBX_binding_v01MungeAdapter|.......JiBX_binding_v02CCPXCPConfiguration_access|" +
+            ".......JiBX_binding_v02Factory|.......JiBX_binding_v03CCPXCPConfiguration_access|" +
+            ".......JiBX_binding_v03Factory|.......JiBX_binding_v04CCPXCPConfiguration_access|" +
+            ".......JiBX_binding_v04Factory|.......JiBX_binding_v05CCPXCPConfiguration_access|" +
+            ".......JiBX_binding_v05Factory|.......JiBX_binding_v06CCPXCPConfiguration_access|" +
+            ".......JiBX_binding_v06Factory|.......JiBX_binding_v07CCPXCPConfiguration_access|" +
+            ".......JiBX_binding_v07Factory|.......JiBX_binding_v08CCPXCPConfiguration_access|" +
+            ".......JiBX_binding_v08Factory|.......ProtocolVersionType|" +
+            ".......TransportVersionType|.......XCPDeviceConfig|" +
+            ".......XcpConfig";
+    }
+}

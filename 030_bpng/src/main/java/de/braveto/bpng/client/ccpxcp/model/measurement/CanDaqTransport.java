@@ -1,0 +1,12 @@
+package de.braveto.bpng.client.ccpxcp.model.measurement;
+
+import de.braveto.bpng.client.dbsignal.can.CanType;
+
+/**
+ * CAN identifier and its type used to transport DAQ data.
+ */
+public interface CanDaqTransport {
+	Long getId();
+
+	CanType getIdType();
+}

@@ -1,0 +1,20 @@
+package de.braveto.bpng.client.configmanager.api.model;
+
+import java.util.List;
+
+/**
+ * Provider interface for ethernet configurations
+ *
+ */
+public interface EthernetChannelProvider extends ConfigItem {
+        
+    /**
+     * Settings shared by all channels of this provider.
+     */
+    public EthernetCommonInterface getCommonProperties();
+    
+    /**
+     * Channels configured for this provider.
+     */
+    public List<EthernetChannel> getEthernetChannels();
+}

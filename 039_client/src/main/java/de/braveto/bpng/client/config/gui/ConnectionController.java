@@ -1,0 +1,106 @@
+package de.braveto.bpng.client.config.gui;
+
+import de.braveto.bpng.client.configmanager.BpngConnection;
+import de.braveto.bpng.client.configmanager.TslConnection;
+import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
+import de.braveto.bpng.client.nativelib.BpngClient;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.openide.windows.TopComponent;
+
+/**
+ * This Class is responsible for initializing and handling the BpngConnection through BpngClient
+ *
+ */
+public class ConnectionController {
+    private static final Logger LOG = Logger.getLogger(ConnectionController.class.getName());
+
+    private final TopComponent configTC;
+    private ConnectionObserverWrapper connectionObserver;
+    private BpngConnection connection;
+
+    public ConnectionController(TopComponent configTC) {
+        this.configTC = configTC;
+    }
+
+    public BpngConnection initConnection(ConfigInfo configInfo) {
+        // Any previous observer and connection are released first, so one controller holds at most
+        // one live connection.
+        cleanup();
+        BpngClient bpngClient = BpngClient.getNewInitialisedBpngClientForConfig(configInfo.getID(),
+                configInfo.isRemote(), configInfo.isTSL());
+
+        if (bpngClient == null) {
+            LOG.warning("Failed to initialize the bpng client object");
+            return null;
+        }
+
+        // TSL configs take precedence: a remote TSL info gets a TslConnection before the local and
+        // remote type checks are reached.
+        if (configInfo instanceof ConfigInfoRemoteTSL || configInfo.isTSL()) {
+            initConnectionObserver(configInfo, bpngClient);
+            connection = TslConnection.createInstance(bpngClient);
+        } else if (configInfo instanceof ConfigInfoLocal || configInfo instanceof ConfigInfoRemote) {
+            // Local configs always use mainboard 0. Only remote configs read the number from the
+            // device.
+            int mainboardNo = 0;
+            if (configInfo.isRemote()) {
+                mainboardNo = bpngClient.readMainboardNr();
+            }
+            initConnectionObserver(configInfo, bpngClient);
+            connection = BpngConnection.createInstance(bpngClient, NetworkAdmin.getInstance(), mainboardNo);
+        } else {
+            throw new IllegalArgumentException("Unknown configInfo type: " + configInfo.getClass().getSimpleName());
+        }
+
+        return connection;
+    }
+
+    private ConnectionObserverWrapper createConnectionObserver(BpngClient bpngClient, TopComponent configTC) {
+        cleanupConnectionObserver();
+        return new ConnectionObserverWrapper(configTC, bpngClient);
+    }
+
+    private void cleanupConnectionObserver() {
+        if (connectionObserver != null) {
+            connectionObserver.cleanup();
+        }
+    }
+
+    public void cleanup() {
+        cleanupConnectionObserver();
+        if (connection != null) {
+            connection.disconnect();
+        }
+    }
+
+
+    public boolean prepareConnection() {
+        // With no observer, which is the case for local configs, there is nothing to prepare and
+        // the connection counts as ready.
+        if (connectionObserver == null) {
+            return true;
+        }
+        boolean shouldConnect = connectionObserver.prepareConnection();
+        if (!shouldConnect) {
+            LOG.log(Level.INFO, String.format("Connection could not be established"));
+        }
+        return shouldConnect;
+    }
+
+    private void initConnectionObserver(ConfigInfo configInfo, BpngClient bpngClient) {
+        if (configInfo.isRemote()) {
+            /**
+             * initialize the connection observer and register the listener
+             * to the connection object
+             */
+            connectionObserver = createConnectionObserver(bpngClient, configTC);
+            LOG.info(String.format("Preparing connection to logger \"%s", bpngClient.getKey()));
+            // The result is ignored here. Callers must call prepareConnection again if they need
+            // to know whether it succeeded.
+            prepareConnection();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package de.braveto.bpng.client.configmanager.api.model;
+
+import de.braveto.bpng.client.configmanager.api.CTVariant;
+
+/**
+ * Group whose action limit is the variant's maximum number of SMS actions.
+ */
+public class CTActionGroupSMS implements CTActionGroup {
+
+    private final CTVariant ctVariant;
+
+    public CTActionGroupSMS(CTVariant ctVariant) {
+        this.ctVariant = ctVariant;
+    }
+
+    @Override
+    public int getMaxEntries() {
+        return ctVariant.getMaxSMSActions();
+    }
+}

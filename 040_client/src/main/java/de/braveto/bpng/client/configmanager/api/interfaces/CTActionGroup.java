@@ -1,0 +1,9 @@
+package de.braveto.bpng.client.configmanager.api.interfaces;
+
+/**
+ * Groups actions that share one entry limit.
+ */
+public interface CTActionGroup
+{
+	public int getMaxEntries();
+}

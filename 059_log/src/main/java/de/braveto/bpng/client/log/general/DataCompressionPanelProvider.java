@@ -1,0 +1,29 @@
+package de.braveto.bpng.client.log.general;
+
+import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
+import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
+
+/**
+ * UI provider delegate for {@code DataCompressionChildNode}. Provides the
+ * configuration panel for the config page {@code DataCompressionPanel}.
+ *
+ * @see DataCompressionChildNode
+ */
+@SuppressWarnings("NonPublicExported")
+class DataCompressionPanelProvider extends ConfigPanelProviderBase {
+
+    /**
+     * The same list is handed to each panel it creates.
+     */
+    private final ConfigFileList<GeneralConfig> configFile;
+
+    DataCompressionPanelProvider(int index, ConfigFileList<GeneralConfig> configFile) {
+        super(index);
+        this.configFile = configFile;
+    }
+
+    @Override
+    protected DataCompressionPanel createConfigPanelPresenter() {
+        return new DataCompressionPanel(configFile);
+    }
+}

@@ -1,0 +1,22 @@
+package de.braveto.bpng.client.log.gps;
+
+import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
+
+/**
+ * Builds the GPS panel lazily from the config file it was given; every panel it creates edits that
+ * same file.
+ */
+class GPSPanelProvider extends ConfigPanelProviderBase {
+
+    private final GPSConfigFile configFile;
+
+    GPSPanelProvider(int featureIconId, GPSConfigFile configFile) {
+        super(featureIconId);
+        this.configFile = configFile;
+    }
+
+    @Override
+    protected GPSPanel createConfigPanelPresenter() {
+        return new GPSPanel(configFile);
+    }
+}

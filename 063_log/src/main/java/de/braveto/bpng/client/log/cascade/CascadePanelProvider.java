@@ -1,0 +1,21 @@
+package de.braveto.bpng.client.log.cascade;
+
+import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
+
+/**
+ * Supplies the panel that edits the given config file; a panel is created only when the base class
+ * asks for one.
+ */
+class CascadePanelProvider extends ConfigPanelProviderBase {
+
+    private final CascadeConfigFile configFile;
+
+    CascadePanelProvider(CascadeConfigFile configFile) {
+        this.configFile = configFile;
+    }
+
+    @Override
+    protected CascadePanel createConfigPanelPresenter() {
+        return new CascadePanel(configFile);
+    }
+}

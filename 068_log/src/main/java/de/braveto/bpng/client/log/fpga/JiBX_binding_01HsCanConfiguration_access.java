@@ -1,0 +1,45 @@
+package de.braveto.bpng.client.log.fpga;
+
+public class JiBX_binding_01HsCanConfiguration_access implements org.jibx.runtime.IUnmarshaller, org.jibx.runtime.IMarshaller
+{
+	public final boolean isPresent(org.jibx.runtime.IUnmarshallingContext __ictx) throws org.jibx.runtime.JiBXException {
+		return __ictx.isAt("http://www.braveto.de/bpng", "HsCanConfiguration");
+	}
+
+	public final Object unmarshal(Object __obj, org.jibx.runtime.IUnmarshallingContext ctx) throws org.jibx.runtime.JiBXException {
+		org.jibx.runtime.impl.UnmarshallingContext __ictx = (org.jibx.runtime.impl.UnmarshallingContext)ctx;
+		de.braveto.bpng.client.log.fpga.hscan.model.HsCanConfiguration __value;
+		
+		if (__obj == null) {
+			__obj = de.braveto.bpng.client.log.fpga.JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_213(null, __ictx);
+		}
+		__value = (de.braveto.bpng.client.log.fpga.hscan.model.HsCanConfiguration)__obj;
+		__ictx.parseToStartTag("http://www.braveto.de/bpng", "HsCanConfiguration");
+		__value = de.braveto.bpng.client.log.fpga.JiBX_binding_01MungeAdapter.JiBX_binding_01_unmarshalAttr_1_213(__value, __ictx);
+		__ictx.parsePastStartTag("http://www.braveto.de/bpng", "HsCanConfiguration");
+		__value = de.braveto.bpng.client.log.fpga.JiBX_binding_01MungeAdapter.JiBX_binding_01_unmarshal_1_216(__value, __ictx);
+		// close object for element
+		__ictx.parsePastCurrentEndTag("http://www.braveto.de/bpng", "HsCanConfiguration");
+		return __value;
+	}
+	
+	public final void marshal(Object obj_, org.jibx.runtime.IMarshallingContext ctx) throws org.jibx.runtime.JiBXException {
+		org.jibx.runtime.impl.MarshallingContext __ctx = (org.jibx.runtime.impl.MarshallingContext)ctx;
+		de.braveto.bpng.client.log.fpga.hscan.model.HsCanConfiguration obj = (de.braveto.bpng.client.log.fpga.hscan.model.HsCanConfiguration)obj_;
+		
+		ctx.pushNamespaces("de.braveto.bpng.client.log.fpga.hscan.JiBX_binding_01Factory");
+		__ctx.startTagNamespaces(3, "HsCanConfiguration", new int[] {3, 2}, new String[] {"", ""});
+		de.braveto.bpng.client.log.fpga.JiBX_binding_01MungeAdapter.JiBX_binding_01_marshalAttr_1_216(obj, __ctx);
+		__ctx.closeStartContent();
+		// concrete mapping handled by class de.braveto.bpng.client.log.fpga.JiBX_binding_01MungeAdapter
+		de.braveto.bpng.client.log.fpga.JiBX_binding_01MungeAdapter.JiBX_binding_01_marshal_1_218(obj, __ctx);
+		__ctx.endTag(3, "HsCanConfiguration");
+		
+		ctx.popNamespaces();
+	}
+
+	public final boolean isExtension(String type) {
+		if (!type.equals("de.braveto.bpng.client.log.fpga.hscan.model.HsCanConfiguration")) return false;
+		return true;
+	}
+}

@@ -1,0 +1,81 @@
+package de.braveto.bpng.client.log.fpga.most25;
+
+import org.jibx.runtime.IBindingFactory;
+import org.jibx.runtime.impl.BindingFactoryBase;
+
+/**
+ * Implementation of the<code>org.jibx.runtime.IBindingFactory</code> interface
+ * for the binding <i>binding_01</i>.
+ */
+public class JiBX_binding_01Factory extends BindingFactoryBase implements IBindingFactory
+{
+    // singleton factory instance
+
+    private static IBindingFactory m_inst;
+    
+    // constructor prevents direct instantiation
+    
+    private JiBX_binding_01Factory() {
+        super("binding_01", 0, 0, getClassList(),
+            "de.braveto.bpng.client.log.fpga.model.FPGA|{http://www.braveto.de/bpng}:hsCanConfig|..de/bpng}:lsCanConfig|..de/bpng}:mtCanConfig|..de/bpng}:most25Config|..de/bpng}:most150Config|..de/bpng}:eclConfig|..de/bpng}:flexRayConfig|..de/bpng}:serialConfig|..de/bpng}:linConfig|..de/bpng}:analogConfig|..de/bpng}:digitalInConfig|..de/bpng}:analogReferencePair|..de/bpng}:digitalInThresholdRange|..de/bpng}:digitalOutConfig|..de/bpng}:wakeUpLineConfig|..de/bpng}:ethernetSpyConfig|..de/bpng}:digitalInSamplingIntervalRange|..de/bpng}:analogInSamplingIntervalChannelIdList|..de/bpng}:analogInSamplingIntervalRange|..de/bpng}:socketTypeRange|..de/bpng}:canFilter|..de/bpng}:ethernetSocketConfig|de.braveto.bpng.client.log.fpga.analog.model.AnalogConfiguration|{http://www.braveto.de/bpng}:analogChannel|de.braveto.bpng.client.log.fpga.digitalin.model.DigitalInConfiguration|{http://www.braveto.de/bpng}:digitalInChannel|de.braveto.bpng.client.log.fpga.digitalout.model.DigitalOutConfiguration|{http://www.braveto.de/bpng}:digitalOutChannel|de.braveto.bpng.client.log.fpga.most25.model.MOST25Configuration|{http://www.braveto.de/bpng}:most25Channel|..de/bpng}:most25FilterConfig|..de/bpng}:MDPFilterEntry-Group|de.braveto.bpng.client.log.fpga.most150.model.MOST150Configuration|{http://www.braveto.de/bpng}:most150Channel|..de/bpng}:most150FilterConfig|de.braveto.bpng.client.log.fpga.ecl.model.EclConfiguration|{http://www.braveto.de/bpng}:eclChannel|de.braveto.bpng.client.log.fpga.serial.model.SerialConfiguration|{http://www.braveto.de/bpng}:serialChannel|de.braveto.bpng.client.log.fpga.lin.model.LinConfiguration|{http://www.braveto.de/bpng}:linChannel|de.braveto.bpng.client.log.fpga.flexray.model.FlexRayConfiguration|{http://www.braveto.de/bpng}:flexRayCtrlConfig|..de/bpng}:flexRayChannelConfig|de.braveto.bpng.client.log.fpga.hscan.model.HsCanConfiguration|{http://www.braveto.de/bpng}:hsCanChannel|de.braveto.bpng.client.log.fpga.lscan.model.LsCanConfiguration|{http://www.braveto.de/bpng}:lsCanChannel|de.braveto.bpng.client.log.fpga.mtcan.model.MtCanConfiguration|{http://www.braveto.de/bpng}:mtCanChannel",
+            "|||||||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga.JiBX_binding_01MOST25Configuration_access|||||||||||||||||||||",
+            "|||||||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga.JiBX_binding_01MOST25Configuration_access|||||||||||||||||||||",
+            new String[] { "", "http://www.w3.org/XML/1998/namespace", 
+                "http://www.w3.org/2001/XMLSchema-instance", 
+                "http://www.braveto.de/bpng" },
+            new String[] { "", "", "", "" },
+            "|||||||||||||||||||||||||||||MOST25Configuration|||||||||||||||||||||",
+            "",
+            null,
+            "{http://www.braveto.de/bpng}:most25Channel|de.braveto.bpng.client.log.fpga.most25.model.Most25Channel|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_146||||||.......JiBX_binding_01_test_1_158|.......JiBX_binding_01_unmarshal_1_151|.......JiBX_binding_01_marshal_1_156|{http://www.braveto.de/bpng}:most25FilterConfig|de.braveto.bpng.client.log.fpga.most25.model.Most25FilterConfig|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_147||||||.......JiBX_binding_01_test_1_159|.......JiBX_binding_01_unmarshal_1_150|.......JiBX_binding_01_marshal_1_155|{http://www.braveto.de/bpng}:MDPFilterEntry-Group|de.braveto.bpng.client.log.fpga.model.MDPFilterEntry|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_148||||||.......JiBX_binding_01_test_1_147|.......JiBX_binding_01_unmarshal_1_148|.......JiBX_binding_01_marshal_1_153",
+            "", "", "", "", new String[0]);
+    }
+    
+    /**
+     * Get the version of the JiBX compiler used to generate this binding.
+     * 
+     * @return compiler version
+     */
+    public int getCompilerVersion() {
+        return 196608;
+    }
+    
+    /**
+     * This let's you determine the version and distribution of the JiBX compiler
+     * used to generate this class.
+     * 
+     * @return compiler distribution info
+     */
+    public String getCompilerDistribution() {
+        return "jibx_1_2_5-SNAPSHOT";
+    }
+    
+    /**
+     * No type mappings present in this binding factory, so looking up type index
+     * information always fails.
+     * 
+     * @param type name of the type to find
+     * @return index of type, <0 if not a mapped type
+     */
+    public int getTypeIndex(String type) {
+        return -1;
+    }
+    
+    public static IBindingFactory getInstance() {
+        if (m_inst == null) {
+            m_inst = new JiBX_binding_01Factory();
+        }
+        return m_inst;
+    }
+    
+    // special methods giving information from this binding to the binding framework
+    
+    /**
+     * Get list of classes bound in this binding.
+     * 
+     * @return string containing class information
+     */
+    private static String getClassList() {
+        return "de.braveto.bpng.client.log.fpga.JiBX_binding_01AnalogConfiguration_access|......JiBX_binding_01DigitalInConfiguration_access|......JiBX_binding_01DigitalOutConfiguration_access|......JiBX_binding_01EclConfiguration_access|......JiBX_binding_01FPGA_access|......JiBX_binding_01Factory|......JiBX_binding_01FlexRayConfiguration_access|......JiBX_binding_01HsCanConfiguration_access|......JiBX_binding_01LinConfiguration_access|......JiBX_binding_01LsCanConfiguration_access|......JiBX_binding_01MOST150Configuration_access|......JiBX_binding_01MOST25Configuration_access|......JiBX_binding_01MtCanConfiguration_access|......JiBX_binding_01MungeAdapter|......JiBX_binding_01SerialConfiguration_access|......JiBX_binding_02DigitalInConfiguration_access|......JiBX_binding_02FPGA_access|......JiBX_binding_02Factory|......JiBX_binding_02FlexRayConfiguration_access|......JiBX_binding_02HsCanConfiguration_access|......JiBX_binding_02LinConfiguration_access|......JiBX_binding_02LsCanConfiguration_access|......JiBX_binding_02MtCanConfiguration_access|......JiBX_binding_02SerialConfiguration_access|......JiBX_binding_03FPGA_access|......JiBX_binding_03Factory|......JiBX_binding_03HsCanConfiguration_access|......JiBX_binding_03LsCanConfiguration_access|......JiBX_binding_04FPGA_access|......JiBX_binding_04Factory|......JiBX_binding_05FPGA_access|......JiBX_binding_05Factory|......JiBX_binding_06FPGA_access|......JiBX_binding_06Factory|......analog.JiBX_binding_01Factory|.......model.AnalogChannel|........AnalogConfiguration|......digitalin.model.DigitalInChannel|........DigitalInConfiguration|........JiBX_binding_01Factory|........JiBX_binding_02Factory|......digitalout.JiBX_binding_01Factory|.......model.DigitalOutChannel|........DigitalOutConfiguration|......ecl.model.EclChannel|........EclConfiguration|........JiBX_binding_01Factory|......flexray.model.FlexRayChannelConfig|........FlexRayConfiguration|........FlexRayCtrlConfig|........JiBX_binding_01Factory|........JiBX_binding_02Factory|......hscan.JiBX_binding_01Factory|.......JiBX_binding_02Factory|.......JiBX_binding_03Factory|.......model.HsCanChannel|........HsCanConfiguration|......lin.JiBX_binding_01Factory|.......JiBX_binding_02Factory|.......model.LinChannel|........LinConfiguration|......lscan.model.JiBX_binding_01Factory|........JiBX_binding_02Factory|........JiBX_binding_03Factory|........LsCanChannel|........LsCanConfiguration|......model.AnalogConfig|.......AnalogInSamplingIntervalChannelIdList|.......AnalogInSamplingIntervalRange|.......AnalogReferencePair|.......DigitalInConfig|.......DigitalInSamplingIntervalRange|.......DigitalInThresholdRange|.......DigitalOutConfig|.......EclConfig|.......EthernetSocketConfig|.......EthernetSpyConfig|.......FPGA|.......FlexRayConfig|.......HsCanConfig|.......LinConfig|.......LsCanConfig|.......MDPFilterEntry|.......Most150Config|.......Most25Config|.......MtCanConfig|.......SerialConfig|.......SocketType|.......SocketTypeRange|.......WakeUpLineConfig|......most150.model.JiBX_binding_01Factory|........MOST150Configuration|........Most150Channel|........Most150FilterConfig|......most25.JiBX_binding_01Factory|.......model.MOST25Configuration|........Most25Channel|........Most25FilterConfig|......mtcan.JiBX_binding_01Factory|.......JiBX_binding_02Factory|.......model.MtCanChannel|........MtCanConfiguration|......serial.JiBX_binding_01Factory|.......JiBX_binding_02Factory|.......model.SerialChannel|........SerialConfiguration";
+    }
+}

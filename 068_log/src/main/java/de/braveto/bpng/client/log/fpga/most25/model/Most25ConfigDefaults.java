@@ -1,0 +1,105 @@
+package de.braveto.bpng.client.log.fpga.most25.model;
+
+import de.braveto.bpng.client.app.util.TMRange;
+
+public class Most25ConfigDefaults {
+    private boolean wakeUp = true;
+    private boolean keepAwake = true;
+    private boolean controlChannelActive = true;
+    private boolean recordNetworkStatus = true;
+    private boolean packetChannelActive = false;
+    private boolean MDPChannelActive = false;
+    private int MDPMsgLength = 3;
+    private TMRange<Integer> MDPMsgLengthRange = new TMRange<Integer>(3, 512);
+    private boolean MDPFilterActive = false;
+    private int maxMDPFilterEntries = 5;
+    private boolean MDPMsgLengthLimitActive = false;
+
+    public boolean isWakeUp() {
+        return wakeUp;
+    }
+
+    public void setWakeUp(boolean wakeUp) {
+        this.wakeUp = wakeUp;
+    }
+
+    public boolean isKeepAwake() {
+        return keepAwake;
+    }
+
+    public void setKeepAwake(boolean keepAwake) {
+        this.keepAwake = keepAwake;
+    }
+
+    public boolean isControlChannelActive() {
+        return controlChannelActive;
+    }
+
+    public void setControlChannelActive(boolean controlChannelActive) {
+        this.controlChannelActive = controlChannelActive;
+    }
+
+    public boolean isRecordNetworkStatus() {
+        return recordNetworkStatus;
+    }
+
+    public void setRecordNetworkStatus(boolean recordNetworkStatus) {
+        this.recordNetworkStatus = recordNetworkStatus;
+    }
+
+    public boolean isPacketChannelActive() {
+        return packetChannelActive;
+    }
+
+    public void setPacketChannelActive(boolean packetChannelActive) {
+        this.packetChannelActive = packetChannelActive;
+    }
+
+    public boolean isMDPChannelActive() {
+        return MDPChannelActive;
+    }
+
+    public void setMDPChannelActive(boolean MDPChannelActive) {
+        this.MDPChannelActive = MDPChannelActive;
+    }
+
+    public int getMDPMsgLength() {
+        return MDPMsgLength;
+    }
+
+    public void setMDPMsgLength(int MDPMsgLength) {
+        this.MDPMsgLength = MDPMsgLength;
+    }
+
+    public TMRange<Integer> getMDPMsgLengthRange() {
+        return MDPMsgLengthRange;
+    }
+
+    public void setMDPMsgLengthRange(TMRange<Integer> MDPMsgLengthRange) {
+        this.MDPMsgLengthRange = MDPMsgLengthRange;
+    }
+
+    public boolean isMDPFilterActive() {
+        return MDPFilterActive;
+    }
+
+    public void setMDPFilterActive(boolean MDPFilterActive) {
+        this.MDPFilterActive = MDPFilterActive;
+    }
+
+    public int getMaxMDPFilterEntries() {
+        return maxMDPFilterEntries;
+    }
+
+    public void setMaxMDPFilterEntries(int maxMDPFilterEntries) {
+        this.maxMDPFilterEntries = maxMDPFilterEntries;
+    }
+
+    public boolean isMDPMsgLengthLimitActive() {
+        return MDPMsgLengthLimitActive;
+    }
+
+    public void setMDPMsgLengthLimitActive(boolean MDPMsgLengthLimitActive) {
+        this.MDPMsgLengthLimitActive = MDPMsgLengthLimitActive;
+    }
+}

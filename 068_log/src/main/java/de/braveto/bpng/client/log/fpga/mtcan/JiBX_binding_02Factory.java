@@ -1,0 +1,136 @@
+package de.braveto.bpng.client.log.fpga.mtcan;
+
+/**
+ * JiBX-generated factory implementation class.
+ */
+@SuppressWarnings("all")
+public class JiBX_binding_02Factory extends org.jibx.runtime.impl.BindingFactoryBase implements org.jibx.runtime.IBindingFactory
+{
+    /** Singleton factory implementation instance. */
+    private static org.jibx.runtime.IBindingFactory m_inst;
+    
+    /**
+     * Constructor method for bindings factory implementation. This is invoked
+     * only by the <code>getInstance()</code> method.
+     */
+    private JiBX_binding_02Factory() {
+        super(
+            // binding name
+            "binding_02",
+            0,
+            0,
+            // generated class list
+            getClassList(),
+            "de.braveto.bpng.client.log.fpga.model.FPGA|{http://www.braveto.de/bpng}:hsCanConfig|..de/bpng}:lsCanConfig|..de/bpng}:mtCanConfig|..de/bpng}:most25Config|..de/bpng}:most150Config|..de/bpng}:eclConfig|..de/bpng}:flexRayConfig|..de/bpng}:serialConfig|..de/bpng}:linConfig|..de/bpng}:analogConfig|..de/bpng}:digitalInConfig|..de/bpng}:analogReferencePair|..de/bpng}:digitalInThresholdRange|..de/bpng}:digitalOutConfig|..de/bpng}:wakeUpLineConfig|..de/bpng}:ethernetSpyConfig|..de/bpng}:digitalInSamplingIntervalRange|..de/bpng}:analogInSamplingIntervalChannelIdList|..de/bpng}:analogInSamplingIntervalRange|..de/bpng}:socketTypeRange|..de/bpng}:canFilter|..de/bpng}:ethernetSocketConfig" +
+            "|de.braveto.bpng.client.log.fpga.analog.model.AnalogConfiguration|{http://www.braveto.de/bpng}:analogChannel" +
+            "|de.braveto.bpng.client.log.fpga.digitalin.model.DigitalInConfiguration|{http://www.braveto.de/bpng}:digitalInChannel" +
+            "|de.braveto.bpng.client.log.fpga.digitalout.model.DigitalOutConfiguration|{http://www.braveto.de/bpng}:digitalOutChannel" +
+            "|de.braveto.bpng.client.log.fpga.most25.model.MOST25Configuration|{http://www.braveto.de/bpng}:most25Channel|..de/bpng}:most25FilterConfig|..de/bpng}:MDPFilterEntry-Group" +
+            "|de.braveto.bpng.client.log.fpga.most150.model.MOST150Configuration|{http://www.braveto.de/bpng}:most150Channel|..de/bpng}:most150FilterConfig" +
+            "|de.braveto.bpng.client.log.fpga.ecl.model.EclConfiguration|{http://www.braveto.de/bpng}:eclChannel" +
+            "|de.braveto.bpng.client.log.fpga.serial.model.SerialConfiguration|{http://www.braveto.de/bpng}:serialChannel" +
+            "|de.braveto.bpng.client.log.fpga.lin.model.LinConfiguration|{http://www.braveto.de/bpng}:linChannel" +
+            "|de.braveto.bpng.client.log.fpga.flexray.model.FlexRayConfiguration|{http://www.braveto.de/bpng}:flexRayCtrlConfig|..de/bpng}:flexRayChannelConfig" +
+            "|de.braveto.bpng.client.log.fpga.hscan.model.HsCanConfiguration|{http://www.braveto.de/bpng}:hsCanChannel" +
+            "|de.braveto.bpng.client.log.fpga.lscan.model.LsCanConfiguration|{http://www.braveto.de/bpng}:lsCanChannel" +
+            "|de.braveto.bpng.client.log.fpga.mtcan.model.MtCanConfiguration|{http://www.braveto.de/bpng}:mtCanChannel",
+            "|||||||||||||||||||||||||||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga." +
+              "JiBX_binding_02MtCanConfiguration_access|",
+            "|||||||||||||||||||||||||||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga." +
+              "JiBX_binding_02MtCanConfiguration_access|",
+            new String[] { "", "http://www.w3.org/XML/1998/namespace", "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng" },
+            new String[] { "", "", "", "" },
+            "|||||||||||||||||||||||||||||||||||||||||||||||||MtCanConfiguration|",
+            "",
+            null,
+            "{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.global.CanFilter|......filter.JiBX_bindingE" +
+              "thernetFilter_v01MungeAdapter.JiBX_globalbinding_v01_newinstance_1_14||||||........JiBX_globa" +
+              "lbinding_v01_test_1_15|........JiBX_globalbinding_v01_unmarshal_1_16|........JiBX_globalbi" +
+              "nding_v01_marshal_1_17|{http://www.braveto.de/bpng}:mtCanChannel|de.braveto.bpng.clien" +
+              "t.log.fpga.mtcan.model.MtCanChannel|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newin" +
+              "stance_1_240||||||.......JiBX_binding_02_test_1_248|.......JiBX_binding_02_unmarshal_1_244|......." +
+              "JiBX_binding_02_marshal_1_246",
+            "",
+            "globalbinding_v01",
+            "de.braveto.bpng.client.log.global.JiBX_globalbinding_v01Factory",
+            "",
+            new String[1]);
+    }
+    
+    /** {@inheritDoc} */
+    @Override
+    public int getCompilerVersion() {
+        return 0x30000;
+    }
+    
+    /** {@inheritDoc} */
+    @Override
+    public String getCompilerDistribution() {
+        return "jibx_1_2_5-SNAPSHOT";
+    }
+    
+    /** {@inheritDoc} */
+    public int getTypeIndex(String typeName) {
+        return -1;
+    }
+    
+    /**
+     * Get singleton instance for use by generated code.
+     *
+     * @return instance
+     */
+    public static org.jibx.runtime.IBindingFactory getInstance() {
+        if (m_inst == null) {
+            m_inst = new JiBX_binding_02Factory();
+        }
+        return m_inst;
+    }
+    
+    /** Build string listing all handled classes. */
+    private static String getClassList() {
+        return
+            "de.braveto.bpng.client.log.fpga.JiBX_binding_01AnalogConfiguration_access|......JiBX_b" +
+              "inding_01DigitalInConfiguration_access|......JiBX_binding_01DigitalOutConfigura" +
+              "tion_access|......JiBX_binding_01EclConfiguration_access|......JiBX_binding_01FP" +
+              "GA_access|......JiBX_binding_01Factory|......JiBX_binding_01FlexRayConfiguration" +
+              "_access|......JiBX_binding_01HsCanConfiguration_access|......JiBX_binding_01LinC" +
+              "onfiguration_access|......JiBX_binding_01LsCanConfiguration_access|......JiBX_bi" +
+              "nding_01MOST150Configuration_access|......JiBX_binding_01MOST25Configuration_acc" +
+              "ess|......JiBX_binding_01MtCanConfiguration_access|......JiBX_binding_01MungeAda" +
+              "pter|......JiBX_binding_01SerialConfiguration_access|......JiBX_binding_02DigitalI" +
+              "nConfiguration_access|......JiBX_binding_02FPGA_access|......JiBX_binding_02Fact" +
+              "ory|......JiBX_binding_02FlexRayConfiguration_access|......JiBX_binding_02HsCanCo" +
+              "nfiguration_access|......JiBX_binding_02LinConfiguration_access|......JiBX_bindin" +
+              "g_02LsCanConfiguration_access|......JiBX_binding_02MtCanConfiguration_access|...." +
+              "..JiBX_binding_02SerialConfiguration_access|......JiBX_binding_03FPGA_access|...." +
+              "..JiBX_binding_03Factory|......JiBX_binding_03HsCanConfiguration_access|......JiBX_" +
+              "binding_03LsCanConfiguration_access|......JiBX_binding_04FPGA_access|......JiBX_bi" +
+              "nding_04Factory|......JiBX_binding_05FPGA_access|......JiBX_binding_05Factory|...." +
+              "..JiBX_binding_06FPGA_access|......JiBX_binding_06Factory|......analog.JiBX_bindi" +
+              "ng_01Factory|.......model.AnalogChannel|........AnalogConfiguration|......digitalin" +
+              ".model.DigitalInChannel|........DigitalInConfiguration|........JiBX_binding_01Fact" +
+              "ory|........JiBX_binding_02Factory|......digitalout.JiBX_binding_01Factory|......." +
+              "model.DigitalOutChannel|........DigitalOutConfiguration|......ecl.model.EclChanne" +
+              "l|........EclConfiguration|........JiBX_binding_01Factory|......flexray.model.Fle" +
+              "xRayChannelConfig|........FlexRayConfiguration|........FlexRayCtrlConfig|......" +
+              "..JiBX_binding_01Factory|........JiBX_binding_02Factory|......hscan.JiBX_binding_" +
+              "01Factory|.......JiBX_binding_02Factory|.......JiBX_binding_03Factory|.......model." +
+              "HsCanChannel|........HsCanConfiguration|......lin.JiBX_binding_01Factory|.......Ji" +
+              "BX_binding_02Factory|.......model.LinChannel|........LinConfiguration|......lscan.m" +
+              "odel.JiBX_binding_01Factory|........JiBX_binding_02Factory|........JiBX_binding_0" +
+              "3Factory|........LsCanChannel|........LsCanConfiguration|......model.AnalogConfig" +
+              "|.......AnalogInSamplingIntervalChannelIdList|.......AnalogInSamplingIntervalRang" +
+              "e|.......AnalogReferencePair|.......DigitalInConfig|.......DigitalInSamplingInterv" +
+              "alRange|.......DigitalInThresholdRange|.......DigitalOutConfig|.......EclConfig|....." +
+              "..EthernetSocketConfig|.......EthernetSpyConfig|.......FPGA|.......FlexRayConfig|..." +
+              "....HsCanConfig|.......LinConfig|.......LsCanConfig|.......MDPFilterEntry|.......Mos" +
+              "t150Config|.......Most25Config|.......MtCanConfig|.......SerialConfig|.......Socket" +
+              "Type|.......SocketTypeRange|.......WakeUpLineConfig|......most150.model.JiBX_bindi" +
+              "ng_01Factory|........MOST150Configuration|........Most150Channel|......" +
+              "..Most150FilterConfig|......most25.JiBX_binding_01Factory|.......model.MOST25Conf" +
+              "iguration|........Most25Channel|........Most25FilterConfig|......mtcan.JiBX_bindin" +
+              "g_01Factory|.......JiBX_binding_02Factory|.......model.MtCanChannel|........MtCan" +
+              "Configuration|......serial.JiBX_binding_01Factory|.......JiBX_binding_02Factory|" +
+              ".......model.SerialChannel|........SerialConfiguration";
+    }
+}

@@ -1,0 +1,59 @@
+package de.braveto.bpng.client.log.can;
+
+import de.braveto.bpng.client.config.gui.ConfigPackageMatchingList;
+import de.braveto.bpng.client.config.gui.ConfigPackageMatchingPair;
+import de.braveto.bpng.client.configmanager.api.LoggerRestartValidator;
+import de.braveto.bpng.client.configmanager.api.RestartReasons;
+import de.braveto.bpng.client.configmanager.api.model.CANChannel;
+import de.braveto.bpng.client.configmanager.api.model.CANChannelProvider;
+
+import java.util.Collection;
+
+import org.openide.util.Lookup;
+import org.openide.util.NbBundle;
+
+/**
+ * Requests a logger restart when a channel's remote-control interface flag differs between the
+ * package to write and the package on the target.
+ */
+public class RemoteControlCANChangedValidator implements LoggerRestartValidator {
+
+    @Override
+    public boolean isRestartRequired(ConfigPackageMatchingList configPackages, RestartReasons restartReasons) {
+        boolean restart = false;
+        for (ConfigPackageMatchingPair entry : configPackages) {
+            for (CANChannelProvider toWriteProv : getCANChannelProviders(entry.getToWriteConfigPackage().getPackageLookup())) {
+               for(CANChannelProvider onLoggerProv : getCANChannelProviders(entry.getOnTargetConfigPackage().getPackageLookup())) {
+                   for(CANChannel toWriteChannel : toWriteProv.getCANChannels()) {
+                       for(CANChannel onLoggerChannel: onLoggerProv.getCANChannels()) {
+                           // Channels are matched by ID only; a channel present on just one side
+                           // is never compared and adds no reason.
+                           if(isSameChannel(toWriteChannel, onLoggerChannel)) {
+                               if(!isRcInterfaceSame(toWriteChannel, onLoggerChannel)) {
+                                   // No early exit: every mismatching channel adds its own reason,
+                                   // so duplicate IDs across providers can add several.
+                                   restart = true;
+                                   // The message is given the on-target channel as its argument.
+                                   restartReasons.addReason(entry.getPackageId(), NbBundle.getMessage(RemoteControlCANChangedValidator.class, "RemoteControlCANChangedValidator.rcInterface", onLoggerChannel));
+                               }
+                           }
+                       }
+                   }
+               }
+            }
+        }
+        return restart;
+    }
+    
+    private boolean isSameChannel(CANChannel channelA, CANChannel channelB) {
+        return channelA.getChannelID() == channelB.getChannelID();
+    }
+    
+    private boolean isRcInterfaceSame(CANChannel channelA, CANChannel channelB) {
+        return channelA.isRcInterface() == channelB.isRcInterface();
+    }
+
+    private Collection<? extends CANChannelProvider> getCANChannelProviders(Lookup lookup) {
+        return lookup.lookupAll(CANChannelProvider.class);
+    }
+}

@@ -1,0 +1,121 @@
+package de.braveto.bpng.client.log.complexfilter.model;
+
+import org.jibx.runtime.IBindingFactory;
+import org.jibx.runtime.impl.BindingFactoryBase;
+
+/**
+ * BindingFactory for binding 'binding_v05'.
+ */
+public class JiBX_binding_v05Factory extends BindingFactoryBase implements IBindingFactory {
+    
+    /** Singleton instance of factory class. */
+    private static IBindingFactory m_inst;
+    
+    /**
+     * Internal constructor.
+     */
+    private JiBX_binding_v05Factory() {
+        super(
+            "binding_v05",
+            0,
+            0,
+            getClassList(),
+            "{http://www.braveto.de/bpng}:canFilter|..de/bpng}:signal-Group|..de/bpng}:canSignal|..de/bpng}:linSignal|..de/bpng}:flexRaySignal|..de/bpng}:analogInput|..de/bpng}:digitalInput|..de/bpng}:valueDescriptionTable|de.braveto.bpng.client.log.complexfilter.model.ComplexFilter|{http://www.braveto.de/bpng}:canSignalList|..de/bpng}:signalItem|..de/bpng}:filter|..de/bpng}:linSignalList|..de/bpng}:flexRaySignalList|..de/bpng}:digitalInputList|..de/bpng}:analogInputList|..de/bpng}:loggerSignal|..de/bpng}:gpsSignal|..de/bpng}:ethernetSignal|..de/bpng}:canPositionField|..de/bpng}:canFDPositionField|..de/bpng}:linPositionField|..de/bpng}:flexRayPositionField|..de/bpng}:ethernetPositionField|..de/bpng}:ethernetIPDUPositionField|..de/bpng}:ethernetSPDUPositionField|..de/bpng}:ethernetSOMEIPPositionField|..de/bpng}:ethernetSignalList|..de/bpng}:flexRayPduPositionField",
+            "||||||||de.telemotive.bpng.client.log.complexfilter.model.JiBX_binding_v05ComplexFilter_access||||||||||||||||||||",
+            "||||||||de.telemotive.bpng.client.log.complexfilter.model.JiBX_binding_v05ComplexFilter_access||||||||||||||||||||",
+            new String[] {
+                "",
+                "http://www.w3.org/XML/1998/namespace",
+                "http://www.w3.org/2001/XMLSchema-instance",
+                "http://www.braveto.de/bpng"},
+            new String[] {
+                "",
+                "",
+                "",
+                ""},
+            "||||||||ComplexFilterConfiguration||||||||||||||||||||",
+            "",
+            null,
+            "{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.global.CanFilter|......filter.JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_globalbinding_v01_newinstance_1_14||||||........JiBX_globalbinding_v01_test_1_15|........JiBX_globalbinding_v01_unmarshal_1_16|........JiBX_globalbinding_v01_marshal_1_17|{http://www.braveto.de/bpng}:signal-Group|de.braveto.bpng.client.dbsignal.xml.model.Signal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_0||||||........JiBX_binding_v01_test_1_0|........JiBX_binding_v01_unmarshal_1_0|........JiBX_binding_v01_marshal_1_0|{http://www.braveto.de/bpng}:canSignal|de.braveto.bpng.client.dbsignal.xml.model.CanSignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_1|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_1|........JiBX_binding_v01_marshalAttr_1_1|........JiBX_binding_v03_test_1_17|........JiBX_binding_v03_unmarshal_1_18|........JiBX_binding_v03_marshal_1_18|{http://www.braveto.de/bpng}:linSignal|de.braveto.bpng.client.dbsignal.xml.model.LinSignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_10|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_10|........JiBX_binding_v01_marshalAttr_1_10|........JiBX_binding_v02_test_1_13|........JiBX_binding_v02_unmarshal_1_13|........JiBX_binding_v02_marshal_1_13|{http://www.braveto.de/bpng}:flexRaySignal|de.braveto.bpng.client.dbsignal.xml.model.FlexRaySignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_11|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_11|........JiBX_binding_v01_marshalAttr_1_11|........JiBX_binding_v04_test_1_16|........JiBX_binding_v04_unmarshal_1_16|........JiBX_binding_v04_marshal_1_16|{http://www.braveto.de/bpng}:analogInput|de.braveto.bpng.client.dbsignal.xml.model.AnalogInput|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_12|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_12|........JiBX_binding_v01_marshalAttr_1_12|........JiBX_binding_v02_test_1_15|........JiBX_binding_v02_unmarshal_1_15|........JiBX_binding_v02_marshal_1_15|{http://www.braveto.de/bpng}:digitalInput|de.braveto.bpng.client.dbsignal.xml.model.DigitalInput|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_13|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_13|........JiBX_binding_v01_marshalAttr_1_13|........JiBX_binding_v02_test_1_15|........JiBX_binding_v02_unmarshal_1_16|........JiBX_binding_v02_marshal_1_16|{http://www.braveto.de/bpng}:valueDescriptionTable|de.braveto.bpng.client.dbsignal.xml.model.ValueDescriptionTable|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2||||||........JiBX_binding_v01_test_1_13|........JiBX_binding_v01_unmarshal_1_6|........JiBX_binding_v01_marshal_1_9|{http://www.braveto.de/bpng}:canSignalList|de.braveto.bpng.client.log.complexfilter.model.CanSignalList|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_1||||||........JiBX_binding_v01_test_1_12|........JiBX_binding_v04_unmarshal_1_35|........JiBX_binding_v04_marshal_1_37|{http://www.braveto.de/bpng}:signalItem|de.braveto.bpng.client.log.complexfilter.model.SignalItem|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_4|||........JiBX_binding_v01_attrTest_1_12|........JiBX_binding_v01_unmarshalAttr_1_4|........JiBX_binding_v01_marshalAttr_1_8||||{http://www.braveto.de/bpng}:filter|de.braveto.bpng.client.log.complexfilter.model.Filter|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_3||||||........JiBX_binding_v01_test_1_13|........JiBX_binding_v01_unmarshal_1_5|........JiBX_binding_v01_marshal_1_10|{http://www.braveto.de/bpng}:linSignalList|de.braveto.bpng.client.log.complexfilter.model.LinSignalList|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v02_newinstance_1_13||||||........JiBX_binding_v01_test_1_12|........JiBX_binding_v02_unmarshal_1_15|........JiBX_binding_v02_marshal_1_19|{http://www.braveto.de/bpng}:flexRaySignalList|de.braveto.bpng.client.log.complexfilter.model.FlexRaySignalList|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v02_newinstance_1_15||||||........JiBX_binding_v01_test_1_12|........JiBX_binding_v03_unmarshal_1_23|........JiBX_binding_v03_marshal_1_29|{http://www.braveto.de/bpng}:digitalInputList|de.braveto.bpng.client.log.complexfilter.model.DigitalInputList|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_23||||||........JiBX_binding_v01_test_1_12|........JiBX_binding_v03_unmarshal_1_25|........JiBX_binding_v03_marshal_1_31|{http://www.braveto.de/bpng}:analogInputList|de.braveto.bpng.client.log.complexfilter.model.AnalogInputList|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_25||||||........JiBX_binding_v01_test_1_12|........JiBX_binding_v03_unmarshal_1_27|........JiBX_binding_v03_marshal_1_33|{http://www.braveto.de/bpng}:loggerSignal|de.braveto.bpng.client.dbsignal.xml.model.LoggerSignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_newinstance_1_19|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_unmarshalAttr_1_19|........JiBX_binding_marshalAttr_1_19|........JiBX_binding_test_1_19|........JiBX_binding_unmarshal_1_19|........JiBX_binding_marshal_1_19|{http://www.braveto.de/bpng}:gpsSignal|de.braveto.bpng.client.dbsignal.xml.model.GpsSignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_newinstance_1_20|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_unmarshalAttr_1_20|........JiBX_binding_marshalAttr_1_20|........JiBX_binding_test_1_19|........JiBX_binding_unmarshal_1_20|........JiBX_binding_marshal_1_20",
+            "",
+            "binding|globalbinding_v01",
+            "de.braveto.bpng.client.dbsignal.xml.model.JiBX_bindingFactory|....log.global.JiBX_globalbinding_v01Factory",
+            "",
+            new String[2]
+        );
+    }
+    
+    /**
+     * Get available compiler version for binding.
+     * 
+     * @return version
+     */
+    public int getCompilerVersion() {
+        return 196608;
+    }
+    
+    /**
+     * Get specific compiler build information for binding.
+     * 
+     * @return build information
+     */
+    public String getCompilerDistribution() {
+        return "jibx_1_2_5-SNAPSHOT";
+    }
+    
+    /**
+     * Get class index for handling a particular mapping name.
+     * 
+     * @param mapname 
+     * @return index
+     */
+    public int getTypeIndex(String mapname) {
+        return -1;
+    }
+    
+    /**
+     * Get singleton instance of binding factory.
+     * 
+     * @return instance
+     */
+    public static IBindingFactory getInstance() {
+        if (m_inst == null) {
+            m_inst = new JiBX_binding_v05Factory();
+        }
+        return m_inst;
+    }
+    
+    /**
+     * Construct list of all mapped classnames.
+     * 
+     * @return name list
+     */
+    private static String getClassList() {
+        return
+            "de.braveto.bpng.client.log.complexfilter.model.AnalogInputList|"
+            + ".......CanSignalList|"
+            + ".......ComplexFilter|"
+            + ".......DigitalInputList|"
+            + ".......EthernetSignalList|"
+            + ".......Filter|"
+            + ".......FlexRaySignalList|"
+            + ".......JiBX_binding_v01ComplexFilter_access|"
+            + ".......JiBX_binding_v01Factory|"
+            + ".......JiBX_binding_v01MungeAdapter|"
+            + ".......JiBX_binding_v02ComplexFilter_access|"
+            + ".......JiBX_binding_v02Factory|"
+            + ".......JiBX_binding_v03ComplexFilter_access|"
+            + ".......JiBX_binding_v03Factory|"
+            + ".......JiBX_binding_v04ComplexFilter_access|"
+            + ".......JiBX_binding_v04Factory|"
+            + ".......JiBX_binding_v05ComplexFilter_access|"
+            + ".......JiBX_binding_v05Factory|"
+            + ".......JiBX_binding_v06ComplexFilter_access|"
+            + ".......JiBX_binding_v06Factory|"
+            + ".......JiBX_binding_v07ComplexFilter_access|"
+            + ".......JiBX_binding_v07Factory|"
+            + ".......LinSignalList|"
+            + ".......SignalItem";
+    }
+    
+}

@@ -1,0 +1,22 @@
+package de.braveto.bpng.client.log.ctevent;
+
+import de.braveto.bpng.client.configmanager.api.model.CANChannel;
+import de.braveto.bpng.client.configmanager.api.model.DIChannel;
+import de.braveto.bpng.client.configmanager.api.model.DigitalOutChannel;
+
+import java.util.List;
+
+/**
+ * Gives access to the CAN, digital out and digital in channels of a config.
+ *
+ */
+public interface CTContext {
+
+  /**
+   * Channels of one package; CTConfigContext only fills these for a single package ID.
+   */
+  public List<CANChannel> getCanChannels();
+  public List<DigitalOutChannel> getDigitalOutChannels();
+  public List<DIChannel> getDigitalInChannels();
+
+}

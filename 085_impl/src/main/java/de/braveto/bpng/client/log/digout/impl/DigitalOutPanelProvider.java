@@ -1,0 +1,26 @@
+package de.braveto.bpng.client.log.digout.impl;
+
+import de.braveto.bpng.client.app.util.LicenseProvider;
+import de.braveto.bpng.client.configmanager.api.model.DigitalOutChannel;
+import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
+
+class DigitalOutPanelProvider extends ConfigPanelProviderBase {
+
+
+    private final DigitalOutChannel channel;
+    private final LicenseProvider licenseProvider;
+
+    public DigitalOutPanelProvider(DigitalOutChannel channel, LicenseProvider licenseProvider) {
+        // The channel ID identifies this provider, so two channels with the same ID share an
+        // identifier.
+        super(channel.getChannelID());
+        this.channel = channel;
+        this.licenseProvider = licenseProvider;
+    }
+
+    @Override
+    protected DigitalOutPanel createConfigPanelPresenter() {
+        return new DigitalOutPanel(channel, licenseProvider);
+
+    }
+}

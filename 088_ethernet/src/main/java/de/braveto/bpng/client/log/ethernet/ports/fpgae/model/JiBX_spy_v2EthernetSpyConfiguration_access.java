@@ -1,0 +1,124 @@
+package de.braveto.bpng.client.log.ethernet.ports.fpgae.model;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+/**
+ * JiBX marshaller and unmarshaller for the EthernetSpyConfiguration element (binding spy_v2).
+ */
+
+public class JiBX_spy_v2EthernetSpyConfiguration_access implements IUnmarshaller, IMarshaller
+{
+	
+	public JiBX_spy_v2EthernetSpyConfiguration_access() {}
+	
+	// implementation of IUnmarshaller interface methods
+	
+	/**
+	 * Test for presence of current element.
+	 * @param ictx unmarshalling context
+	 * @return present
+	 * @exception JiBXException on error
+	 */ 
+	@Override
+	public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException {
+		return ictx.isAt("http://www.braveto.de/bpng", "EthernetSpyConfiguration");
+	}
+	
+	/**
+	 * Unmarshal the mapped element.
+	 * @param obj object instance to be filled (<code>null</code> for new instance)
+	 * @param ictx unmarshalling context
+	 * @return unmarshalled object
+	 * @exception JiBXException on error
+	 */
+	@Override
+	public final Object unmarshal(Object obj, IUnmarshallingContext ictx)
+		throws JiBXException {
+		UnmarshallingContext ctx = (UnmarshallingContext)ictx;
+		de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration inst =
+				(de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration)obj;
+		if (inst == null) {
+			// Instance creation is shared with spy_v1, so both bindings construct the object the
+			// same way; a non-null obj is filled in place.
+			inst = (de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration)
+					JiBX_bindingMungeAdapter.JiBX_spy_v1_newinstance_1_51(inst, ctx);
+		}
+		
+		// start - class de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration
+		
+		ctx.parseToStartTag("http://www.braveto.de/bpng", "EthernetSpyConfiguration");
+		// Attribute reading is shared with spy_v1 and must happen before parsePastStartTag while
+		// the start tag is current.
+		inst = JiBX_bindingMungeAdapter.JiBX_spy_v1_unmarshalAttr_1_51(inst, ctx);
+		ctx.parsePastStartTag("http://www.braveto.de/bpng", "EthernetSpyConfiguration");
+		
+		// Only the child content differs from spy_v1; this reader must consume every child so the
+		// end-tag check succeeds.
+		inst = JiBX_bindingMungeAdapter.JiBX_spy_v2_unmarshal_1_67(inst, ctx);
+		ctx.parsePastCurrentEndTag("http://www.braveto.de/bpng", "EthernetSpyConfiguration");
+		
+		// finish - class de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration
+		
+		return inst;
+	}
+	
+	// implementation of IMarshaller interface methods
+	
+	/**
+	 * Marshal the mapped element.
+	 * @param obj object instance
+	 * @param octx marshalling context
+	 * @exception JiBXException on error
+	 */
+	@Override
+	public final void marshal(Object obj, IMarshallingContext octx)
+		throws JiBXException {
+		// Pushes the spy_v2 namespace set; the matching popNamespaces is skipped if marshalling
+		// throws.
+		octx.pushNamespaces("de.braveto.bpng.client.log.ethernet.ports.spy.model.JiBX_spy_v2Factory");
+		
+		// start - class de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration
+		
+		de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration inst =
+				(de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration)obj;
+		MarshallingContext ctx = (MarshallingContext)octx;
+		// Keep the namespace index equal to the one passed to endTag.
+		ctx.startTagNamespaces(3, "EthernetSpyConfiguration", new int[] {
+			3, 2
+		}, new String[] {
+			"tmng", "xsi"
+		});
+		// Attributes are written with the spy_v1 writer, so the attribute format is shared across
+		// versions; it must precede closeStartContent.
+		JiBX_bindingMungeAdapter.JiBX_spy_v1_marshalAttr_1_57(inst, ctx);
+		ctx.closeStartContent();
+		
+		JiBX_bindingMungeAdapter.JiBX_spy_v2_marshal_1_71(inst, ctx);
+		ctx.endTag(3, "EthernetSpyConfiguration");
+		
+		// finish - class de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration
+		
+		octx.popNamespaces();
+	}
+	
+	/**
+	 * Check if specified class is directly handled by this mapping.
+	 * @param pClass class name to be checked
+	 * @return extension mapping used
+	 */
+	@Override
+	public final boolean isExtension(String pClass) {
+		// Exact match on the fully qualified name; a null argument throws NullPointerException.
+		if (!pClass.equals("de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration")) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package de.braveto.bpng.client.log.ethernet.ports.fpgae.model;
+
+import de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+/**
+ * JiBX binding adapter for the "v7" EthernetSpyConfiguration mapping; attributes come from the
+ * shared v1 handlers, element content from the v7 handlers.
+ */
+public class JiBX_spy_v7EthernetSpyConfiguration_access implements IUnmarshaller, IMarshaller
+{
+	public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
+		return ctx.isAt("http://www.braveto.de/bpng", "EthernetSpyConfiguration");
+	}
+	public final boolean isExtension(String mapping) {
+		return !mapping.equals("de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration") ? false : true;
+	}
+	/**
+	 * A null obj gets a fresh instance from the adapter, so callers may pass an existing object to
+	 * have it filled in place.
+	 */
+	public final Object unmarshal(Object obj, IUnmarshallingContext ctx) throws JiBXException {
+		if (obj==null)
+		    obj = JiBX_bindingMungeAdapter.JiBX_spy_v1_newinstance_1_51(null,(UnmarshallingContext)ctx);
+		EthernetSpyConfiguration inst = (EthernetSpyConfiguration)obj;
+		((UnmarshallingContext)ctx).parseToStartTag("http://www.braveto.de/bpng", "EthernetSpyConfiguration");
+		inst = JiBX_bindingMungeAdapter.JiBX_spy_v1_unmarshalAttr_1_51(inst,(UnmarshallingContext)ctx);
+		((UnmarshallingContext)ctx).parsePastStartTag("http://www.braveto.de/bpng", "EthernetSpyConfiguration");
+		// Order matters: attributes are read before moving past the start tag, then the child
+		// content, then the end tag is consumed.
+		inst = JiBX_bindingMungeAdapter.JiBX_spy_v7_unmarshal_1_104(inst,(UnmarshallingContext)ctx);
+		((UnmarshallingContext)ctx).parsePastCurrentEndTag("http://www.braveto.de/bpng", "EthernetSpyConfiguration");
+		return inst;
+	}
+	public final void marshal(Object obj, IMarshallingContext ctx) throws JiBXException {
+		// Namespaces are pushed before the start tag and popped after the end tag, so both calls
+		// must stay paired around the element.
+		ctx.pushNamespaces("de.braveto.bpng.client.log.ethernet.ports.spy.model.JiBX_spy_v7Factory");
+		EthernetSpyConfiguration inst = (EthernetSpyConfiguration)obj;
+		((MarshallingContext)ctx).startTagNamespaces(3, "EthernetSpyConfiguration", new int[] {3, 2}, new String[] {"tmng", "xsi"});
+		JiBX_bindingMungeAdapter.JiBX_spy_v1_marshalAttr_1_57(inst,(MarshallingContext)ctx);
+		((MarshallingContext)ctx).closeStartContent();
+		JiBX_bindingMungeAdapter.JiBX_spy_v7_marshal_1_108(inst,(MarshallingContext)ctx);
+		((MarshallingContext)ctx).endTag(3, "EthernetSpyConfiguration");
+		ctx.popNamespaces();
+	}
+}

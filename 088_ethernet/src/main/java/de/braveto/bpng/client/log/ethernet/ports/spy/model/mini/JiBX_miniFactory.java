@@ -1,0 +1,78 @@
+package de.braveto.bpng.client.log.ethernet.ports.spy.model.mini;
+
+import org.jibx.runtime.IBindingFactory;
+import org.jibx.runtime.impl.BindingFactoryBase;
+
+public class JiBX_miniFactory extends BindingFactoryBase implements
+        IBindingFactory {
+
+    /**
+     * Prevent direct instantiation.
+     */
+    private JiBX_miniFactory() {
+        super("mini",
+                0,
+                0,
+                getClassList(),
+                "{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.ethernet.ports.fpgae.model.FPGAEConfig|{http://www.braveto.de/bpng}:RJ45SocketConfig|..de/bpng}:macFilter|..de/bpng}:ipFilter|..de/bpng}:vlanFilter|..de/bpng}:EthernetSocket|de.braveto.bpng.client.log.ethernet.ports.fpgae.model.EthernetSocketConfiguration|{http://www.braveto.de/bpng}:ethernetSocketConfig|..de/bpng}:portFilter|de.braveto.bpng.client.log.ethernet.ports.spy.model.baset1.Ethernet1000BaseT1Configuration|{http://www.braveto.de/bpng}:Socket1000BaseT1|de.braveto.bpng.client.log.ethernet.ports.spy.model.baset1.Ethernet100BaseT1Configuration|{http://www.braveto.de/bpng}:Socket100BaseT1|de.braveto.bpng.client.log.ethernet.ports.spy.model.mini.EthernetMiniPhyConfiguration|{http://www.braveto.de/bpng}:SocketMini|de.braveto.bpng.client.log.ethernet.ports.spy.model.rj45.EthernetRJ45Configuration|{http://www.braveto.de/bpng}:SocketRJ45|de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration|{http://www.braveto.de/bpng}:EthernetSpyGroup|..de/bpng}:EthernetSpyChannel|..de/bpng}:EthernetSpyCommon",
+                "||||||||||||||de.braveto.bpng.client.log.ethernet.ports.fpgae.model.JiBX_miniEthernetMiniPhyConfiguration_access|||||||",
+                "||||||||||||||de.braveto.bpng.client.log.ethernet.ports.fpgae.model.JiBX_miniEthernetMiniPhyConfiguration_access|||||||",
+                new String[] {
+                "", "http://www.w3.org/XML/1998/namespace", 
+                        "http://www.w3.org/2001/XMLSchema-instance",
+                "http://www.braveto.de/bpng"},
+                new String[] {"", "", "", ""},
+                "||||||||||||||EthernetMiniPhyConfiguration|||||||", "", null,
+                "{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.global.CanFilter|......filter.JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_globalbinding_v01_newinstance_1_14||||||........JiBX_globalbinding_v01_test_1_15|........JiBX_globalbinding_v01_unmarshal_1_16|........JiBX_globalbinding_v01_marshal_1_17|{http://www.braveto.de/bpng}:SocketMini|de.braveto.bpng.client.log.ethernet.ports.spy.model.mini.SocketMini|.......fpgae.model.JiBX_bindingMungeAdapter.JiBX_mini_newinstance_1_42||||||..........JiBX_mini_test_1_46|..........JiBX_mini_unmarshal_1_42|..........JiBX_mini_marshal_1_44",
+                "", "globalbinding_v01",
+                "de.braveto.bpng.client.log.global.JiBX_globalbinding_v01Factory",
+                "", new String[1]);
+    }
+
+    /**
+     * Get marshalling compiler version.
+     * @return compiler version
+     */
+    public int getCompilerVersion() {
+        return 0x00030000;
+    }
+
+    /**
+     * Get marshalling compiler distribution.
+     * @return compiler distribution identifier
+     */
+    public String getCompilerDistribution() {
+        return "jibx_1_2_5-SNAPSHOT";
+    }
+
+  /**
+   * Get index of type name.
+   * @param tname
+   * @return index of type, or -1 if not found
+   */
+    public int getTypeIndex(String tname) {
+        return -1;
+    }
+
+    /**
+     * Get singleton instance, creating it on first use.
+     * @return instance
+     */
+    public static IBindingFactory getInstance() {
+        if ( m_inst == null ) {
+            m_inst = new JiBX_miniFactory();
+        }
+        return m_inst;
+    }
+
+    /** Single instance of this class. */
+    private static IBindingFactory m_inst;
+
+    /**
+     * Get list of supporting classes for this binding.
+     * @return class list
+     */
+    private static String getClassList() {
+        return "de.braveto.bpng.client.log.ethernet.ports.common.ui.EthernetSpyCommonProperties|.......fpgae.model.EthSocketConfig|.........EthernetSocketConfiguration|.........FPGAEConfig|.........FPGAEVersion|.........JiBX_bindingFPGAEConfig_access|.........JiBX_bindingFactory|.........JiBX_bindingMungeAdapter|.........JiBX_binding_v2FPGAEConfig_access|.........JiBX_binding_v2Factory|.........JiBX_binding_v3FPGAEConfig_access|.........JiBX_binding_v3Factory|.........JiBX_binding_v4FPGAEConfig_access|.........JiBX_binding_v4Factory|.........JiBX_binding_v5FPGAEConfig_access|.........JiBX_binding_v5Factory|.........JiBX_binding_v6EthernetSocketConfiguration_access|.........JiBX_binding_v6Factory|.........JiBX_binding_v7EthernetSocketConfiguration_access|.........JiBX_binding_v7Factory|.........JiBX_eth1000BaseT1Ethernet1000BaseT1Configuration_access|.........JiBX_eth100BaseT1Ethernet100BaseT1Configuration_access|.........JiBX_miniEthernetMiniPhyConfiguration_access|.........JiBX_rj45EthernetRJ45Configuration_access|.........JiBX_spy_v1EthernetSpyConfiguration_access|.........JiBX_spy_v2EthernetSpyConfiguration_access|.........JiBX_spy_v3EthernetSpyConfiguration_access|.........JiBX_spy_v4EthernetSpyConfiguration_access|.........JiBX_spy_v5EthernetSpyConfiguration_access|.........JiBX_spy_v6EthernetSpyConfiguration_access|.........JiBX_spy_v7EthernetSpyConfiguration_access|.........JiBX_spy_v8EthernetSpyConfiguration_access|.......spy.model.EthernetSpyChannelProperties|.........EthernetSpyConfiguration|.........EthernetSpyGroupProperties|.........JiBX_spy_v1Factory|.........JiBX_spy_v2Factory|.........JiBX_spy_v3Factory|.........JiBX_spy_v4Factory|.........JiBX_spy_v5Factory|.........JiBX_spy_v6Factory|.........JiBX_spy_v7Factory|.........JiBX_spy_v8Factory|.........baset1.CableLengthType|..........Ethernet1000BaseT1Configuration|..........Ethernet100BaseT1Configuration|..........JiBX_eth1000BaseT1Factory|..........JiBX_eth100BaseT1Factory|..........Socket1000BaseT1|..........Socket100BaseT1|..........TxAmplitude|.........mini.EthernetMiniPhyConfiguration|..........JiBX_miniFactory|..........SocketMini|.........rj45.EthernetRJ45Configuration|..........JiBX_rj45Factory|..........SocketRJ45";
+    }
+}

@@ -1,0 +1,78 @@
+package de.braveto.bpng.client.log.webapp;
+
+public class JiBX_binding_v08Factory extends org.jibx.runtime.impl.BindingFactoryBase
+	implements org.jibx.runtime.IBindingFactory
+{
+
+	//
+	// Constructor for factory instance class
+	//
+	private JiBX_binding_v08Factory() {
+		super ( "binding_v08", 0, 0, getClassList (),
+			"{http://www.braveto.de/bpng}:canFilter|..de/bpng}:signal-Group|..de/bpng}:canSignal|..de/bpng}:linSignal|..de/bpng}:flexRaySignal|..de/bpng}:analogInput|..de/bpng}:digitalInput|..de/bpng}:valueDescriptionTable|de.braveto.bpng.client.log.webapp.model.WebAppConfiguration|{http://www.braveto.de/bpng}:analogInputList|..de/bpng}:digitalInputList|..de/bpng}:canSignalList|..de/bpng}:linSignalList|..de/bpng}:flexRaySignalList|..de/bpng}:loggerSignal|..de/bpng}:gpsSignal|..de/bpng}:loggerSignalList|..de/bpng}:gpsSignalList|..de/bpng}:ethernetSignal|..de/bpng}:canPositionField|..de/bpng}:canFDPositionField|..de/bpng}:linPositionField|..de/bpng}:flexRayPositionField|..de/bpng}:ethernetPositionField|..de/bpng}:ethernetIPDUPositionField|..de/bpng}:ethernetSPDUPositionField|..de/bpng}:ethernetSOMEIPPositionField|..de/bpng}:ethernetSignalList|..de/bpng}:flexRayPduPositionField",
+			"||||||||de.telemotive.bpng.client.log.webapp.JiBX_binding_v08WebAppConfiguration_access||||||||||||||||||||",
+			"||||||||de.telemotive.bpng.client.log.webapp.JiBX_binding_v08WebAppConfiguration_access||||||||||||||||||||",
+			new String[] {
+				"",
+				"http://www.w3.org/XML/1998/namespace",
+				"http://www.w3.org/2001/XMLSchema-instance",
+				"http://www.braveto.de/bpng"
+			},
+			new String[] {
+				"",
+				"",
+				"",
+				""
+			},
+			"||||||||WebAppConfiguration||||||||||||||||||||",
+			"",
+			null,
+			"{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.global.CanFilter|......filter.JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_globalbinding_v01_newinstance_1_14||||||........JiBX_globalbinding_v01_test_1_15|........JiBX_globalbinding_v01_unmarshal_1_16|........JiBX_globalbinding_v01_marshal_1_17|{http://www.braveto.de/bpng}:signal-Group|de.braveto.bpng.client.dbsignal.xml.model.Signal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_0||||||........JiBX_binding_v06_test_1_20|........JiBX_binding_v06_unmarshal_1_20|........JiBX_binding_v06_marshal_1_20|{http://www.braveto.de/bpng}:canSignal|de.braveto.bpng.client.dbsignal.xml.model.CanSignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_1|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_1|........JiBX_binding_v01_marshalAttr_1_1|........JiBX_binding_v06_test_1_21|........JiBX_binding_v06_unmarshal_1_27|........JiBX_binding_v06_marshal_1_31|{http://www.braveto.de/bpng}:linSignal|de.braveto.bpng.client.dbsignal.xml.model.LinSignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_10|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_10|........JiBX_binding_v01_marshalAttr_1_10|........JiBX_binding_v06_test_1_31|........JiBX_binding_v06_unmarshal_1_33|........JiBX_binding_v06_marshal_1_35|{http://www.braveto.de/bpng}:flexRaySignal|de.braveto.bpng.client.dbsignal.xml.model.FlexRaySignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_11|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_11|........JiBX_binding_v01_marshalAttr_1_11|........JiBX_binding_v06_test_1_35|........JiBX_binding_v06_unmarshal_1_37|........JiBX_binding_v06_marshal_1_39|{http://www.braveto.de/bpng}:analogInput|de.braveto.bpng.client.dbsignal.xml.model.AnalogInput|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_12|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_12|........JiBX_binding_v01_marshalAttr_1_12|........JiBX_binding_v06_test_1_39|........JiBX_binding_v06_unmarshal_1_39|........JiBX_binding_v06_marshal_1_40|{http://www.braveto.de/bpng}:digitalInput|de.braveto.bpng.client.dbsignal.xml.model.DigitalInput|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_13|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v01_unmarshalAttr_1_13|........JiBX_binding_v01_marshalAttr_1_13|........JiBX_binding_v06_test_1_39|........JiBX_binding_v06_unmarshal_1_40|........JiBX_binding_v06_marshal_1_41|{http://www.braveto.de/bpng}:valueDescriptionTable|de.braveto.bpng.client.dbsignal.xml.model.ValueDescriptionTable|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2||||||........JiBX_binding_v01_test_1_13|........JiBX_binding_v01_unmarshal_1_6|........JiBX_binding_v01_marshal_1_9|{http://www.braveto.de/bpng}:analogInputList|de.braveto.bpng.client.log.webapp.model.AnalogInputList|......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_3||||||.......JiBX_binding_v01_test_1_23|.......JiBX_binding_v08_unmarshal_1_73|.......JiBX_binding_v08_marshal_1_86|{http://www.braveto.de/bpng}:digitalInputList|de.braveto.bpng.client.log.webapp.model.DigitalInputList|......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_1||||||.......JiBX_binding_v01_test_1_23|.......JiBX_binding_v08_unmarshal_1_71|.......JiBX_binding_v08_marshal_1_84|{http://www.braveto.de/bpng}:canSignalList|de.braveto.bpng.client.log.webapp.model.CanSignalList|......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_5||||||.......JiBX_binding_v01_test_1_23|.......JiBX_binding_v08_unmarshal_1_75|.......JiBX_binding_v08_marshal_1_88|{http://www.braveto.de/bpng}:linSignalList|de.braveto.bpng.client.log.webapp.model.LinSignalList|......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_7||||||.......JiBX_binding_v01_test_1_23|.......JiBX_binding_v08_unmarshal_1_77|.......JiBX_binding_v08_marshal_1_90|{http://www.braveto.de/bpng}:flexRaySignalList|de.braveto.bpng.client.log.webapp.model.FlexRaySignalList|......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_9||||||.......JiBX_binding_v01_test_1_23|.......JiBX_binding_v08_unmarshal_1_79|.......JiBX_binding_v08_marshal_1_92|{http://www.braveto.de/bpng}:loggerSignal|de.braveto.bpng.client.dbsignal.xml.model.LoggerSignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_newinstance_1_19|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_unmarshalAttr_1_19|........JiBX_binding_marshalAttr_1_19|........JiBX_binding_test_1_19|........JiBX_binding_unmarshal_1_19|........JiBX_binding_marshal_1_19|{http://www.braveto.de/bpng}:gpsSignal|de.braveto.bpng.client.dbsignal.xml.model.GpsSignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_newinstance_1_20|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_unmarshalAttr_1_20|........JiBX_binding_marshalAttr_1_20|........JiBX_binding_test_1_19|........JiBX_binding_unmarshal_1_20|........JiBX_binding_marshal_1_20|{http://www.braveto.de/bpng}:loggerSignalList|de.braveto.bpng.client.log.webapp.model.LoggerSignalList|......JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_48||||||.......JiBX_binding_v01_test_1_23|.......JiBX_binding_v07_unmarshal_1_64|.......JiBX_binding_v06_marshal_1_54|{http://www.braveto.de/bpng}:gpsSignalList|de.braveto.bpng.client.log.webapp.model.GpsSignalList|......JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_50||||||.......JiBX_binding_v01_test_1_23|.......JiBX_binding_v07_unmarshal_1_65|.......JiBX_binding_v06_marshal_1_56|{http://www.braveto.de/bpng}:ethernetSignal|de.braveto.bpng.client.dbsignal.xml.model.EthernetSignal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_42|||........JiBX_binding_v01_attrTest_1_1|........JiBX_binding_v06_unmarshalAttr_1_42|........JiBX_binding_v06_marshalAttr_1_42|........JiBX_binding_v06_test_1_31|........JiBX_binding_v06_unmarshal_1_49|........JiBX_binding_v06_marshal_1_55|{http://www.braveto.de/bpng}:canPositionField|de.braveto.bpng.client.dbsignal.can.CanPositionField|.....xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_23||||||........JiBX_binding_v06_test_1_55|........JiBX_binding_v06_unmarshal_1_23|........JiBX_binding_v06_marshal_1_27|{http://www.braveto.de/bpng}:canFDPositionField|de.braveto.bpng.client.dbsignal.can.CanFDPositionField|.....xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_24||||||........JiBX_binding_v06_test_1_56|........JiBX_binding_v06_unmarshal_1_24|........JiBX_binding_v06_marshal_1_28|{http://www.braveto.de/bpng}:linPositionField|de.braveto.bpng.client.dbsignal.lin.LinPositionField|.....xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_31||||||........JiBX_binding_v06_test_1_57|........JiBX_binding_v06_unmarshal_1_31|........JiBX_binding_v06_marshal_1_33|{http://www.braveto.de/bpng}:flexRayPositionField|de.braveto.bpng.client.dbsignal.flexray.FlexRayPositionField|.....xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_35||||||........JiBX_binding_v06_test_1_58|........JiBX_binding_v06_unmarshal_1_35|........JiBX_binding_v06_marshal_1_37|{http://www.braveto.de/bpng}:ethernetPositionField|de.braveto.bpng.client.dbsignal.ethernet.EthernetPositionField|.....xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_43||||||........JiBX_binding_v06_test_1_59|........JiBX_binding_v06_unmarshal_1_43|........JiBX_binding_v06_marshal_1_49|{http://www.braveto.de/bpng}:ethernetIPDUPositionField|de.braveto.bpng.client.dbsignal.ethernet.EthernetIPDUPositionField|.....xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_44||||||........JiBX_binding_v06_test_1_60|........JiBX_binding_v06_unmarshal_1_44|........JiBX_binding_v06_marshal_1_50|{http://www.braveto.de/bpng}:ethernetSPDUPositionField|de.braveto.bpng.client.dbsignal.ethernet.EthernetSPDUPositionField|.....xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_45||||||........JiBX_binding_v06_test_1_61|........JiBX_binding_v06_unmarshal_1_45|........JiBX_binding_v06_marshal_1_51|{http://www.braveto.de/bpng}:ethernetSOMEIPPositionField|de.braveto.bpng.client.dbsignal.ethernet.EthernetSOMEIPPositionField|.....xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_46||||||........JiBX_binding_v06_test_1_62|........JiBX_binding_v06_unmarshal_1_46|........JiBX_binding_v06_marshal_1_52|{http://www.braveto.de/bpng}:ethernetSignalList|de.braveto.bpng.client.log.webapp.model.EthernetSignalList|......JiBX_binding_v01MungeAdapter.JiBX_binding_v08_newinstance_1_80||||||.......JiBX_binding_v01_test_1_23|.......JiBX_binding_v08_unmarshal_1_82|.......JiBX_binding_v08_marshal_1_94",
+			"",
+			"binding_v06|globalbinding_v01",
+			"de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v06Factory|....log.global.JiBX_globalbinding_v01Factory",
+			"",
+			new String[2]
+		);
+	}
+
+	//
+	// Accessor for target compiler version code
+	//
+	public int getCompilerVersion() {
+		return 196608;
+	}
+
+	//
+	// Accessor for target compiler version info
+	//
+	public String getCompilerDistribution() {
+		return "jibx_1_2_5-SNAPSHOT";
+	}
+
+	//
+	// No type lookup by name in this binding.
+	//
+	public int getTypeIndex(String name) {
+		
+		return -1;
+	}
+
+	/**
+	 * Get factory instance.
+	 * @return binding factory
+	 */
+	public static org.jibx.runtime.IBindingFactory getInstance() {
+		if (m_inst== null) m_inst= new JiBX_binding_v08Factory ();
+		return m_inst;
+	}
+	private static  org.jibx.runtime.IBindingFactory m_inst;
+
+	/**
+	 * Create list of supporting classes.
+	 * @return class list
+	 */
+	private static String getClassList() {
+		return "de.braveto.bpng.client.log.webapp.JiBX_binding_v01Factory|......JiBX_binding_v01MungeAdapter|......JiBX_binding_v01WebAppConfiguration_access|......JiBX_binding_v02Factory|......JiBX_binding_v02WebAppConfiguration_access|......JiBX_binding_v03Factory|......JiBX_binding_v03WebAppConfiguration_access|......JiBX_binding_v04Factory|......JiBX_binding_v04WebAppConfiguration_access|......JiBX_binding_v05Factory|......JiBX_binding_v05WebAppConfiguration_access|......JiBX_binding_v06Factory|......JiBX_binding_v06WebAppConfiguration_access|......JiBX_binding_v07Factory|......JiBX_binding_v07WebAppConfiguration_access|......JiBX_binding_v08Factory|......JiBX_binding_v08WebAppConfiguration_access|......JiBX_binding_v09Factory|......JiBX_binding_v09WebAppConfiguration_access|......model.AnalogInputList|.......CanSignalList|.......DigitalInputList|.......EthernetSignalList|.......FlexRaySignalList|.......GpsSignalList|.......LinSignalList|.......LoggerSignalList|.......WebAppConfiguration";
+	}
+}

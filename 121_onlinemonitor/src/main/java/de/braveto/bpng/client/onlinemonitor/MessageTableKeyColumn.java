@@ -1,0 +1,13 @@
+package de.braveto.bpng.client.onlinemonitor;
+
+/**
+ * A column whose cells are drawn by a ColumnizedMessageCellRenderer for its key.
+ */
+class MessageTableKeyColumn extends MessageTableColumn {
+
+	public MessageTableKeyColumn(int index, ColumnKey columnKey, OnlineSessionObserver observer) {
+		super(index, columnKey);
+		setCellRenderer(new ColumnizedMessageCellRenderer(columnKey,observer));
+	}
+
+}

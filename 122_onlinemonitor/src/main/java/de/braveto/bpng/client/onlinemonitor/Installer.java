@@ -1,0 +1,28 @@
+package de.braveto.bpng.client.onlinemonitor;
+
+import de.braveto.bpng.client.onlinemonitor.gui.OnlineMonitorTopComponent;
+
+import org.openide.modules.ModuleInstall;
+import org.openide.windows.TopComponent;
+
+public class Installer extends ModuleInstall {
+
+    @Override
+    public void restored() {
+    }
+
+    @Override
+    public boolean closing() {
+        // Vetoes application shutdown if any open online monitor refuses to close; monitors before
+        // it that already agreed have been closed by then.
+        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+            if (tc instanceof OnlineMonitorTopComponent) {
+                if (!((OnlineMonitorTopComponent) tc).canClose()) {
+                    return false;
+                }
+                ((OnlineMonitorTopComponent) tc).componentClosed();
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,58 @@
+package de.braveto.bpng.client.terminal.tasks;
+
+import de.braveto.bpng.client.app.util.BPDeviceType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class ConfigurationTaskProperties extends TerminalTaskProperties implements Cloneable {
+
+    /**
+     * Holds one path per device type; the constructor seeds every type with "" so that a lookup
+     * never returns null for a known type.
+     */
+    private Map<BPDeviceType, String> configPathMap;
+
+    public ConfigurationTaskProperties() {
+        configPathMap = new HashMap<>();
+        for (BPDeviceType devType : BPDeviceType.values()) {
+            configPathMap.put(devType, "");
+        }
+    }
+
+    public Map<BPDeviceType, String> getConfigPathMap() {
+        return configPathMap;
+    }
+
+    /**
+     * Replaces the whole map, so types missing from the new map return null from getConfigPath.
+     */
+    public void setConfigPathMap(Map<BPDeviceType, String> configPathMap) {
+        this.configPathMap = configPathMap;
+    }
+
+    public String getConfigPath(BPDeviceType devType) {
+        return configPathMap.get(devType);
+    }
+
+    public void setConfigPath(BPDeviceType devType, String path) {
+        configPathMap.put(devType, path);
+    }
+
+    @Override
+    public Type getTaskType() {
+        return Type.TTT_CFGUPDATE;
+    }
+
+    /**
+     * The copy is shallow: the clone and the original share the same path map, so a setConfigPath
+     * on one also changes the other.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+}

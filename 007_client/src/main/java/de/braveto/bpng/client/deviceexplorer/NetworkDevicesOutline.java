@@ -4,7 +4,7 @@ import de.braveto.bpng.client.app.ui.Dialoger;
 import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.ui.topcomponent.OccupiedState;
 import de.braveto.bpng.client.app.util.EDTRunnableUtil;
-import de.braveto.bpng.client.app.util.Holder;
+import javax.xml.ws.Holder;
 import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 
 import java.beans.PropertyChangeEvent;

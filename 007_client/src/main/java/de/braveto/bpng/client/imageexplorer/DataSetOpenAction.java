@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.imageexplorer;
 
-import de.braveto.bpng.client.app.ui.TmDialoger;
+import de.braveto.bpng.client.app.ui.Dialoger;
 import de.braveto.bpng.client.nativelib.TMFileTypes;
 import de.braveto.bpng.client.nativelib.TMFileTypes.FILETYPE;
 
@@ -34,7 +34,7 @@ public final class DataSetOpenAction implements ActionListener {
         fileChooser.setFileFilter(new FileNameExtensionFilter(NbBundle.getMessage(DataSetOpenAction.class, "DataSetOpenAction.folder"), "\u00fc\u00fc\u00fc\u00fc\u00fc\u00fc\u00fc"));
         fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 
-        int ret = TmDialoger.showFileChooserWithPrefStorage(fileChooser, "LastDataSetUsed", "");
+        int ret = Dialoger.showFileChooserWithPrefStorage(fileChooser, "LastDataSetUsed", "", JFileChooser.OPEN_DIALOG);
         // Any other return value falls through; a missing selection is caught by the null check
         // below.
         if (ret == JFileChooser.CANCEL_OPTION) {
@@ -57,7 +57,7 @@ public final class DataSetOpenAction implements ActionListener {
         }
 
         if (fileType == null || fileType == TMFileTypes.FILETYPE.INVALID) {
-            TmDialoger.error(errMsg);
+            Dialoger.error(errMsg);
             return;
         }
 
@@ -76,7 +76,7 @@ public final class DataSetOpenAction implements ActionListener {
             DialogDisplayer.getDefault().notifyLater(descriptor);
             return;
         } else {
-            TmDialoger.error(errMsg);
+            Dialoger.error(errMsg);
         }
 
     }

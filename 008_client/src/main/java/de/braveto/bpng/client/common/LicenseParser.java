@@ -155,7 +155,7 @@ public class LicenseParser  implements LicenseProvider {
 
         // If the licence type has expired for this config version, the feature no longer needs a
         // licence.
-        if (licenseType.isLicenseExpired(configVersion)) {
+        if (licenseType.isLicenseObsolete(configVersion)) {
             // no licence required
             return true;
         } else {

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.bugreporter;
 
-import de.braveto.tmlib.java.TmTimeFormat;
+import de.braveto.bpng.client.app.util.TmTimeFormat;
 
 import java.beans.IntrospectionException;
 import java.lang.reflect.InvocationTargetException;

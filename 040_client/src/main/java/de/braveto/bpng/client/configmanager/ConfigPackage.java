@@ -4,7 +4,7 @@ import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.app.common.XMLParser;
 import de.braveto.bpng.client.app.products.BravetoProduct;
 import de.braveto.bpng.client.app.util.CommonFunctions;
-import de.braveto.bpng.client.app.util.ConfigEntity;
+import de.braveto.bpng.client.app.util.ConfigVariantProvider;
 import de.braveto.bpng.client.app.util.CurrentTslLoggerListInterface;
 import de.braveto.bpng.client.app.util.LicenseFile;
 import de.braveto.bpng.client.app.util.LicenseProvider;
@@ -61,7 +61,7 @@ import org.w3c.dom.Document;
 /**
  * Contains the general BPNG configuration. Note that the logger connection config is not part of this!
  */
-public class ConfigPackage implements XSLTProvider, ConfigEntity {
+public class ConfigPackage implements XSLTProvider, ConfigVariantProvider {
 
     private static final Logger LOG = Logger.getLogger(ConfigPackage.class.getName());
     private ProductInfo deviceInfo;

@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.dbsignal;
 
+import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.app.util.FormatType;
 
 import java.beans.PropertyChangeEvent;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.dbsignal;
 
-import de.braveto.bpng.client.app.util.StaticListFilter;
+import de.braveto.bpng.client.app.util.filter.StaticListFilter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import de.braveto.bpng.client.nativelib.BpngClientLibInterface;
 import de.braveto.bpng.client.nativelib.BpngClientLibInterface.BPNGError;
 import de.braveto.bpng.client.nativelib.BpngClientLibInterface.DataSpan;
 import de.braveto.bpng.client.nativelib.BpngClientLibInterface.FormatId;
-import de.braveto.tmlib.java.nbpf.utils.TmNbUtils;
+import de.braveto.bpng.client.app.util.TmNbUtils;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

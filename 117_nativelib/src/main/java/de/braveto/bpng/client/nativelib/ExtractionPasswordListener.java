@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.nativelib;
 
-import de.braveto.bpng.client.app.util.Holder;
+import javax.xml.ws.Holder;
 
 import java.lang.reflect.InvocationTargetException;
 

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.nativelib;
 
 import de.braveto.bpng.client.app.util.ErrorHandler;
-import de.braveto.bpng.client.app.util.Holder;
+import javax.xml.ws.Holder;
 import de.braveto.bpng.client.app.util.NetworkAdminAccessInterface;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,9 +1,9 @@
 package de.braveto.bpng.client.onlinemonitor;
 
-import de.braveto.bpng.client.app.ui.ChannelTreeBaseItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeBusTypeItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeChannelItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeFilterItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeBaseItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeBusTypeItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeFilterItem;
 import de.braveto.bpng.client.app.util.Channel;
 import de.braveto.bpng.client.app.util.StreamingFilter;
 

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.onlinemonitor;
 
-import de.braveto.bpng.client.app.ui.ChannelTreeChannelItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeFilterItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeFilterItem;
 import de.braveto.bpng.client.app.util.Channel;
 import de.braveto.bpng.client.app.util.StreamingFilter;
 import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.onlinemonitor;
 
-import de.braveto.bpng.client.app.util.Pair;
+import de.braveto.bpng.client.app.util.pair.Pair;
 
 ///////////////////////////////////////IndexPathPair///////////////////////////////////
 // Used in this context for transferring data to the DBCAssignment panel

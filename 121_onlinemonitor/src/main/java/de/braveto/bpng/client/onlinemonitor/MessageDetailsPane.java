@@ -4,7 +4,7 @@ import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.dbsignal.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.StandardDBSignal;
 import de.braveto.bpng.client.dbsignal.ValueDescriptionTableEntryInterface;
-import de.braveto.bpng.client.dbsignal.ValueType;
+import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.can.CanDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBMessage;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;

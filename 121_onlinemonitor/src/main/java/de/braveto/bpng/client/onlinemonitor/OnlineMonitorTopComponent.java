@@ -1,15 +1,15 @@
 package de.braveto.bpng.client.onlinemonitor;
 
-import de.braveto.bpng.client.app.ui.CanDBPanel;
-import de.braveto.bpng.client.app.ui.ChannelTreeBaseItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeChannelItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeFilterItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeRootChildFactory;
-import de.braveto.bpng.client.app.ui.ChannelTreeView;
+import de.braveto.bpng.client.dbsignal.can.ui.CanDBPanel;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeBaseItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeFilterItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeRootChildFactory;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeView;
 import de.braveto.bpng.client.app.ui.DeviceTimeToolbar;
 import de.braveto.bpng.client.app.ui.Dialoger;
 import de.braveto.bpng.client.app.util.CanDBMessage;
-import de.braveto.bpng.client.app.util.ChanneTreelNodeMaster;
+import de.braveto.bpng.client.app.util.ChannelTreeNodeMaster;
 import de.braveto.bpng.client.app.util.Channel;
 import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.CurrentTslLoggerListInterface;
@@ -113,7 +113,7 @@ import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 
 @TopComponent.Description(preferredID = "OnlineMonitorTopComponent", persistenceType = TopComponent.PERSISTENCE_ALWAYS)
-public final class OnlineMonitorTopComponent extends TopComponent implements ExplorerManager.Provider, ChanneTreelNodeMaster, PropertyChangeListener, OnlineSessionObserver {
+public final class OnlineMonitorTopComponent extends TopComponent implements ExplorerManager.Provider, ChannelTreeNodeMaster, PropertyChangeListener, OnlineSessionObserver {
 
     private ConnectionObserver connectionObserver = null;
     private String title = "";

@@ -2,13 +2,12 @@ package de.braveto.bpng.client.traceviewer;
 
 import com.sun.jna.Pointer;
 
-import de.braveto.bpng.client.app.ui.ChannelTreeBaseItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeBusTypeItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeChannelItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeRootChildFactory;
-import de.braveto.bpng.client.app.ui.ChannelTreeView;
-import de.braveto.bpng.client.app.ui.CheckableBeanTreeView;
-import de.braveto.bpng.client.app.util.ChanneTreelNodeMaster;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeBaseItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeBusTypeItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeRootChildFactory;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeView;
+import de.braveto.bpng.client.app.util.ChannelTreeNodeMaster;
 import de.braveto.bpng.client.app.util.Channel;
 import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.nativelib.BPNGClientPrivateListener;
@@ -68,7 +67,7 @@ import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 
 public final class TraceViewerTopComponent extends TopComponent
-        implements ExplorerManager.Provider, PropertyChangeListener, ChanneTreelNodeMaster, TableModelListener {
+        implements ExplorerManager.Provider, PropertyChangeListener, ChannelTreeNodeMaster, TableModelListener {
 
     private static TraceViewerTopComponent instance;
     private static final String PREFERRED_ID = "TraceViewerTopComponent";
@@ -506,7 +505,7 @@ public final class TraceViewerTopComponent extends TopComponent
     }
 
     @Override
-    public ChanneTreelNodeMaster.ChannelTreeContext getChannelTreeContext() {
+    public ChannelTreeNodeMaster.ChannelTreeContext getChannelTreeContext() {
         return ChannelTreeContext.CTC_TRACEVIEWER;
     }
 
@@ -517,7 +516,7 @@ public final class TraceViewerTopComponent extends TopComponent
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
         String propName = evt.getPropertyName();
-        if (propName.equals(CheckableBeanTreeView.CHECK_STATE_CHANGED_ON_MOUSE_CLICK)) {
+        if (propName.equals(ChannelTreeView.CHECK_STATE_CHANGED_ON_MOUSE_CLICK)) {
             boolean filterChanged = false;
             CheckableNode checkNode = (CheckableNode) evt.getNewValue();
             // A bus-type node applies its check state to every child channel. Each child's cast

@@ -2,14 +2,14 @@ package de.braveto.bpng.client.traceviewer;
 
 import com.sun.jna.Pointer;
 
-import de.braveto.bpng.client.app.ui.ChannelTreeBaseItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeBusTypeItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeChannelItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeRootChildFactory;
-import de.braveto.bpng.client.app.ui.ChannelTreeView;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeBaseItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeBusTypeItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeRootChildFactory;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeView;
 import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.ui.topcomponent.TMTopComponent;
-import de.braveto.bpng.client.app.util.ChanneTreelNodeMaster;
+import de.braveto.bpng.client.app.util.ChannelTreeNodeMaster;
 import de.braveto.bpng.client.app.util.Channel;
 import de.braveto.bpng.client.nativelib.BpngClientLibInterface;
 import de.braveto.bpng.client.nativelib.BpngClientLibOutOfMemoryException;
@@ -68,7 +68,7 @@ import org.openide.util.NbBundle;
 import org.openide.windows.TopComponent;
 
 public final class TraceViewerTopComponent extends TMTopComponent
-        implements ExplorerManager.Provider, ChanneTreelNodeMaster, TableModelListener {
+        implements ExplorerManager.Provider, ChannelTreeNodeMaster, TableModelListener {
 
     private static TraceViewerTopComponent instance;
 
@@ -515,7 +515,7 @@ public final class TraceViewerTopComponent extends TMTopComponent
 
     @Override
     public ChannelTreeContext getChannelTreeContext() {
-        return ChanneTreelNodeMaster.ChannelTreeContext.CTC_TRACEVIEWER;
+        return ChannelTreeNodeMaster.ChannelTreeContext.CTC_TRACEVIEWER;
     }
 
     @Override

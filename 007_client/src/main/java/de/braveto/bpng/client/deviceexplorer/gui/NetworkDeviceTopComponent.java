@@ -13,7 +13,7 @@ import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.ErrorHandler;
 import de.braveto.bpng.client.app.util.ExplorerTCCursorSetter;
 import de.braveto.bpng.client.app.util.HiddenFeatures;
-import de.braveto.bpng.client.app.util.Holder;
+import javax.xml.ws.Holder;
 import de.braveto.bpng.client.app.util.NotificationService;
 import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.app.util.TMVersionNumber;

@@ -1,7 +1,6 @@
 package de.braveto.bpng.client.imageexplorer.gui;
 
 import de.braveto.bpng.client.app.ui.Dialoger;
-import de.braveto.bpng.client.app.ui.TmDialoger;
 import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.ui.topcomponent.TMTopComponent;
 import de.braveto.bpng.client.app.util.AddToFavoritesInterface;
@@ -773,9 +772,9 @@ public final class DeviceImageTopComponent extends TMTopComponent implements Exp
                                     // With no file type, the error text depends on whether the
                                     // node's file is a directory.
                                     if (odFile.isDirectory()) {
-                                        TmDialoger.error(NbBundle.getMessage(DeviceImageTopComponent.class, "DeviceImageTopComponent.invalidOfflineDirFormat"));
+                                        Dialoger.error(NbBundle.getMessage(DeviceImageTopComponent.class, "DeviceImageTopComponent.invalidOfflineDirFormat"));
                                     } else {
-                                        TmDialoger.error(NbBundle.getMessage(DeviceImageTopComponent.class, "DeviceImageTopComponent.invalidOfflineFileFormat"));
+                                        Dialoger.error(NbBundle.getMessage(DeviceImageTopComponent.class, "DeviceImageTopComponent.invalidOfflineFileFormat"));
                                     }
                                 }
                             }
@@ -820,7 +819,7 @@ public final class DeviceImageTopComponent extends TMTopComponent implements Exp
                     "DeviceImageTopComponent.failedToOpenZip");
         }
         if (fileType == null || fileType == TMFileTypes.FILETYPE.INVALID) {
-            TmDialoger.error(errMsg);
+            Dialoger.error(errMsg);
         } else {
             switch (fileType) {
                 case BUGREPORT:
@@ -842,7 +841,7 @@ public final class DeviceImageTopComponent extends TMTopComponent implements Exp
                     DialogDisplayer.getDefault().notifyLater(descriptor);
                     break;
                 default:
-                    TmDialoger.error(errMsg);
+                    Dialoger.error(errMsg);
                     break;
 
             }

@@ -45,6 +45,15 @@ public final class AutoCompleteHistoryComboBox2 extends JComboBox {
         }, null);
     }
 
+    public AutoCompleteHistoryComboBox2(final String historyKey, final String emptyItemText) {
+        this(historyKey, emptyItemText, new Filter() {
+            @Override
+            public boolean addToModel(final String historyItem) {
+                return true;
+            }
+        }, null);
+    }
+
     /**
      * Creates this JComboBox as an autocomplete combo box with dropdown history
      * items for the given key. <p> The underlying history file and keys are
@@ -111,6 +120,35 @@ public final class AutoCompleteHistoryComboBox2 extends JComboBox {
         } catch (InterruptedException | ExecutionException ex) {
             Exceptions.printStackTrace(ex);
         }
+    }
+
+    /**
+     * Adds the item to the history, once it is loaded, unless it is there already. The selection
+     * is left as it is.
+     */
+    public void addIfMissing(final String item) {
+        if (item == null) {
+            return;
+        }
+        final SwingWorker<History, Void> worker = new SwingWorker<History, Void>() {
+            @Override
+            protected History doInBackground() throws Exception {
+                return historyFuture.get();
+            }
+
+            @Override
+            protected void done() {
+                try {
+                    final History history = get();
+                    if (!history.contains(item)) {
+                        history.add(emptyItemText == null ? 0 : 1, item);
+                    }
+                } catch (InterruptedException | ExecutionException ex) {
+                    Exceptions.printStackTrace(ex);
+                }
+            }
+        };
+        worker.execute();
     }
 
     public void setMaxHistoryEntries(final int maxHistoryEntries) {

@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.app.util;
 
+import javax.xml.ws.Holder;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;

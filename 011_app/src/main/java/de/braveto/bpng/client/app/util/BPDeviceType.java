@@ -58,6 +58,62 @@ public enum BPDeviceType {
         }        
         return BP_INVALID;
     }
+
+    public static final int BASE_CLOCK_BP2 = 32;
+    public static final int BASE_CLOCK_BPMINI = 50;
+    public static final int BASE_CLOCK_BPMINI_FW_02_00_00_100 = 40;
+
+    /**
+     * Maps the reported mainboard description to a device type; the plain "BPNG Mainboard" name
+     * counts as V1.x. The extension board description does not change the family. Unknown names
+     * give BP_INVALID.
+     */
+    public static BPDeviceType fromString(String name, String extName) {
+        switch (name) {
+            case "BPNG Mainboard":
+            case "BPNG Mainboard V1.x":
+                return BP_2_V1X;
+            case "BPNG Mainboard V2.x":
+                return BP_2_V2X;
+            case "bPMini Mainboard":
+                return BP_MINI;
+            default:
+                return BP_INVALID;
+        }
+    }
+
+    /**
+     * Returns the CAN base clock for this device; configVersion is only read for Mini-architecture
+     * devices, and types without a known clock return 0.
+     */
+    public int getCanBaseClock(TMVersionNumber configVersion) {
+        if (isBluePirat2()) {
+            return BASE_CLOCK_BP2;
+        }
+        if (isBPMiniArchitectur()) {
+            // the BPMini base clock depends on the client config version
+            if (configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_4_0)) {
+                return BASE_CLOCK_BPMINI_FW_02_00_00_100;
+            } else {
+                return BASE_CLOCK_BPMINI;
+            }
+        }
+        return 0;
+    }
+
+    public String getFileNamePrefix() {
+        if (isBluePirat2()) {
+            return "bP2_";
+        }
+        switch (this) {
+            case BP_MINI:
+                return "bPMini_";
+            case BP_TSL:
+                return "bPTSL_";
+            default:
+                return "bP_";
+        }
+    }
     
     @Override
     public String toString() {

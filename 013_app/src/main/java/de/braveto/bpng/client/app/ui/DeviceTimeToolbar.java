@@ -2,6 +2,7 @@ package de.braveto.bpng.client.app.ui;
 
 import de.braveto.bpng.client.app.util.BpngClientAccessInterface;
 import de.braveto.bpng.client.app.util.DeviceTimeChecker;
+import de.braveto.bpng.client.app.ui.tmsimplestyle.TMSimpleStyleDialog;
 import de.braveto.bpng.client.images.ImageGetter;
 
 import java.awt.Desktop;

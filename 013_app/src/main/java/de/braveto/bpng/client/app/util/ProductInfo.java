@@ -68,7 +68,7 @@ public class ProductInfo {
             configFileTypes.contains(ConfigFileType.CFT_FPGA_MINI_RC_TOUCH) ||
             configFileTypes.contains(ConfigFileType.CFT_FPGA_MINI_BPREMOTE))
             return 16;
-        else if (configFileTypes.contains(ConfigFileType.CFT_LIN_UART) && configFileTypes.contains(ConfigFileType.CFT_CAN))
+        else if (configFileTypes.contains(ConfigFileType.CFT_LIN_UART) && configFileTypes.contains(ConfigFileType.CFT_CAN_FPGAB))
             if (configFileTypes.contains(ConfigFileType.CFT_ETHERNET_FPGA))
                 return 6;
             else
@@ -103,7 +103,7 @@ public class ProductInfo {
             return 2;
         else if (configFileTypes.contains(ConfigFileType.CFT_OEM1))
             return 4;
-        else if (configFileTypes.contains(ConfigFileType.CFT_CAN) && configFileTypes.contains(ConfigFileType.CFT_LIN_UART))
+        else if (configFileTypes.contains(ConfigFileType.CFT_CAN_FPGAB) && configFileTypes.contains(ConfigFileType.CFT_LIN_UART))
             return 0;
         else
             throw new InvalidProductException("Unknown device type");

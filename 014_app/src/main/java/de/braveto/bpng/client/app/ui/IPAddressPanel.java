@@ -2,6 +2,7 @@ package de.braveto.bpng.client.app.ui;
 
 import de.braveto.bpng.client.app.validation.SwitchableValidator;
 import de.braveto.bpng.client.app.validation.SwitchableValidatorGroup;
+import de.braveto.bpng.client.app.validation.ValidateDocumentListener;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;

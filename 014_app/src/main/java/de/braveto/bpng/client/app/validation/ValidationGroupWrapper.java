@@ -2,8 +2,10 @@ package de.braveto.bpng.client.app.validation;
 
 import javax.swing.JComponent;
 
+import org.netbeans.validation.api.Problem;
 import org.netbeans.validation.api.Validator;
 import org.netbeans.validation.api.ui.ValidationGroup;
+import org.netbeans.validation.api.ui.ValidationUI;
 
 /**
  * Simple helper to ease the handling of different validation groups.
@@ -50,5 +52,13 @@ public class ValidationGroupWrapper {
      */
     public void setEnabled(final boolean enable) {
         this.switchableValGroup.setEnabled(enable);
+    }
+
+    public Problem performValidation() {
+        return this.valGroup.performValidation();
+    }
+
+    public void addUI(final ValidationUI ui) {
+        this.valGroup.addUI(ui);
     }
 }

@@ -111,6 +111,7 @@ public class CommonFunctions {
     public static final TMVersionNumber CLIENT_CONFIG_VERSION_9_2_5 = new TMVersionNumber("9.2.5");
     public static final TMVersionNumber CLIENT_CONFIG_VERSION_9_2_6 = new TMVersionNumber("9.2.6");
     public static final TMVersionNumber CLIENT_CONFIG_VERSION_9_2_7 = new TMVersionNumber("9.2.7");
+    public static final TMVersionNumber ACT_DEV_MASTER = new TMVersionNumber("8.7.0");
     private static final NavigableSet<TMVersionNumber> SUPPORTED_CONFIG_VERSIONS;
     public static final TMVersionNumber CURRENT_CONFIG_VERSION; // current version is latest in config version list
     public static final TMVersionNumber MIN_SUPPORTED_CONFIG_VERSION; // min supported version is earliest in config version list
@@ -737,6 +738,90 @@ public class CommonFunctions {
             }
         }
         return false;
+    }
+
+    /**
+     *  compares two versions and returns the number of the bigger version or -when they are equal- zero 
+     * @param version1
+     * @param version2
+     * @return 1: version1 is bigger; 2: version2 is bigger; 0: version1 and version2 are equal
+     */
+    public static int compareVersions(String version1, String version2) {
+        String[] split1 = version1.split("\\.");
+        String[] split2 = version2.split("\\.");
+
+        ArrayList<Integer> version1Numbers = new ArrayList<>();
+        // filter out non numerical letters
+        for (String s : split1) {
+            // Parts of version1 that are not pure digits, such as "1-beta", are skipped, so
+            // "1.beta.2" compares like "1.2".
+            if (s.matches("[0-9]+")) {
+                version1Numbers.add(Integer.parseInt(s));
+            }
+        }
+        ArrayList<Integer> version2Numbers = new ArrayList<>();
+        for (String s : split2) {
+            // Here every part of version2 must be a plain integer, otherwise parseInt throws
+            // NumberFormatException.
+            version2Numbers.add(Integer.parseInt(s));
+        }
+
+        // Parts are compared pairwise. When all shared parts are equal, the version with more
+        // parts counts as bigger, so "1.2.0" is bigger than "1.2" and the result is 1.
+        for (int i = 0; i < version1Numbers.size() && i < version2Numbers.size(); i++) {
+            if (version1Numbers.get(i) > version2Numbers.get(i)) {
+                return 1;
+            } else if (version2Numbers.get(i) > version1Numbers.get(i)) {
+                return 2;
+            }
+        }
+
+        if (version1Numbers.size() > version2Numbers.size()) {
+            return 1;
+        } else if (version2Numbers.size() > version1Numbers.size()) {
+            return 2;
+        } else {
+            return 0;
+        }
+    }
+
+    public static int getNumTSLMembersFromAbstract(String pathOfDirOrZip) {
+        String abstractPath = "";
+        if (pathOfDirOrZip.endsWith(".zip")) {
+            File zipFile = new File(pathOfDirOrZip);
+            // The next zip name is resolved against the folder of the first zip with a backslash
+            // separator. getParent is null for a bare file name, and this line then throws.
+            String path = zipFile.getParent().concat("\\");
+            String name = zipFile.getName();
+            StringBuilder absolutePath;
+            // follow the chain of split zips until the abstract file is found
+            while (name.endsWith(".zip")) {
+                absolutePath = new StringBuilder(path);
+                // The name taken from nextZip is joined onto the folder as it stands, so it must
+                // be a file name relative to that folder.
+                absolutePath.append(name);
+                name = readZipForAbstractTSL(absolutePath.toString());
+            }
+            abstractPath = name;
+        } else {
+            File offlineData = new File(pathOfDirOrZip);
+            if (offlineData.isDirectory()) {
+                for (File f : offlineData.listFiles()) {
+                    if (f.getName().contains("abstract_TSL.txt")) {
+                        abstractPath = f.getAbsolutePath();
+                        break;
+                    }
+                }
+            }
+
+        }
+        ConfigContainer cc = new ConfigContainer();
+        cc.readConfigFile(abstractPath, true);
+        String ips = cc.getStringProperty("", "device_ips", "");
+        // The count is the number of ';'-separated entries. An empty or missing device_ips still
+        // splits into one element, so the result is never below 1.
+        String[] split = ips.split(";");
+        return split.length;
     }
 
     /**

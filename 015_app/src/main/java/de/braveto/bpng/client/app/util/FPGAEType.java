@@ -18,7 +18,12 @@ public enum FPGAEType {
     /**
      * Two FPGAE ports and one wildcard filter.
      */
-    FPGAE_BP_MINI(2, 1);
+    FPGAE_BP_MINI(2, 1),
+
+    /**
+     * Rapid, a member of the Mini family: its FPGAE acts as the Mini's.
+     */
+    FPGAE_BP_RAPID(2, 1);
 
     // fields
     private final int numFpgaePorts;
@@ -84,6 +89,7 @@ public enum FPGAEType {
                 return configVersion.isLess(CommonFunctions.CLIENT_CONFIG_VERSION_8_7_0);
                 
             case FPGAE_BP_MINI:
+            case FPGAE_BP_RAPID:
                 return(false);
                 
             default:
@@ -106,6 +112,7 @@ public enum FPGAEType {
                 return configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_7_0);
                 
             case FPGAE_BP_MINI:
+            case FPGAE_BP_RAPID:
                 return(true);
                 
             default:
@@ -128,6 +135,7 @@ public enum FPGAEType {
                 return(false);
 
             case FPGAE_BP_MINI:
+            case FPGAE_BP_RAPID:
                 // Only FPGAE_BP_MINI can be a simple port-forwarding system, and only from config
                 // version 8.7.0 on.
                 return configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_7_0);
@@ -153,6 +161,7 @@ public enum FPGAEType {
                 return configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_7_0);
 
             case FPGAE_BP_MINI:
+            case FPGAE_BP_RAPID:
                 return configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_0_2);
 
             default:
@@ -175,6 +184,7 @@ public enum FPGAEType {
                 return(false);
 
             case FPGAE_BP_MINI:
+            case FPGAE_BP_RAPID:
                 return(false);
 
             default:

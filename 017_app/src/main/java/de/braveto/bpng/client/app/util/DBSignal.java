@@ -19,7 +19,7 @@ public interface DBSignal {
      */
     public int getId();
     
-    public Channel.BusId getBusId();
+    public BusId getBusId();
     
     public void setFormatType(FormatType formatType);
     

@@ -114,9 +114,9 @@ public class DBSignalConfigEntry<T extends DBSignal> {
         this.signalId = signalId;
     }
 
-    public Channel.BusId getBus() {
+    public BusId getBus() {
         if (signal == null) {
-            return Channel.BusId.BUSID_UNKNOWN;
+            return BusId.BUSID_UNKNOWN;
         } else {
             return signal.getBusId();
         }

@@ -15,6 +15,6 @@ public class FPGABConfigFeature extends AbstractFPGAConfigFeature{
 
 	@Override
 	protected ConfigFileType getConfigFileType() {
-		return ConfigFileType.CFT_CAN;
+		return ConfigFileType.CFT_CAN_FPGAB;
 	}
 }

@@ -3,7 +3,7 @@ package de.braveto.bpng.client.dbsignal.ad;
 import de.braveto.bpng.client.app.util.BusId;
 import de.braveto.bpng.client.app.util.FormatType;
 import de.braveto.bpng.client.dbsignal.DBSignal;
-import de.braveto.bpng.client.dbsignal.ValueType;
+import de.braveto.bpng.client.app.util.ValueType;
 
 /**
  * Analog input signal whose raw value maps to a physical value as factor * x + offset, delivered

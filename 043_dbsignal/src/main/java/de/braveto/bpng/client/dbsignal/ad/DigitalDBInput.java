@@ -2,7 +2,7 @@ package de.braveto.bpng.client.dbsignal.ad;
 
 import de.braveto.bpng.client.app.util.BusId;
 import de.braveto.bpng.client.dbsignal.DBSignal;
-import de.braveto.bpng.client.dbsignal.ValueType;
+import de.braveto.bpng.client.app.util.ValueType;
 
 /**
  * This class represents a digital input.

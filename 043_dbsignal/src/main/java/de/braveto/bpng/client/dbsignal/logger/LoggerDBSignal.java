@@ -6,7 +6,7 @@ import de.braveto.bpng.client.dbsignal.DBSignal;
 import de.braveto.bpng.client.dbsignal.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.PositionField;
 import de.braveto.bpng.client.dbsignal.PseudoPositionField;
-import de.braveto.bpng.client.dbsignal.ValueType;
+import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.xml.model.LoggerSignalNames;
 
 import java.beans.PropertyChangeListener;

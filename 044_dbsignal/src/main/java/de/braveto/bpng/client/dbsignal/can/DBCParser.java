@@ -3,7 +3,7 @@ package de.braveto.bpng.client.dbsignal.can;
 import de.braveto.bpng.client.app.io.UnicodeBOMInputStream;
 import de.braveto.bpng.client.dbsignal.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.ValueDescriptionTableEntry;
-import de.braveto.bpng.client.dbsignal.ValueType;
+import de.braveto.bpng.client.app.util.ValueType;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

@@ -2,13 +2,13 @@ package de.braveto.bpng.client.downloadconversion.gui;
 
 import de.braveto.bpng.ReferenceDatabase.ConversionChannel;
 import de.braveto.bpng.client.app.ui.AutoCompleteHistoryComboBox;
-import de.braveto.bpng.client.app.ui.ChannelTreeBaseItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeChannelItem;
-import de.braveto.bpng.client.app.ui.ChannelTreeRootChildFactory;
-import de.braveto.bpng.client.app.ui.ChannelTreeView;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeBaseItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeRootChildFactory;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeView;
 import de.braveto.bpng.client.app.ui.Dialoger;
 import de.braveto.bpng.client.app.ui.DontShowAgainDialog;
-import de.braveto.bpng.client.app.util.ChanneTreelNodeMaster;
+import de.braveto.bpng.client.app.util.ChannelTreeNodeMaster;
 import de.braveto.bpng.client.app.util.Channel;
 import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.CommonFunctions;
@@ -72,7 +72,7 @@ import org.openide.util.NbBundle;
 import org.openide.windows.WindowManager;
 
 public class ConversionGroupPanel extends JPanel implements ExplorerManager.Provider, PropertyChangeListener,
-        ChanneTreelNodeMaster, ChannelFormatMaster {
+        ChannelTreeNodeMaster, ChannelFormatMaster {
 
     private static final boolean newConversionSettings = false;
 

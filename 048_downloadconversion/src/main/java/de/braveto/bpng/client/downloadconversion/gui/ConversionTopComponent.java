@@ -2,7 +2,7 @@ package de.braveto.bpng.client.downloadconversion.gui;
 
 import com.sun.java.swing.plaf.windows.WindowsTabbedPaneUI;
 
-import de.braveto.bpng.client.app.ui.ChannelTreeChannelItem;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
 import de.braveto.bpng.client.app.ui.DontShowAgainDialog;
 import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.CommonFunctions;

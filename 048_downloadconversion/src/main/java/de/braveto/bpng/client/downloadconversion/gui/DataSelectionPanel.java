@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.downloadconversion.gui;
 
 import de.braveto.bpng.ReferenceDatabase.EventListEntry;
-import de.braveto.bpng.client.app.ui.TMSimpleStyleDialog;
+import de.braveto.bpng.client.app.ui.tmsimplestyle.TMSimpleStyleDialog;
 import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.ErrorHandler;
 import de.braveto.bpng.client.app.util.NGLogHandler;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.downloadconversion.gui;
 
-import de.braveto.bpng.client.app.ui.TMSimpleStylePanel;
+import de.braveto.bpng.client.app.ui.tmsimplestyle.TMSimpleStylePanel;
 
 import java.awt.Dimension;
 import java.awt.Image;

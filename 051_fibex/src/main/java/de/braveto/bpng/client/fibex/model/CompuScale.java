@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.fibex.model;
 
-import de.braveto.bpng.client.app.util.Pair;
+import de.braveto.bpng.client.app.util.pair.Pair;
 import de.braveto.bpng.client.parser.xml.internal.ParserXmlAdd;
 import de.braveto.bpng.client.parser.xml.model.Validateable;
 

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.fibex.model;
 
 import de.braveto.bpng.client.app.util.CommonFunctions;
-import de.braveto.bpng.client.app.util.Holder;
+import javax.xml.ws.Holder;
 import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.DBSignal;
 import de.braveto.bpng.client.dbsignal.DBValueDescTable;

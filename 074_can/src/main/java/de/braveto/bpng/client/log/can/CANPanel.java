@@ -1,11 +1,11 @@
 package de.braveto.bpng.client.log.can;
 
 import de.braveto.bpng.client.app.binding.InvertBooleanConverter;
-import de.braveto.bpng.client.app.ui.CANFilterCellEditor;
-import de.braveto.bpng.client.app.ui.CANFilterCellRenderer;
-import de.braveto.bpng.client.app.ui.CANFilterEntry;
-import de.braveto.bpng.client.app.ui.CANFilterTableModel;
-import de.braveto.bpng.client.app.ui.CanDBPanel;
+import de.braveto.bpng.client.dbsignal.can.ui.CANFilterCellEditor;
+import de.braveto.bpng.client.dbsignal.can.ui.CANFilterCellRenderer;
+import de.braveto.bpng.client.dbsignal.can.ui.CANFilterEntry;
+import de.braveto.bpng.client.dbsignal.can.ui.CANFilterTableModel;
+import de.braveto.bpng.client.dbsignal.can.ui.CanDBPanel;
 import de.braveto.bpng.client.app.ui.ValidatorTextField;
 import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.app.util.CanDBChannelEntry;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.ctevent;
 
-import de.braveto.bpng.client.app.ui.CanDBPanel;
+import de.braveto.bpng.client.dbsignal.can.ui.CanDBPanel;
 import de.braveto.bpng.client.app.util.CanDBController;
 import de.braveto.bpng.client.app.util.CanDBControllerEntry;
 import de.braveto.bpng.client.app.util.CanDBSignal;

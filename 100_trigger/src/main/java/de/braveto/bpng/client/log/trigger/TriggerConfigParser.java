@@ -9,7 +9,7 @@ import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.MultiplexerMatcher;
 import de.braveto.bpng.client.dbsignal.ValueDescriptionTableEntry;
-import de.braveto.bpng.client.dbsignal.ValueType;
+import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
 import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;

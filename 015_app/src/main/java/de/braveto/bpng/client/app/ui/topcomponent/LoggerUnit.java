@@ -691,7 +691,7 @@ public final class LoggerUnit implements Cloneable, Iterable<OnlineLoggerInfo> {
 	public OnlineLoggerInfo[] getAsArray() {
 		// Builds an array of getNum fresh elements and fills each one as a copy of the matching
 		// internal logger, in iteration order; excluded loggers are left out.
-		final OnlineLoggerInfo[] retVal = OnlineLoggerInfo.getOnlineLoggerInfo("").toArray(getNum());
+		final OnlineLoggerInfo[] retVal = (OnlineLoggerInfo[]) OnlineLoggerInfo.getOnlineLoggerInfo("").toArray(getNum());
 		int i = 0;
 		for (final OnlineLoggerInfo oli : this) {
 			OnlineLoggerInfo.fillCopy(retVal[i++], oli);

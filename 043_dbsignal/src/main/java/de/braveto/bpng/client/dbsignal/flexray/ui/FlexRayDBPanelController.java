@@ -3,7 +3,7 @@ package de.braveto.bpng.client.dbsignal.flexray.ui;
 import de.braveto.bpng.client.dbsignal.BusDBController;
 import de.braveto.bpng.client.dbsignal.DBFilterModel;
 import de.braveto.bpng.client.dbsignal.DBPanelController;
-import de.braveto.bpng.client.dbsignal.ValueType;
+import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBSignal;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayPduPositionField;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayPositionField;

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.dbsignal.xml.model;
 
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.PseudoPositionField;
-import de.braveto.bpng.client.dbsignal.ValueType;
+import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
 
 import java.text.MessageFormat;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.password.ui;
 
-import de.braveto.bpng.client.app.util.Pair;
+import de.braveto.bpng.client.app.util.pair.Pair;
 
 import java.beans.PropertyChangeSupport;
 

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.webapp.ui;
 
-import de.braveto.bpng.client.app.ui.CanDBPanel;
+import de.braveto.bpng.client.dbsignal.can.ui.CanDBPanel;
 import de.braveto.bpng.client.app.util.CanDBChannelEntry;
 import de.braveto.bpng.client.app.util.CanDBController;
 import de.braveto.bpng.client.app.util.CanDBSignal;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.parser.ui.flexray;
 
-import de.braveto.bpng.client.app.util.StaticListFilter;
+import de.braveto.bpng.client.app.util.filter.StaticListFilter;
 import de.braveto.bpng.client.parser.common.flexray.FlexRayDBSignal;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.parser.ui.flexray;
 
-import de.braveto.bpng.client.app.ui.DBFilterModel;
+import de.braveto.bpng.client.dbsignal.DBFilterModel;
 import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.parser.common.flexray.FlexRayDBChannelEntry;
 import de.braveto.bpng.client.parser.common.flexray.FlexRayDBFrame;

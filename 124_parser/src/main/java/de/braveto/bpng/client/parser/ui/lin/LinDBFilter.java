@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.parser.ui.lin;
 
-import de.braveto.bpng.client.app.util.StaticListFilter;
+import de.braveto.bpng.client.app.util.filter.StaticListFilter;
 import de.braveto.bpng.client.parser.common.lin.LinDBFrame;
 import de.braveto.bpng.client.parser.common.lin.LinDBSignal;
 

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.ccpxcp.view.panels.measurement;
 
 import de.braveto.bpng.client.app.binding.ObservableListAdapter;
-import de.braveto.bpng.client.app.util.Holder;
+import javax.xml.ws.Holder;
 import de.braveto.bpng.client.app.util.RefreshThread;
 import de.braveto.bpng.client.ccpxcp.model.configuration.AbstractCANTransport;
 import de.braveto.bpng.client.ccpxcp.model.configuration.CANFDTransport;

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.log.ctevent.event.complex;
 
 import de.braveto.bpng.client.configmanager.api.model.CANChannel;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
-import de.braveto.bpng.client.dbsignal.ValueType;
+import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
 import de.braveto.bpng.client.dbsignal.can.CanPositionField;
 import de.braveto.bpng.client.dbsignal.can.CanType;

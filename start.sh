@@ -11,4 +11,5 @@ CP=$(ls target/bpng-client-*-*.jar | tr '\n' ':')$(cat target/classpath.txt)
 case "$LANG" in *_*) ;; *) BPNG_JAVA_OPTS="-Duser.language=en -Duser.country=US $BPNG_JAVA_OPTS" ;; esac
 OPENS=$(sed -n 's:.*<open.args>\(.*\)</open.args>.*:\1:p' pom.xml)
 exec java $OPENS $BPNG_JAVA_OPTS -Dnetbeans.user="$USERDIR" -Dnetbeans.home="$NBHOME/platform" \
+    -Djava.library.path="$PWD/target/native" -Djna.library.path="$PWD/target/native" \
     -Dnetbeans.logger.console=true -cp "$CP" org.netbeans.core.startup.Main --nosplash "$@"

@@ -10,6 +10,12 @@ import java.util.ArrayList;
  * Every entry of the table is represented by this class.
  */
 public class RdbTraceBlockEntry implements Comparable<RdbTraceBlockEntry> {
+	/**
+	 * Part of the logger module name of blocks written by the remote control touch server; their
+	 * audio file names carry the id of the marker they belong to.
+	 */
+	public static final String LoggerModuleRCTServer = "RCTServer";
+
 	private long traceEntryId;
 	private long dataBaseEntryId;
 	private String loggerModuleName;
@@ -38,6 +44,8 @@ public class RdbTraceBlockEntry implements Comparable<RdbTraceBlockEntry> {
 	private ArrayList<Integer> eclData = new ArrayList<Integer>();
 	private ArrayList<Integer> complexFilterData = new ArrayList<Integer>();
 	private ArrayList<Integer> classData = new ArrayList<Integer>();
+	private ArrayList<Integer> ttyData = new ArrayList<Integer>();
+	private ArrayList<Integer> miiData = new ArrayList<Integer>();
 	private String cfgBackup;
 	private int slaveOffset;
 	private String comment;
@@ -80,6 +88,8 @@ public class RdbTraceBlockEntry implements Comparable<RdbTraceBlockEntry> {
 		audioData = pEntry.audioData;
 		complexFilterData = pEntry.complexFilterData;
 		classData = pEntry.classData;
+		ttyData = pEntry.ttyData;
+		miiData = pEntry.miiData;
 		comment = pEntry.comment;
 	}
 
@@ -624,6 +634,22 @@ public class RdbTraceBlockEntry implements Comparable<RdbTraceBlockEntry> {
 	 */
 	public Object getCLASSDataString() {
 		return ChannelIndexArray.makeStringOfIntegers(this.classData);
+	}
+
+	public void setTTYData(String ttyData) {
+		this.ttyData = ChannelIndexArray.createFromIndexString(ttyData);
+	}
+
+	public ArrayList<Integer> getTTYData() {
+		return ttyData;
+	}
+
+	public String getTTYDataString() {
+		return ChannelIndexArray.makeStringOfIntegers(ttyData);
+	}
+
+	public String getMiiDataString() {
+		return ChannelIndexArray.makeStringOfIntegers(miiData);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package de.braveto.bpng.ReferenceDatabase;
 
 import de.braveto.bpng.client.app.util.CurrentTslLoggerListInterface;
+import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class EventListEntry extends EventListEntryBase {
 
         // ConversionChannels haben nicht den gleichen Lookup wie der EventListEntry.
         if (includedChannels != null) {
-            Iterator<ConversionChannel> it = includedChannels.iterator();
+            Iterator<LoggerChannel> it = includedChannels.iterator();
             while (it.hasNext()) {
                 // Rebinds each copied channel to this entry's own lookup.
                 it.next().setLookup(getLookup());
@@ -92,9 +93,6 @@ public class EventListEntry extends EventListEntryBase {
         if (this.eventDataSizeCompressed != e.eventDataSizeCompressed) {
             return false;
         }
-        if (this.slaveOffset != e.slaveOffset) {
-            return false;
-        }
         if (this.includedChannelsSet != e.includedChannelsSet) {
             return false;
         }
@@ -104,13 +102,13 @@ public class EventListEntry extends EventListEntryBase {
             }
             // Each channel here must match at least one channel in e, using
             // ConversionChannel.compare.
-            Iterator<ConversionChannel> it1 = this.includedChannels.iterator();
+            Iterator<LoggerChannel> it1 = this.includedChannels.iterator();
             while (it1.hasNext()) {
-                ConversionChannel ch1 = it1.next();
-                Iterator<ConversionChannel> it2 = e.includedChannels.iterator();
+                LoggerChannel ch1 = it1.next();
+                Iterator<LoggerChannel> it2 = e.includedChannels.iterator();
                 boolean s = false;
                 while (it2.hasNext()) {
-                    if (ch1.compare(it2.next())) {
+                    if (ch1.equals(it2.next())) {
                         s = true;
                         break;
                     }
@@ -177,7 +175,7 @@ public class EventListEntry extends EventListEntryBase {
      *
      * @param comment Comment String of the RdbEvent (TSL Slave Offset String coming here).
      */
-    public void setSlaveOffsetFromTSLComment(String comment) {
+    public void setTSLOffsetFromTSLComment(String comment) {
         this.comment = comment;
         // A comment without "|" is still stored, but it resets the offset to 0 and mbnr to -1.
         int tslDelimiterIndex = comment.indexOf("|");
@@ -251,7 +249,6 @@ public class EventListEntry extends EventListEntryBase {
      *
      * @return Display name in list or empty String
      */
-    @Override
     protected String getDisplayName(int mbnr) {
         // Resolved on every call through this entry's lookup. If no list is registered, the result
         // is an empty string.

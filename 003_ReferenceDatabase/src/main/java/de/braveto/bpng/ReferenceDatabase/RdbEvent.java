@@ -80,7 +80,10 @@ public class RdbEvent implements Comparable<RdbEvent> {
         EVID_TSL_SESSION_END("TSL_SESSION_END"),            // 15 /* local TSL - Session stopped */
         EVID_CONFIGURATION("CONFIGURATION"),                // 16 /* local TSL - Configuration text */
         EVID_WAKEUP("WAKE-UP"),                             // 17 /* LocalTSL - only if Session in sleep mode */
-        EVID_INVALID("");                                   // 18
+        EVID_START_TESTDRIVE("START_TESTDRIVE"),            // 18 /* test drive started */
+        EVID_STOP_TESTDRIVE("STOP_TESTDRIVE"),              // 19 /* test drive stopped */
+        EVID_TESTDRIVE_INFO("TESTDRIVE_INFO"),              // 20 /* test drive or failure info, see TestDriveInfoParser */
+        EVID_INVALID("");                                   // 21
 
         public final String name;
         /**

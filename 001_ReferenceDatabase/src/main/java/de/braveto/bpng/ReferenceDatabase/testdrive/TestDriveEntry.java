@@ -84,8 +84,8 @@ public class TestDriveEntry extends EventListEntryBase {
      * A missing reproducibility info counts as SINGLE, not as unknown.
      */
     public Reproducibility getReproducibilty() {
-        if (this.testDriveInfos.containsKey(TestDriveInfoKey.DEFECT_REPRODUCABILITY)) {
-            return (Reproducibility) this.testDriveInfos.get(TestDriveInfoKey.DEFECT_REPRODUCABILITY).getValue();
+        if (this.testDriveInfos.containsKey(TestDriveInfoKey.FAILURE_REPRODUCABILITY)) {
+            return (Reproducibility) this.testDriveInfos.get(TestDriveInfoKey.FAILURE_REPRODUCABILITY).getValue();
         } else {
             return Reproducibility.SINGLE;
         }
@@ -109,8 +109,8 @@ public class TestDriveEntry extends EventListEntryBase {
     }
 
     public String getDefectText() {
-        if (this.testDriveInfos.containsKey(TestDriveInfoKey.DEFECT_TEXT)) {
-            return this.testDriveInfos.get(TestDriveInfoKey.DEFECT_TEXT).getValue().toString();
+        if (this.testDriveInfos.containsKey(TestDriveInfoKey.FAILURE_TEXT)) {
+            return this.testDriveInfos.get(TestDriveInfoKey.FAILURE_TEXT).getValue().toString();
         } else {
             return "";
         }

@@ -45,7 +45,7 @@ public class BPNGClientListener extends BpngClientLibInterface.ListenerFunctions
         {
         }; 
 
-        dataRecoverProgress = (int recoverState, int percentCompleted) -> 
+        dataRecoverProgress = (String recoverState, int percentCompleted) -> 
         {
             /* 
              * recoverState: 
@@ -56,7 +56,7 @@ public class BPNGClientListener extends BpngClientLibInterface.ListenerFunctions
             return 1; // default 1 == continue
         };
 
-        warning = (long errorno, String message) -> 
+        warning = (int errorno, String message) -> 
         {
         };
 

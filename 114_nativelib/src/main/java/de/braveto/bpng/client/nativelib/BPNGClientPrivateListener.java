@@ -21,27 +21,27 @@ public class BPNGClientPrivateListener extends BpngClientLibInterface.PrivateLis
         };
 
         // The error-data argument is a native out-pointer, and this default leaves it untouched.
-        progressFirmwareupdate = (int percentage, int statemachineState, int statemachineStep, String busIndicator, PointerByReference pBpngErrorData) -> 
+        progressFirmwareupdate = (int percentage, int statemachineState, int statemachineStep, String busIndicator, int pBpngErrorData) -> 
         {
 
         };
 
-        errorFirmwareupdate = (int statemachineErrorState, PointerByReference pBpngErrorData) -> 
+        errorFirmwareupdate = (int statemachineErrorState, int pBpngErrorData) -> 
         {
 
         };
 
         // Returning 1 matches the public listener's convention of letting the log report continue.
-        progressLogReport = (int percentage, String bus, PointerByReference pBpngErrorData) -> 
+        progressLogReport = (int percentage, String bus, int pBpngErrorData) -> 
         {
             return 1;
         };
 
-        isLoggerConnectedTSL = (boolean connectionState, PointerByReference pBpngErrorData) -> 
+        isLoggerConnectedTSL = (boolean connectionState, int pBpngErrorData) -> 
         {
         };
 
-        xcpDeviceAnalysisProgress = (int percentage, int state) -> 
+        xcpDeviceAnalysisProgress = (int percentage, String state) -> 
         {
         };
 
@@ -53,7 +53,7 @@ public class BPNGClientPrivateListener extends BpngClientLibInterface.PrivateLis
         {
         };
 
-        conversionAborted = (String message, int length) -> 
+        conversionAborted = (PointerByReference message, int length) -> 
         {
         };
 

@@ -1,5 +1,8 @@
 package de.braveto.bpng.client.nativelib;
 
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
+import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
+
 public interface ConnectLoggerInterface {    
     /**
      * The property name used for change notifications about the current name.
@@ -12,5 +15,7 @@ public interface ConnectLoggerInterface {
 
     public BpngClientLibInterface.BPNGError getLastError();
 
-    public void ipAddressChanged(String ipAddress);
+    public void ipAddressChanged(OnlineLoggerInfo oli);
+
+    public LoggerUnit getWorkingUnit();
 }

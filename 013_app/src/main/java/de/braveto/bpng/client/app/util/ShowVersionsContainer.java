@@ -21,6 +21,36 @@ public class ShowVersionsContainer {
 	public static final String EXTENDED_HW_VARIANT = "ext HWVariant";
 	public static final String EXTENDED_MAINBOARD_DESCRIPTION = "ext Description";
 
+	/**
+	 * A container without any device.
+	 */
+	public static ShowVersionsContainer getEmpty() {
+		return new ShowVersionsContainer();
+	}
+
+	/**
+	 * Builds the container from the library's per-logger answer: each pair holds the logger and
+	 * its show-versions text ("key=value" lines). Every logger's block is filed under its
+	 * mainboard number.
+	 */
+	public static ShowVersionsContainer getShowVersionContainerForLoggerVersionPairs(OnlineLoggerInfoStringPair[] versionPairs) {
+		StringBuilder versions = new StringBuilder();
+		for (OnlineLoggerInfoStringPair pair : versionPairs) {
+			if (pair == null || pair.key == null || pair.value == null) {
+				continue;
+			}
+			String block = pair.value.trim();
+			if (versions.length() > 0) {
+				versions.append('\n');
+			}
+			// parseShowVersions takes the text after '|' on a block's last line as its device key
+			versions.append(block).append('|').append(pair.key.getMbnr());
+		}
+		ShowVersionsContainer container = new ShowVersionsContainer();
+		container.parseShowVersions(versions.toString());
+		return container;
+	}
+
 	public void parseShowVersions(String versions) {
 		// clear string map
 		stringMap.clear();

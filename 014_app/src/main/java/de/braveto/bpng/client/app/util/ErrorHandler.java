@@ -94,7 +94,16 @@ public class ErrorHandler
       ErrorHandler.log.log(Level.SEVERE, msg);
    }
 
-   public void handle(String msg, Exception ex)
+   public void handle(String msg, Throwable ex)
+   {
+      ErrorHandler.log.log(Level.SEVERE, msg, ex);
+   }
+
+   /**
+    * Logs a failure caught in a callback or worker, with its stack trace, without telling the
+    * user.
+    */
+   public void logStacktrace(String msg, Exception ex)
    {
       ErrorHandler.log.log(Level.SEVERE, msg, ex);
    }

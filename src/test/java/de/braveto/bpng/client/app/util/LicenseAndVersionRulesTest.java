@@ -1,0 +1,44 @@
+package de.braveto.bpng.client.app.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import de.braveto.bpng.client.app.util.LicenseProvider.BPNGLicenseType;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+/** The licence and version rules that the licence gates of every job rest on. */
+public class LicenseAndVersionRulesTest {
+
+    private static final TMVersionNumber CONFIG_9 = new TMVersionNumber("9.2.7");
+
+    @Test
+    public void expiryDateDecidesOverTheFlagAndUnknownOrMissingKeysStayInactive() {
+        LicenseFile file = new LicenseFile();
+        String text = "gps=false 2999-01-01\nwlan=true 2000-01-01\nCCP=true\nXCP=false\nnoSuchFeature=true\n";
+        assertTrue(file.loadFile(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), CONFIG_9));
+        assertTrue(file.isLicenseActive(BPNGLicenseType.LT_GPS, CONFIG_9));
+        assertFalse(file.isLicenseActive(BPNGLicenseType.LT_WLAN, CONFIG_9));
+        assertTrue(file.isLicenseActive(BPNGLicenseType.LT_CCP, CONFIG_9));
+        assertFalse(file.isLicenseActive(BPNGLicenseType.LT_XCP, CONFIG_9));
+        assertFalse(file.isLicenseActive(BPNGLicenseType.LT_CAMERA, CONFIG_9));
+    }
+
+    @Test
+    public void licenseObsoleteFromItsConfigVersionOnCountsAsActive() {
+        LicenseFile empty = new LicenseFile();
+        assertFalse(empty.isLicenseActive(BPNGLicenseType.LT_TRIGGER, new TMVersionNumber("8.9.0")));
+        assertTrue(empty.isLicenseActive(BPNGLicenseType.LT_TRIGGER, new TMVersionNumber("8.9.1")));
+    }
+
+    @Test
+    public void versionsCompareNumericallyPerPart() {
+        assertTrue(new TMVersionNumber("8.10.0").isHigher(new TMVersionNumber("8.9.1")));
+        assertTrue(new TMVersionNumber("9.0").isEqual(new TMVersionNumber("9.0.0")));
+        assertTrue(new TMVersionNumber("4.2.2.25").isEqualOrHigher(new TMVersionNumber("4.2.2.25")));
+        assertTrue(new TMVersionNumber("2.0").isLess(new TMVersionNumber("10.0")));
+    }
+}

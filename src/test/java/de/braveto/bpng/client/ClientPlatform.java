@@ -99,23 +99,62 @@ public final class ClientPlatform {
         SwingUtilities.invokeLater(() -> button.doClick(0));
     }
 
-    /** Waits for a showing dialog whose text contains the given text, returns that text and closes it. */
-    public static String closeDialogShowing(String text) throws InterruptedException {
-        String[] found = new String[1];
+    /** Waits for a showing dialog whose title or text contains the given text. */
+    public static JDialog dialogShowing(String text) throws InterruptedException {
+        JDialog[] found = new JDialog[1];
         waitFor(() -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    String all = texts(w, new StringBuilder()).toString();
-                    if (all.contains(text)) {
-                        found[0] = all;
-                        w.dispose();
-                        return true;
-                    }
+                if (w instanceof JDialog && w.isShowing()
+                        && (String.valueOf(((JDialog) w).getTitle()).contains(text) || texts(w, new StringBuilder()).toString().contains(text))) {
+                    found[0] = (JDialog) w;
+                    return true;
                 }
             }
             return false;
         }, 30);
         return found[0];
+    }
+
+    /** Waits for a showing dialog whose text contains the given text, returns that text and closes it. */
+    public static String closeDialogShowing(String text) throws InterruptedException {
+        JDialog dialog = dialogShowing(text);
+        return onEdt(() -> {
+            String all = texts(dialog, new StringBuilder()).toString();
+            dialog.dispose();
+            return all;
+        });
+    }
+
+    /** The first component of a type in a container, depth first. */
+    public static <T> T find(Component c, Class<T> type) {
+        if (type.isInstance(c)) {
+            return type.cast(c);
+        }
+        if (c instanceof java.awt.Container) {
+            for (Component child : ((java.awt.Container) c).getComponents()) {
+                T t = find(child, type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The button with the given text in a container. */
+    public static AbstractButton button(Component c, String text) {
+        if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+            return (AbstractButton) c;
+        }
+        if (c instanceof java.awt.Container) {
+            for (Component child : ((java.awt.Container) c).getComponents()) {
+                AbstractButton b = button(child, text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
     }
 
     private static StringBuilder texts(Component c, StringBuilder sb) {

@@ -1,7 +1,9 @@
 package de.braveto.bpng.client.app;
 
+import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.menuItem;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
@@ -13,8 +15,6 @@ import static org.junit.Assert.assertTrue;
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.ui.GeneralOptionsPanel;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 
 import javax.swing.AbstractButton;
@@ -92,7 +92,7 @@ public class AppBaseIT {
             controller.update();
             return c;
         });
-        AbstractButton us = findText(panel, NbBundle.getMessage(GeneralOptionsPanel.class, "GeneralOptionsPanel.formatUsRadio.text"));
+        AbstractButton us = button(panel, NbBundle.getMessage(GeneralOptionsPanel.class, "GeneralOptionsPanel.formatUsRadio.text"));
         onEdt(() -> {
             us.doClick(0);
             return null;
@@ -106,33 +106,4 @@ public class AppBaseIT {
         assertFalse(controller.isChanged());
     }
 
-    private static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) {
-            return type.cast(c);
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                T t = find(child, type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static AbstractButton findText(Component c, String text) {
-        if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-            return (AbstractButton) c;
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                AbstractButton b = findText(child, text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,8 @@
 package de.braveto.bpng.client.dbsignal;
 
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBController;
+
 import de.braveto.bpng.client.app.util.BusId;
 import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
 

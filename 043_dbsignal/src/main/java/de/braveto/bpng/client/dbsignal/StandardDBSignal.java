@@ -1,5 +1,7 @@
 package de.braveto.bpng.client.dbsignal;
 
+import de.braveto.bpng.client.app.util.DBValueDescTable;
+
 import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.app.util.FormatType;
 

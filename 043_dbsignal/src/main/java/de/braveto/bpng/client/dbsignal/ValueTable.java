@@ -1,5 +1,7 @@
 package de.braveto.bpng.client.dbsignal;
 
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntry;
+
 import java.util.ArrayList;
 
 /**

@@ -1,5 +1,7 @@
 package de.braveto.bpng.client.dbsignal;
 
+import de.braveto.bpng.client.app.util.BusDBController;
+
 import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.app.ui.DBSignalSplitDialog;
 import de.braveto.bpng.client.app.ui.Dialoger;

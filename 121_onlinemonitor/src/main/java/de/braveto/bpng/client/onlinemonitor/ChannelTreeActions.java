@@ -4,8 +4,8 @@ import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem
 import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeFilterItem;
 import de.braveto.bpng.client.app.util.Channel;
 import de.braveto.bpng.client.app.util.StreamingFilter;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
-import de.braveto.bpng.client.dbsignal.BusDBControllerBase;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBControllerBase;
 import de.braveto.bpng.client.dbsignal.DBChannelEntryBase;
 import de.braveto.bpng.client.images.ImageGetter;
 

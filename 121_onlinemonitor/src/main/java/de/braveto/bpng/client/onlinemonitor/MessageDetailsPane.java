@@ -1,9 +1,9 @@
 package de.braveto.bpng.client.onlinemonitor;
 
 import de.braveto.bpng.client.app.util.CommonFunctions;
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.StandardDBSignal;
-import de.braveto.bpng.client.dbsignal.ValueDescriptionTableEntryInterface;
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntryInterface;
 import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.can.CanDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBMessage;

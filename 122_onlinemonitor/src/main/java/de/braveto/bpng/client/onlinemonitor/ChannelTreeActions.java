@@ -4,7 +4,7 @@ import de.braveto.bpng.client.app.util.StreamingFilter;
 import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
 import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
 import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeFilterItem;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.DBChannelEntryBase;
 import de.braveto.bpng.client.images.ImageGetter;
 import de.braveto.bpng.client.nativelib.StreamingChannel;

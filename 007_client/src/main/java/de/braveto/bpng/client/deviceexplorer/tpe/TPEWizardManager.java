@@ -44,7 +44,7 @@ public class TPEWizardManager {
      * Reads the licenses from the client and parses them
      */
     public void readLicenses() {
-        licenseParser.parse(client.getLicensesString());
+        licenseParser.parse(client.getLicensesString(Integer.parseInt(client.getMbnr())));
     }
 
     /**

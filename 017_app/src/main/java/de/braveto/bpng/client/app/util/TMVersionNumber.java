@@ -143,6 +143,20 @@ public class TMVersionNumber implements Comparable<TMVersionNumber> {
     }
 
     /**
+     * False for input that is no version (value -1); "n.a." counts as valid.
+     */
+    public boolean isValid() {
+        return this.versionLong != -1;
+    }
+
+    /**
+     * False for the "n.a." placeholder (null or empty input).
+     */
+    public boolean isAvailable() {
+        return this.versionLong != 0;
+    }
+
+    /**
      * Strips everything from the first underscore on. For example "1.2_rc" becomes "1.2".
      */
     private String removeSuffix(String input) {

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.autosar.model;
 
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBMessage;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetDBFrame;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBFrame;

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.autosar.model;
 
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.FormatType;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBMessage;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
 import de.braveto.bpng.client.dbsignal.can.CanFDPositionField;

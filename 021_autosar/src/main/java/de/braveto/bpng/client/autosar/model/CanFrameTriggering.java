@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.autosar.model;
 
-import de.braveto.bpng.client.log.global.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 import de.braveto.bpng.client.parser.xml.model.ParserXMLRefResolveException;
 import de.braveto.bpng.client.parser.xml.model.Referrable;
 

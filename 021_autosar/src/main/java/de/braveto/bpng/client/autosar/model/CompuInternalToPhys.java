@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.autosar.model;
 
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
-import de.braveto.bpng.client.dbsignal.ValueDescriptionTableEntry;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntry;
 import de.braveto.bpng.client.parser.xml.internal.ParserXmlAdd;
 import de.braveto.bpng.client.parser.xml.model.Validateable;
 

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.autosar.model;
 
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.FormatType;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.DBSignal;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBFrame;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBSignal;

@@ -51,7 +51,7 @@ public class FramePort implements Referrable {
      */
     public String getEcuName(AutosarDB autosarDB) {
         for (final EcuInstance ecu : autosarDB.getAll(EcuInstance.class)) {
-            if (ecu.containsFramePort(getIdentifier())) {
+            if (ecu.containsCommConnectorPort(getIdentifier())) {
                 return ecu.getShortName();
             }
         }

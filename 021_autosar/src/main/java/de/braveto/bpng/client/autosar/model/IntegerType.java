@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.autosar.model;
 
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.parser.xml.model.Referrable;
 
 import java.util.logging.Level;

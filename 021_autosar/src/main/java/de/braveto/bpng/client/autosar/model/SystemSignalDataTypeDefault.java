@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.autosar.model;
 
 import de.braveto.bpng.client.app.util.FormatType;
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.app.util.ValueType;
 
 /**

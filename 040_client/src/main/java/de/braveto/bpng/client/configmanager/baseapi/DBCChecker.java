@@ -3,8 +3,8 @@ package de.braveto.bpng.client.configmanager.baseapi;
 import de.braveto.bpng.client.app.util.BusId;
 import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
-import de.braveto.bpng.client.dbsignal.BusDBController;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.DBChannelEntryBase;
 
 import javax.swing.JButton;

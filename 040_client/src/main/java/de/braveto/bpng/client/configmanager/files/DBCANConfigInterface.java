@@ -4,8 +4,8 @@ import de.braveto.bpng.client.configmanager.api.interfaces.BusDBConfig;
 import de.braveto.bpng.client.configmanager.api.interfaces.Channel;
 import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
 import de.braveto.bpng.client.configmanager.api.interfaces.NodeItem;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
-import de.braveto.bpng.client.dbsignal.BusDBController;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.log.global.BusID;
 
 import java.util.Collection;

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.dbsignal.ad;
 
 import de.braveto.bpng.client.app.util.FormatType;
 import de.braveto.bpng.client.dbsignal.DBSignal;
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.PositionField;
 import de.braveto.bpng.client.dbsignal.PseudoPositionField;
 

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.dbsignal.can;
 
 import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.pair.StringToListPair;
-import de.braveto.bpng.client.dbsignal.BusDBControllerBase;
+import de.braveto.bpng.client.app.util.BusDBControllerBase;
 
 import java.io.File;
 import java.io.IOException;

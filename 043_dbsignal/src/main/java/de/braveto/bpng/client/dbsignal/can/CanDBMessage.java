@@ -1,7 +1,9 @@
 package de.braveto.bpng.client.dbsignal.can;
 
+import de.braveto.bpng.client.app.util.CanIDDecoder;
+
 import de.braveto.bpng.client.dbsignal.Frame;
-import de.braveto.bpng.client.log.global.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.dbsignal.can;
 
-import de.braveto.bpng.client.log.global.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 
 public class CanFDPositionField extends CanPositionField
 {

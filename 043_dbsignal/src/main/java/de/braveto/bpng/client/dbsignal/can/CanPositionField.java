@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.dbsignal.can;
 
 import de.braveto.bpng.client.dbsignal.PositionField;
-import de.braveto.bpng.client.log.global.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 
 import java.util.Objects;
 

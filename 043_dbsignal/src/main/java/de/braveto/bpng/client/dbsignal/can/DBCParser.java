@@ -1,10 +1,12 @@
 package de.braveto.bpng.client.dbsignal.can;
 
+import de.braveto.bpng.client.app.util.CanIDDecoder;
+
 import de.braveto.bpng.client.app.io.UnicodeBOMInputStream;
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
-import de.braveto.bpng.client.dbsignal.ValueDescriptionTableEntry;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntry;
 import de.braveto.bpng.client.app.util.ValueType;
-import de.braveto.bpng.client.log.global.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.dbsignal.ethernet;
 
 import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.DBChannelEntryBase;
 
 import java.util.ArrayList;

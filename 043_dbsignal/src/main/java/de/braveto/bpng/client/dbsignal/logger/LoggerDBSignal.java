@@ -3,7 +3,7 @@ package de.braveto.bpng.client.dbsignal.logger;
 import de.braveto.bpng.client.app.util.BusId;
 import de.braveto.bpng.client.app.util.FormatType;
 import de.braveto.bpng.client.dbsignal.DBSignal;
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.PositionField;
 import de.braveto.bpng.client.dbsignal.PseudoPositionField;
 import de.braveto.bpng.client.app.util.ValueType;

@@ -1,8 +1,10 @@
 package de.braveto.bpng.client.fibex.model;
 
-import de.braveto.bpng.client.app.util.CanDBMessage;
-import de.braveto.bpng.client.parser.common.flexray.FlexRayDBFrame;
-import de.braveto.bpng.client.parser.common.lin.LinDBFrame;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
+import de.braveto.bpng.client.dbsignal.can.CanDBMessage;
+import de.braveto.bpng.client.dbsignal.ethernet.EthernetDBFrame;
+import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBFrame;
+import de.braveto.bpng.client.dbsignal.lin.LinDBFrame;
 import de.braveto.bpng.client.parser.xml.DB;
 
 import java.util.List;
@@ -14,7 +16,7 @@ import java.util.List;
 public class FIBEXDB extends DB {
 
   @Override
-  public List<CanDBMessage> createCanDBMessages() {
+  public List<CanDBMessage> createCanDBMessages(BusDBChannelEntry entry) {
     
     // Sender names must be set before the builder runs, because the builders read them when
     // creating frames; an unresolved triggering reference makes get return null here and throws.
@@ -30,7 +32,7 @@ public class FIBEXDB extends DB {
     }    
     
     // Builds messages only from CAN clusters; other cluster types are skipped.
-    CanDBMessageBuilder result = new CanDBMessageBuilder(this);
+    CanDBMessageBuilder result = new CanDBMessageBuilder(this, entry);
     for (CanCluster cluster : getAll(CanCluster.class)) {
       result.addClusterForFrameTriggering(cluster);
     }
@@ -38,7 +40,7 @@ public class FIBEXDB extends DB {
   }
 
   @Override
-  public List<FlexRayDBFrame> createFlexRayDBFrames() {
+  public List<FlexRayDBFrame> createFlexRayDBFrames(BusDBChannelEntry entry) {
    
     for (Ecu ecu : getAll(Ecu.class)) {
       for (Connector connector : ecu.getConnectors()) {
@@ -51,7 +53,7 @@ public class FIBEXDB extends DB {
       }
     }
     
-    FlexRayDBFrameBuilder result = new FlexRayDBFrameBuilder(this);
+    FlexRayDBFrameBuilder result = new FlexRayDBFrameBuilder(this, entry);
     for (FlexRayCluster cluster : getAll(FlexRayCluster.class)) {
       result.addClusterForFrameTriggering(cluster);
     }
@@ -59,7 +61,7 @@ public class FIBEXDB extends DB {
   }
 
   @Override
-  public List<LinDBFrame> createLinDBFrames() {
+  public List<LinDBFrame> createLinDBFrames(BusDBChannelEntry entry) {
 
     for (Ecu ecu : getAll(Ecu.class)) {
       for (Connector connector : ecu.getConnectors()) {
@@ -72,11 +74,16 @@ public class FIBEXDB extends DB {
       }
     }    
     
-    LinDBFrameBuilder result = new LinDBFrameBuilder(this);
+    LinDBFrameBuilder result = new LinDBFrameBuilder(this, entry);
     for (LinCluster cluster : getAll(LinCluster.class)) {
       result.addClusterForFrameTriggering(cluster);
     }
     return result.getFrameList();
+  }
+
+  @Override
+  public List<EthernetDBFrame> createEthernetDBFrames(BusDBChannelEntry entry) {
+    throw new UnsupportedOperationException("FIBEX for Ethernet not implemented yet");
   }
 
 }

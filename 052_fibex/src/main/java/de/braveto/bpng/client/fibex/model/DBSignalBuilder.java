@@ -2,11 +2,11 @@ package de.braveto.bpng.client.fibex.model;
 
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import javax.xml.ws.Holder;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.DBSignal;
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.StandardDBSignal;
-import de.braveto.bpng.client.dbsignal.ValueDescriptionTableEntry;
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntry;
 import de.braveto.bpng.client.parser.BitCountingPolicy;
 
 import java.util.HashMap;
@@ -422,7 +422,7 @@ public abstract class DBSignalBuilder<T extends StandardDBSignal, V extends Clus
         }
 
         // Switch is the multiplexer signal
-        Switch switsch = multiplexer.getSwitch();
+        Switch switsch = multiplexer.getSwitsch();
         // signal that contains the multiplexer
         T multiplexerSignal = createSignal();
 

@@ -2,8 +2,8 @@ package de.braveto.bpng.client.lin.ldfparser;
 
 import de.braveto.bpng.client.lin.ldfparser.grammar.LDFTree;
 import de.braveto.bpng.client.lin.model.LDFParserFactory;
-import de.braveto.bpng.client.parser.LDFLinDBFactory;
-import de.braveto.bpng.client.parser.common.lin.LinDBFrame;
+import de.braveto.bpng.client.dbsignal.lin.LDFLinDBFactory;
+import de.braveto.bpng.client.dbsignal.lin.LinDBFrame;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.lin.model;
 
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
-import de.braveto.bpng.client.dbsignal.ValueDescriptionTableEntry;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntry;
 import de.braveto.bpng.client.dbsignal.lin.LinDBFrame;
 import de.braveto.bpng.client.dbsignal.lin.LinDBSignal;
 import de.braveto.bpng.client.dbsignal.lin.LinPositionField;

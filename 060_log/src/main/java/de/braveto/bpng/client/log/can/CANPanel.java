@@ -22,7 +22,7 @@ import de.braveto.bpng.client.configmanager.busspec.BusSpec;
 import de.braveto.bpng.client.configmanager.busspec.BusSpecDefinition;
 import de.braveto.bpng.client.configmanager.busspec.BusSpecDefinitionCan;
 import de.braveto.bpng.client.configmanager.busspec.BuslistComboBoxModel;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.DBChannelEntryBase;
 import de.braveto.bpng.client.dbsignal.can.CanDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBController;

@@ -5,13 +5,13 @@ import de.braveto.bpng.client.app.ui.SelectionMode;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.model.Channel;
 import de.braveto.bpng.client.configmanager.baseapi.DBCChecker;
-import de.braveto.bpng.client.dbsignal.BusDBController;
+import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.can.CanCommunication;
 import de.braveto.bpng.client.dbsignal.can.CanDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBMessage;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
 import de.braveto.bpng.client.dbsignal.can.CanPositionField;
-import de.braveto.bpng.client.dbsignal.can.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 import de.braveto.bpng.client.dbsignal.can.ui.CanDBMessageEditorPanel;
 import de.braveto.bpng.client.dbsignal.can.ui.CanDBPanel;
 

@@ -6,7 +6,7 @@ import de.braveto.bpng.client.app.validation.ValidateDocumentListener;
 import de.braveto.bpng.client.app.validation.ValidateItemListener;
 import de.braveto.bpng.client.app.validation.ValidateOnPropertyChangeListener;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
-import de.braveto.bpng.client.dbsignal.can.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;

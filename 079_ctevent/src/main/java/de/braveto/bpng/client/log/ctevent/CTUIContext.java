@@ -7,7 +7,7 @@ import de.braveto.bpng.client.configmanager.api.model.DIChannel;
 import de.braveto.bpng.client.configmanager.api.model.FlexRayChannel;
 import de.braveto.bpng.client.configmanager.api.model.LINChannel;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigValidator;
-import de.braveto.bpng.client.dbsignal.BusDBController;
+import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.ad.ui.ChannelChooserEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetDBChannelEntry;

@@ -4,7 +4,7 @@ import de.braveto.bpng.client.app.ui.AutoCompleteHistoryComboBox2;
 import de.braveto.bpng.client.app.ui.HyperlinkButton;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.interfaces.Channel;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.DBChannelEntryBase;
 import de.braveto.bpng.client.images.ImageGetter;
 

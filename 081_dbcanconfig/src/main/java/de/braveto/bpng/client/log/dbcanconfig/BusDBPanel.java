@@ -5,7 +5,7 @@ import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.interfaces.BusDBConfig;
 import de.braveto.bpng.client.configmanager.api.interfaces.Channel;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelBase;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 
 import java.awt.BorderLayout;
 

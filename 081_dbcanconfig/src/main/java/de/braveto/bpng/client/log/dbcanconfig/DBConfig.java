@@ -3,8 +3,8 @@ package de.braveto.bpng.client.log.dbcanconfig;
 import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.configmanager.api.interfaces.BusDBConfig;
 import de.braveto.bpng.client.configmanager.api.interfaces.Channel;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
-import de.braveto.bpng.client.dbsignal.BusDBController;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBController;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

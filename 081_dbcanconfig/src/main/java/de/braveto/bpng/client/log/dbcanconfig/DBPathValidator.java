@@ -3,7 +3,7 @@ package de.braveto.bpng.client.log.dbcanconfig;
 import de.braveto.bpng.client.app.util.BusId;
 import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
 import de.braveto.bpng.client.configmanager.api.interfaces.BusDBConfig;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.DBChannelEntryBase;
 
 import javax.swing.ComboBoxModel;

@@ -2,10 +2,10 @@ package de.braveto.bpng.client.onlinemonitor.gui;
 
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.EthernetFrameParameters;
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.Frame;
 import de.braveto.bpng.client.dbsignal.StandardDBSignal;
-import de.braveto.bpng.client.dbsignal.ValueDescriptionTableEntryInterface;
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntryInterface;
 import de.braveto.bpng.client.dbsignal.can.CanDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBMessage;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetDBChannelEntry;

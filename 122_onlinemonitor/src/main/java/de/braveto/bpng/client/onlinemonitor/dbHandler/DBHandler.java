@@ -4,7 +4,7 @@ import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
 import de.braveto.bpng.client.app.util.pair.DBAssignment;
 import de.braveto.bpng.client.app.util.pair.DBAssignmentList;
-import de.braveto.bpng.client.dbsignal.BusDBControllerBase;
+import de.braveto.bpng.client.app.util.BusDBControllerBase;
 import de.braveto.bpng.client.dbsignal.DBChannelEntryBase;
 
 import java.io.File;

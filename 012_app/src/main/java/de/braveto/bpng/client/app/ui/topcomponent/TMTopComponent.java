@@ -71,6 +71,16 @@ public abstract class TMTopComponent extends TopComponent implements PropertyCha
     }
 
     /**
+     * As below, but a failure after a cancelled login is not reported again.
+     */
+    public final boolean handleSetTimeResult (int setTimeResult, String clientLibBusyText, boolean isTSL, boolean loginCanceled) {
+        if (loginCanceled && setTimeResult != 1 && setTimeResult != -1) {
+            return false;
+        }
+        return handleSetTimeResult (setTimeResult, clientLibBusyText, isTSL);
+    }
+
+    /**
      * Result -1 means the client library is busy, 1 means success and anything else means failure.
      * Only a TSL that succeeds asks whether to restart, and true means the user agreed.
      */

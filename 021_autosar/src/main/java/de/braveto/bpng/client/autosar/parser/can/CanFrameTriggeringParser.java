@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.autosar.parser.can;
 
 import de.braveto.bpng.client.autosar.model.CanFrameTriggering;
-import de.braveto.bpng.client.log.global.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 import de.braveto.bpng.client.parser.xml.internal.Parser;
 import de.braveto.bpng.client.parser.xml.internal.Path;
 import de.braveto.bpng.client.parser.xml.internal.StreamElement;

@@ -13,8 +13,8 @@ import de.braveto.bpng.client.ccpxcp.model.configuration.EcuByteOrderType;
 import de.braveto.bpng.client.ccpxcp.model.configuration.ProtocolVersionType;
 import de.braveto.bpng.client.ccpxcp.model.configuration.TransportVersionType;
 import de.braveto.bpng.client.ccpxcp.model.io.ImportInfo;
-import de.braveto.bpng.client.dbsignal.can.CanIDDecoder;
-import de.braveto.bpng.client.dbsignal.can.CanType;
+import de.braveto.bpng.client.app.util.CanIDDecoder;
+import de.braveto.bpng.client.app.util.CanType;
 
 import java.math.BigInteger;
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package de.braveto.bpng.client.ccpxcp.importer.a2lv16;
 
 import de.braveto.bpng.client.ccpxcp.a2l.v16.A2Lv16Tree;
 import de.braveto.bpng.client.ccpxcp.importer.api.CanDaqTransportImport;
-import de.braveto.bpng.client.dbsignal.can.CanIDDecoder;
-import de.braveto.bpng.client.dbsignal.can.CanType;
+import de.braveto.bpng.client.app.util.CanIDDecoder;
+import de.braveto.bpng.client.app.util.CanType;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;

@@ -4,8 +4,8 @@ import de.braveto.bpng.client.ccpxcp.a2l.v16.A2Lv16Tree;
 import de.braveto.bpng.client.ccpxcp.importer.api.CanDaqTransportImport;
 import de.braveto.bpng.client.ccpxcp.importer.api.CanTransportImport;
 import de.braveto.bpng.client.ccpxcp.model.configuration.TransportVersionType;
-import de.braveto.bpng.client.dbsignal.can.CanIDDecoder;
-import de.braveto.bpng.client.dbsignal.can.CanType;
+import de.braveto.bpng.client.app.util.CanIDDecoder;
+import de.braveto.bpng.client.app.util.CanType;
 
 import java.math.BigInteger;
 import java.text.MessageFormat;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.ccpxcp.model.configuration;
 
-import de.braveto.bpng.client.dbsignal.can.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 
 import java.math.BigInteger;
 

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.ccpxcp.model.configuration;
 
 import de.braveto.bpng.client.ccpxcp.model.measurement.CanDaqTransportT;
-import de.braveto.bpng.client.dbsignal.can.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.configmanager.api.interfaces;
 
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
-import de.braveto.bpng.client.dbsignal.BusDBController;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBController;
 
 import java.util.Collection;
 import java.util.List;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.dbsignal.ethernet.ui;
 
-import de.braveto.bpng.client.dbsignal.BusDBController;
+import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.DBFilterModel;
 import de.braveto.bpng.client.dbsignal.DBPanelController;
 import de.braveto.bpng.client.app.util.ValueType;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.dbsignal.lin.ui;
 
-import de.braveto.bpng.client.dbsignal.BusDBController;
+import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.DBFilterModel;
 import de.braveto.bpng.client.dbsignal.lin.LinDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.lin.LinDBFrame;

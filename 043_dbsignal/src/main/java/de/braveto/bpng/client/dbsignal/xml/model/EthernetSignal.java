@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.dbsignal.xml.model;
 
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetDBSignal;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetIPDUPositionField;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetPositionField;

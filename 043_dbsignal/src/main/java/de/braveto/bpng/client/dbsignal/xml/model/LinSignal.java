@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.dbsignal.xml.model;
 
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.PositionField;
 import de.braveto.bpng.client.dbsignal.lin.LinDBSignal;
 import de.braveto.bpng.client.dbsignal.lin.LinPositionField;

@@ -1,7 +1,9 @@
 package de.braveto.bpng.client.dbsignal.xml.model;
 
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
-import de.braveto.bpng.client.dbsignal.ValueDescriptionTableEntryInterface;
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntry;
+
+import de.braveto.bpng.client.app.util.DBValueDescTable;
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntryInterface;
 import de.braveto.bpng.client.dbsignal.ValueDescriptionTableInterface;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import de.braveto.bpng.client.app.ui.Dialoger;
 import de.braveto.bpng.client.app.ui.SelectionMode;
 import de.braveto.bpng.client.app.util.FormatType;
 import de.braveto.bpng.client.app.util.pair.IntegerIdToStringPair;
-import de.braveto.bpng.client.dbsignal.BusDBController;
+import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.DBChannelEntryBase;
 import de.braveto.bpng.client.dbsignal.DBFrameNode;
 import de.braveto.bpng.client.dbsignal.DBPanelSignalCellRenderer;
@@ -19,7 +19,7 @@ import de.braveto.bpng.client.dbsignal.can.CanDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBMessage;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
 import de.braveto.bpng.client.dbsignal.can.CanPositionField;
-import de.braveto.bpng.client.dbsignal.can.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 import de.braveto.bpng.client.images.ImageGetter;
 
 import java.awt.Component;

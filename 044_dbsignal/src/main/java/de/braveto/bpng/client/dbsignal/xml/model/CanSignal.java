@@ -1,13 +1,13 @@
 package de.braveto.bpng.client.dbsignal.xml.model;
 
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
-import de.braveto.bpng.client.dbsignal.DBValueDescTable;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.PositionField;
 import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
 import de.braveto.bpng.client.dbsignal.can.CanFDPositionField;
 import de.braveto.bpng.client.dbsignal.can.CanPositionField;
-import de.braveto.bpng.client.dbsignal.can.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

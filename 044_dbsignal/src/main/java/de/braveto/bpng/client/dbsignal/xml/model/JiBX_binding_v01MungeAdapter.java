@@ -1,8 +1,10 @@
 package de.braveto.bpng.client.dbsignal.xml.model;
 
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntry;
+
 import de.braveto.bpng.client.dbsignal.can.CanFDPositionField;
 import de.braveto.bpng.client.dbsignal.can.CanPositionField;
-import de.braveto.bpng.client.dbsignal.can.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetIPDUPositionField;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetPositionField;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetSOMEIPPositionField;

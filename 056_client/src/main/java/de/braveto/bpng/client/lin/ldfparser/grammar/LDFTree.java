@@ -107,7 +107,7 @@ public class LDFTree extends CommonTree {
     public List<LDFTree> getChildren() {
         // The override narrows the element type so callers can iterate LDFTree nodes; this depends
         // on the adaptor creating only LDFTree nodes.
-        return super.getChildren();
+        return (List<LDFTree>) super.getChildren();
     }
 
     /**

@@ -3,7 +3,7 @@ package de.braveto.bpng.client.log.complexfilter.io;
 import de.braveto.bpng.client.app.util.BusId;
 import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
 import de.braveto.bpng.client.configmanager.files.DBCANConfigInterface;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.DBSignal;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBChannelEntry;

@@ -8,7 +8,7 @@ import de.braveto.bpng.client.configmanager.api.interfaces.CTEvent;
 import de.braveto.bpng.client.configmanager.api.interfaces.ChannelProvider;
 import de.braveto.bpng.client.configmanager.api.interfaces.DIChannel;
 import de.braveto.bpng.client.configmanager.baseapi.DBCChecker;
-import de.braveto.bpng.client.dbsignal.BusDBController;
+import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.DBSignal;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;

@@ -5,7 +5,7 @@ import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.api.CTContext;
 import de.braveto.bpng.client.configmanager.api.model.CANChannel;
 import de.braveto.bpng.client.dbsignal.can.CanDBMessage;
-import de.braveto.bpng.client.dbsignal.can.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 import de.braveto.bpng.client.log.ctevent.ImportChannelMappings;
 import de.braveto.bpng.client.log.ctevent.ImportState;
 

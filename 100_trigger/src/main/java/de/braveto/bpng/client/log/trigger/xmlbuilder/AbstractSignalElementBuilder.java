@@ -3,7 +3,7 @@ package de.braveto.bpng.client.log.trigger.xmlbuilder;
 import de.braveto.bpng.client.dbsignal.DBSignal;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.PositionField;
-import de.braveto.bpng.client.dbsignal.ValueDescriptionTableEntryInterface;
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntryInterface;
 import de.braveto.bpng.client.dbsignal.xml.model.ValueDescriptionTable;
 
 import org.w3c.dom.Document;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.webapp.model;
 
-import de.braveto.bpng.client.dbsignal.DynamicIDManager;
+import de.braveto.bpng.client.app.util.DynamicIDManager;
 import de.braveto.bpng.client.dbsignal.xml.model.BusSignal;
 
 import java.util.ArrayList;

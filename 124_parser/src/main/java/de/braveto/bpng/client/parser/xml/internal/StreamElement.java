@@ -81,6 +81,12 @@ public interface StreamElement extends ParserProblemHandler {
     boolean containsAttributeForPath(Path path);
 
     /**
+     * @param path the full path of the tag
+     * @return true if the current event is the start event of the tag at path
+     */
+    boolean isStartOf(Path path);
+
+    /**
      *
      * @return the line number of the current event
      */

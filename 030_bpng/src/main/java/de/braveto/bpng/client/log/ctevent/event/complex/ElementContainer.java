@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.ctevent.event.complex;
 
 import de.braveto.bpng.client.configmanager.api.CTContext;
-import de.braveto.bpng.client.dbsignal.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.DBChannelEntryBase;
 import de.braveto.bpng.client.dbsignal.DBSignal;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.ctevent.action.rcmonitor;
 
-import de.braveto.bpng.client.dbsignal.DynamicIDManager;
+import de.braveto.bpng.client.app.util.DynamicIDManager;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;

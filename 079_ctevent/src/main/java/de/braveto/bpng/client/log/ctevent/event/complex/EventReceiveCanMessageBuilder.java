@@ -5,7 +5,7 @@ import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
 import de.braveto.bpng.client.dbsignal.can.CanPositionField;
-import de.braveto.bpng.client.dbsignal.can.CanType;
+import de.braveto.bpng.client.app.util.CanType;
 
 import java.math.BigInteger;
 import java.util.List;

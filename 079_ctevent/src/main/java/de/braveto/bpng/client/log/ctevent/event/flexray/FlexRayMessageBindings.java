@@ -7,7 +7,7 @@ import de.braveto.bpng.client.app.binding.IntToHexConverter;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.model.FlexRayChannel;
 import de.braveto.bpng.client.configmanager.baseapi.DBCChecker;
-import de.braveto.bpng.client.dbsignal.BusDBController;
+import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBSignal;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayPositionField;

@@ -4,7 +4,7 @@ import de.braveto.bpng.client.app.binding.IntToHexConverter;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.model.LINChannel;
 import de.braveto.bpng.client.configmanager.baseapi.DBCChecker;
-import de.braveto.bpng.client.dbsignal.BusDBController;
+import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.lin.LinDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.lin.LinDBSignal;
 import de.braveto.bpng.client.dbsignal.lin.LinPositionField;

@@ -578,6 +578,26 @@ API int32_t resetMarkerCounter(void *clientPtr)
     return OK;
 }
 
+/* TPE mode needs the TPE feature licence, which the stand-in never holds: it is off and stays off */
+API int32_t getTPEMode(void *clientPtr)
+{
+    Client *c = cl(clientPtr);
+    if (!need_connection(c)) {
+        return FAIL;
+    }
+    return 0;
+}
+
+API int32_t setTPEMode(void *clientPtr, int32_t active)
+{
+    Client *c = cl(clientPtr);
+    if (!need_connection(c)) {
+        return FAIL;
+    }
+    set_err(c, BPNG_FUNCTION_NOT_AVAILABLE, "no TPE licence (TPE mode %d refused)", (int)active);
+    return FAIL;
+}
+
 API int32_t broadcastRCTextToTSL(void *clientPtr, const char *comment)
 {
     return setInfoEvent(clientPtr, comment);

@@ -76,6 +76,49 @@ public class NativeLibIT {
         }
     }
 
+    /** Job 4: a protected logger asks for login data; a wrong password is asked again, the right one connects. */
+    @Test
+    public void loginPromptAnswersReachTheLogger() throws Exception {
+        File users = new File(System.getenv("BPNG_LOGGER_DIR"), "users.txt");
+        users.getParentFile().mkdirs();
+        Files.write(users.toPath(), "admin/secret\n".getBytes(StandardCharsets.UTF_8));
+        try {
+            BpngClient probe = new BpngClient("it", "it");
+            OnlineLoggerInfo info = probe.getOnlineLoggerInfo("127.0.0.1");
+            assertNotNull(info);
+            LoggerUnit unit = LoggerUnit.getForDevices(Collections.singletonList(info), true, "it");
+            BpngClient client = new BpngClient(unit, true, "it");
+            ExecutorService exec = Executors.newSingleThreadExecutor();
+            Future<Boolean> connected = exec.submit(() -> client.connectLogger());
+
+            answerLogin("admin", "wrong");
+            String failed = NbBundle.getMessage(OnLogInDataDialog.class, "OnLogInDataFailed.text");
+            answerLoginAfter(failed, "admin", "secret");
+            assertTrue(connected.get(30, TimeUnit.SECONDS));
+            assertTrue(client.isConnected());
+            client.disconnectLogger();
+            assertFalse(client.isConnected());
+            exec.shutdown();
+        } finally {
+            users.delete();
+        }
+    }
+
+    private static void answerLogin(String user, String password) throws Exception {
+        answerLoginAfter(NbBundle.getMessage(OnLogInDataDialog.class, "OnLogInDataDialog.loginButton.text"), user, password);
+    }
+
+    private static void answerLoginAfter(String text, String user, String password) throws Exception {
+        JDialog dialog = dialogShowing(text);
+        onEdt(() -> {
+            find(dialog, OnLogInDataDialog.class).getUserNameTextField().setText(user);
+            find(dialog, OnLogInDataDialog.class).getPasswordTextField().setText(password);
+            button(dialog, NbBundle.getMessage(OnLogInDataDialog.class, "OnLogInDataDialog.loginButton.text")).doClick(0);
+            return null;
+        });
+        waitFor(() -> !dialog.isShowing(), 10);
+    }
+
     private static String read(File f) {
         try {
             return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1) : "";

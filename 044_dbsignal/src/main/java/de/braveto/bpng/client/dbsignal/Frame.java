@@ -64,7 +64,7 @@ public abstract class Frame<T extends StandardDBSignal> {
     /**
      * Copy constructor.
      */
-    protected Frame(Frame<T> frame) {
+    protected Frame(Frame<T> frame, boolean addSignals) {
         this.senderName = frame.senderName;
         this.message = frame.message;
         this.channelID = frame.channelID;
@@ -77,10 +77,8 @@ public abstract class Frame<T extends StandardDBSignal> {
         this.maxDataBytes = frame.maxDataBytes;
         this.dlc = frame.dlc;
 
-        for (int i = 0; i < frame.signals.size(); i++) {
-            // Goes through addSignal, so each copied signal gets this frame's channel ID and the
-            // list is sorted again.
-            addSignal(frame.signals.get(i));
+        if (addSignals) {
+            addSignals(frame.signals);
         }
     }
     
@@ -109,6 +107,26 @@ public abstract class Frame<T extends StandardDBSignal> {
         signals.add(signal);
         Collections.sort(signals, sigComp);
     }
+
+    public final void addSignals(List<T> signals) {
+        for (int i = 0; i < signals.size(); i++) {
+            // Goes through addSignal, so each signal gets this frame's channel ID and the
+            // list is sorted again.
+            addSignal(signals.get(i));
+        }
+    }
+
+    /**
+     * @return true if the frame carries PDUs that are looked up on their own
+     */
+    public boolean containsPDUs() {
+        return false;
+    }
+
+    /**
+     * Builds the frame that holds the signals of the PDU with the given id.
+     */
+    protected abstract Frame<T> createPduFrameForPduId(long pduId);
 
     public void setChannelID(int index) {
         this.channelID = index;

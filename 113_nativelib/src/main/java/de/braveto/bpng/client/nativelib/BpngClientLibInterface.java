@@ -821,6 +821,8 @@ public class BpngClientLibInterface {
         int formatGetNumSupportedChannelTypes(Pointer formatPtr);
         int formatGetChannelType(Pointer formatPtr, int i);
         void flashDeviceLED(Pointer clientPtr);
+        int getTPEMode(Pointer clientPtr);
+        int setTPEMode(Pointer clientPtr, int active);
         int createCCPXCPSeqFile(Pointer clientPtr, String outputDir, String a2lPath, boolean bCreateTimeSeq);
         int createCCPXCPDbcFiles(Pointer clientPtr, String outputDir, String a2lPath, String dbcPath);
         void addListener(Pointer clientPtr, Structure s);

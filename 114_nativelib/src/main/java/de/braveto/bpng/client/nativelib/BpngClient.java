@@ -1519,6 +1519,28 @@ public class BpngClient implements ConnectLoggerInterface, BpngClientAccessInter
     }
 
     /**
+     * @return true if the TPE mode of the connected logger is on
+     */
+    public boolean getTPEMode() {
+        if (customPointer == null) {
+            return false;
+        }
+        return LIB.getTPEMode(customPointer) != 0;
+    }
+
+    /**
+     * Switches the TPE mode of the connected logger on or off.
+     *
+     * @return true if the logger took the setting
+     */
+    public boolean setTPEMode(boolean active) {
+        if (customPointer == null) {
+            return false;
+        }
+        return LIB.setTPEMode(customPointer, active ? 1 : 0) != 0;
+    }
+
+    /**
      * Creates ccp/xcp sequence, dbc and xml file from a given xsd dir (on failure raises BPNG exception with type BPNG_ERROR, status_othersystemerror and moreinfo about the RDB)
 	 *
      * @param xsdDir the folder containing the xsd

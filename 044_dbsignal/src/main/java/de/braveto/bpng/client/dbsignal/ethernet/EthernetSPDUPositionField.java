@@ -67,7 +67,7 @@ public class EthernetSPDUPositionField extends EthernetPositionField
     }
 
     @Override
-    public int getIdentifier()
+    public long getIdentifier()
     {
         // The SPDU message ID is reported as the generic identifier shown in the info panel.
         return getMessageID();

@@ -1,5 +1,7 @@
 package de.braveto.bpng.client.dbsignal.ethernet;
 
+import de.braveto.bpng.client.app.util.EthernetFrameParameters;
+
 /**
  * Enum type of IP protocols.
  */
@@ -29,5 +31,30 @@ public enum IpProtocolType {
             }
         }
         return null;
+    }
+
+    /**
+     * Any protocol other than UDP and TCP is NO.
+     */
+    public static IpProtocolType fromEthernetFrameParametersProtocol(EthernetFrameParameters.Protocol protocol) {
+        switch (protocol) {
+            case UDP:
+                return UDP;
+            case TCP:
+                return TCP;
+            default:
+                return NO;
+        }
+    }
+
+    public EthernetFrameParameters.Protocol toEthernetFrameParametersProtocol() {
+        switch (this) {
+            case UDP:
+                return EthernetFrameParameters.Protocol.UDP;
+            case TCP:
+                return EthernetFrameParameters.Protocol.TCP;
+            default:
+                return EthernetFrameParameters.Protocol.OTHER;
+        }
     }
 }

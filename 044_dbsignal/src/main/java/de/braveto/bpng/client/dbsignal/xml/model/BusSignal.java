@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.dbsignal.xml.model;
 
+import de.braveto.bpng.client.log.global.BusID;
 import de.braveto.bpng.client.dbsignal.PositionField;
 
 import java.util.List;

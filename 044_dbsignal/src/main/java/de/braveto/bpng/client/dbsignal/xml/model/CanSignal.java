@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.dbsignal.xml.model;
 
+import de.braveto.bpng.client.log.global.BusID;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.PositionField;

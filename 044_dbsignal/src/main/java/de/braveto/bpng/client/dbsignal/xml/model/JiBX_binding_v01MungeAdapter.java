@@ -1,5 +1,9 @@
 package de.braveto.bpng.client.dbsignal.xml.model;
 
+import de.braveto.bpng.client.log.global.DhcpType;
+import de.braveto.bpng.client.log.global.DigitalInEdgeType;
+import de.braveto.bpng.client.log.global.DigitalInMode;
+import de.braveto.bpng.client.log.global.EthernetDevice;
 import de.braveto.bpng.client.app.util.ValueDescriptionTableEntry;
 
 import de.braveto.bpng.client.dbsignal.can.CanFDPositionField;
@@ -736,7 +740,7 @@ public abstract class JiBX_binding_v01MungeAdapter {
       
       val = ctx.parseElementText(null, "cantype");
       val = WhitespaceConversions.trim(val);
-      obj.setCanType(val == null ? null : CanType._jibx_deserialize(val));
+      obj.setCanType(val == null ? null : _de_braveto_bpng_client_dbsignal_can_CanType_jibx_deserialize(val));
       
       obj.setSenderName(ctx.parseElementText(null, "senderName", null));
       
@@ -815,7 +819,7 @@ public abstract class JiBX_binding_v01MungeAdapter {
          JiBX_binding_v01_marshal_1_0(signal, ctx);
       }
       ctx.element(0, "msgID", Utility.serializeInt(obj.getMsgID())).element(0, "message",
-         obj.getMessage()).element(0, "cantype", CanType._jibx_serialize(obj.getCanType()));
+         obj.getMessage()).element(0, "cantype", _de_braveto_bpng_client_dbsignal_can_CanType_jibx_serialize(obj.getCanType()));
       if (obj.getSenderName() != null) {
          ctx.element(0, "senderName", obj.getSenderName());
       }
@@ -1336,7 +1340,7 @@ public abstract class JiBX_binding_v01MungeAdapter {
       
       val = ctx.parseElementText(null, "cantype");
       val = WhitespaceConversions.trim(val);
-      obj.setCanType(val == null ? null : CanType._jibx_deserialize(val));
+      obj.setCanType(val == null ? null : _de_braveto_bpng_client_dbsignal_can_CanType_jibx_deserialize(val));
       
       val = ctx.parseElementText(null, "canFD");
       val = WhitespaceConversions.trim(val);
@@ -1380,7 +1384,7 @@ public abstract class JiBX_binding_v01MungeAdapter {
          JiBX_binding_v01_marshal_1_0(signal, ctx);
       }
       ctx.element(0, "msgID", Utility.serializeInt(obj.getMsgID())).element(0, "message",
-         obj.getMessage()).element(0, "cantype", CanType._jibx_serialize(obj.getCanType())).element(0, "canFD",
+         obj.getMessage()).element(0, "cantype", _de_braveto_bpng_client_dbsignal_can_CanType_jibx_serialize(obj.getCanType())).element(0, "canFD",
          Utility.serializeBoolean(obj.isCanfd()));
       if (obj.getSenderName() != null) {
          ctx.element(0, "senderName", obj.getSenderName());
@@ -1616,7 +1620,7 @@ public abstract class JiBX_binding_v01MungeAdapter {
       
       val = ctx.parseElementText(null, "cantype");
       val = WhitespaceConversions.trim(val);
-      obj.setCantype(val == null ? null : CanType._jibx_deserialize(val));
+      obj.setCantype(val == null ? null : _de_braveto_bpng_client_dbsignal_can_CanType_jibx_deserialize(val));
       ctx.popObject();
       return obj;
    }
@@ -1750,14 +1754,14 @@ public abstract class JiBX_binding_v01MungeAdapter {
          ctx.element(0, "senderName", obj.getSenderName());
       }
       ctx.element(0, "canID", Utility.serializeInt(obj.getCanID())).element(0, "cantype",
-         CanType._jibx_serialize(obj.getCantype()));
+         _de_braveto_bpng_client_dbsignal_can_CanType_jibx_serialize(obj.getCantype()));
       ctx.popObject();
    }
    public static void JiBX_binding_v06_marshal_1_28(CanFDPositionField obj, MarshallingContext ctx)
    throws JiBXException {
       ctx.pushObject(obj);
       JiBX_binding_v06_marshal_1_27(obj, ctx);
-      ctx.element(0, "pduID", Utility.serializeInt(obj.getPduID()));
+      ctx.element(0, "pduID", Utility.serializeLong(obj.getPduID()));
       ctx.popObject();
    }
    public static void JiBX_binding_v06_marshal_1_29(Position obj, MarshallingContext ctx)
@@ -2443,7 +2447,7 @@ public abstract class JiBX_binding_v01MungeAdapter {
    throws JiBXException {
       ctx.pushObject(obj);
       JiBX_binding_v06_marshal_1_49(obj, ctx);
-      ctx.element(0, "pduID", Utility.serializeInt(obj.getPduID()));
+      ctx.element(0, "pduID", Utility.serializeLong(obj.getPduID()));
       ctx.popObject();
    }
    public static void JiBX_binding_v06_marshal_1_51(EthernetSPDUPositionField obj, MarshallingContext ctx)

@@ -5,6 +5,7 @@ import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,12 +26,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
+import java.util.zip.CRC32;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import javax.swing.JDialog;
 import javax.swing.JPasswordField;
-import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -117,6 +119,104 @@ public class NativeLibIT {
             return null;
         });
         waitFor(() -> !dialog.isShowing(), 10);
+    }
+
+    /** Job 4: an encrypted archive asks for its password; a wrong one is asked again, the right one extracts. */
+    @Test
+    public void extractionPasswordPromptUnlocksArchive() throws Exception {
+        File dir = Files.createTempDirectory("extract").toFile();
+        File zip = new File(dir, "set.zip");
+        byte[] content = "recorded data".getBytes(StandardCharsets.UTF_8);
+        writeEncryptedZip(zip, "abstract.txt", content, "geheim");
+        File target = new File(dir, "out");
+        BpngClient client = new BpngClient("it", "it");
+        List<String> passwords = new ArrayList<>();
+        client.addListener(new ExtractionPasswordListener(new ExtractionPasswordListener.ExtractionCaller() {
+            public boolean hasPasswords() {
+                return !passwords.isEmpty();
+            }
+
+            public int getPasswordListSize() {
+                return passwords.size();
+            }
+
+            public String getPassword(int nr) {
+                return passwords.get(nr);
+            }
+
+            public void addPassword(String password) {
+                passwords.add(password);
+            }
+
+            public void userAbort() {
+            }
+        }));
+        ExecutorService exec = Executors.newSingleThreadExecutor();
+        Future<Boolean> extracted = exec.submit(() -> client.extractArchive(zip.getPath(), target.getPath()));
+        String title = NbBundle.getMessage(ExtractionPasswordDialog.class, "ExtractionPasswordDialog.title");
+        answerExtraction(title, "wrong");
+        answerExtraction(NbBundle.getMessage(ExtractionPasswordListener.class, "ExtractionPasswordListener.dialog.retry.text"), "geheim");
+        assertTrue(extracted.get(30, TimeUnit.SECONDS));
+        assertArrayEquals(content, Files.readAllBytes(new File(target, "abstract.txt").toPath()));
+        exec.shutdown();
+    }
+
+    private static void answerExtraction(String text, String password) throws Exception {
+        JDialog dialog = dialogShowing(text);
+        onEdt(() -> {
+            find(dialog, JPasswordField.class).setText(password);
+            button(dialog, "OK").doClick(0);
+            return null;
+        });
+        waitFor(() -> !dialog.isShowing(), 10);
+    }
+
+    /** A zip with one stored entry, encrypted with the classic zip password scheme. */
+    private static void writeEncryptedZip(File zip, String name, byte[] data, String password) throws java.io.IOException {
+        CRC32 crc = new CRC32();
+        crc.update(data);
+        int[] keys = {0x12345678, 0x23456789, 0x34567890};
+        for (byte b : password.getBytes(StandardCharsets.ISO_8859_1)) {
+            updateKeys(keys, b & 0xff);
+        }
+        byte[] plain = new byte[12 + data.length];
+        plain[11] = (byte) (crc.getValue() >>> 24);
+        System.arraycopy(data, 0, plain, 12, data.length);
+        byte[] cipher = new byte[plain.length];
+        for (int i = 0; i < plain.length; i++) {
+            int t = (keys[2] | 2) & 0xffff;
+            cipher[i] = (byte) (plain[i] ^ ((t * (t ^ 1)) >>> 8));
+            updateKeys(keys, plain[i] & 0xff);
+        }
+        byte[] n = name.getBytes(StandardCharsets.ISO_8859_1);
+        java.nio.ByteBuffer buf = java.nio.ByteBuffer.allocate(30 + n.length + cipher.length + 46 + n.length + 22)
+                .order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        buf.putInt(0x04034b50).putShort((short) 20).putShort((short) 1).putShort((short) 0).putInt(0)
+                .putInt((int) crc.getValue()).putInt(cipher.length).putInt(data.length)
+                .putShort((short) n.length).putShort((short) 0).put(n).put(cipher);
+        int central = buf.position();
+        buf.putInt(0x02014b50).putShort((short) 20).putShort((short) 20).putShort((short) 1).putShort((short) 0)
+                .putInt(0).putInt((int) crc.getValue()).putInt(cipher.length).putInt(data.length)
+                .putShort((short) n.length).putShort((short) 0).putShort((short) 0).putShort((short) 0)
+                .putShort((short) 0).putInt(0).putInt(0).put(n);
+        int centralSize = buf.position() - central;
+        buf.putInt(0x06054b50).putShort((short) 0).putShort((short) 0).putShort((short) 1).putShort((short) 1)
+                .putInt(centralSize).putInt(central).putShort((short) 0);
+        Files.write(zip.toPath(), buf.array());
+    }
+
+    private static void updateKeys(int[] keys, int b) {
+        keys[0] = crc(keys[0], b);
+        keys[1] = (keys[1] + (keys[0] & 0xff)) * 134775813 + 1;
+        keys[2] = crc(keys[2], keys[1] >>> 24);
+    }
+
+    private static int crc(int crc, int b) {
+        int c = (crc ^ b) & 0xff;
+        for (int k = 0; k < 8; k++) {
+            c = (c & 1) != 0 ? 0xedb88320 ^ (c >>> 1) : c >>> 1;
+        }
+        return (crc >>> 8) ^ c;
     }
 
     private static String read(File f) {

@@ -578,14 +578,14 @@ API int32_t resetMarkerCounter(void *clientPtr)
     return OK;
 }
 
-/* TPE mode needs the TPE feature licence, which the stand-in never holds: it is off and stays off */
+/* TPE mode is kept as tpeMode in device.txt (0 off, 1 on); the TPE licence is checked by the client */
 API int32_t getTPEMode(void *clientPtr)
 {
     Client *c = cl(clientPtr);
     if (!need_connection(c)) {
         return FAIL;
     }
-    return 0;
+    return st_geti("tpeMode", 0) != 0 ? 1 : 0;
 }
 
 API int32_t setTPEMode(void *clientPtr, int32_t active)
@@ -594,8 +594,18 @@ API int32_t setTPEMode(void *clientPtr, int32_t active)
     if (!need_connection(c)) {
         return FAIL;
     }
-    set_err(c, BPNG_FUNCTION_NOT_AVAILABLE, "no TPE licence (TPE mode %d refused)", (int)active);
-    return FAIL;
+    st_seti("tpeMode", active != 0 ? 1 : 0);
+    return OK;
+}
+
+/* each blink of the status LED is counted as ledFlashes in device.txt */
+API void flashDeviceLED(void *clientPtr)
+{
+    Client *c = cl(clientPtr);
+    if (!need_connection(c)) {
+        return;
+    }
+    st_seti("ledFlashes", st_geti("ledFlashes", 0) + 1);
 }
 
 API int32_t broadcastRCTextToTSL(void *clientPtr, const char *comment)

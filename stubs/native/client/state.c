@@ -6,7 +6,8 @@
  * with defaults on first use:
  *   device.txt     key=value: name, mbnr, serial, product, devType, description, hwVersion,
  *                  fwVersion, pbVersion, clientVersion, tmtVersion, timezone (POSIX), clockOffsetUs,
- *                  markerCounter, powered, loggerStatus, wlan, nextId
+ *                  markerCounter, powered, loggerStatus, wlan, nextId, and once set: poweredOnAt
+ *                  (off until then, after restart/shutdown), tpeMode, ledFlashes
  *   users.txt      one "user/password" per line; no line = the logger is not protected
  *   spans.txt      recorded trace blocks: "id startupId startUs endUs bytes file" (times in us UTC;
  *                  startupId = id of the STARTUP event the block belongs to)

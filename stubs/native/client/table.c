@@ -252,11 +252,6 @@ API int32_t formatGetChannelType(void *formatPtr, int32_t i)
     return 0;
 }
 
-API void flashDeviceLED(void *clientPtr)
-{
-    (void)clientPtr;
-}
-
 API int32_t createCCPXCPSeqFile(void *clientPtr, const char *outputDir, const char *a2lPath, int bCreateTimeSeq)
 {
     (void)clientPtr;

@@ -2,6 +2,7 @@ package de.braveto.bpng.client.deviceexplorer;
 
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.menuItem;
@@ -14,13 +15,18 @@ import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.ui.DeviceTimeToolbar;
+import de.braveto.bpng.client.app.ui.IPAddressPanel;
 import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.NetworkAdminAccessInterface;
 import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.deviceexplorer.gui.NetworkDeviceTopComponent;
 import de.braveto.bpng.client.deviceexplorer.tpe.TPEWizardAction;
+import de.braveto.bpng.client.deviceexplorer.tpe.TPEWizardManager;
+import de.braveto.bpng.client.deviceexplorer.tpe.TPEWizardPanel2;
 import de.braveto.bpng.client.nativelib.BpngClient;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -37,7 +43,9 @@ import java.util.TimeZone;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JToggleButton;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.xml.ws.Holder;
 
@@ -57,50 +65,98 @@ public class DeviceExplorerIT {
         ClientPlatform.start();
     }
 
-    /** Job 3: the scan started by the module finds the stand-in and the lookup service reports it. */
+    /**
+     * Job 3: the scan started by the module finds the stand-in and the lookup service reports it; shut down
+     * through the device explorer it stops answering and leaves the list, switched on again it comes back.
+     */
     @Test
-    public void discoveryFindsStandInLogger() throws Exception {
+    public void discoveryFindsStandInLoggerAndLosesIt() throws Exception {
         NetworkAdminAccessInterface access = Lookup.getDefault().lookup(NetworkAdminAccessInterface.class);
         assertTrue(access instanceof NetworkAdminAccess);
         assertTrue(access.isScanning());
         waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
         assertEquals(deviceValue("name"), access.getNameForIp(IP));
         assertEquals(deviceValue("mbnr"), access.getMbnrForIP(IP));
+
+        NetworkDevicesOutline outline = openExplorer();
+        long shutdowns = eventCount("SHUTDOWN");
+        clickLater(contextMenuItem(outline, "Shut Down"));
+        waitFor(() -> eventCount("SHUTDOWN") == shutdowns + 1, 30);
+        waitFor(() -> !NetworkAdmin.getInstance().getCurrentIPs().contains(IP) && outline.getRowCount() == 0, 30);
+
+        setDeviceValue("poweredOnAt", "0");
+        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP) && outline.getRowCount() > 0, 30);
     }
 
-    /** Job 6: the Window menu opens the device explorer; it lists the stand-in, and Set Marker reaches it. */
+    /**
+     * Job 6: the Window menu opens the device explorer and it lists the stand-in; set marker, blink, set time,
+     * set default config and restart from its context menu reach the stand-in and change its state (shut down:
+     * see job 3). An address entered by hand is asked from the logger library.
+     */
     @Test
-    public void deviceExplorerListsLoggerAndSetsMarker() throws Exception {
-        clickLater(menuItem("Window", "Network Devices"));
-        waitFor(() -> {
-            TopComponent tc = WindowManager.getDefault().findTopComponent("NetworkDeviceTopComponent");
-            return tc != null && tc.isOpened();
-        }, 30);
-        TopComponent tc = WindowManager.getDefault().findTopComponent("NetworkDeviceTopComponent");
+    public void deviceExplorerListsLoggerAndActsOnIt() throws Exception {
+        NetworkDevicesOutline outline = openExplorer();
+        TopComponent tc = onEdt(() -> WindowManager.getDefault().findTopComponent("NetworkDeviceTopComponent"));
         assertEquals("explorer", onEdt(() -> WindowManager.getDefault().findMode(tc).getName()));
-        onEdt(() -> {
-            tc.requestActive();
-            return null;
-        });
-        NetworkDevicesOutline outline = find(tc, NetworkDevicesOutline.class);
-        waitFor(() -> outline.getRowCount() > 0
-                && IP.equals(outline.getDeviceForIndex(0, new Holder<>(false)).getIp()), 60);
 
         long markers = eventCount("MARKER");
+        clickLater(contextMenuItem(outline, "Set Marker"));
+        waitFor(() -> eventCount("MARKER") == markers + 1, 30);
+
+        long flashes = Long.parseLong("0" + deviceValue("ledFlashes"));
+        clickLater(contextMenuItem(outline, "Blink LED"));
+        waitFor(() -> Long.parseLong("0" + deviceValue("ledFlashes")) == flashes + 1, 30);
+
+        setDeviceValue("clockOffsetUs", "7200000000");
+        long timeSets = eventCount("TIME_SET");
+        clickLater(contextMenuItem(outline, "Set Time"));
+        long hostOffsetUs = TimeZone.getDefault().getOffset(System.currentTimeMillis()) * 1000L;
+        waitFor(() -> eventCount("TIME_SET") == timeSets + 1
+                && Math.abs(Long.parseLong(deviceValue("clockOffsetUs")) - hostOffsetUs) < 5000000L, 30);
+
+        File general = new File(loggerDir(), "config/etc/General.xml");
+        general.delete();
+        Files.write(new File(loggerDir(), "config/etc/default/General.xml").toPath(), "<General/>".getBytes(StandardCharsets.ISO_8859_1));
+        clickLater(contextMenuItem(outline, "Set Default Configuration"));
+        JDialog confirm = dialogShowing("Replace the configuration of the logger with the default configuration?");
+        clickLater(onEdt(() -> button(confirm, "Yes")));
+        waitFor(general::exists, 30);
+        new File(loggerDir(), "config/etc/default/General.xml").delete();
+        general.delete();
+
+        long startups = eventCount("STARTUP");
+        clickLater(contextMenuItem(outline, "Restart"));
+        waitFor(() -> eventCount("STARTUP") == startups + 1, 30);
+        long onAt = Long.parseLong(deviceValue("poweredOnAt"));
+        assertTrue(onAt >= System.currentTimeMillis() / 1000);
+
+        // manual entry: the explorer asks the library for an address that is not in its list
         onEdt(() -> {
-            int y = outline.getRowHeight() / 2;
-            outline.dispatchEvent(new MouseEvent(outline, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
-                    InputEvent.BUTTON3_MASK, 10, y, 1, true, MouseEvent.BUTTON3));
+            JLabel enterIP = label(tc, "+ Enter IP address manually");
+            enterIP.dispatchEvent(new MouseEvent(enterIP, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false));
+            find(tc, IPAddressPanel.class).setIpAddress("127.0.0.2");
+            button(tc, "Use entered IP address").doClick(0);
             return null;
         });
-        AbstractButton setMarker = waitForButton("Set Marker");
-        clickLater(setMarker);
-        waitFor(() -> eventCount("MARKER") == markers + 1, 30);
+        AbstractButton config = onEdt(() -> byToolTip(tc, "Open the configuration of the selected logger"));
+        assertTrue(onEdt(config::isEnabled));
+        clickLater(config);
+        closeDialogShowing("The logger was not found in the network.");
+        onEdt(() -> {
+            button(tc, "Use entered IP address").doClick(0);
+            JLabel enterIP = label(tc, "- Enter IP address manually");
+            enterIP.dispatchEvent(new MouseEvent(enterIP, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false));
+            return null;
+        });
+        waitFor(() -> System.currentTimeMillis() / 1000 > onAt, 30);
     }
 
-    /** Job 7: without a TPE licence on the logger the wizard reports it and does not leave step 1. */
+    /**
+     * Job 7: without a TPE licence on the logger the wizard reports it and does not leave step 1; what lies
+     * behind that check switches the TPE mode kept by the logger.
+     */
     @Test
-    public void tpeWizardStopsWithoutLicence() throws Exception {
+    public void tpeWizardStopsWithoutLicenceAndSwitchesBehindIt() throws Exception {
         BpngClient client = new BpngClient(unit(), true, "TPEWizard");
         TPEWizardAction action = new TPEWizardAction(client);
         SwingUtilities.invokeLater(() -> action.actionPerformed(null));
@@ -117,6 +173,35 @@ public class DeviceExplorerIT {
         finish.start();
         finish.join(30000);
         assertFalse(client.isConnected());
+
+        // behind the check: the wizard's second step reads the mode, its switching step changes it on the logger
+        TPEWizardManager manager = new TPEWizardManager(new BpngClient(unit(), true, "TPEWizard"));
+        assertTrue(manager.connect());
+        try {
+            manager.readLicenses();
+            assertFalse(manager.isTPEReady());
+            TPEWizardPanel2 step2 = new TPEWizardPanel2(manager);
+            onEdt(() -> {
+                step2.readSettings(null);
+                return null;
+            });
+            waitFor(manager::isInitialized, 30);
+            assertFalse(manager.isTPEActive());
+            onEdt(() -> {
+                step2.getComponent().getTpeCheckBox().setSelected(true);
+                step2.storeSettings(null);
+                return null;
+            });
+            assertTrue(manager.isChangeTPEMode());
+            assertTrue(manager.changeTPESetting());
+            assertEquals("1", deviceValue("tpeMode"));
+            manager.initialize();
+            assertTrue(manager.isTPEActive());
+            assertTrue(manager.changeTPESetting());
+            assertEquals("0", deviceValue("tpeMode"));
+        } finally {
+            manager.release();
+        }
     }
 
     /** Job 9: the clock toolbar shows the logger's time, and Set Logger Time sets the stand-in's clock. */
@@ -167,6 +252,74 @@ public class DeviceExplorerIT {
         }
     }
 
+    /** Opens the device explorer from the Window menu (once) and waits until it lists the stand-in. */
+    private static NetworkDevicesOutline openExplorer() throws InterruptedException {
+        TopComponent open = onEdt(() -> WindowManager.getDefault().findTopComponent("NetworkDeviceTopComponent"));
+        if (open == null || !onEdt(open::isOpened)) {
+            clickLater(menuItem("Window", "Network Devices"));
+        }
+        waitFor(() -> {
+            TopComponent tc = WindowManager.getDefault().findTopComponent("NetworkDeviceTopComponent");
+            return tc != null && tc.isOpened();
+        }, 30);
+        TopComponent tc = onEdt(() -> WindowManager.getDefault().findTopComponent("NetworkDeviceTopComponent"));
+        onEdt(() -> {
+            tc.requestActive();
+            return null;
+        });
+        NetworkDevicesOutline outline = find(tc, NetworkDevicesOutline.class);
+        waitFor(() -> outline.getRowCount() > 0
+                && IP.equals(outline.getDeviceForIndex(0, new Holder<>(false)).getIp()), 60);
+        return outline;
+    }
+
+    /**
+     * Right-clicks the first row of the device table and returns the item of its context menu, once the
+     * item is enabled (the logger is free again after the last action).
+     */
+    private static AbstractButton contextMenuItem(NetworkDevicesOutline outline, String text) throws InterruptedException {
+        AbstractButton[] item = new AbstractButton[1];
+        waitFor(() -> {
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+            int y = outline.getRowHeight() / 2;
+            outline.dispatchEvent(new MouseEvent(outline, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                    InputEvent.BUTTON3_MASK, 10, y, 1, true, MouseEvent.BUTTON3));
+            item[0] = showingButton(text);
+            return item[0] != null && item[0].isEnabled();
+        }, 30);
+        return item[0];
+    }
+
+    private static JLabel label(Component c, String text) {
+        if (c instanceof JLabel && text.equals(((JLabel) c).getText())) {
+            return (JLabel) c;
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                JLabel l = label(child, text);
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AbstractButton byToolTip(Component c, String toolTip) {
+        if (c instanceof AbstractButton && toolTip.equals(((AbstractButton) c).getToolTipText())) {
+            return (AbstractButton) c;
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                AbstractButton b = byToolTip(child, toolTip);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
     private static LoggerUnit unit() throws InterruptedException {
         waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
         OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
@@ -182,18 +335,18 @@ public class DeviceExplorerIT {
     }
 
     private static AbstractButton waitForButton(String text) throws InterruptedException {
-        List<AbstractButton> found = new ArrayList<>();
-        waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                AbstractButton b = w.isShowing() ? button(w, text) : null;
-                if (b != null && b.isShowing()) {
-                    found.add(b);
-                    return true;
-                }
+        waitFor(() -> showingButton(text) != null, 30);
+        return onEdt(() -> showingButton(text));
+    }
+
+    private static AbstractButton showingButton(String text) {
+        for (Window w : Window.getWindows()) {
+            AbstractButton b = w.isShowing() ? button(w, text) : null;
+            if (b != null && b.isShowing()) {
+                return b;
             }
-            return false;
-        }, 30);
-        return found.get(0);
+        }
+        return null;
     }
 
     private static File loggerDir() {

@@ -208,6 +208,19 @@ public class ConfigPackageInputDir extends ConfigPackageInputType {
     return new FileInputStream(new File(defaultsPath, getXSDName(configType)));
   }
 
+  /**
+   * versions.txt lies at the top of the package, beside etc.
+   */
+  @Override
+  public boolean containsVersionsInfo() {
+    return new File(configPath, VERSIONS_FILE_NAME).isFile();
+  }
+
+  @Override
+  public InputStream getVersionsInfoAsStream() throws IOException {
+    return new FileInputStream(new File(configPath, VERSIONS_FILE_NAME));
+  }
+
   private void assertDirExisits(File dir) throws FileNotFoundException {
     if (!dir.isDirectory()) {
       throw new FileNotFoundException(String.format("Directory \"%s\" does not exist", dir.getAbsolutePath()));

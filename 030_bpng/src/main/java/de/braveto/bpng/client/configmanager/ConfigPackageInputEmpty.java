@@ -168,4 +168,19 @@ class ConfigPackageInputEmpty implements ConfigPackageInput {
     throw new IllegalStateException("Configuration not initialized");
   }
 
+
+  @Override
+  public boolean containsVersionsInfo() {
+    return false;
+  }
+
+  @Override
+  public InputStream getVersionsInfoAsStream() throws IOException {
+    return createEmptyStream();
+  }
+
+  @Override
+  public String getVersionsInfo() throws IOException {
+    return "";
+  }
 }

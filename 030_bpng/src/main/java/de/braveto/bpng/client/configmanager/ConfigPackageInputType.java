@@ -6,6 +6,8 @@ import de.braveto.bpng.client.configmanager.files.DeviceConfig;
 import de.braveto.bpng.client.configmanager.files.FirmwareConfig;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -96,5 +98,15 @@ abstract class ConfigPackageInputType implements ConfigPackageInput {
   @Override
   public String getName() {
     return configPath.getName();
+  }
+  /**
+   * versions.txt is written with the platform charset (see ConfigArchiveBuilderZip), so it is read
+   * with it too.
+   */
+  @Override
+  public String getVersionsInfo() throws IOException {
+    try (InputStream in = getVersionsInfoAsStream()) {
+      return new String(in.readAllBytes());
+    }
   }
 }

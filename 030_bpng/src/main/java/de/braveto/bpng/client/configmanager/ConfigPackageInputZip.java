@@ -59,6 +59,19 @@ public class ConfigPackageInputZip extends ConfigPackageInputType {
     this.defaultConfigActive = active;
   }
 
+  /**
+   * versions.txt is a top-level entry of the archive, beside etc.
+   */
+  @Override
+  public boolean containsVersionsInfo() {
+    return entryExists(VERSIONS_FILE_NAME);
+  }
+
+  @Override
+  public InputStream getVersionsInfoAsStream() throws IOException {
+    return getInputStream(VERSIONS_FILE_NAME);
+  }
+
   private boolean entryExists(String relPath) {
     return zipFile.getEntry(relPath) != null;
   }

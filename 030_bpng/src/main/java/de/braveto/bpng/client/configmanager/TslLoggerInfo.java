@@ -33,7 +33,6 @@ public class TslLoggerInfo implements TslLoggerInfoInterface {
         this.ipAddress = ipAddress;
     }
 
-    @Override
     public BpngClientBackupNameService getBackupNameService() {
         return backupNameService;
     }

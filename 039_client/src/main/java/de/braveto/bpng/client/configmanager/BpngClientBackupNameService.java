@@ -30,7 +30,7 @@ class BpngClientBackupNameService {
     String getBackupArchiveName(BpngClient bpngClient) {
         // Non-device clients get the fixed identifier "0"; a device whose versions string lacks
         // "mb SN" yields an empty identifier, giving "bpng_[]_[...].zip".
-        String identifierStr = bpngClient.isDevice() ? readMainboardNumberFromLogger(bpngClient) : "0";
+        String identifierStr = bpngClient.isRemoteConnection() ? readMainboardNumberFromLogger(bpngClient) : "0";
         return createArchiveName(identifierStr, timeStampService.getTimeStamp());
     }
 
@@ -39,7 +39,7 @@ class BpngClientBackupNameService {
         // A failing versions query is only logged; parsing then runs on the empty string and
         // returns "".
         try {
-            versions = bpngClient.getVersions();
+            versions = bpngClient.getVersions().getShowVersionsString().replace('\n', ';');
         } catch (Exception ex) {
             LOG.log(Level.WARNING, "Cannot get versions string from logger", ex);
         }

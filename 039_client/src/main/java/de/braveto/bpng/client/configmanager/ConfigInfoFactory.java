@@ -10,7 +10,12 @@ public class ConfigInfoFactory {
      * isTSL selects the naming that counts the nested archives.
      */
     public static ConfigInfo createLocalConfigInfo(File newConfigArchive, boolean isTSL) {
-        return new ConfigInfoLocal(newConfigArchive, isTSL);
+        // the local config info tells a TSL archive from its file type itself
+        return createLocalConfigInfo(newConfigArchive);
+    }
+
+    public static ConfigInfo createLocalConfigInfo(File newConfigArchive) {
+        return new ConfigInfoLocal(newConfigArchive);
     }
     
     public static ConfigInfo createRemoteConfigInfo(LoggerUnit unit) {

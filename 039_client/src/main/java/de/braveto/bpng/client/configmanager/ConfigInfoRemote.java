@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.configmanager;
 
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.IPAddressUtility;
 
 import java.beans.PropertyChangeEvent;
@@ -15,6 +16,12 @@ class ConfigInfoRemote implements ConfigInfo {
     private final InetAddress loggerIP;
     private String tabName;
     private final String mbnr;
+    private LoggerUnit loggerUnit;
+
+    public ConfigInfoRemote(LoggerUnit unit) {
+        this(unit.getIP(), unit.getMbnr(), unit.getUniqueId());
+        this.loggerUnit = unit;
+    }
 
     public ConfigInfoRemote(String loggerIP, String mbnr, String tabName) {
         try {
@@ -74,16 +81,18 @@ class ConfigInfoRemote implements ConfigInfo {
     }
 
     @Override
+    public LoggerUnit getLoggerUnit() {
+        return loggerUnit;
+    }
+
     public boolean isTSL() {
         return false;
     }
 
-    @Override
     public String getIP() {
         return loggerIP.getHostAddress();
     }
 
-    @Override
     public int getNumTSLMembers() {
         return 1;
     }

@@ -80,19 +80,21 @@ public class CurrentTslLoggerList implements CurrentTslLoggerListInterface {
      * skipped, false otherwise
      */
     public boolean add(TslLoggerInfo e) {
+        // the map is keyed by long, so an int key would never be found
+        long mbnr = e.getMbNr();
         // With the same mbnr and IP, the entry is removed and put back, so this branch returns
         // false.
-        if (internal.containsKey(e.getMbNr()) && internal.get(e.getMbNr()).getIpAddress().equals(e.getIpAddress())) {
-            internal.remove(e.getMbNr());
-        } else if (internal.containsKey(e.getMbNr()) && !internal.get(e.getMbNr()).getIpAddress().equals(e.getIpAddress())) {
+        if (internal.containsKey(mbnr) && internal.get(mbnr).getIpAddress().equals(e.getIpAddress())) {
+            internal.remove(mbnr);
+        } else if (internal.containsKey(mbnr) && !internal.get(mbnr).getIpAddress().equals(e.getIpAddress())) {
             // A new IP starting with "1.2.3" never replaces a known logger that has a different
             // IP. The call still returns true.
             if (e.getIpAddress().startsWith("1.2.3")) {
                 return true; // do not replace the values with an IP starting with 1.2.3
             }
-            return internal.put(e.getMbNr(), e) != null;
+            return internal.put(mbnr, e) != null;
         }
-        return internal.put(e.getMbNr(), e) != null;
+        return internal.put(mbnr, e) != null;
 
     }
 

@@ -191,7 +191,7 @@ public class TslConnection extends BpngConnection
         {
             if( info.getMbNr() == mbnr )
             {
-                return info.getBackupNameService().getBackupArchiveName(info);
+                return ((TslLoggerInfo) info).getBackupNameService().getBackupArchiveName((TslLoggerInfo) info);
             }
         }
 

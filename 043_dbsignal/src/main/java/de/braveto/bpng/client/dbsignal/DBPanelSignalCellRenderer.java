@@ -26,10 +26,8 @@ public class DBPanelSignalCellRenderer extends DefaultTableCellRenderer {
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         Object text = value;
-        int lines = 1;
         if (value instanceof Collection) {
             Collection<?> values = (Collection<?>) value;
-            lines = Math.max(1, values.size());
             if (values.size() == 1) {
                 text = values.iterator().next();
             } else {
@@ -45,11 +43,15 @@ public class DBPanelSignalCellRenderer extends DefaultTableCellRenderer {
         }
         Component result = super.getTableCellRendererComponent(table, text, isSelected, hasFocus, row, column);
         // the row takes the height of its cell with the most lines
-        int height = lines * rowHeight;
-        if (column == 0 && table.getRowHeight(row) != height) {
-            table.setRowHeight(row, height);
-        } else if (table.getRowHeight(row) < height) {
-            table.setRowHeight(row, height);
+        int maxLines = 1;
+        for (int col = 0; col < table.getColumnCount(); col++) {
+            Object cell = table.getValueAt(row, col);
+            if (cell instanceof Collection) {
+                maxLines = Math.max(maxLines, ((Collection<?>) cell).size());
+            }
+        }
+        if (table.getRowHeight(row) != maxLines * rowHeight) {
+            table.setRowHeight(row, maxLines * rowHeight);
         }
         return result;
     }

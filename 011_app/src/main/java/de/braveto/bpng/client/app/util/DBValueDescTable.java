@@ -13,6 +13,21 @@ public class DBValueDescTable {
     private String signalName;
     private final List<ValueDescriptionTableEntryInterface> tableEntries = new ArrayList<>();
 
+    /**
+     * Builds the table of one signal from the value descriptions of a signal definition file,
+     * copying each entry.
+     */
+    public static DBValueDescTable createValueDescTable(List<? extends ValueDescriptionTableEntryInterface> entries,
+            long messageID, String signalName) {
+        DBValueDescTable result = new DBValueDescTable();
+        result.setMessageID(messageID);
+        result.setSignalName(signalName);
+        for (ValueDescriptionTableEntryInterface entry : entries) {
+            result.addTableEntry(new ValueDescriptionTableEntry(entry));
+        }
+        return result;
+    }
+
     public long getMessageID() {
         return messageID;
     }

@@ -20,6 +20,7 @@ public class ShowVersionsContainer {
 	public static final String MAINBOARD_DESCRIPTION = "mb Description";
 	public static final String EXTENDED_HW_VARIANT = "ext HWVariant";
 	public static final String EXTENDED_MAINBOARD_DESCRIPTION = "ext Description";
+	public static final String PB_SW_ID = "PB SW";
 
 	/**
 	 * A container without any device.
@@ -33,6 +34,16 @@ public class ShowVersionsContainer {
 	 * its show-versions text ("key=value" lines). Every logger's block is filed under its
 	 * mainboard number.
 	 */
+	/**
+	 * Builds the container from a show-versions text as the logger writes it, for example the
+	 * versions.txt of a config archive.
+	 */
+	public static ShowVersionsContainer getShowVersionContainerFromVersionString(String versions) {
+		ShowVersionsContainer container = new ShowVersionsContainer();
+		container.parseShowVersions(versions);
+		return container;
+	}
+
 	public static ShowVersionsContainer getShowVersionContainerForLoggerVersionPairs(OnlineLoggerInfoStringPair[] versionPairs) {
 		StringBuilder versions = new StringBuilder();
 		for (OnlineLoggerInfoStringPair pair : versionPairs) {
@@ -222,6 +233,21 @@ public class ShowVersionsContainer {
 
 	public String getFWVersion(String key) {
 		return getValue(key, SYSTEM_SW_ID);
+	}
+
+	/**
+	 * @return the power backup firmware version, empty if the device has no power backup
+	 */
+	public String getPBVersion() {
+		Set<String> deviceKeys = getDeviceKeys();
+		if (!deviceKeys.isEmpty()) {
+			return getPBVersion(deviceKeys.iterator().next());
+		}
+		return "";
+	}
+
+	public String getPBVersion(String key) {
+		return getValue(key, PB_SW_ID);
 	}
 
 	public BPDeviceType getDeviceType() {		

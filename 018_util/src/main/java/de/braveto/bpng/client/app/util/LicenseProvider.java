@@ -98,6 +98,19 @@ public interface LicenseProvider {
     }
 
     /**
+     * Text shown for a license named as in config files; a name that matches no type is shown as
+     * it is.
+     */
+    public static String getDescription(String configLicenseString) {
+      for (BPNGLicenseType type : values()) {
+        if (type.getConfigLicenseString().equals(configLicenseString)) {
+          return type.getDisplayName();
+        }
+      }
+      return configLicenseString;
+    }
+
+    /**
      * These three types are named differently in config files than in the license text.
      */
     public String getConfigLicenseString() {

@@ -1,6 +1,8 @@
 package de.braveto.bpng.client.config.gui;
 
-import de.braveto.bpng.client.app.util.AnalogDBInput;
+import de.braveto.bpng.client.dbsignal.ad.ui.AnalogDBPanel;
+import de.braveto.bpng.client.dbsignal.ad.ui.FloatValidator;
+import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
 import de.braveto.bpng.client.app.util.FormatType;
 import de.braveto.bpng.client.configmanager.api.model.AIChannel;
 
@@ -120,9 +122,9 @@ public class AnalogDBPanelController {
                 // raw value unscaled; non-empty text must parse as a double, which the
                 // FloatValidator checks.
                 if (panel.getFactorTextField().getText().isEmpty()) {
-                    signal.setFactor(1.0);
+                    signal.setScale(1.0);
                 } else {
-                    signal.setFactor(Double.valueOf(panel.getFactorTextField().getText())); 
+                    signal.setScale(Double.valueOf(panel.getFactorTextField().getText())); 
                 }
 
                 if (panel.getOffsetTextField().getText().isEmpty()) {
@@ -133,7 +135,7 @@ public class AnalogDBPanelController {
 
                 signal.setUnit(panel.getUnitTextField().getText());
                 // Throws if the chooser has no selection, for example when aiChannels was empty.
-                signal.setChannel(((ChannelChooserAIEntry) panel.getChannelChooserComboBox().getSelectedItem()).channel.getChannelID());
+                signal.setChannelID(((ChannelChooserAIEntry) panel.getChannelChooserComboBox().getSelectedItem()).channel.getChannelID());
 
                 final String name = panel.getNameTextField().getText();
                 if (!name.isEmpty()) {

@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.config.gui;
 
+import de.braveto.bpng.client.dbsignal.ad.ui.AnalogDBPanel;
 import de.braveto.bpng.client.configmanager.api.model.AIChannel;
 
 import java.awt.Window;

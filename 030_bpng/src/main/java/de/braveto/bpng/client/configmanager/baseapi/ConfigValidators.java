@@ -10,6 +10,17 @@ import org.netbeans.validation.api.builtin.stringvalidation.StringValidators;
  * validator list according to settings and states.
  */
 public class ConfigValidators {
+
+    /**
+     * Maximum number of characters of a channel name.
+     */
+    public static final int MAX_CHANNEL_NAME_CHARS = 259;
+
+    /**
+     * Characters a channel name may not contain.
+     */
+    public static final char[] DISALLOWED_CHANNEL_NAME_CHARS = new char[] {'<', '>', ':', '"', '\\', '/', '|',
+        '*', '?', ']', '[', '=', '%', '$', '+', ',', ';', '.', '~'};
     
     /**
      * Create validator objects for a channel name.

@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.config.gui;
 
 import de.braveto.bpng.client.app.ui.HelpAction;
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.configmanager.ConfigInfo;
 import de.braveto.bpng.client.configmanager.ConfigInfoFactory;
 import de.braveto.bpng.client.configmanager.ConfigReader;
@@ -8,6 +9,7 @@ import de.braveto.bpng.client.configmanager.ConfigWriter;
 import de.braveto.bpng.client.configmanager.api.Config;
 import de.braveto.bpng.client.configmanager.api.ConfigLookup;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
+import de.braveto.bpng.client.configmanager.baseapi.ConfigUIProvider;
 import de.braveto.bpng.client.configmanager.baseapi.LogDataType;
 import de.braveto.bpng.client.imageexplorer.OfflineDataNode;
 import de.braveto.bpng.client.images.ImageGetter;
@@ -371,7 +373,7 @@ public final class ConfigTopComponent extends TopComponent implements ExplorerMa
         }
 
         // An empty path means the user cancelled the dialog, and nothing is written.
-        final String configFileNamePath = DIALOGS.chooseFileToSave(readPackageInfo);
+        final String configFileNamePath = DIALOGS.chooseFileToSave(ConfigWriter.getSaveNameSuggestion(currentConfig, readPackageInfo));
         if (!configFileNamePath.isEmpty()) {
             final ProgressHandle progHandle = startProgress(BUNDLE.getString("STR_SAVE_LOCALLY_MESSAGE"));
 
@@ -436,14 +438,14 @@ public final class ConfigTopComponent extends TopComponent implements ExplorerMa
         if (!validateConfig(true)) {
             return;
         }
-        final String loggerIP = selectLoggerIP();
-        if (loggerIP == null) {
+        final LoggerUnit loggerUnit = selectLoggerUnit();
+        if (loggerUnit == null) {
             return;
-        } else if (loggerIP.split(";").length != currentConfig.getReadingPackages().size()) {
+        } else if (loggerUnit.getNum() != currentConfig.getReadingPackages().size()) {
             DIALOGS.showWriteConfigFailed(NbBundle.getMessage(ConfigTopComponent.class,
                     "ERROR_CONFG_PACKAGES_SIZE_MISMATCH_TSL_MEMBER_SIZE",
                     currentConfig.getReadingPackages().size(),
-                    loggerIP.split(";").length));
+                    loggerUnit.getNum()));
             return;
         }
 
@@ -458,7 +460,7 @@ public final class ConfigTopComponent extends TopComponent implements ExplorerMa
                 if (!connectionController.prepareConnection()) {
                     return ConfigWriter.Result.abort();
                 }
-                return writerService.writeRemoteConfig(currentConfig, loggerIP);
+                return writerService.writeRemoteConfig(currentConfig, loggerUnit);
             }
 
             @Override
@@ -506,7 +508,7 @@ public final class ConfigTopComponent extends TopComponent implements ExplorerMa
 
         // The dialog is told whether more than one reading package exists; a null config raises
         // IllegalStateException above instead.
-        if (DIALOGS.shouldResetToDefault(currentConfig.getReadingPackages().size() > 1)) {
+        if (DIALOGS.shouldResetToDefault()) {
             loadConfig(new ConfigUiLoadingPolicyDefaultXmls(currentConfig, reader));
         }
     }//GEN-LAST:event_defaultConfigButtonActionPerformed
@@ -537,13 +539,13 @@ public final class ConfigTopComponent extends TopComponent implements ExplorerMa
         LOG.log(Level.INFO, "Reading local config \"{0}\"", selectedFile.getAbsolutePath());
 
         File newConfigArchive = new File(selectedFile.getAbsolutePath());
-        TMFileTypes.FILETYPES fileType = OfflineDataNode.getFileTypeForFile(newConfigArchive);
+        TMFileTypes.FILETYPE fileType = OfflineDataNode.getFileTypeForFile(newConfigArchive);
         // The version check decides whether the file is loaded; on a rejected version the current
         // config and tab title stay unchanged.
-        if (ConfigVersionsValidator.validateConfigVersion(newConfigArchive, fileType.equals(TMFileTypes.FILETYPES.CONFIG_TSL))) {
+        if (ConfigVersionsValidator.validateConfigVersion(newConfigArchive)) {
             // The tab is renamed before loading, so a later failure in loadConfig reports the name
             // of the new file.
-            setReadPackageInfo(ConfigInfoFactory.createLocalConfigInfo(newConfigArchive, fileType.equals(TMFileTypes.FILETYPES.CONFIG_TSL)));
+            setReadPackageInfo(ConfigInfoFactory.createLocalConfigInfo(newConfigArchive, fileType.equals(TMFileTypes.FILETYPE.CONFIG_TSL)));
             loadConfig(new ConfigUiLoadingPolicyUserXmls(readPackageInfo, connectionController, reader));
         }
     }//GEN-LAST:event_loadFromFileButtonActionPerformed
@@ -719,6 +721,9 @@ public final class ConfigTopComponent extends TopComponent implements ExplorerMa
             List<Node> list = Arrays.asList(nodes);
             treeNodes.addAll(list);
         }
+        for (ConfigUIProvider configUIProvider : Lookup.getDefault().lookupAll(ConfigUIProvider.class)) {
+            treeNodes.addAll(Arrays.asList(configUIProvider.getNodes(configLookup)));
+        }
         // Children are created synchronously (false), so initNodePanels can walk the whole tree
         // right away.
         explorerManager.setRootContext(new RootNode(Children.create(new ConfigRootChildFactory(treeNodes), false)));
@@ -736,6 +741,16 @@ public final class ConfigTopComponent extends TopComponent implements ExplorerMa
     public boolean canClose() {
         // The warning dialog is shown only after a config was loaded successfully.
         return canClose ? true : DIALOGS.canCloseConfigTopComponentWarning();
+    }
+
+    /**
+     * Used on application exit: no warning is needed while no config with possible unsaved edits
+     * is loaded.
+     *
+     * @return true if the window can be closed without asking
+     */
+    public boolean suppressWarningOnExit() {
+        return canClose;
     }
 
     private void resetConfigPanelViewPort() {
@@ -879,10 +894,10 @@ public final class ConfigTopComponent extends TopComponent implements ExplorerMa
      * IPs for offline edit case.
      *
      */
-    private String selectLoggerIP() {
+    private LoggerUnit selectLoggerUnit() {
         // A remote config always writes to its own logger; otherwise the user picks one or, with
         // several reading packages, several addresses.
-        return readPackageInfo.isRemote() ? readPackageInfo.getIP() : DIALOGS.selectLoggerIP(currentConfig.getReadingPackages().size() > 1, readPackageInfo);
+        return readPackageInfo.isRemote() ? readPackageInfo.getLoggerUnit() : DIALOGS.selectLoggerUnit(currentConfig.getReadingPackages().size() > 1, readPackageInfo);
     }
 
     private void assertConfigInitialized() {

@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.config.gui;
 
 import de.braveto.bpng.client.configmanager.BpngConnection;
+import de.braveto.bpng.client.configmanager.ConfigInfo;
 import de.braveto.bpng.client.configmanager.TslConnection;
 import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
 import de.braveto.bpng.client.nativelib.BpngClient;
@@ -14,23 +15,25 @@ import org.openide.windows.TopComponent;
  * This Class is responsible for initializing and handling the BpngConnection through BpngClient
  *
  */
-public class ConnectionController {
+public class ConnectionController implements ConnectionControllerInterface {
     private static final Logger LOG = Logger.getLogger(ConnectionController.class.getName());
 
     private final TopComponent configTC;
+    private final String configName;
     private ConnectionObserverWrapper connectionObserver;
     private BpngConnection connection;
 
-    public ConnectionController(TopComponent configTC) {
+    public ConnectionController(TopComponent configTC, String configName) {
         this.configTC = configTC;
+        this.configName = configName;
     }
 
     public BpngConnection initConnection(ConfigInfo configInfo) {
         // Any previous observer and connection are released first, so one controller holds at most
         // one live connection.
         cleanup();
-        BpngClient bpngClient = BpngClient.getNewInitialisedBpngClientForConfig(configInfo.getID(),
-                configInfo.isRemote(), configInfo.isTSL());
+        BpngClient bpngClient = BpngClient.getNewInitialisedBpngClientForConfig(configInfo.getLoggerUnit(),
+                configInfo.isRemote(), new BpngClient.DefaultInitCallbacks());
 
         if (bpngClient == null) {
             LOG.warning("Failed to initialize the bpng client object");
@@ -39,10 +42,10 @@ public class ConnectionController {
 
         // TSL configs take precedence: a remote TSL info gets a TslConnection before the local and
         // remote type checks are reached.
-        if (configInfo instanceof ConfigInfoRemoteTSL || configInfo.isTSL()) {
+        if (configInfo.getLoggerUnit().isTSL()) {
             initConnectionObserver(configInfo, bpngClient);
             connection = TslConnection.createInstance(bpngClient);
-        } else if (configInfo instanceof ConfigInfoLocal || configInfo instanceof ConfigInfoRemote) {
+        } else {
             // Local configs always use mainboard 0. Only remote configs read the number from the
             // device.
             int mainboardNo = 0;
@@ -51,16 +54,15 @@ public class ConnectionController {
             }
             initConnectionObserver(configInfo, bpngClient);
             connection = BpngConnection.createInstance(bpngClient, NetworkAdmin.getInstance(), mainboardNo);
-        } else {
-            throw new IllegalArgumentException("Unknown configInfo type: " + configInfo.getClass().getSimpleName());
         }
 
+        connection.setConnectionController(this);
         return connection;
     }
 
     private ConnectionObserverWrapper createConnectionObserver(BpngClient bpngClient, TopComponent configTC) {
         cleanupConnectionObserver();
-        return new ConnectionObserverWrapper(configTC, bpngClient);
+        return new ConnectionObserverWrapper(configTC, configName, bpngClient);
     }
 
     private void cleanupConnectionObserver() {
@@ -72,7 +74,7 @@ public class ConnectionController {
     public void cleanup() {
         cleanupConnectionObserver();
         if (connection != null) {
-            connection.disconnect();
+            connection.disconnectAndRelease();
         }
     }
 
@@ -90,6 +92,15 @@ public class ConnectionController {
         return shouldConnect;
     }
 
+    /**
+     * Prepares the connection for a use other than reading or writing the config. A local config
+     * has no observer, so its connection counts as ready.
+     */
+    @Override
+    public boolean prepareConnectionForMiscellaneousStuff(String additionalErrorString) {
+        return connectionObserver == null || connectionObserver.prepareConnectionForMiscellaneous(additionalErrorString);
+    }
+
     private void initConnectionObserver(ConfigInfo configInfo, BpngClient bpngClient) {
         if (configInfo.isRemote()) {
             /**
@@ -97,7 +108,7 @@ public class ConnectionController {
              * to the connection object
              */
             connectionObserver = createConnectionObserver(bpngClient, configTC);
-            LOG.info(String.format("Preparing connection to logger \"%s", bpngClient.getKey()));
+            LOG.info(String.format("Preparing connection to logger \"%s", bpngClient.getWorkingUnit().getUniqueId()));
             // The result is ignored here. Callers must call prepareConnection again if they need
             // to know whether it succeeded.
             prepareConnection();

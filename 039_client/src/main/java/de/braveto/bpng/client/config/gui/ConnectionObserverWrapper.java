@@ -17,15 +17,19 @@ public class ConnectionObserverWrapper {
      */
     private ConnectionObserver connectionObserver = null;
 
-    public ConnectionObserverWrapper(TopComponent configTC, BpngClient bpngClient) {
-        initConnectionObserver(configTC, bpngClient);
+    public ConnectionObserverWrapper(TopComponent configTC, String configName, BpngClient bpngClient) {
+        initConnectionObserver(configTC, configName, bpngClient);
     }
 
     public boolean prepareConnection() {
         final String additionalErrorString = NbBundle.getMessage(ConnectionObserverWrapper.class, "STR_CANT_SEND_CONFIG_TO_LOGGER");
         // Returns false when no observer exists, meaning the client was null or not a device. This
         // differs from the controller, which treats a missing wrapper as ready.
-        return connectionObserver != null && connectionObserver.prepareConnection(additionalErrorString);
+        return connectionObserver != null && connectionObserver.prepareConnectionForConfiguration(additionalErrorString);
+    }
+
+    public boolean prepareConnectionForMiscellaneous(String additionalErrorString) {
+        return connectionObserver != null && connectionObserver.prepareConnectionForMiscellaneous(additionalErrorString);
     }
 
     public void cleanup() {
@@ -34,17 +38,17 @@ public class ConnectionObserverWrapper {
         }
     }
 
-    private void initConnectionObserver(TopComponent configTC, BpngClient bpngClient) {
+    private void initConnectionObserver(TopComponent configTC, String configName, BpngClient bpngClient) {
         // An observer is created only for clients that report themselves as a device. For any
         // other client, prepareConnection returns false and cleanup does nothing.
-        if (bpngClient != null && bpngClient.isDevice()) {
+        if (bpngClient != null && bpngClient.isRemoteConnection()) {
             /**
              * initialize the connection observer and register the listener
              * to the connection object
              */
             connectionObserver = new ConnectionObserver(bpngClient,
                     ConnectionObserver.ConnectionStatus.DEVICE_CONNECTED, configTC,
-                    configTC.getName(), bpngClient.getKey());
+                    configTC.getName(), configName, bpngClient.getLoggingParameter());
         }
     }
 }

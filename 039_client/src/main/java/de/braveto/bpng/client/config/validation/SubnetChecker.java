@@ -8,7 +8,7 @@ import java.net.UnknownHostException;
 /**
  * Compares IPv4 or IPv6 addresses as byte arrays.
  */
-class SubnetChecker {
+public class SubnetChecker {
 
     /**
      * The addresses are equal in every masked byte. The loop assumes that both addresses and the

@@ -18,15 +18,15 @@ public class ConfigBindingValidators {
             @Override
             public Result validate(String t) {
                 if (t == null || t.isEmpty()) {
-                    return new Result(this, "name_is_empty", "Channel name may not be empty");
+                    return new Result("name_is_empty", "Channel name may not be empty");
                 } else if (t.length() > ConfigValidators.MAX_CHANNEL_NAME_CHARS) {
-                    return new Result(this, "too_long", "Channel name contains too many characters");
+                    return new Result("too_long", "Channel name contains too many characters");
                 } else if (t.endsWith(" ")) {
-                    return new Result(this, "space_at_end", "Channel name may not contain spaces at the end");
+                    return new Result("space_at_end", "Channel name may not contain spaces at the end");
                 } else {
                     for (char ch : ConfigValidators.DISALLOWED_CHANNEL_NAME_CHARS) {
                         if (t.indexOf(ch) >= 0) {
-                            return new Result(this, "disallowed_char",
+                            return new Result("disallowed_char",
                                     "Channel name contains disallowed character '" + ch + "'");
                         }
                     }

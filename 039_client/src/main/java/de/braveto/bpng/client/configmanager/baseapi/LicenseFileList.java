@@ -52,7 +52,7 @@ public class LicenseFileList extends ArrayList<LicenseFile> {
         final ArrayList<Integer> retVal = new ArrayList<Integer>();
 
         for (final LicenseFile lf : this) {
-            if (lf.isLicenseActive(lt)) {
+            if (lf.isLicenseAvailable(lt)) {
                 retVal.add(lf.getPackageId());
             }
         }

@@ -1,5 +1,7 @@
 package de.braveto.bpng.client.configmanager.baseapi;
 
+import de.braveto.bpng.client.configmanager.api.ConfigLookup;
+
 import javax.swing.JPanel;
 
 import org.openide.nodes.Node;
@@ -14,10 +16,10 @@ public abstract class LogDataType {
     /**
      * Create object nodes for this data type
      *
-     * @param filter Filter to be applied to all new nodes
+     * @param config the config containing the device base
      * @return Nodes for this data type
      */
-    public abstract Node[] getNodes(Lookup filter);
+    public abstract Node[] getNodes(ConfigLookup config);
 
 
     /**

@@ -25,6 +25,21 @@ public interface BusSpec {
         public List<BusSpecDefinition> getBuslistConfig(BusSpecDefinition.SIGNAL_TYPE signalType) {
             return Collections.<BusSpecDefinition>emptyList();
         }
+
+        @Override
+        public List<BusSpecDefinition> getBuslistConfig(BusSpecDefinition.SIGNAL_TYPE signalType, List<String> protcolListFilter) {
+            return Collections.<BusSpecDefinition>emptyList();
+        }
+
+        @Override
+        public BusSpecDefinition findBuslistDefinition(BusSpecDefinition.SIGNAL_TYPE signalType, long containerID) {
+            return null;
+        }
+
+        @Override
+        public long getLastModifiedTimeStamp() {
+            return 0;
+        }
     };
     
     /**
@@ -39,4 +54,20 @@ public interface BusSpec {
      * Returns the bus list entries for one signal type.
      */
     public List<BusSpecDefinition> getBuslistConfig(BusSpecDefinition.SIGNAL_TYPE signalType);
+
+    /**
+     * Returns the serial or Ethernet entries whose protocol is in the filter; for other signal
+     * types, all entries of the type.
+     */
+    public List<BusSpecDefinition> getBuslistConfig(BusSpecDefinition.SIGNAL_TYPE signalType, List<String> protcolListFilter);
+
+    /**
+     * @return the entry of this type with this container ID, null if there is none
+     */
+    public BusSpecDefinition findBuslistDefinition(BusSpecDefinition.SIGNAL_TYPE signalType, long containerID);
+
+    /**
+     * @return the modification time of the bus spec file the entries were read from
+     */
+    public long getLastModifiedTimeStamp();
 }

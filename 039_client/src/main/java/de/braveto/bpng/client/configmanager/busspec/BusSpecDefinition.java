@@ -1,5 +1,7 @@
 package de.braveto.bpng.client.configmanager.busspec;
 
+import java.util.Locale;
+
 /**
  * Bus list entry for MSB configuration
  * 
@@ -73,6 +75,14 @@ public interface BusSpecDefinition extends Comparable<BusSpecDefinition> {
         SIG_DIGITAL {
             @Override
             public String toString() { return "Digital"; }
+        },
+
+        /**
+         * Ethernet bus watched by the spy, without a protocol of its own
+         */
+        SIG_ETHERNET_SPY {
+            @Override
+            public String toString() { return "EthernetSpy"; }
         }
     }
     
@@ -138,6 +148,13 @@ public interface BusSpecDefinition extends Comparable<BusSpecDefinition> {
      * @return signal type
      */
     public SIGNAL_TYPE getSignalType();
+
+    /**
+     * The name shown for the default locale: English for "en", German otherwise.
+     */
+    public default String getName() {
+        return Locale.getDefault().getLanguage().equals("en") ? getNameEN() : getNameDE();
+    }
 
     /**
      * Sets the version

@@ -56,7 +56,7 @@ public class BusSpecEntryFactory {
             result.setVlanID(reader.getVlanID(entryNode, 1));
             // Reads the same protVID child as the VLAN ID above, but with default -1, so a missing
             // child means inactive while the ID itself still defaults to 1.
-            result.setDltVlanActive(reader.isVlanActive(entryNode));
+            result.setVlanActive(reader.isVlanActive(entryNode));
             result.setDltVerboseMode(reader.getDltVerboseMode(entryNode, true));
             return result;
         } else if (BusSpecDefinition.SIGNAL_TYPE.SIG_FLEXRAY.toString().equalsIgnoreCase(reader.getSignalType(entryNode))) {

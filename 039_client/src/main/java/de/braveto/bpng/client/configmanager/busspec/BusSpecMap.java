@@ -19,6 +19,11 @@ class BusSpecMap implements BusSpec {
     
     boolean available = false;
 
+    /**
+     * Modification time of the file the entries were read from, so a changed file is read again.
+     */
+    long lastModifiedTimeStamp = 0;
+
     Map<String, List<BusSpecDefinition> > buslistConfigMap = new HashMap<String, List<BusSpecDefinition> >();
     
     @Override
@@ -106,6 +111,11 @@ class BusSpecMap implements BusSpec {
   
         // do default
         return getBuslistConfig(signalType);
+    }
+
+    @Override
+    public long getLastModifiedTimeStamp() {
+        return lastModifiedTimeStamp;
     }
 
     void add(BusSpecDefinition config) {

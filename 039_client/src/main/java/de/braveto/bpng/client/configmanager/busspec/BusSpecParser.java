@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.configmanager.busspec;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.MessageFormat;
@@ -45,7 +46,8 @@ class BusSpecParser {
         this.busFactory = busFactory;
     }
 
-    public BusSpec loadBusSpec(InputStream inStream, String fileName) throws IOException {
+    public BusSpec loadBusSpec(InputStream inStream, File busSpecFile) throws IOException {
+        final String fileName = busSpecFile.getName();
         // Instantiate a DocumentBuilderFactory.
         final DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 
@@ -98,6 +100,7 @@ class BusSpecParser {
             LOG.log(Level.INFO, "Buslist parsing done");
             
             busSpec.logEntries();
+            busSpec.lastModifiedTimeStamp = busSpecFile.lastModified();
             return busSpec;
             
         } catch (IOException | ParserConfigurationException | SAXException exception) {

@@ -66,7 +66,7 @@ class ConfigTopComponentFactory {
      *
      * @return ConfigTopComponent instance or <code>null</code> if the firmware config has an unsupported xsd version
      */
-    ConfigTopComponent getConfigTopComponent(File offlineData) {
+    ConfigTopComponent getConfigTopComponent(File offlineData, boolean isTSL) {
 
         LOG.log(Level.INFO, "Looking for config window for file \"{0}\"", offlineData.getAbsolutePath());
         // Offline windows are matched by file name only, so two files with the same name in
@@ -89,7 +89,7 @@ class ConfigTopComponentFactory {
                 return null;
             }
             // create ConfigInfo after xsd version validation
-            ConfigInfo info = ConfigInfoFactory.createLocalConfigInfo(offlineData);
+            ConfigInfo info = ConfigInfoFactory.createLocalConfigInfo(offlineData, isTSL);
             // The ConfigInfo is built only after the version check passes, so no ConfigInfo is
             // created for an unsupported file.
             matchingInstance = new ConfigTopComponent(ConfigReaderFactory.createConfigReader(),

@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.config.gui;
 
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.ErrorHandler;
 import de.braveto.bpng.client.nativelib.TMClientAction;
 import de.braveto.bpng.client.nativelib.TMFileTypes;
@@ -13,11 +14,11 @@ public class ConfigOpenAction extends TMClientAction {
     private final ConfigTopComponentFactory factory = new ConfigTopComponentFactory();
     
     @Override
-    public boolean open(ConnectionOpenInfo info) {
+    public boolean open(LoggerUnit unit) {
         try {
             // A null component means the factory could not open it; report failure without an
             // error.
-            ConfigTopComponent tc = factory.getConfigTopComponent(info.connectionString, info.mbnrString, info.tabName);
+            ConfigTopComponent tc = factory.getConfigTopComponent(unit);
             if (null == tc) return false;
             tc.requestActive();
         }
@@ -30,13 +31,13 @@ public class ConfigOpenAction extends TMClientAction {
     }
 
     @Override
-    public boolean open(File file, TMFileTypes.FILETYPES fileType) {
+    public boolean open(File file, TMFileTypes.FILETYPE fileType) {
         boolean isTSL;
         // Only plain and TSL config files are opened; other file types return false.
-        if (TMFileTypes.FILETYPES.CONFIG== fileType) {
+        if (TMFileTypes.FILETYPE.CONFIG== fileType) {
             isTSL=false;
         }
-        else if (TMFileTypes.FILETYPES.CONFIG_TSL == fileType){
+        else if (TMFileTypes.FILETYPE.CONFIG_TSL == fileType){
             isTSL = true;
         } else {
             return false;

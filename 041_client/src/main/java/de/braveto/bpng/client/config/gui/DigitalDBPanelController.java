@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.config.gui;
 
-import de.braveto.bpng.client.app.util.DigitalDBInput;
+import de.braveto.bpng.client.dbsignal.ad.ui.DigitalDBPanel;
+import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
 import de.braveto.bpng.client.configmanager.api.model.DIChannel;
 
 import java.awt.Component;
@@ -93,12 +94,12 @@ public class DigitalDBPanelController {
             public void actionPerformed(ActionEvent e) {
                 DigitalDBInput signal = new DigitalDBInput();
                 if (panel.getNameTextField().getText().isEmpty()) {
-                    signal.setUserdefinedName(((ChannelChooserDIEntry)panel.getChannelChooserComboBox().getSelectedItem()).channel.getName());
+                    signal.setName(((ChannelChooserDIEntry)panel.getChannelChooserComboBox().getSelectedItem()).channel.getName());
                 } else {
-                    signal.setUserdefinedName(panel.getNameTextField().getText());
+                    signal.setName(panel.getNameTextField().getText());
                 }
                 signal.setUnit(panel.getUnitTextField().getText());
-                signal.setChannel(((ChannelChooserDIEntry)panel.getChannelChooserComboBox().getSelectedItem()).channel.getChannelID());
+                signal.setChannelID(((ChannelChooserDIEntry)panel.getChannelChooserComboBox().getSelectedItem()).channel.getChannelID());
 
                 panel.getPcs().firePropertyChange(DigitalDBPanel.APPROVE_BUTTON_PRESSED, null, signal);
 

@@ -3,6 +3,7 @@ package de.braveto.bpng.client.log.schema;
 import de.braveto.bpng.client.app.common.SchemaElementInterface;
 import de.braveto.bpng.client.app.common.SchemaFileBase;
 import de.braveto.bpng.client.app.util.CommonFunctions;
+import de.braveto.bpng.client.app.util.TMVersionNumber;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,12 +27,21 @@ public class DBCANSchemaFile extends SchemaFileBase{
     private final ChannelIDElement channelIDElement = new ChannelIDElement();
     private final FilePathElement filePathElement = new FilePathElement();
 
+    public DBCANSchemaFile() {
+        super(null);
+    }
+
     private void setElementsConfigVersion(String configVersion){
         // An unsupported version falls back to the current config version for the elements, while
         // xsdConfigVersion below still keeps the requested value.
-        String confVersion = CommonFunctions.isConfigVersionSupported(configVersion) ? configVersion : CommonFunctions.CURRENT_CONFIG_VERSION;
+        String confVersion = CommonFunctions.isConfigVersionSupported(configVersion) ? configVersion : CommonFunctions.CURRENT_CONFIG_VERSION.toString();
         channelIDElement.setXSDVersion(confVersion);
         filePathElement.setXSDVersion(confVersion);
+    }
+
+    @Override
+    public void parse(InputStream schemaFile, TMVersionNumber versionNumber, String schemaName, List<Document> globalSchemas) throws IOException {
+        parse(schemaFile, versionNumber.toString(), schemaName, globalSchemas);
     }
 
     public void parse(InputStream schemaFile, String configVersion, String schemaName, List<Document> globalSchemas) throws IOException
@@ -40,7 +50,7 @@ public class DBCANSchemaFile extends SchemaFileBase{
             // Cleared first so a reparse never keeps elements from an earlier schema.
             elementContainer.clear();
             setElementsConfigVersion(configVersion);
-            xsdConfigVersion = configVersion;
+            setConfigVersion(new TMVersionNumber(configVersion));
 
             loadSchemaFile(schemaFile, schemaName, globalSchemas);
 

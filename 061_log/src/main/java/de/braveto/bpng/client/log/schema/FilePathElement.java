@@ -31,12 +31,10 @@ public class FilePathElement implements SchemaElementInterface{
         return name;
     }
 
-    @Override
     public String getDefaultValue() {
         return defaultVal;
     }
 
-    @Override
     public void setDefaultValue(String defaultVal) {
         this.defaultVal = defaultVal;
     }

@@ -4,7 +4,7 @@ import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.KeepAwakeEntry;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.app.util.WakeUpEntry;
-import de.braveto.bpng.client.configmanager.api.model.ControllerConfigInterface;
+import de.braveto.bpng.client.configmanager.api.interfaces.ControllerConfigInterface;
 import de.braveto.bpng.client.configmanager.api.model.FlexRayCommon;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPropertiesBase;
 import de.braveto.bpng.client.log.fibex2xml.ControllerConfig;

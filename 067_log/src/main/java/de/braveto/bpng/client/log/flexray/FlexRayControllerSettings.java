@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.flexray;
 
 import de.braveto.bpng.client.app.common.DefaultConfig;
-import de.braveto.bpng.client.configmanager.api.model.ControllerConfigInterface;
+import de.braveto.bpng.client.configmanager.api.interfaces.ControllerConfigInterface;
 import de.braveto.bpng.client.configmanager.api.model.FlexRayController;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPropertiesBase;
 import de.braveto.bpng.client.log.fibex2xml.ControllerConfig;

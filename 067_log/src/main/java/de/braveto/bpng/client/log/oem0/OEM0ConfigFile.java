@@ -18,7 +18,7 @@ import de.braveto.bpng.client.configmanager.api.model.AIChannelDefaults;
 import de.braveto.bpng.client.configmanager.api.model.AIChannelProvider;
 import de.braveto.bpng.client.configmanager.api.model.AICommonDefaults;
 import de.braveto.bpng.client.configmanager.api.model.AICommonProvider;
-import de.braveto.bpng.client.configmanager.api.model.ConfigItem;
+import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
 import de.braveto.bpng.client.configmanager.api.model.DIChannel;
 import de.braveto.bpng.client.configmanager.api.model.DIChannelDefaults;
 import de.braveto.bpng.client.configmanager.api.model.DIChannelProvider;

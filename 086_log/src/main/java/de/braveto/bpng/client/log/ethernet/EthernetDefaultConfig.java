@@ -2,7 +2,7 @@ package de.braveto.bpng.client.log.ethernet;
 
 import de.braveto.bpng.client.app.common.DefaultConfig;
 import de.braveto.bpng.client.app.util.pair.IntegerPair;
-import de.braveto.bpng.client.dbsignal.xml.model.EthernetInterface;
+import de.braveto.bpng.client.log.global.EthernetInterface;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.ethernet;
 
 import de.braveto.bpng.client.app.util.KeepAwakeEntry;
-import de.braveto.bpng.client.configmanager.api.model.ConfigItem;
+import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
 import de.braveto.bpng.client.configmanager.api.model.NodeItem;
 
 import java.beans.PropertyChangeListener;

@@ -30,7 +30,7 @@ import de.braveto.bpng.client.configmanager.busspec.BusSpecDefinition;
 import de.braveto.bpng.client.configmanager.busspec.BusSpecDefinitionEthernet;
 import de.braveto.bpng.client.configmanager.busspec.BusSpecDefinitionEthernetSpy;
 import de.braveto.bpng.client.configmanager.busspec.BuslistComboBoxModel;
-import de.braveto.bpng.client.dbsignal.xml.model.EthernetInterface;
+import de.braveto.bpng.client.log.global.EthernetInterface;
 import de.braveto.bpng.client.images.ImageGetter;
 import de.braveto.bpng.client.log.ethernet.schema.EthernetSchemaFile;
 

@@ -3,7 +3,7 @@ package de.braveto.bpng.client.log.most;
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingFolderNode;
-import de.braveto.bpng.client.configmanager.api.model.ConfigItem;
+import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
 import de.braveto.bpng.client.configmanager.api.model.MOST150ChannelProvider;
 import de.braveto.bpng.client.configmanager.api.model.MOST25ChannelProvider;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;

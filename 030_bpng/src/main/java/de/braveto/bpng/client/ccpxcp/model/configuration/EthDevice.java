@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.ccpxcp.model.configuration;
 
-import de.braveto.bpng.client.dbsignal.xml.model.EthernetInterface;
+import de.braveto.bpng.client.log.global.EthernetInterface;
 
 public enum EthDevice {
 

@@ -3,8 +3,8 @@ package de.braveto.bpng.client.ccpxcp.model.configuration;
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.configmanager.api.model.EthernetChannel;
 import de.braveto.bpng.client.configmanager.api.model.EthernetProtocolType;
-import de.braveto.bpng.client.dbsignal.xml.model.EthernetDevice;
-import de.braveto.bpng.client.dbsignal.xml.model.EthernetInterface;
+import de.braveto.bpng.client.log.global.EthernetDevice;
+import de.braveto.bpng.client.log.global.EthernetInterface;
 
 import java.util.Arrays;
 import java.util.List;

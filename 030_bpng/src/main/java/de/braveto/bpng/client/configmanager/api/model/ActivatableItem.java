@@ -1,5 +1,9 @@
 package de.braveto.bpng.client.configmanager.api.model;
 
+import de.braveto.bpng.client.app.util.PropertyChangeable;
+
+import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
+
 /**
  * Config item that can be switched on or off; PROP_ACTIVE and PROP_NAME are its property-change
  * names.

@@ -1,5 +1,7 @@
 package de.braveto.bpng.client.configmanager.api.model;
 
+import de.braveto.bpng.client.app.util.PropertyChangeable;
+
 /**
  * Maps an item to a channel id; changes are reported under the PROP_ names.
  */

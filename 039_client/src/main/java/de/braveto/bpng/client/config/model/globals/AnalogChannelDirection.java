@@ -60,7 +60,7 @@ public enum AnalogChannelDirection {
     public static String _jibx_serialize(AnalogChannelDirection instance) {
         // Delegates to the generated binding adapter, so the XML text it writes must stay
         // consistent with xmlValue.
-        return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_AnalogChannelDirection_jibx_serialize(instance);
+        return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_AnalogChannelDirection_jibx_serialize(instance);
     }
 
     /**
@@ -73,6 +73,6 @@ public enum AnalogChannelDirection {
      */
     public static AnalogChannelDirection _jibx_deserialize(String value)
             throws JiBXException {
-        return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_AnalogChannelDirection_jibx_deserialize(value);
+        return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_AnalogChannelDirection_jibx_deserialize(value);
     }
 }

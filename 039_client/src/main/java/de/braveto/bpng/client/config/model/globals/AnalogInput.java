@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.config.model.globals;
 
-import de.braveto.bpng.client.app.util.AnalogDBInput;
+import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
 import de.braveto.bpng.client.app.util.DBSignalConfigEntry;
 import de.braveto.bpng.client.app.util.ValueType;
 

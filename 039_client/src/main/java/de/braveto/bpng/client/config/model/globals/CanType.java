@@ -58,7 +58,7 @@ public enum CanType {
      */
     public static String _jibx_serialize(CanType instance) {
         // Delegates to the generated binding adapter, which must stay in step with xmlValue.
-        return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_CanType_jibx_serialize(instance);
+        return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_CanType_jibx_serialize(instance);
     }
 
     /**
@@ -70,6 +70,6 @@ public enum CanType {
      *
      */
     public static CanType _jibx_deserialize(String value) throws JiBXException {
-        return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_CanType_jibx_deserialize(value);
+        return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_CanType_jibx_deserialize(value);
     }
 }

@@ -57,7 +57,7 @@ public enum DhcpType {
 	 * 
 	 */
 	public static String _jibx_serialize(DhcpType instance) {
-		return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_DhcpType_jibx_serialize(instance);
+		return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_DhcpType_jibx_serialize(instance);
 	}
 
 	/**
@@ -71,6 +71,6 @@ public enum DhcpType {
 	public static DhcpType _jibx_deserialize(String value)
 			throws JiBXException {
 		// Delegates to the generated adapter, which may throw JiBXException on unmapped input.
-		return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_DhcpType_jibx_deserialize(value);
+		return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_DhcpType_jibx_deserialize(value);
 	}
 }

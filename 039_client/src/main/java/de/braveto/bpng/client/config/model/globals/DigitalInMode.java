@@ -58,7 +58,7 @@ public enum DigitalInMode {
      *
      */
     public static String _jibx_serialize(DigitalInMode instance) {
-        return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_DigitalInMode_jibx_serialize(instance);
+        return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_DigitalInMode_jibx_serialize(instance);
     }
 
     /**
@@ -72,6 +72,6 @@ public enum DigitalInMode {
     public static DigitalInMode _jibx_deserialize(String value)
             throws JiBXException {
         // Delegates to the generated adapter, which may throw JiBXException on unmapped input.
-        return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_DigitalInMode_jibx_deserialize(value);
+        return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_DigitalInMode_jibx_deserialize(value);
     }
 }

@@ -92,7 +92,7 @@ public enum EthernetDevice {
 	 * 
 	 */
 	public static String _jibx_serialize(EthernetDevice instance) {
-		return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_EthernetDevice_jibx_serialize(instance);
+		return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_EthernetDevice_jibx_serialize(instance);
 	}
 
 	/**
@@ -106,6 +106,6 @@ public enum EthernetDevice {
 	public static EthernetDevice _jibx_deserialize(String value)
 			throws JiBXException {
 		// Delegates to the generated adapter, which may throw JiBXException on unmapped input.
-		return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_EthernetDevice_jibx_deserialize(value);
+		return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_EthernetDevice_jibx_deserialize(value);
 	}
 }

@@ -56,7 +56,7 @@ public enum FlexRayType {
 	 * 
 	 */
 	public static String _jibx_serialize(FlexRayType instance) {
-		return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_FlexRayType_jibx_serialize(instance);
+		return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_FlexRayType_jibx_serialize(instance);
 	}
 
 	/**
@@ -70,6 +70,6 @@ public enum FlexRayType {
 	public static FlexRayType _jibx_deserialize(String value)
 			throws JiBXException {
 		// Delegates to the generated adapter, which may throw JiBXException on unmapped input.
-		return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_FlexRayType_jibx_deserialize(value);
+		return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_FlexRayType_jibx_deserialize(value);
 	}
 }

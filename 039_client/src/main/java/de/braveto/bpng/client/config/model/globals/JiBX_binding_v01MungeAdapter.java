@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.config.model.globals;
 
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntry;
 import org.jibx.runtime.JiBXException;
 import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;

@@ -53,10 +53,10 @@ public enum License {
 	}
 	
 	public static String _jibx_serialize(License license) {
-		return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_License_jibx_serialize(license);
+		return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_License_jibx_serialize(license);
 	}
 	
 	public static License _jibx_deserialize(String item) throws JiBXException {
-		return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_License_jibx_deserialize(item);
+		return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_License_jibx_deserialize(item);
 	}
 }

@@ -40,10 +40,10 @@ public enum RepetitionType {
     }
     
     public static String _jibx_serialize(RepetitionType repetitionType) {
-        return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_RepetitionType_jibx_serialize(repetitionType);
+        return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_RepetitionType_jibx_serialize(repetitionType);
     }
     
     public static RepetitionType _jibx_deserialize(String item) throws JiBXException {
-        return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_RepetitionType_jibx_deserialize(item);
+        return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_RepetitionType_jibx_deserialize(item);
     }
 }

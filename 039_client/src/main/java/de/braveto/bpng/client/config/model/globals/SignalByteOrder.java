@@ -32,10 +32,10 @@ public enum SignalByteOrder {
 	}
 	
 	public static String _jibx_serialize(SignalByteOrder signalByteOrder) {
-		return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_SignalByteOrder_jibx_serialize(signalByteOrder);
+		return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_SignalByteOrder_jibx_serialize(signalByteOrder);
 	}
 	
 	public static SignalByteOrder _jibx_deserialize(String item) throws JiBXException {
-		return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_SignalByteOrder_jibx_deserialize(item);
+		return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_SignalByteOrder_jibx_deserialize(item);
 	}
 }

@@ -33,10 +33,10 @@ public enum SignalValueType {
 	}
 	
 	public static String _jibx_serialize(SignalValueType svt) {
-		return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_SignalValueType_jibx_serialize(svt);
+		return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_SignalValueType_jibx_serialize(svt);
 	}
 	
 	public static SignalValueType _jibx_deserialize(String item) throws JiBXException {
-		return JiBX_bindingMungeAdapter._de_braveto_bpng_client_config_model_globals_SignalValueType_jibx_deserialize(item);
+		return JiBX_binding_v01MungeAdapter._de_braveto_bpng_client_config_model_globals_SignalValueType_jibx_deserialize(item);
 	}
 }

@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.config.model.globals;
 
-import de.braveto.bpng.client.app.util.CanDBValueDescTable;
+import de.braveto.bpng.client.app.util.DBValueDescTable;
+import de.braveto.bpng.client.app.util.ValueDescriptionTableEntry;
 import de.braveto.bpng.client.app.util.ValueDescriptionTableEntryInterface;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public class ValueDescriptionTable {
      * A null source table gives null rather than an empty table. Otherwise every source entry is
      * wrapped in a new entry, in the source order.
      */
-    public static ValueDescriptionTable create(CanDBValueDescTable canDBValueTable) {
+    public static ValueDescriptionTable create(DBValueDescTable canDBValueTable) {
         if (canDBValueTable == null) {
             return null;
         }

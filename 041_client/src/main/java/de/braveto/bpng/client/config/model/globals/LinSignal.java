@@ -2,7 +2,7 @@ package de.braveto.bpng.client.config.model.globals;
 
 import de.braveto.bpng.client.app.util.DBSignalConfigEntry;
 import de.braveto.bpng.client.app.util.DBValueDescTable;
-import de.braveto.bpng.client.parser.common.lin.LinDBSignal;
+import de.braveto.bpng.client.dbsignal.lin.LinDBSignal;
 
 import java.text.MessageFormat;
 
@@ -162,7 +162,7 @@ public class LinSignal implements BusSignal {
         // A value table is attached only when one is set. Otherwise the database signal keeps
         // whatever default it has.
         if (linSignal.hasValueDescriptionTable()) {
-            curSignal.setValueTable(DBValueDescTable.createValueDescTable(linSignal.getValueDescriptionTable(),
+            curSignal.setValueTable(DBValueDescTable.createValueDescTable(linSignal.getValueDescriptionTable().getEntryList(),
                     linSignal.getMsgID(), linSignal.getSignal().getName()));
         }
         

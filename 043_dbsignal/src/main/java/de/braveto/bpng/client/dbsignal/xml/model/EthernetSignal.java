@@ -184,7 +184,7 @@ public class EthernetSignal implements BusSignal<EthernetPositionField> {
 		signalEntry.setOffset(ethernetSignal.getSignal().getOffset());
 		if (ethernetSignal.hasValueDescriptionTable()) {
 			// The -1 is passed where the FlexRay conversion passes the slot.
-			signalEntry.setValueTable(DBValueDescTable.createValueDescTable(ethernetSignal.getValueDescriptionTable(), -1, ethernetSignal.getSignal().getName()));
+			signalEntry.setValueTable(DBValueDescTable.createValueDescTable(ethernetSignal.getValueDescriptionTable().getEntryList(), -1, ethernetSignal.getSignal().getName()));
 		}
 
 		// Create the generic signal entry

@@ -243,7 +243,7 @@ public class FlexRaySignal implements BusSignal {
 		if (flexRaySignal.hasValueDescriptionTable()) {
 			signalEntry.setValueTable(
 					DBValueDescTable.createValueDescTable(
-							flexRaySignal.getValueDescriptionTable(),
+							flexRaySignal.getValueDescriptionTable().getEntryList(),
 							flexRaySignal.getSlot(),
 							flexRaySignal.getSignal().getName()));
 		}

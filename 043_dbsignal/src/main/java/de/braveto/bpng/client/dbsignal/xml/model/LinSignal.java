@@ -162,7 +162,7 @@ public class LinSignal implements BusSignal {
         if (linSignal.hasValueDescriptionTable()) {
             // The value table is keyed by the first position field's LIN ID, taken through the
             // deprecated getMsgID.
-            tempSignal.setValueTable(DBValueDescTable.createValueDescTable(linSignal.getValueDescriptionTable(), linSignal.
+            tempSignal.setValueTable(DBValueDescTable.createValueDescTable(linSignal.getValueDescriptionTable().getEntryList(), linSignal.
                     getMsgID(), linSignal.getSignal().getName()));
         }
 

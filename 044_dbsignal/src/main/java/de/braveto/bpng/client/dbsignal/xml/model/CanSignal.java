@@ -46,7 +46,7 @@ public class CanSignal implements BusSignal<CanPositionField> {
 
         if (canSignal.hasValueDescriptionTable()) {
             // Uses the deprecated message ID, which is read from the first CAN position field.
-            signalEntry.setValueTable(DBValueDescTable.createValueDescTable(canSignal.getValueDescriptionTable(), canSignal.getMsgID(), canSignal.getSignal().getName()));
+            signalEntry.setValueTable(DBValueDescTable.createValueDescTable(canSignal.getValueDescriptionTable().getEntryList(), canSignal.getMsgID(), canSignal.getSignal().getName()));
         }
 
         switch (canSignal.getSignal().getValueType()) {

@@ -14,6 +14,7 @@ import de.braveto.bpng.client.dbsignal.ethernet.EthernetPositionField;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetSOMEIPPositionField;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetSPDUPositionField;
 import de.braveto.bpng.client.dbsignal.ethernet.IpProtocolType;
+import de.braveto.bpng.client.dbsignal.flexray.FlexRayPduPositionField;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayPositionField;
 import de.braveto.bpng.client.dbsignal.flexray.RepetitionType;
 import de.braveto.bpng.client.dbsignal.lin.LinPositionField;
@@ -2581,5 +2582,188 @@ public abstract class JiBX_binding_v01MungeAdapter {
    public static boolean JiBX_binding_v06_test_1_62(UnmarshallingContext ctx)
    throws JiBXException {
       return JiBX_binding_v06_test_1_59(ctx) || ctx.isAt(null, "serviceID") || ctx.isAt(null, "methodEventID");
+   }
+   public static FlexRayPduPositionField JiBX_binding_v07_newinstance_1_62(FlexRayPduPositionField obj, UnmarshallingContext ctx)
+   throws JiBXException {
+      return obj == null ? new FlexRayPduPositionField() : obj;
+   }
+   /**
+    * A FlexRay PDU position is the FlexRay position element set followed by the required pduID.
+    */
+   public static FlexRayPduPositionField JiBX_binding_v07_unmarshal_1_62(FlexRayPduPositionField obj, UnmarshallingContext ctx)
+   throws JiBXException {
+      String val;
+      ctx.pushTrackedObject(obj);
+      JiBX_binding_v06_unmarshal_1_35(obj, ctx);
+      
+      val = ctx.parseElementText(null, "pduID");
+      val = WhitespaceConversions.trim(val);
+      obj.setPduID(Utility.parseLong(val));
+      ctx.popObject();
+      return obj;
+   }
+   public static boolean JiBX_binding_v07_test_1_63(UnmarshallingContext ctx)
+   throws JiBXException {
+      return ((IUnmarshallingContext)ctx).isAt(null, "position") || ((IUnmarshallingContext)ctx).isAt(null, "PduPosition");
+   }
+   public static Position JiBX_binding_v07_unmarshal_1_63(Position obj, UnmarshallingContext ctx)
+   throws JiBXException {
+      ctx.pushTrackedObject(obj);
+      
+      // each call reads only one of the alternative position elements
+      if (((IUnmarshallingContext)ctx).isAt(null, "position")) {
+         boolean test = ((IUnmarshallingContext)ctx).isAt(null, "position");
+         FlexRayPositionField flexRayPosition;
+         if (test) {
+            ctx.parsePastStartTag(null, "position");
+            flexRayPosition = JiBX_binding_v06_newinstance_1_35(obj.getFlexRayPosition(), ctx);
+            flexRayPosition = JiBX_binding_v06_unmarshal_1_35(flexRayPosition, ctx);
+            ctx.parsePastCurrentEndTag(null, "position");
+            obj.setFlexRayPosition(flexRayPosition);
+         } else {
+            obj.setFlexRayPosition((FlexRayPositionField)null);
+         }
+      } else if (((IUnmarshallingContext)ctx).isAt(null, "PduPosition")) {
+         boolean test = ((IUnmarshallingContext)ctx).isAt(null, "PduPosition");
+         FlexRayPduPositionField flexRayPduPosition;
+         if (test) {
+            ctx.parsePastStartTag(null, "PduPosition");
+            flexRayPduPosition = JiBX_binding_v07_newinstance_1_62(obj.getFlexRayPduPosition(), ctx);
+            flexRayPduPosition = JiBX_binding_v07_unmarshal_1_62(flexRayPduPosition, ctx);
+            ctx.parsePastCurrentEndTag(null, "PduPosition");
+            obj.setFlexRayPduPosition(flexRayPduPosition);
+         } else {
+            obj.setFlexRayPduPosition((FlexRayPduPositionField)null);
+         }
+      }
+      ctx.popObject();
+      return obj;
+   }
+   public static List JiBX_binding_v07_unmarshal_1_64(List obj, UnmarshallingContext ctx)
+   throws JiBXException {
+      ctx.pushTrackedObject(obj);
+      while (JiBX_binding_v07_test_1_63(ctx)) {
+         Position position = JiBX_binding_v06_newinstance_1_22(null, ctx);
+         position = JiBX_binding_v07_unmarshal_1_63(position, ctx);
+         obj.add(position);
+      }
+      ctx.popObject();
+      return obj;
+   }
+   /**
+    * v07 FlexRay body: as v06, but positions may hold plain and PDU FlexRay positions.
+    */
+   public static FlexRaySignal JiBX_binding_v07_unmarshal_1_65(FlexRaySignal obj, UnmarshallingContext ctx)
+   throws JiBXException {
+      String val;
+      ctx.pushObject(obj);
+      {
+         boolean test = JiBX_binding_v06_test_1_20(ctx);
+         Signal signal;
+         if (test) {
+            signal = JiBX_binding_v01_newinstance_1_0(obj.getSignal(), ctx);
+            signal = JiBX_binding_v06_unmarshal_1_20(signal, ctx);
+            obj.setSignal(signal);
+         } else {
+            obj.setSignal((Signal)null);
+         }
+      }
+      
+      ctx.parsePastStartTag(null, "positions");
+      List positions = JiBX_binding_v01_newinstance_1_3(obj.getRawPositionList(), ctx);
+      positions = JiBX_binding_v07_unmarshal_1_64(positions, ctx);
+      obj.setRawPositionList(positions);
+      ctx.parsePastCurrentEndTag(null, "positions");
+      
+      {
+         boolean test = ((IUnmarshallingContext)ctx).isAt(null, "valueDescriptionTable");
+         ValueDescriptionTable table;
+         if (test) {
+            ctx.parsePastStartTag(null, "valueDescriptionTable");
+            table = JiBX_binding_v01_newinstance_1_2(obj.getValueDescriptionTable(), ctx);
+            table = JiBX_binding_v01_unmarshal_1_6(table, ctx);
+            ctx.parsePastCurrentEndTag(null, "valueDescriptionTable");
+            obj.setValueDescriptionTable(table);
+         } else {
+            obj.setValueDescriptionTable((ValueDescriptionTable)null);
+         }
+      }
+      
+      val = ctx.parseElementText(null, "updateBitAvailable", "false");
+      val = WhitespaceConversions.trim(val);
+      obj.setUpdateBitAvailable(Utility.parseBoolean(val));
+      ctx.popObject();
+      return obj;
+   }
+   public static void JiBX_binding_v07_marshal_1_65(FlexRayPduPositionField obj, MarshallingContext ctx)
+   throws JiBXException {
+      ctx.pushObject(obj);
+      JiBX_binding_v06_marshal_1_37(obj, ctx);
+      ctx.element(0, "pduID", Utility.serializeLong(obj.getPduID()));
+      ctx.popObject();
+   }
+   public static void JiBX_binding_v07_marshal_1_66(Position obj, MarshallingContext ctx)
+   throws JiBXException {
+      ctx.pushObject(obj);
+      {
+         boolean test = obj.ifFlexRayPosition();
+         if (test) {
+            FlexRayPositionField flexRayPosition = obj.getFlexRayPosition();
+            ctx.startTag(0, "position");
+            JiBX_binding_v06_marshal_1_37(flexRayPosition, ctx);
+            ctx.endTag(0, "position");
+         }
+      }
+      
+      {
+         boolean test = obj.ifFlexRayPduPosition();
+         if (test) {
+            FlexRayPduPositionField flexRayPduPosition = obj.getFlexRayPduPosition();
+            ctx.startTag(0, "PduPosition");
+            JiBX_binding_v07_marshal_1_65(flexRayPduPosition, ctx);
+            ctx.endTag(0, "PduPosition");
+         }
+      }
+      ctx.popObject();
+   }
+   public static void JiBX_binding_v07_marshal_1_67(List obj, MarshallingContext ctx)
+   throws JiBXException {
+      ctx.pushObject(obj);
+      Iterator iter = obj.iterator();
+      while (iter.hasNext()) {
+         Position item = (Position)iter.next();
+         JiBX_binding_v07_marshal_1_66(item, ctx);
+      }
+      ctx.popObject();
+   }
+   public static void JiBX_binding_v07_marshal_1_68(FlexRaySignal obj, MarshallingContext ctx)
+   throws JiBXException {
+      ctx.pushObject(obj);
+      Signal signal = obj.getSignal();
+      if (signal != null) {
+         JiBX_binding_v06_marshal_1_20(signal, ctx);
+      }
+      ctx.startTag(0, "positions");
+      List positions = obj.getRawPositionList();
+      JiBX_binding_v07_marshal_1_67(positions, ctx);
+      ctx.endTag(0, "positions");
+      if (obj.getValueDescriptionTable() != null) {
+         ValueDescriptionTable table = obj.getValueDescriptionTable();
+         ctx.startTag(0, "valueDescriptionTable");
+         JiBX_binding_v01_marshal_1_9(table, ctx);
+         ctx.endTag(0, "valueDescriptionTable");
+      }
+      boolean updateBitAvailable = obj.isUpdateBitAvailable();
+      if (updateBitAvailable) {
+         ctx.element(0, "updateBitAvailable", Utility.serializeBoolean(updateBitAvailable));
+      }
+      ctx.popObject();
+   }
+   /**
+    * FlexRay PDU position is the FlexRay position element set plus pduID.
+    */
+   public static boolean JiBX_binding_v07_test_1_69(UnmarshallingContext ctx)
+   throws JiBXException {
+      return JiBX_binding_v06_test_1_58(ctx) || ctx.isAt(null, "pduID");
    }
 }

@@ -61,7 +61,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
      * xmlValue(). Every *_jibx_deserialize method below follows this same contract: null in gives
      * null out, a match gives that constant, and no match throws JiBXException.
      */
-    public static FilterMode _de_braveto_bpng_client_log_global_filter_FilterMode_jibx_deserialize(String source) {
+    public static FilterMode _de_braveto_bpng_client_log_global_filter_FilterMode_jibx_deserialize(String source) throws JiBXException {
 
         // A null input gives back null instead of throwing, so an absent optional value passes
         // through as "unset".
@@ -95,7 +95,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static AnalogChannelDirection _de_braveto_bpng_client_log_global_AnalogChannelDirection_jibx_deserialize(String source) {
+    public static AnalogChannelDirection _de_braveto_bpng_client_log_global_AnalogChannelDirection_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -122,7 +122,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static BusID _de_braveto_bpng_client_log_global_BusID_jibx_deserialize(String source) {
+    public static BusID _de_braveto_bpng_client_log_global_BusID_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -149,7 +149,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static CanBaudRate _de_braveto_bpng_client_log_global_CanBaudRate_jibx_deserialize(String source) {
+    public static CanBaudRate _de_braveto_bpng_client_log_global_CanBaudRate_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -176,7 +176,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static CanType _de_braveto_bpng_client_log_global_CanType_jibx_deserialize(String source) {
+    public static CanType _de_braveto_bpng_client_log_global_CanType_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -203,7 +203,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static EthernetDevice _de_braveto_bpng_client_log_global_EthernetDevice_jibx_deserialize(String source) {
+    public static EthernetDevice _de_braveto_bpng_client_log_global_EthernetDevice_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -230,7 +230,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static DhcpType _de_braveto_bpng_client_log_global_DhcpType_jibx_deserialize(String source) {
+    public static DhcpType _de_braveto_bpng_client_log_global_DhcpType_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -257,7 +257,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static DigitalInEdgeType _de_braveto_bpng_client_log_global_DigitalInEdgeType_jibx_deserialize(String source) {
+    public static DigitalInEdgeType _de_braveto_bpng_client_log_global_DigitalInEdgeType_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -284,7 +284,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static DigitalInMode _de_braveto_bpng_client_log_global_DigitalInMode_jibx_deserialize(String source) {
+    public static DigitalInMode _de_braveto_bpng_client_log_global_DigitalInMode_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -311,7 +311,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static DigitalInPolarity _de_braveto_bpng_client_log_global_DigitalInPolarity_jibx_deserialize(String source) {
+    public static DigitalInPolarity _de_braveto_bpng_client_log_global_DigitalInPolarity_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -338,7 +338,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static DigitalInProtocol _de_braveto_bpng_client_log_global_DigitalInProtocol_jibx_deserialize(String source) {
+    public static DigitalInProtocol _de_braveto_bpng_client_log_global_DigitalInProtocol_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -365,7 +365,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static FlexRayBaudRate _de_braveto_bpng_client_log_global_FlexRayBaudRate_jibx_deserialize(String source) {
+    public static FlexRayBaudRate _de_braveto_bpng_client_log_global_FlexRayBaudRate_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -392,7 +392,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static HsCanFdDataBaudRate _de_braveto_bpng_client_log_global_HsCanFdDataBaudRate_jibx_deserialize(String source) {
+    public static HsCanFdDataBaudRate _de_braveto_bpng_client_log_global_HsCanFdDataBaudRate_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -419,7 +419,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static HsCanFdVersion _de_braveto_bpng_client_log_global_HsCanFdVersion_jibx_deserialize(String source) {
+    public static HsCanFdVersion _de_braveto_bpng_client_log_global_HsCanFdVersion_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -446,7 +446,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static License _de_braveto_bpng_client_log_global_License_jibx_deserialize(String source) {
+    public static License _de_braveto_bpng_client_log_global_License_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -473,7 +473,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static LinBaudRate _de_braveto_bpng_client_log_global_LinBaudRate_jibx_deserialize(String source) {
+    public static LinBaudRate _de_braveto_bpng_client_log_global_LinBaudRate_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -500,7 +500,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static LinSamplePosition _de_braveto_bpng_client_log_global_LinSamplePosition_jibx_deserialize(String source) {
+    public static LinSamplePosition _de_braveto_bpng_client_log_global_LinSamplePosition_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -527,7 +527,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static LinVersion _de_braveto_bpng_client_log_global_LinVersion_jibx_deserialize(String source) {
+    public static LinVersion _de_braveto_bpng_client_log_global_LinVersion_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -554,7 +554,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static SerialBaudRate _de_braveto_bpng_client_log_global_SerialBaudRate_jibx_deserialize(String source) {
+    public static SerialBaudRate _de_braveto_bpng_client_log_global_SerialBaudRate_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -581,7 +581,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static SerialDataBits _de_braveto_bpng_client_log_global_SerialDataBits_jibx_deserialize(String source) {
+    public static SerialDataBits _de_braveto_bpng_client_log_global_SerialDataBits_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -608,7 +608,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static SerialParity _de_braveto_bpng_client_log_global_SerialParity_jibx_deserialize(String source) {
+    public static SerialParity _de_braveto_bpng_client_log_global_SerialParity_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -635,7 +635,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static SerialProtocolType _de_braveto_bpng_client_log_global_SerialProtocolType_jibx_deserialize(String source) {
+    public static SerialProtocolType _de_braveto_bpng_client_log_global_SerialProtocolType_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -662,7 +662,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static SerialStopBits _de_braveto_bpng_client_log_global_SerialStopBits_jibx_deserialize(String source) {
+    public static SerialStopBits _de_braveto_bpng_client_log_global_SerialStopBits_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -689,7 +689,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static TransceiverType _de_braveto_bpng_client_log_global_TransceiverType_jibx_deserialize(String source) {
+    public static TransceiverType _de_braveto_bpng_client_log_global_TransceiverType_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -716,7 +716,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static EthernetSpeed _de_braveto_bpng_client_log_global_EthernetSpeed_jibx_deserialize(String source) {
+    public static EthernetSpeed _de_braveto_bpng_client_log_global_EthernetSpeed_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -743,7 +743,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static BroadRReachMode _de_braveto_bpng_client_log_global_BroadRReachMode_jibx_deserialize(String source) {
+    public static BroadRReachMode _de_braveto_bpng_client_log_global_BroadRReachMode_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -770,7 +770,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static SerialTransceiver _de_braveto_bpng_client_log_global_SerialTransceiver_jibx_deserialize(String source) {
+    public static SerialTransceiver _de_braveto_bpng_client_log_global_SerialTransceiver_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;
@@ -797,7 +797,7 @@ public abstract class JiBX_bindingEthernetFilter_v01MungeAdapter
         }
     }
 
-    public static SocketType _de_braveto_bpng_client_log_global_SocketType_jibx_deserialize(String source) {
+    public static SocketType _de_braveto_bpng_client_log_global_SocketType_jibx_deserialize(String source) throws JiBXException {
 
         if (source == null) {
             return null;

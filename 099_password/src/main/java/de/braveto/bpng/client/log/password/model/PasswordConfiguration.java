@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.password.model;
 
-import de.braveto.bpng.client.configmanager.api.model.ConfigItem;
+import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;

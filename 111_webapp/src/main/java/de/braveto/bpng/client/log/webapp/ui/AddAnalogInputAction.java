@@ -1,8 +1,8 @@
 package de.braveto.bpng.client.log.webapp.ui;
 
-import de.braveto.bpng.client.app.util.AnalogDBInput;
+import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
 import de.braveto.bpng.client.app.util.DBSignalConfigEntry;
-import de.braveto.bpng.client.config.gui.AnalogDBPanel;
+import de.braveto.bpng.client.dbsignal.ad.ui.AnalogDBPanel;
 import de.braveto.bpng.client.config.gui.AnalogDBPanelProvider;
 import de.braveto.bpng.client.config.model.globals.AnalogInput;
 import de.braveto.bpng.client.configmanager.api.model.ChannelProvider;

@@ -1,8 +1,8 @@
 package de.braveto.bpng.client.log.webapp.ui;
 
 import de.braveto.bpng.client.app.util.DBSignalConfigEntry;
-import de.braveto.bpng.client.app.util.DigitalDBInput;
-import de.braveto.bpng.client.config.gui.DigitalDBPanel;
+import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
+import de.braveto.bpng.client.dbsignal.ad.ui.DigitalDBPanel;
 import de.braveto.bpng.client.config.gui.DigitalDBPanelProvider;
 import de.braveto.bpng.client.config.model.globals.DigitalInput;
 import de.braveto.bpng.client.configmanager.api.model.ChannelProvider;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.ethernet.ports.model;
 
-import de.braveto.bpng.client.configmanager.api.model.PropertyChangeable;
+import de.braveto.bpng.client.app.util.PropertyChangeable;
 
 import org.jdesktop.observablecollections.ObservableList;
 

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.ethernet.ports.ui;
 
 import de.braveto.bpng.client.configmanager.api.model.EthernetChannel;
-import de.braveto.bpng.client.dbsignal.xml.model.EthernetInterface;
+import de.braveto.bpng.client.log.global.EthernetInterface;
 import de.braveto.bpng.client.log.ethernet.ports.model.EthSocketConfig;
 import de.braveto.bpng.client.log.ethernet.ports.model.FPGAEConfig;
 

@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.configmanager;
 
+import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.app.util.TslLoggerInfoInterface;
 
 public class TslLoggerInfo implements TslLoggerInfoInterface {
@@ -22,6 +23,13 @@ public class TslLoggerInfo implements TslLoggerInfoInterface {
         this.mbNr = mbNr;
         this.backupNameService = BpngClientBackupNameService.createInstance();
         this.currentName = "";
+    }
+
+    /**
+     * One logger of a TSL unit, as the library reports it.
+     */
+    public TslLoggerInfo(OnlineLoggerInfo loggerInfo) {
+        this(loggerInfo.getIp(), Integer.parseInt(loggerInfo.getMbnr()));
     }
 
     @Override

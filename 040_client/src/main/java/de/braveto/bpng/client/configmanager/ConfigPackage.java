@@ -3,7 +3,9 @@ package de.braveto.bpng.client.configmanager;
 import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.app.common.XMLParser;
 import de.braveto.bpng.client.app.products.BravetoProduct;
+import de.braveto.bpng.client.app.util.BPDeviceType;
 import de.braveto.bpng.client.app.util.CommonFunctions;
+import de.braveto.bpng.client.app.util.ConfigVariantDetails;
 import de.braveto.bpng.client.app.util.ConfigVariantProvider;
 import de.braveto.bpng.client.app.util.CurrentTslLoggerListInterface;
 import de.braveto.bpng.client.app.util.LicenseFile;
@@ -61,7 +63,7 @@ import org.w3c.dom.Document;
 /**
  * Contains the general BPNG configuration. Note that the logger connection config is not part of this!
  */
-public class ConfigPackage implements XSLTProvider, ConfigVariantProvider {
+public class ConfigPackage implements XSLTProvider, ConfigVariantProvider, ConfigVariantDetails {
 
     private static final Logger LOG = Logger.getLogger(ConfigPackage.class.getName());
     private ProductInfo deviceInfo;
@@ -277,6 +279,14 @@ public class ConfigPackage implements XSLTProvider, ConfigVariantProvider {
     @Override
     public BravetoProduct getProduct() {
         return deviceInfo.getProduct();
+    }
+
+    /**
+     * The device type follows from the features in the device config.
+     */
+    @Override
+    public BPDeviceType getDeviceType() {
+        return deviceConfig.getDeviceType();
     }
 
     /**

@@ -2,6 +2,9 @@ package de.braveto.bpng.client.app.util;
 
 import de.braveto.bpng.client.app.util.pair.SameTypePair;
 
+import org.jdesktop.beansbinding.Validator;
+import org.openide.util.NbBundle;
+
 /**
  * A closed range of values, both bounds included.
  *
@@ -44,6 +47,22 @@ public class TMRange<T extends Comparable<T>> {
      */
     public boolean contains(T value) {
         return lowerBound.compareTo(value) <= 0 && upperBound.compareTo(value) >= 0;
+    }
+
+    /**
+     * @return a binding validator that lets only values inside this range reach the source
+     */
+    public Validator<T> getBindingValidator() {
+        return new Validator<T>() {
+            @Override
+            public Validator<T>.Result validate(final T value) {
+                if (value == null || !contains(value)) {
+                    return new Result("outOfRange", NbBundle.getMessage(TMRange.class,
+                            "TMRange.outOfRange", lowerBound, upperBound));
+                }
+                return null;
+            }
+        };
     }
 
     @Override

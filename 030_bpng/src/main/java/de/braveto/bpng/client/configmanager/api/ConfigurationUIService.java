@@ -2,6 +2,7 @@ package de.braveto.bpng.client.configmanager.api;
 
 import javax.swing.event.ChangeListener;
 
+import org.openide.explorer.ExplorerManager;
 import org.openide.nodes.Node;
 
 /**
@@ -22,6 +23,11 @@ public interface ConfigurationUIService {
      */
     boolean validateAllConfiguration(boolean interactive);
 
+    /**
+     * Like {@link #validateAllConfiguration(boolean)}, but warnings do not stop the validation.
+     */
+    boolean validateAllConfigurationIgnoreWarnings(boolean interactive);
+
     public interface CloseHandle {
 
         public void onConfigClosing();
@@ -35,4 +41,9 @@ public interface ConfigurationUIService {
     void addCurrentTSLLoggerChangeListener(ChangeListener listener);
 
     void removeCurrentTSLLoggerChangeListener(ChangeListener listener);
+
+    /**
+     * @return the explorer manager of the configuration tree
+     */
+    ExplorerManager getExplorerManager();
 }

@@ -8,13 +8,13 @@ import java.io.File;
  */
 public interface LoggerConnectionCCPXCP extends LoggerConnection {
 
-	public boolean isOnLogger(String name);
+	public boolean isOnLogger(String name, int packageId);
 
-	public int uploadDLL(File dllFile);
+	public int uploadDLL(File dllFile, int packageId);
 
 	public String computeKeyFromSeed(String seed, int accessLevel, int deviceId, String dllName, int mode);
 
-	public String[] getWineDLLList();
+	public String[] getWineDLLList(int packageId);
 
 	public boolean canUploadDLL(File dllFile);
 

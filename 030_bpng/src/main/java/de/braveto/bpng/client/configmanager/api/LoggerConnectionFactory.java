@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.configmanager.api;
 
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.configmanager.BpngConnection;
 import de.braveto.bpng.client.configmanager.TslConnection;
 import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
@@ -53,25 +54,26 @@ public class LoggerConnectionFactory{
     /**
      * Always connects in remote mode, which also reads the mainboard number from the logger.
      */
-    public LoggerConnectionConfig establishRemoteConnection(String loggerIP) throws IOException {
-        return establishConnection(loggerIP, true);
+    public LoggerConnectionConfig establishRemoteConnection(LoggerUnit loggerUnit) throws IOException {
+        return establishConnection(loggerUnit, true);
     }
 
 
     /**
      * Connects to the logger(s) given by the ID; several loggers separated by
      * ';' form a TSL connection.
-     * @param loggerID
+     * @param loggerUnit
      * @param isRemote
      * @return the connection configuration
      * @throws java.io.IOException if no connection could be established
      */
-    private LoggerConnectionConfig establishConnection(String loggerID, boolean isRemote) throws IOException {
+    private LoggerConnectionConfig establishConnection(LoggerUnit loggerUnit, boolean isRemote) throws IOException {
+        String loggerID = loggerUnit.getAllIP();
 
         // "a;b" gives two members and a TSL connection; a string with no ';' gives one member and
         // a single-logger connection.
         int numMembers = loggerID.split(";").length;
-        BpngClient bpngClient =  BpngClient.getNewInitialisedBpngClientForConfig(loggerID, isRemote, numMembers, initCallbacks);
+        BpngClient bpngClient =  BpngClient.getNewInitialisedBpngClientForConfig(loggerUnit, isRemote, initCallbacks);
 
         //check response from callback
         if(bpngClient == null){

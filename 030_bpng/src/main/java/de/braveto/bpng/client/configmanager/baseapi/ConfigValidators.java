@@ -51,4 +51,13 @@ public class ConfigValidators {
     public SwitchableValidator[] createChannelNameValidators() {
         return createChannelNameValidators(false);
     }
+
+    /**
+     * The validators for a channel name, for panels that use them without switching them.
+     *
+     * @return the created validators
+     */
+    public static SwitchableValidator[] channelNameValidators() {
+        return new ConfigValidators().createChannelNameValidators();
+    }
 }

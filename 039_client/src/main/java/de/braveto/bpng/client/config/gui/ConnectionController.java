@@ -5,7 +5,9 @@ import de.braveto.bpng.client.configmanager.ConfigInfo;
 import de.braveto.bpng.client.configmanager.TslConnection;
 import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
 import de.braveto.bpng.client.nativelib.BpngClient;
+import de.braveto.bpng.client.nativelib.BpngClientLibOutOfMemoryException;
 
+import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -28,7 +30,7 @@ public class ConnectionController implements ConnectionControllerInterface {
         this.configName = configName;
     }
 
-    public BpngConnection initConnection(ConfigInfo configInfo) {
+    public BpngConnection initConnection(ConfigInfo configInfo) throws IOException {
         // Any previous observer and connection are released first, so one controller holds at most
         // one live connection.
         cleanup();
@@ -42,18 +44,24 @@ public class ConnectionController implements ConnectionControllerInterface {
 
         // TSL configs take precedence: a remote TSL info gets a TslConnection before the local and
         // remote type checks are reached.
-        if (configInfo.getLoggerUnit().isTSL()) {
-            initConnectionObserver(configInfo, bpngClient);
-            connection = TslConnection.createInstance(bpngClient);
-        } else {
-            // Local configs always use mainboard 0. Only remote configs read the number from the
-            // device.
-            int mainboardNo = 0;
-            if (configInfo.isRemote()) {
-                mainboardNo = bpngClient.readMainboardNr();
+        try {
+            if (configInfo.getLoggerUnit().isTSL()) {
+                initConnectionObserver(configInfo, bpngClient);
+                connection = TslConnection.createInstance(bpngClient);
+            } else {
+                // Local configs always use mainboard 0. Only remote configs read the number from the
+                // device.
+                int mainboardNo = 0;
+                if (configInfo.isRemote()) {
+                    mainboardNo = bpngClient.readMainboardNr();
+                }
+                initConnectionObserver(configInfo, bpngClient);
+                connection = BpngConnection.createInstance(bpngClient, NetworkAdmin.getInstance(), mainboardNo);
             }
-            initConnectionObserver(configInfo, bpngClient);
-            connection = BpngConnection.createInstance(bpngClient, NetworkAdmin.getInstance(), mainboardNo);
+        } catch (BpngClientLibOutOfMemoryException ex) {
+            // Reported to the user here; without a connection the config is not loaded.
+            ex.showDialog();
+            return null;
         }
 
         connection.setConnectionController(this);

@@ -17,7 +17,7 @@ import java.util.List;
  * The composite of one {@link ConfigReaderInfo} and multiply {@link ConfigPackage}s represents the full configuration
  * of the device.
  */
-public interface Config extends ConfigContent {
+public interface Config extends ConfigContent, ConfigLookup {
 
     /**
      * Provides information about the connection state. Tries to deliver – though not guaranteed – the positive result
@@ -55,5 +55,12 @@ public interface Config extends ConfigContent {
      *
      * @param configPackage the package to add
      */
-    public abstract void add(ConfigPackage configPackage);
+    public abstract void addPackage(ConfigPackage configPackage);
+
+    /**
+     * Adds an object to the lookup of this config.
+     *
+     * @param item the object to add
+     */
+    public abstract void addLookupContent(Object item);
 }

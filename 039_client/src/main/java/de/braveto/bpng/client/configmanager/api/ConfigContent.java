@@ -17,14 +17,6 @@ public interface ConfigContent {
     public ConfigFeatureFiles getFiles(ConfigFeature feature, final int packageId);
 
     /**
-     * Returns the {@link ConfigFeatureFiles} for the requested {@link ConfigFeature}.
-     *
-     * @param feature the feature to get the files for
-     * @return The requested files
-     */
-    public ConfigFeatureFiles getFiles(ConfigFeature feature);
-
-    /**
      * Provides access to further configuration features - configuration specific or provided by modules.
      *
      * @return The lookup.

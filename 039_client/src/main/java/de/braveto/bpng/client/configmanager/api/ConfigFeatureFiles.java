@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.configmanager.api;
 
 import de.braveto.bpng.client.app.common.ConfigFileType;
+import de.braveto.bpng.client.configmanager.ConfigPackage;
 
 /**
  *<p>
@@ -40,8 +41,9 @@ public interface ConfigFeatureFiles {
 
     /**
      * Initialisiert die Ausgabemedien (Kommandozeile, DMA)
+     * @param targetPackage the package the files are written for
      */
-    void initWriting();
+    void initWriting(ConfigPackage targetPackage);
 
     /**
      * Liefert die Dateien zurueck, die in die Konfigurationssicherungen eingebettet werden sollen.

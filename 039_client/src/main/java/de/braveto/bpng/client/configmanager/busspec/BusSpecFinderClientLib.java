@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.configmanager.busspec;
 
-import de.braveto.bpng.client.nativelib.BpngClient;
+import de.braveto.bpng.client.nativelib.BpngClientLibInterface;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +15,7 @@ import org.openide.filesystems.FileUtil;
  */
 class BusSpecFinderClientLib implements BusSpecFinder {
 
-    private static final BpngClient BPNG = new BpngClient();
+    private static final BpngClientLibInterface.BpngClientLibrary BPNG = BpngClientLibInterface.BpngClientLibrary.INSTANCE;
     
     private static final Logger LOG = Logger.getLogger (BusSpecFinderClientLib.class.getName());
 

@@ -236,7 +236,7 @@ public class ConfigFileInfoCollection {
                 case CFT_FPGA_MINI_FLEXRAY: // these indicate the MINI device
                     deviceType = BPDeviceType.BP_MINI;
                     return;
-                case CFT_CAN:
+                case CFT_CAN_FPGAB:
                 case CFT_CAN_FPGAC:
                 case CFT_LIN_UART:
                 case CFT_OEM0:

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.configmanager.baseapi;
 
 import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.configmanager.api.TSLDeviceTypeProperty;
-import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
+import de.braveto.bpng.client.configmanager.api.model.ConfigItem;
 import de.braveto.bpng.client.configmanager.files.DeviceConfig;
 import de.braveto.bpng.client.configmanager.files.FirmwareConfig;
 

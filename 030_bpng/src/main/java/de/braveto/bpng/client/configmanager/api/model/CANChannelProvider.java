@@ -1,9 +1,7 @@
 package de.braveto.bpng.client.configmanager.api.model;
 
 import de.braveto.bpng.client.app.util.PropertyChangeable;
-
 import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
-
 import de.braveto.bpng.client.configmanager.busspec.BusSpec;
 
 import java.util.List;

@@ -1,12 +1,15 @@
 package de.braveto.bpng.client.configmanager.api.model;
 
-import de.braveto.bpng.client.app.util.AnalogDBInput;
-import de.braveto.bpng.client.app.util.CanDBSignal;
-import de.braveto.bpng.client.app.util.DBSignalConfigEntry;
-import de.braveto.bpng.client.app.util.DigitalDBInput;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
-import de.braveto.bpng.client.parser.common.flexray.FlexRayDBSignal;
-import de.braveto.bpng.client.parser.common.lin.LinDBSignal;
+import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
+import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
+import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
+import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
+import de.braveto.bpng.client.dbsignal.ethernet.EthernetDBSignal;
+import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBSignal;
+import de.braveto.bpng.client.dbsignal.gps.GpsDBSignal;
+import de.braveto.bpng.client.dbsignal.lin.LinDBSignal;
+import de.braveto.bpng.client.dbsignal.logger.LoggerDBSignal;
 
 import java.util.Collection;
 
@@ -14,6 +17,8 @@ import java.util.Collection;
  * Trigger action that can render itself to INI and HTML and report the signals it uses.
  */
 public interface CTAction {
+
+    CTActionGroup getActionGroup();
 
     String toIniString();
 
@@ -27,6 +32,12 @@ public interface CTAction {
 
     Collection<? extends DBSignalConfigEntry<AnalogDBInput>> getAnalogInputs();
 
+    Collection<? extends DBSignalConfigEntry<EthernetDBSignal>> getEthernetSpySignals();
+
+    Collection<? extends DBSignalConfigEntry<GpsDBSignal>> getGPSSignals();
+
+    Collection<? extends DBSignalConfigEntry<LoggerDBSignal>> getLoggerSignals();
+
     /**
      * Produces an INI string for the given file and XML format versions.
      */
@@ -39,4 +50,6 @@ public interface CTAction {
     String displayColumnString(String iconName);
 
     boolean isRCDependent();
+
+    int getMaxEntries();
 }

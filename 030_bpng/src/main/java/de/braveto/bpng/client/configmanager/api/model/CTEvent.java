@@ -1,16 +1,19 @@
 package de.braveto.bpng.client.configmanager.api.model;
 
-import de.braveto.bpng.client.app.util.CanDBSignal;
-import de.braveto.bpng.client.app.util.DBSignalConfigEntry;
-import de.braveto.bpng.client.parser.common.flexray.FlexRayDBSignal;
-import de.braveto.bpng.client.parser.common.lin.LinDBSignal;
+import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
+import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
+import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
+import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
+import de.braveto.bpng.client.dbsignal.ethernet.EthernetDBSignal;
+import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBSignal;
+import de.braveto.bpng.client.dbsignal.gps.GpsDBSignal;
+import de.braveto.bpng.client.dbsignal.lin.LinDBSignal;
+import de.braveto.bpng.client.dbsignal.logger.LoggerDBSignal;
 
 import java.util.Collection;
-import java.util.Set;
 
 /**
- * Trigger event that reports the CAN, LIN and FlexRay signals it depends on, plus AI and DI
- * channel numbers.
+ * Trigger event that reports the bus signals and analog/digital inputs it depends on.
  */
 public interface CTEvent {
 
@@ -22,9 +25,15 @@ public interface CTEvent {
 
     Collection<? extends DBSignalConfigEntry<FlexRayDBSignal>> getCompositeFlexRaySignals();
 
-    Set<Integer> getCompositeAIChannels();
+    Collection<? extends DBSignalConfigEntry<EthernetDBSignal>> getCompositeEthernetSignals();
 
-    Set<Integer> getCompositeDIChannels();
+    Collection<? extends DBSignalConfigEntry<GpsDBSignal>> getCompositeGPSSignals();
+
+    Collection<? extends DBSignalConfigEntry<LoggerDBSignal>> getCompositeLoggerSignals();
+
+    Collection<? extends DBSignalConfigEntry<AnalogDBInput>> getCompositeAnalogInputs();
+
+    Collection<? extends DBSignalConfigEntry<DigitalDBInput>> getCompositeDigitalInputs();
 
     String getEventTypeString();
 

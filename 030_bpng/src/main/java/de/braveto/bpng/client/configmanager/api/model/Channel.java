@@ -8,4 +8,6 @@ public interface Channel extends LoggingChannel, NodeItem {
     void setName(String name);
 
     int getChannelID();
+
+    String getChannelTypeName();
 }

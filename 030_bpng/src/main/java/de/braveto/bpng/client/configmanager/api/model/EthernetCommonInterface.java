@@ -1,8 +1,7 @@
 package de.braveto.bpng.client.configmanager.api.model;
 
-import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
-
 import de.braveto.bpng.client.app.util.KeepAwakeEntry;
+import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
 
 /**
  * Shared Ethernet settings, including keep-awake entries and the interface setup.

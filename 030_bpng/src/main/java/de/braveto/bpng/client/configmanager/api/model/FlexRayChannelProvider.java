@@ -1,8 +1,7 @@
 package de.braveto.bpng.client.configmanager.api.model;
 
-import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
-
 import de.braveto.bpng.client.app.util.TMVersionNumber;
+import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
 import de.braveto.bpng.client.configmanager.busspec.BusSpec;
 
 import java.util.List;

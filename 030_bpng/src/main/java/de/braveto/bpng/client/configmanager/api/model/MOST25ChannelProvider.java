@@ -1,7 +1,6 @@
 package de.braveto.bpng.client.configmanager.api.model;
 
 import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
-
 import de.braveto.bpng.client.configmanager.busspec.BusSpec;
 
 /**

@@ -1,9 +1,8 @@
 package de.braveto.bpng.client.configmanager.api.model;
 
-import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
-
 import de.braveto.bpng.client.app.util.KeepAwakeEntry;
 import de.braveto.bpng.client.app.util.WakeUpEntry;
+import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
 
 import java.util.List;
 

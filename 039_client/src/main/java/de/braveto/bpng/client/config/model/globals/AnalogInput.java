@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.config.model.globals;
 
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
-import de.braveto.bpng.client.app.util.DBSignalConfigEntry;
+import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.app.util.ValueType;
 
 import java.text.MessageFormat;
@@ -28,9 +28,9 @@ public class AnalogInput implements BusSignal {
      */
     public static DBSignalConfigEntry<AnalogDBInput> createFromSignal(AnalogInput aiSignal) {
         AnalogDBInput input = new AnalogDBInput();
-        input.setChannel(aiSignal.getChannel());
+        input.setChannelID(aiSignal.getChannel());
         input.setName(aiSignal.getSignal().getName());
-        input.setFactor(aiSignal.getSignal().getScale());
+        input.setScale(aiSignal.getSignal().getScale());
         input.setOffset(aiSignal.getSignal().getOffset());
         input.setUnit(aiSignal.getSignal().getUnit());
         input.setUserdefinedName(aiSignal.getUserDefinedName());
@@ -49,7 +49,7 @@ public class AnalogInput implements BusSignal {
         input.getSignal().setChannel((byte) e.getChannel());
         input.getSignal().setName(e.getDBSignal().getName());
         input.getSignal().setOffset(e.getDBSignal().getOffset());
-        input.getSignal().setScale(e.getDBSignal().getFactor());
+        input.getSignal().setScale(e.getDBSignal().getScale());
         input.getSignal().setUnit(e.getDBSignal().getUnit());
         input.getSignal().setValueType(SignalValueType.DOUBLE);
         input.getSignal().setBits((byte) e.getDBSignal().getLength());

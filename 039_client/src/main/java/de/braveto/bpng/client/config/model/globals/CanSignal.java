@@ -2,6 +2,7 @@ package de.braveto.bpng.client.config.model.globals;
 
 import de.braveto.bpng.client.app.util.CanDBSignal;
 import de.braveto.bpng.client.app.util.CanDBSignalEntry;
+import de.braveto.bpng.client.app.util.ValueType;
 
 /**
  * Class for serialization of can signals.
@@ -62,7 +63,7 @@ public class CanSignal {
         signalEntry.setCanType(canSignal.getCanType() == CanType.EXTENDED
             ? de.braveto.bpng.client.app.util.CanType.EXTENDED
             : de.braveto.bpng.client.app.util.CanType.STANDARD);
-        signalEntry.setFactor(canSignal.getSignal().getScale());
+        signalEntry.setScale(canSignal.getSignal().getScale());
         // The bit count is narrowed to short here and to byte on the way back, so lengths above
         // 127 do not survive a round trip.
         signalEntry.setLength((short) canSignal.getSignal().getBits());
@@ -77,30 +78,26 @@ public class CanSignal {
         signalEntry.setOffset(canSignal.getSignal().getOffset());
         signalEntry.setParentMessageName(canSignal.getMessage());
         signalEntry.setSenderName(canSignal.getSenderName());
-        // convert start bit from ext format
-        signalEntry.setStartBit(CanDBSignal.convertStartBitFromExtFormat(
-            (short) canSignal.getSignal().getStartBit(),
-            (short) canSignal.getSignal().getBits(),
-            canSignal.getSignal().getByteOrder().equals(
-                SignalByteOrder.LITTLE_ENDIAN)));
+        // the DB signal keeps the start bit in the format of the config file
+        signalEntry.setStartBit(canSignal.getSignal().getStartBit());
         signalEntry.setUnit(canSignal.getSignal().getUnit());
         // A null value type throws NullPointerException here; any unlisted type falls back to
         // SIGNED.
         switch (canSignal.getSignal().getValueType()) {
             case DOUBLE:
-                signalEntry.setValueType(CanDBSignal.ValueType.IEEE_DOUBLE);
+                signalEntry.setValueType(ValueType.IEEE_DOUBLE);
                 break;
             case FLOAT:
-                signalEntry.setValueType(CanDBSignal.ValueType.IEEE_FLOAT);
+                signalEntry.setValueType(ValueType.IEEE_FLOAT);
                 break;
             case SIGNED:
-                signalEntry.setValueType(CanDBSignal.ValueType.SIGNED);
+                signalEntry.setValueType(ValueType.SIGNED);
                 break;
             case UNSIGNED:
-                signalEntry.setValueType(CanDBSignal.ValueType.UNSIGNED);
+                signalEntry.setValueType(ValueType.UNSIGNED);
                 break;
             default:
-                signalEntry.setValueType(CanDBSignal.ValueType.SIGNED);
+                signalEntry.setValueType(ValueType.SIGNED);
         }
         // The channel travels on the entry, not on the inner signal, and the signal id is set
         // after construction.
@@ -126,7 +123,7 @@ public class CanSignal {
         signal.setCanType(canDBSignalEntry.getCanDBSignal().getCanType() == de.braveto.bpng.client.app.util.CanType.EXTENDED
             ? CanType.EXTENDED
             : CanType.STANDARD);
-        signal.getSignal().setScale(canDBSignalEntry.getCanDBSignal().getFactor());
+        signal.getSignal().setScale(canDBSignalEntry.getCanDBSignal().getScale());
         signal.getSignal().setBits((byte) canDBSignalEntry.getCanDBSignal().getLength());
         // The user-defined name is set to the same name as the plain name.
         signal.getSignal().setUserDefinedName(canDBSignalEntry.getCanDBSignal().getName());
@@ -139,9 +136,9 @@ public class CanSignal {
         signal.getSignal().setOffset(canDBSignalEntry.getCanDBSignal().getOffset());
         signal.setMessage(canDBSignalEntry.getCanDBSignal().getParentMessageName());
         signal.setSenderName(canDBSignalEntry.getCanDBSignal().getSenderName());
-        // convert start bit to ext format
+        // the DB signal keeps the start bit in the format of the config file
         signal.getSignal().setStartBit(
-            canDBSignalEntry.getCanDBSignal().getStartBitExtFormat());
+            canDBSignalEntry.getCanDBSignal().getStartBit());
         signal.getSignal().setUnit(canDBSignalEntry.getCanDBSignal().getUnit());
         // The channel is narrowed to byte, so values outside -128..127 wrap.
         signal.getSignal().setChannel((byte) canDBSignalEntry.getChannel());

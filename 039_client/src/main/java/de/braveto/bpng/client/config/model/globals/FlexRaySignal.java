@@ -23,6 +23,15 @@ public class FlexRaySignal {
     /** The id. */
     private int id;
 
+    /** The value description table, null if the signal has none. */
+    private ValueDescriptionTable valueDescriptionTable;
+
+    /** Whether the signal has an update bit. */
+    private boolean updateBitAvailable;
+
+    /** Position of the update bit. */
+    private int updateBit;
+
     /** Binding Factory. */
     public static final String JiBX_bindingList = "|de.braveto.bpng.client.config.model.globals.JiBX_bindingFactory|";
 
@@ -138,6 +147,30 @@ public class FlexRaySignal {
      */
     public void setId(int id) {
         this.id = id;
+    }
+
+    public ValueDescriptionTable getValueDescriptionTable() {
+        return valueDescriptionTable;
+    }
+
+    public void setValueDescriptionTable(ValueDescriptionTable valueDescriptionTable) {
+        this.valueDescriptionTable = valueDescriptionTable;
+    }
+
+    public boolean isUpdateBitAvailable() {
+        return updateBitAvailable;
+    }
+
+    public void setUpdateBitAvailable(boolean updateBitAvailable) {
+        this.updateBitAvailable = updateBitAvailable;
+    }
+
+    public int getUpdateBit() {
+        return updateBit;
+    }
+
+    public void setUpdateBit(int updateBit) {
+        this.updateBit = updateBit;
     }
 
 

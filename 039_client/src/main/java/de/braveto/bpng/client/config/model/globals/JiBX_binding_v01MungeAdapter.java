@@ -629,7 +629,7 @@ public abstract class JiBX_binding_v01MungeAdapter {
         // unmarshalling 'mux' element content
         GVRvalue = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "mux", null));
         // new Long throws NumberFormatException on non-integer text. For example, "12" gives 12L.
-        a_.setMux(GVRvalue != null ? new Long(GVRvalue) : null);
+        a_.setMux(GVRvalue != null ? Integer.valueOf(GVRvalue) : null);
     
         // unmarshalling nested structure within element
         if (ctx.isAt(null, "valueDescriptionTable")) {

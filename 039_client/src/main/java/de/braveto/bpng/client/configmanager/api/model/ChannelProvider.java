@@ -3,7 +3,7 @@ package de.braveto.bpng.client.configmanager.api.model;
 import de.braveto.bpng.client.configmanager.api.TSLDeviceTypeProperty;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.configmanager.files.DBCANConfigInterface;
-import de.braveto.bpng.client.dbsignal.xml.model.BusID;
+import de.braveto.bpng.client.log.global.BusID;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

@@ -1,8 +1,9 @@
 package de.braveto.bpng.client.config.model.globals;
 
-import de.braveto.bpng.client.app.util.DBSignalConfigEntry;
+import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.dbsignal.lin.LinDBSignal;
+import de.braveto.bpng.client.dbsignal.lin.LinPositionField;
 
 import java.text.MessageFormat;
 
@@ -150,10 +151,8 @@ public class LinSignal implements BusSignal {
     public static DBSignalConfigEntry<LinDBSignal> createFromLINSignal (LinSignal linSignal) {
         
         LinDBSignal curSignal = new LinDBSignal();
-        curSignal.setLinId(linSignal.getMsgID());
-        curSignal.setFrameName(linSignal.getMessage());
-        curSignal.setSignalName(linSignal.getSignal().getName());
-        curSignal.setStartBit(linSignal.getSignal().getStartBit());
+        curSignal.addPositionField(LinPositionField.create(linSignal.getSignal().getStartBit(), linSignal.getMsgID(), linSignal.getMessage()));
+        curSignal.setName(linSignal.getSignal().getName());
         curSignal.setLength(linSignal.getSignal().getBits());
         curSignal.setUnit(linSignal.getSignal().getUnit());
         curSignal.setScale(linSignal.getSignal().getScale());
@@ -179,22 +178,22 @@ public class LinSignal implements BusSignal {
         LinDBSignal dbSignal = linDBSignalEntry.getDBSignal();
         LinSignal curSignal = new LinSignal(linDBSignalEntry.getSignalId());
 
-        curSignal.setMsgID(dbSignal.getLinId());
-        curSignal.setMessage(dbSignal.getFrameName());
+        curSignal.setMsgID(dbSignal.getFirstPositionField().getLinID());
+        curSignal.setMessage(dbSignal.getFirstPositionField().getMessage());
         
-        curSignal.getSignal().setName(dbSignal.getSignalName());
+        curSignal.getSignal().setName(dbSignal.getName());
         // Channel and bit length are narrowed to byte, so values outside the byte range do not
         // survive unchanged.
         curSignal.getSignal().setChannel((byte)linDBSignalEntry.getChannel());
         curSignal.getSignal().setValueType(SignalValueType.UNSIGNED);
-        curSignal.getSignal().setStartBit(dbSignal.getStartBit());
+        curSignal.getSignal().setStartBit(dbSignal.getFirstPositionField().getStartBit());
         curSignal.getSignal().setBits((byte)dbSignal.getLength());
         curSignal.getSignal().setUnit(dbSignal.getUnit());
         curSignal.getSignal().setScale(dbSignal.getScale());
         curSignal.getSignal().setOffset(dbSignal.getOffset());
         curSignal.getSignal().setByteOrder(SignalByteOrder.LITTLE_ENDIAN);
         // The user-defined name starts out equal to the signal name from the database.
-        curSignal.getSignal().setUserDefinedName(dbSignal.getSignalName());
+        curSignal.getSignal().setUserDefinedName(dbSignal.getName());
         
         // This always calls create, even when the database signal has no value table. Whether
         // hasValueDescriptionTable() is then true depends on what create returns.

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.webapp.ui;
 
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
-import de.braveto.bpng.client.app.util.DBSignalConfigEntry;
+import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ad.ui.AnalogDBPanel;
 import de.braveto.bpng.client.config.gui.AnalogDBPanelProvider;
 import de.braveto.bpng.client.config.model.globals.AnalogInput;

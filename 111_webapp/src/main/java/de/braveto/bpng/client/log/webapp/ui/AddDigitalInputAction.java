@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.webapp.ui;
 
-import de.braveto.bpng.client.app.util.DBSignalConfigEntry;
+import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
 import de.braveto.bpng.client.dbsignal.ad.ui.DigitalDBPanel;
 import de.braveto.bpng.client.config.gui.DigitalDBPanelProvider;

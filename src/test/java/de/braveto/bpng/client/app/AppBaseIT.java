@@ -70,7 +70,7 @@ public class AppBaseIT {
             TopComponent tc = WindowManager.getDefault().findTopComponent("TestAndDebugTopComponent");
             return tc != null && tc.isOpened();
         }, 30);
-        TopComponent tc = WindowManager.getDefault().findTopComponent("TestAndDebugTopComponent");
+        TopComponent tc = onEdt(() -> WindowManager.getDefault().findTopComponent("TestAndDebugTopComponent"));
         assertEquals("output", onEdt(() -> WindowManager.getDefault().findMode(tc).getName()));
         clickLater(find(tc, AbstractButton.class));
         waitFor(() -> find(tc, JEditorPane.class).getText().contains("25866mV"), 10);

@@ -9,7 +9,7 @@ package de.braveto.bpng.client.configmanager.baseapi;
  * To create a {@link ConfigPanelPresenter}
  * the {@link #createConfigPanelPresenter() } must be called.
  */
-class ConfigPanelPresenterFactory {
+public class ConfigPanelPresenterFactory {
 
     /**
      * The {@link ConfigPanelBuilderInterface} used for creating a new

@@ -367,10 +367,10 @@ static int init_online(Client *c, int withRdb)
     return OK;
 }
 
-/* an offline set is a folder (rdb/rdb.sqlite, config/etc) or a zip of one */
+/* an offline set is a folder (rdb/rdb.sqlite, config/etc) or a zip of one; a config package (etc/) is read the same way */
 static int init_offline(Client *c)
 {
-    char dir[PATH_MAX], p[PATH_MAX];
+    char dir[PATH_MAX], p[PATH_MAX], etc[PATH_MAX];
     snprintf(dir, sizeof dir, "%s", c->offlinePath);
     if (is_file(c->offlinePath)) {
         snprintf(dir, sizeof dir, "%s/offline", c->workDir);
@@ -391,7 +391,8 @@ static int init_offline(Client *c)
         }
         /* a zip may hold the set in one top folder */
         snprintf(p, sizeof p, "%s/rdb/rdb.sqlite", dir);
-        if (!is_file(p)) {
+        snprintf(etc, sizeof etc, "%s/etc", dir);
+        if (!is_file(p) && !is_dir(etc)) {
             char only[PATH_MAX];
             snprintf(only, sizeof only, "%s/%s", dir, base_name(c->offlinePath));
             char *dot = strrchr(only, '.');
@@ -404,6 +405,15 @@ static int init_offline(Client *c)
         }
     }
     snprintf(p, sizeof p, "%s/rdb/rdb.sqlite", dir);
+    snprintf(etc, sizeof etc, "%s/etc", dir);
+    if (!is_file(p) && is_dir(etc)) {
+        /* a config package (versions.txt, etc/): no reference database */
+        c->rdbPath[0] = '\0';
+        snprintf(c->configPath, sizeof c->configPath, "%s", etc);
+        c->initialised = 1;
+        clear_err(c);
+        return OK;
+    }
     if (!is_file(p)) {
         set_err(c, BPNG_INVALID_OFFLINE_SET, "%s holds no rdb/rdb.sqlite", c->offlinePath);
         return FAIL;

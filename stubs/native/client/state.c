@@ -13,7 +13,11 @@
  *                  startupId = id of the STARTUP event the block belongs to)
  *   events.txt     events: "id type timeUs typeIndex comment"
  *   data/          the recorded block files named in spans.txt
- *   config/etc/    the config package (config/etc/default/ holds the default config)
+ *   config/        the config package: versions.txt (show-versions text) and etc/ (Configuration.xsd,
+ *                  Globals.xsd, SignalDescription.xsd, FirmwareConfiguration.xml, DeviceConfiguration.xml,
+ *                  license.txt, xslts/; etc/default/ holds the default config), copied on first use from
+ *                  the defaults folder (BPNG_LOGGER_DEFAULTS, else STANDIN_DEFAULTS given at build time,
+ *                  e.g. stubs/logger/config)
  *   files/         the logger's file system for file up- and download (remote path below it)
  *   firmware/      firmware packets received; licenses/ licence packages received
  *   licenses.txt   installed licence packages (none at first: no feature licence is active)
@@ -237,6 +241,20 @@ static void write_block_file(const char *path, long long bytes, long long id)
     fclose(f);
 }
 
+/*
+ * The folder holding the default config package (versions.txt and etc/ as the logger keeps them):
+ * BPNG_LOGGER_DEFAULTS, else the folder given at build time (-DSTANDIN_DEFAULTS='"<repo>/stubs/logger/config"').
+ */
+#ifndef STANDIN_DEFAULTS
+#define STANDIN_DEFAULTS ""
+#endif
+
+static void defaults_dir(char *out, size_t n)
+{
+    const char *e = getenv("BPNG_LOGGER_DEFAULTS");
+    snprintf(out, n, "%s", e != NULL && e[0] != '\0' ? e : STANDIN_DEFAULTS);
+}
+
 static void create_defaults(const char *dir)
 {
     char p[PATH_MAX];
@@ -303,11 +321,22 @@ static void create_defaults(const char *dir)
     if (!is_file(p)) {
         write_text(p, "");
     }
-    snprintf(p, sizeof p, "%s/config/etc/default", dir);
-    if (!is_dir(p)) {
-        mkdirs(p);
-        snprintf(p, sizeof p, "%s/config/etc/versions.txt", dir);
-        write_text(p, "fwVersion=2.5.0.100\n");
+    snprintf(p, sizeof p, "%s/config/versions.txt", dir);
+    if (!is_file(p)) {
+        /* the default config package, copied from the defaults folder (see defaults_dir) */
+        char src[PATH_MAX];
+        defaults_dir(src, sizeof src);
+        snprintf(p, sizeof p, "%s/config", dir);
+        if (src[0] == '\0' || !is_dir(src) || !copy_tree(src, p)) {
+            /* no defaults folder: an empty package (etc, etc/default) with the logger's versions */
+            snprintf(p, sizeof p, "%s/config/etc/default", dir);
+            mkdirs(p);
+            snprintf(p, sizeof p, "%s/config/versions.txt", dir);
+            write_text(p,
+                       "System SW=2.5.0.100\nSystem HWID=1.0\nmb SN=1001\nDevice SN=1001\nDevice AN=0000-0001\n"
+                       "mb Description=bPMini Mainboard\nmb HWVariant=0001\nclient SW=0.0.0.0\nlicense packages=0\n"
+                       "PB SW=1.0.0.0|1001\n");
+        }
     }
     snprintf(p, sizeof p, "%s/files", dir);
     mkdirs(p);
@@ -330,8 +359,10 @@ const char *st_dir(void)
         }
     }
     char p[PATH_MAX];
+    char q[PATH_MAX];
     snprintf(p, sizeof p, "%s/device.txt", s_dir);
-    if (!is_file(p)) {
+    snprintf(q, sizeof q, "%s/config/versions.txt", s_dir);
+    if (!is_file(p) || !is_file(q)) {
         create_defaults(s_dir);
     }
     pthread_mutex_unlock(&s_lock);

@@ -114,15 +114,15 @@ public class DeviceExplorerIT {
         waitFor(() -> eventCount("TIME_SET") == timeSets + 1
                 && Math.abs(Long.parseLong(deviceValue("clockOffsetUs")) - hostOffsetUs) < 5000000L, 30);
 
-        File general = new File(loggerDir(), "config/etc/General.xml");
-        general.delete();
-        Files.write(new File(loggerDir(), "config/etc/default/General.xml").toPath(), "<General/>".getBytes(StandardCharsets.ISO_8859_1));
+        File copied = new File(loggerDir(), "config/etc/DefaultMarker.xml");
+        File marker = new File(loggerDir(), "config/etc/default/DefaultMarker.xml");
+        Files.write(marker.toPath(), "<DefaultMarker/>".getBytes(StandardCharsets.ISO_8859_1));
         clickLater(contextMenuItem(outline, "Set Default Configuration"));
         JDialog confirm = dialogShowing("Replace the configuration of the logger with the default configuration?");
         clickLater(onEdt(() -> button(confirm, "Yes")));
-        waitFor(general::exists, 30);
-        new File(loggerDir(), "config/etc/default/General.xml").delete();
-        general.delete();
+        waitFor(copied::exists, 30);
+        marker.delete();
+        copied.delete();
 
         long startups = eventCount("STARTUP");
         clickLater(contextMenuItem(outline, "Restart"));

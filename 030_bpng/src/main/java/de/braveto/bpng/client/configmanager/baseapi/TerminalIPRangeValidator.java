@@ -3,7 +3,7 @@ package de.braveto.bpng.client.configmanager.baseapi;
 import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.app.util.IPAddressUtility;
 import de.braveto.bpng.client.app.util.LicenseProvider;
-import de.braveto.bpng.client.configmanager.api.model.LoggerIPSetting;
+import de.braveto.bpng.client.configmanager.api.interfaces.LoggerIPSetting;
 
 import java.net.UnknownHostException;
 

@@ -69,7 +69,7 @@ public class JiBX_bindingTAFConfiguration_access implements IUnmarshaller, IMars
         // marshal as complete element
         ctx.startTagNamespaces(3, "TAFConfiguration",
            new int[] { 3, 2 }, 
-           new String[] { "", "" });
+           new String[] { "tmng", "xsi" });
         JiBX_bindingMungeAdapter.JiBX_binding_marshalAttr_1_1(value, ctx);
         ctx.closeStartContent();
         JiBX_bindingMungeAdapter.JiBX_binding_marshal_1_1(value, ctx);

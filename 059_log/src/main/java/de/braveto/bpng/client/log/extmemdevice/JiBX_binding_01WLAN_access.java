@@ -42,7 +42,7 @@ public class JiBX_binding_01WLAN_access implements IUnmarshaller, IMarshaller
         MarshallingContext ctx = (MarshallingContext)ictx;
         ictx.pushNamespaces("de.braveto.bpng.client.log.wlan.model.JiBX_binding_01Factory");
         final WLAN value = (WLAN)obj;
-        ctx.startTagNamespaces(3, "WLAN", new int[] { 3, 2 }, new String[] { "", "" });
+        ctx.startTagNamespaces(3, "WLAN", new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
         JiBX_bindingMungeAdapter.JiBX_binding_01_marshalAttr_1_24(value, ctx);
         ctx.closeStartContent();
         JiBX_bindingMungeAdapter.JiBX_binding_01_marshal_1_39(value, ctx);

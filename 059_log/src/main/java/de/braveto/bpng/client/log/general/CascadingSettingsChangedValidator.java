@@ -1,11 +1,12 @@
 package de.braveto.bpng.client.log.general;
 
-import de.braveto.bpng.client.configmanager.api.ConfigContent;
+import de.braveto.bpng.client.config.gui.ConfigPackageMatchingList;
+import de.braveto.bpng.client.config.gui.ConfigPackageMatchingPair;
 import de.braveto.bpng.client.configmanager.api.LoggerRestartValidator;
+import de.braveto.bpng.client.configmanager.api.RestartReasons;
 import de.braveto.bpng.client.configmanager.api.model.Cascading;
 import de.braveto.bpng.client.log.cascade.CascadeConfigFile;
 
-import java.util.List;
 import java.util.ResourceBundle;
 
 import org.openide.util.Lookup;
@@ -20,19 +21,19 @@ public class CascadingSettingsChangedValidator implements LoggerRestartValidator
             NetworkSettingsChangedValidator.class.getPackage().getName().replace(".", "/") + "/Bundle");
 
     @Override
-    public boolean isRestartRequired(ConfigContent sourceConfig, ConfigContent targetConfig, List<String> restartReasons) {
-
-        Cascading.CascadingMode source = getCascadeMode(sourceConfig.getLookup());
-        Cascading.CascadingMode target = getCascadeMode(targetConfig.getLookup());
-
-        // A target without a cascade config file yields null and never requires a restart; a
-        // source without one, against any target mode, does.
-        if (target != null && !target.equals(source)) {
-            restartReasons.add(BUNDLE.getString("CascadingSettingsChangedValidator.cascadingMode"));
-            return true;
+    public boolean isRestartRequired(ConfigPackageMatchingList configPackages, RestartReasons restartReasons) {
+        boolean restart = false;
+        for (ConfigPackageMatchingPair entry : configPackages) {
+            Cascading.CascadingMode source = getCascadeMode(entry.getToWriteConfigPackage().getPackageLookup());
+            Cascading.CascadingMode target = getCascadeMode(entry.getOnTargetConfigPackage().getPackageLookup());
+            // A target without the file never requires a restart; a source without one, against
+            // any target value, does.
+            if (target != null && !target.equals(source)) {
+                restartReasons.addReason(entry.getPackageId(), BUNDLE.getString("CascadingSettingsChangedValidator.cascadingMode"));
+                restart = true;
+            }
         }
-
-        return false;
+        return restart;
     }
 
     /**

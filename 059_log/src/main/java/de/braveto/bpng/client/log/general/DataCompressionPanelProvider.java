@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.general;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 
@@ -15,15 +16,16 @@ class DataCompressionPanelProvider extends ConfigPanelProviderBase {
     /**
      * The same list is handed to each panel it creates.
      */
-    private final ConfigFileList<GeneralConfig> configFile;
+    private final ConfigFileList<? extends GeneralConfig> configFile;
+    private final ConfigurationUIService uiService;
 
-    DataCompressionPanelProvider(int index, ConfigFileList<GeneralConfig> configFile) {
-        super(index);
+    DataCompressionPanelProvider(ConfigFileList<? extends GeneralConfig> configFile, ConfigurationUIService uiService) {
         this.configFile = configFile;
+        this.uiService = uiService;
     }
 
     @Override
     protected DataCompressionPanel createConfigPanelPresenter() {
-        return new DataCompressionPanel(configFile);
+        return new DataCompressionPanel(configFile, uiService);
     }
 }

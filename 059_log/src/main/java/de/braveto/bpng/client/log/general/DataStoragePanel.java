@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.general;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.app.ui.ValidatorTextField;
 import de.braveto.bpng.client.configmanager.api.ConfigError;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
@@ -38,7 +39,8 @@ public class DataStoragePanel extends ConfigPanelBase {
     /**
      * Creates new form DataStoragePanel
      */
-    public DataStoragePanel(ConfigFileList<GeneralConfig> configFiles) {
+    public DataStoragePanel(ConfigFileList<? extends GeneralConfig> configFiles, ConfigurationUIService uiService) {
+        super(uiService);
         this.initComponents();
         this.propDataStorageBase = new ArrayList<DataStorageProperties>();
         this.propTimespanBase = new ArrayList<TimeSpansProperties>();

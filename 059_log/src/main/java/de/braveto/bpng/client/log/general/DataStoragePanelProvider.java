@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.general;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 
@@ -11,9 +12,8 @@ class DataStoragePanelProvider extends ConfigPanelProviderBase {
 
     private final DataStoragePanel panel;
     
-    DataStoragePanelProvider(int sortOrder, ConfigFileList<GeneralConfig> configFile) {
-        super(sortOrder);
-        this.panel = new DataStoragePanel(configFile);
+    DataStoragePanelProvider(ConfigFileList<? extends GeneralConfig> configFile, ConfigurationUIService uiService) {
+        this.panel = new DataStoragePanel(configFile, uiService);
     }
     
     @Override

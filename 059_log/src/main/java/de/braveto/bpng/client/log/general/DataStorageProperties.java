@@ -173,6 +173,18 @@ public class DataStorageProperties extends ConfigPropertiesBase {
         return removableMediaActive;
     }
 
+    /**
+     * Sets the ring buffer flag of the media in use: the external one with removable media active,
+     * otherwise the internal one.
+     */
+    void setRingBufferActive(boolean active) {
+        if (removableMediaActive) {
+            setRingBufferExternalActive(active);
+        } else {
+            setRingBufferInternalActive(active);
+        }
+    }
+
     boolean isRingBufferActive() {
         // With removable media active the external flag decides, otherwise the internal one; e.g.
         // removable=true, external=false, internal=true gives false.

@@ -369,6 +369,14 @@ class GeneralConfigFile extends ConfigFileDOM<GeneralConfig> {
         return rootNetworkElement;
     }
 
+    private Element createTextNode(Document doc, String elementName, String text, Element parentElement) throws DOMException {
+        Element element = doc.createElement(elementName);
+        Text content = doc.createTextNode(text);
+        element.appendChild(content);
+        parentElement.appendChild(element);
+        return element;
+    }
+
     public ConfigVariant getLicenses() {
         return licenses;
     }

@@ -58,7 +58,7 @@ public class NameTSLPanel extends ConfigPanelBase {
             this.nameProperties.put(g.getNameProperties(),p);
             gbc.gridy++;
             // Routes each child panel's validation results to this container's UI.
-            p.getValGroup().addUI(new ConfigPanelBase.ConfigPanelBaseValidationUI(this, this));
+            p.getValGroup().addUI(new ConfigPanelBaseValidationUI(this));
         }
         this.add(this.tslHintPanel,gbc);
         gbc.gridy++;

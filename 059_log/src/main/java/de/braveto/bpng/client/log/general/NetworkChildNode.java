@@ -32,7 +32,6 @@ public class NetworkChildNode extends ValidatingNode {
     initChangeListener();
   }
 
-  @Override
   public String getNodeName() {
     return getName();
   }

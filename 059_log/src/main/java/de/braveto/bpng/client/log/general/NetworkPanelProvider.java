@@ -1,17 +1,22 @@
 package de.braveto.bpng.client.log.general;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
+import de.braveto.bpng.client.configmanager.api.TSLDeviceTypeProperty;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelBase;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 
 class NetworkPanelProvider extends ConfigPanelProviderBase {
 
-    private final ConfigFileList<GeneralConfig> configFiles;
+    private final ConfigFileList<? extends GeneralConfig> configFiles;
+    private final ConfigFileList<? extends TSLDeviceTypeProperty> tslConfigs;
+    private final ConfigurationUIService uiService;
 
-    NetworkPanelProvider(int index,
-            ConfigFileList<GeneralConfig> configFiles) {
-        super(index);
+    NetworkPanelProvider(ConfigFileList<? extends GeneralConfig> configFiles,
+            ConfigFileList<? extends TSLDeviceTypeProperty> tslConfigs, ConfigurationUIService uiService) {
         this.configFiles = configFiles;
+        this.tslConfigs = tslConfigs;
+        this.uiService = uiService;
     }
 
     @Override
@@ -20,9 +25,9 @@ class NetworkPanelProvider extends ConfigPanelProviderBase {
         // the NetworkTSLPanel for several files.
         if (configFiles.size() == 1) {
             // With exactly one element, the first item from the iterator is the only config file.
-            return new NetworkPanel(configFiles.iterator().next());
+            return new NetworkPanel(configFiles.iterator().next(), uiService);
         } else {
-            return new NetworkTSLPanel(configFiles);
+            return new NetworkTSLPanel(configFiles, tslConfigs, uiService);
         }
     }
 }

@@ -281,7 +281,6 @@ public class NetworkProperties extends ConfigPropertiesBase implements LoggerIPS
         return getDhcp().equals(DHCP_MODE.DHCP_AUTOCONF);
     }
     
-    @Override
     public boolean isRapid() {
         // Matches the rapid product class and any of its subclasses, so derived rapid products
         // count as rapid as well.

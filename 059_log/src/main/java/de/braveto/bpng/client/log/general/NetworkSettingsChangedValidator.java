@@ -1,9 +1,10 @@
 package de.braveto.bpng.client.log.general;
 
-import de.braveto.bpng.client.configmanager.api.ConfigContent;
+import de.braveto.bpng.client.config.gui.ConfigPackageMatchingList;
+import de.braveto.bpng.client.config.gui.ConfigPackageMatchingPair;
 import de.braveto.bpng.client.configmanager.api.LoggerRestartValidator;
+import de.braveto.bpng.client.configmanager.api.RestartReasons;
 
-import java.util.List;
 import java.util.ResourceBundle;
 
 import org.openide.util.Lookup;
@@ -17,16 +18,19 @@ public class NetworkSettingsChangedValidator implements LoggerRestartValidator {
     private static final ResourceBundle BUNDLE = ResourceBundle.getBundle(NetworkSettingsChangedValidator.class.getPackage().getName().replace(".", "/") + "/Bundle");
 
     @Override
-    public boolean isRestartRequired(ConfigContent sourceConfig, ConfigContent targetConfig, List<String> restartReasons) {
-        NetworkProperties source = getNetworkProperties(sourceConfig.getLookup());
-        NetworkProperties target = getNetworkProperties(targetConfig.getLookup());
-        // No restart is needed when the target holds no GeneralConfig; a missing source with a
-        // present target always counts as a change.
-        if ( target != null && !target.equals(source) ) {
-            restartReasons.add(BUNDLE.getString("NetworkSettingsChangedValidator.generalNetworkSettings"));
-            return true;
+    public boolean isRestartRequired(ConfigPackageMatchingList configPackages, RestartReasons restartReasons) {
+        boolean restart = false;
+        for (ConfigPackageMatchingPair entry : configPackages) {
+            NetworkProperties source = getNetworkProperties(entry.getToWriteConfigPackage().getPackageLookup());
+            NetworkProperties target = getNetworkProperties(entry.getOnTargetConfigPackage().getPackageLookup());
+            // A target without the file never requires a restart; a source without one, against
+            // any target value, does.
+            if (target != null && !target.equals(source)) {
+                restartReasons.addReason(entry.getPackageId(), BUNDLE.getString("NetworkSettingsChangedValidator.generalNetworkSettings"));
+                restart = true;
+            }
         }
-        return false;
+        return restart;
     }
 
     /**

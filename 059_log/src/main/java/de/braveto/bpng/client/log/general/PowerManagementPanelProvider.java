@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.general;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 
@@ -8,19 +9,20 @@ import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
  */
 class PowerManagementPanelProvider extends ConfigPanelProviderBase {
 
-    private final ConfigFileList<GeneralConfig> configFile;
+    private final ConfigFileList<? extends GeneralConfig> configFile;
+    private final ConfigurationUIService uiService;
 
     /**
      * The index goes to the base class; the file list is kept so each new panel is built from the
      * same files.
      */
-    PowerManagementPanelProvider(int index, ConfigFileList<GeneralConfig> configFile) {
-        super(index);
+    PowerManagementPanelProvider(ConfigFileList<? extends GeneralConfig> configFile, ConfigurationUIService uiService) {
         this.configFile = configFile;
+        this.uiService = uiService;
     }
 
     @Override
     protected PowerManagementPanel createConfigPanelPresenter() {
-        return new PowerManagementPanel(configFile);
+        return new PowerManagementPanel(configFile, uiService);
     }
 }

@@ -124,7 +124,6 @@ public class GPSConfigFile extends ConfigFileBase {
       }
    }
    
-    @Override
     public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo)
         throws IOException {
             

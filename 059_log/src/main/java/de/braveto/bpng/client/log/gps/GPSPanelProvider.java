@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.gps;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 
 /**
@@ -9,14 +10,15 @@ import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 class GPSPanelProvider extends ConfigPanelProviderBase {
 
     private final GPSConfigFile configFile;
+    private final ConfigurationUIService uiService;
 
-    GPSPanelProvider(int featureIconId, GPSConfigFile configFile) {
-        super(featureIconId);
+    GPSPanelProvider(GPSConfigFile configFile, ConfigurationUIService uiService) {
         this.configFile = configFile;
+        this.uiService = uiService;
     }
 
     @Override
     protected GPSPanel createConfigPanelPresenter() {
-        return new GPSPanel(configFile);
+        return new GPSPanel(configFile, uiService);
     }
 }

@@ -42,7 +42,6 @@ public class RemoteCtrlConfigFile extends ConfigFileBase {
 
     }
 
-    @Override
     public void resetParam() {
 
         // Clears the properties so createRCProperty builds a fresh one with the current defaults.
@@ -121,7 +120,6 @@ public class RemoteCtrlConfigFile extends ConfigFileBase {
         return rootRCElement;
     }
 
-    @Override
     public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo) throws IOException {
         LOG.log(Level.INFO, "readConfigFile(), ConfigVersion:{0}, SrcPath:{1}", new Object[]{configPackage.getConfigVersion(), this.getConfigFileXMLName(configPackage)});
         resetParam();

@@ -40,7 +40,7 @@ public class JiBX_bindingFactory extends BindingFactoryBase implements IBindingF
                 "",
                 ""
             },
-            "|TAFConfiguration|||||||||||||||", "", null, "", "", "", "", "", new String[0]);
+            "|TAFConfiguration|||||||||||||||", "\01\05\01\01\01\01\01\01\01\01\01\01\01\01\01\01\01", null, "", "", "", "", "", new String[0]);
     }
   
     //  compiler version access method

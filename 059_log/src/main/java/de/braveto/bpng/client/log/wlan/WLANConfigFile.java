@@ -78,7 +78,6 @@ public class WLANConfigFile extends ConfigFileBase {
     }
 
     /** {@inheritDoc} */
-    @Override
     public void resetParam() {
         //Reset the current WLANSetup
         currentWLANSetup = null;

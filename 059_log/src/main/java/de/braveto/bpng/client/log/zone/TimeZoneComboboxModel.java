@@ -3,6 +3,7 @@ package de.braveto.bpng.client.log.zone;
 import de.braveto.bpng.client.app.util.TimeZoneUtilities;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
 
@@ -11,12 +12,12 @@ import javax.swing.DefaultComboBoxModel;
  * description back to its zone.
  */
 public class TimeZoneComboboxModel extends DefaultComboBoxModel{
-    ArrayList<TimeZoneUtilities.TimeZonePair> timezones = new ArrayList<TimeZoneUtilities.TimeZonePair>();
+    List<TimeZoneUtilities.TimeZoneTuple> timezones = new ArrayList<TimeZoneUtilities.TimeZoneTuple>();
     
-    public TimeZoneComboboxModel(ArrayList<TimeZoneUtilities.TimeZonePair> aTimezones )
+    public TimeZoneComboboxModel(List<TimeZoneUtilities.TimeZoneTuple> aTimezones )
     {
         timezones = aTimezones;
-        for ( TimeZoneUtilities.TimeZonePair tz : timezones )
+        for ( TimeZoneUtilities.TimeZoneTuple tz : timezones )
         {
             this.addElement( tz.desc );
         }
@@ -30,7 +31,7 @@ public class TimeZoneComboboxModel extends DefaultComboBoxModel{
     {
         final String tzDesc = (String)super.getSelectedItem();
         final String posixTZ = "WEuropeStandardTime-1";
-        for ( TimeZoneUtilities.TimeZonePair tz : timezones )
+        for ( TimeZoneUtilities.TimeZoneTuple tz : timezones )
         {
             if( tz.desc.equals( tzDesc ) ) {
                 return tz.posixTZ;
@@ -42,7 +43,7 @@ public class TimeZoneComboboxModel extends DefaultComboBoxModel{
     
     public void selectItemByPosixTZ( final String posixTZ )
     {
-        for ( TimeZoneUtilities.TimeZonePair tz : timezones ) {
+        for ( TimeZoneUtilities.TimeZoneTuple tz : timezones ) {
             final String storedPTZ = tz.posixTZ;            
             // An exact match on the trimmed value or a prefix match both count, so a stored zone
             // with its DST part cut off still selects its entry; the first match wins.

@@ -74,7 +74,6 @@ public class PowerBackupPanel extends ConfigPanelBase {
      * @param enable true to enable the components and labels, false to
      * disable them
      */
-    @Override
     public void updateEnableState(boolean enable) {
         // Labels of the checkboxes are part of the boxes themselves, so only the two text-field
         // labels need separate handling.
@@ -178,7 +177,6 @@ public class PowerBackupPanel extends ConfigPanelBase {
         return shutdownStartDelayTextField;
     }
 
-    @Override
     public ValidationGroup getValidationGroup() {
         return this.getValGroup();
     }

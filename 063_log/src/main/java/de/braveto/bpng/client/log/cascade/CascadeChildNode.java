@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.cascade;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingNode;
 import de.braveto.bpng.client.log.general.GeneralNodeTree;
 
@@ -17,8 +18,8 @@ public class CascadeChildNode extends ValidatingNode {
 
     private final int packageId;
 
-    public CascadeChildNode(CascadeConfigFile configFile) {
-        this(new CascadePanelProvider(configFile), configFile.getCascade());
+    public CascadeChildNode(CascadeConfigFile configFile, ConfigurationUIService uiService) {
+        this(new CascadePanelProvider(configFile, uiService), configFile.getCascade(), uiService);
         this.setName(generateNodeName(NbBundle.getMessage(GeneralNodeTree.class, "STR_NODE_CASCADING"), configFile.getPackageId()));
     }
 
@@ -26,8 +27,8 @@ public class CascadeChildNode extends ValidatingNode {
      * The same panel provider goes both into the lookup and to the base class, so the node and its
      * editor share one instance.
      */
-    private CascadeChildNode(CascadePanelProvider panel, CascadeProperties cascadeProp) {
-        super(Children.LEAF, Lookups.fixed(panel, cascadeProp), panel);
+    private CascadeChildNode(CascadePanelProvider panel, CascadeProperties cascadeProp, ConfigurationUIService uiService) {
+        super(Children.LEAF, Lookups.fixed(panel, cascadeProp), panel, uiService);
         // The package id is captured once here; later changes to the properties' id do not reach
         // the display name.
         packageId = cascadeProp.getPackageId();

@@ -22,10 +22,10 @@ public class CascadeConfigFeature extends AbstractConfigFeature {
     }
 
     @Override
-    public ConfigFeatureFiles readFeature(ConfigPackage readingPackage, Config config, ConfigReaderInfo readerInfo) throws IOException {
+    protected ConfigFeatureFiles readConfigFeatureFiles(ConfigPackage readingPackage, Config config, ConfigReaderInfo readerInfo) throws IOException {
         // The file is built for the package's config version, which later decides things such as
         // time-slave support.
-        CascadeConfigFile configFile = new CascadeConfigFile(readingPackage.getConfigVersion());
+        CascadeConfigFile configFile = new CascadeConfigFile(readingPackage);
 
         // initReading must run before parsing: it loads the schema defaults and creates the
         // properties object that the SAX callbacks write into.

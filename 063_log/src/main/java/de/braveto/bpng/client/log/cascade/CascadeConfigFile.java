@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.cascade;
 
+import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.app.common.SchemaElementInterface;
 import de.braveto.bpng.client.app.util.CommonFunctions;
@@ -61,11 +62,14 @@ public class CascadeConfigFile extends ConfigFileBase {
      * Stays null until initReading runs; properties created before that get no schema defaults.
      */
     private CascadeDefaultConfig defaultCascadingConfig = null;
-    private final CascadeSchemaFile schemaFile = new CascadeSchemaFile();
+    private final CascadeSchemaFile schemaFile;
+    private final ConfigVariant configVariant;
 
-    public CascadeConfigFile(final TMVersionNumber configVersion) {
+    public CascadeConfigFile(final ConfigVariant configVariant) {
         super(ConfigFileType.CFT_CASCADE);
-        this.configVersion = configVersion;
+        this.configVersion = configVariant.getConfigVersion();
+        this.configVariant = configVariant;
+        this.schemaFile = new CascadeSchemaFile(configVariant);
     }
 
     public boolean supportsTimeSlave() {
@@ -73,7 +77,6 @@ public class CascadeConfigFile extends ConfigFileBase {
         return configVersion.isLess(CommonFunctions.CLIENT_CONFIG_VERSION_8_1_0);
     }
 
-    @Override
     public void resetParam() {
         // Drops the parsed properties so that the next tagCascadingCreate builds a fresh object
         // from the current defaults.
@@ -205,7 +208,7 @@ public class CascadeConfigFile extends ConfigFileBase {
 
         // The schema must be parsed before the defaults are read, because the defaults come from
         // its elements.
-        schemaFile.parse(configPackage.getXSDFileAsStream(configType), configPackage.getConfigVersion().toString(), configPackage.getXMLName(configType), configPackage.getGlobalSchemas());
+        schemaFile.parse(configPackage.getXSDFileAsStream(configType), configPackage.getConfigVersion(), configPackage.getXMLName(configType), configPackage.getGlobalSchemas());
 
         defaultCascadingConfig = new CascadeDefaultConfig();
         readCascadeDefaultConfigFromSchema(defaultCascadingConfig, schemaFile);
@@ -335,5 +338,28 @@ public class CascadeConfigFile extends ConfigFileBase {
     @Override
     public CascadeSchemaFile getSchemaFile() {
         return schemaFile;
+    }
+
+    /**
+     * Ignored: the variant is fixed at construction, because the schema file was already built from
+     * it.
+     */
+    @Override
+    public void setConfigVariant(ConfigVariant configVariant) {
+    }
+
+    @Override
+    public ConfigVariant getConfigVariant() {
+        return this.configVariant;
+    }
+
+    @Override
+    public String getSchemaLocation() {
+        return getDefaultSchemaLocation();
+    }
+
+    @Override
+    public void setSchemaLocation(String schemaLocation) {
+        // nothing
     }
 }

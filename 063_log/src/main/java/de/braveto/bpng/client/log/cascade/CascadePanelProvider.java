@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.cascade;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 
 /**
@@ -9,13 +10,15 @@ import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 class CascadePanelProvider extends ConfigPanelProviderBase {
 
     private final CascadeConfigFile configFile;
+    private final ConfigurationUIService uiService;
 
-    CascadePanelProvider(CascadeConfigFile configFile) {
+    CascadePanelProvider(CascadeConfigFile configFile, ConfigurationUIService uiService) {
         this.configFile = configFile;
+        this.uiService = uiService;
     }
 
     @Override
     protected CascadePanel createConfigPanelPresenter() {
-        return new CascadePanel(configFile);
+        return new CascadePanel(configFile, uiService);
     }
 }

@@ -22,6 +22,11 @@ public class GeneralConfigDefaults
         this.schemaFile = schemaFile;
     }
 
+    public GeneralSchemaFile getSchemaFile()
+    {
+        return schemaFile;
+    }
+
     public NetworkDefaultConfig getNetworkDefaults()
     {
         return networkDefaults;

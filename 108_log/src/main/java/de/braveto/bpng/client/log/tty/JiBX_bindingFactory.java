@@ -29,7 +29,7 @@ public class JiBX_bindingFactory extends BindingFactoryBase implements
 		super("binding", 0, 0, getClassList(), getBindingList(),
 				getAccessList(), getAdapterList(), getNamespaceList(),
 				getPrefixList(), "TTYConfiguration|", "\u0005\u0001", null,
-				"{http://www.vendor.example/ns}:ttyChannelConfig|de.braveto.bpng.client.log.tty.model.TtyChannelConfig|......JiBX_bindingMungeAdapter.JiBX_binding_newinstance_1_1||||||.......JiBX_binding_test_1_3|.......JiBX_binding_unmarshal_1_1|.......JiBX_binding_marshal_1_2",
+				"{http://www.braveto.de/bpng}:ttyChannelConfig|de.braveto.bpng.client.log.tty.model.TtyChannelConfig|......JiBX_bindingMungeAdapter.JiBX_binding_newinstance_1_1||||||.......JiBX_binding_test_1_3|.......JiBX_binding_unmarshal_1_1|.......JiBX_binding_marshal_1_2",
 				"\u0003\u0004\u0003", "", "", "", new String[0]);
 	}
 
@@ -40,7 +40,7 @@ public class JiBX_bindingFactory extends BindingFactoryBase implements
 	}
 
 	private static String getBindingList() {
-		return "de.braveto.bpng.client.log.tty.model.TTYConfiguration|{http://www.vendor.example/ns}:ttyChannelConfig";
+		return "de.braveto.bpng.client.log.tty.model.TTYConfiguration|{http://www.braveto.de/bpng}:ttyChannelConfig";
 	}
 
 	private static String getAccessList() {
@@ -54,7 +54,7 @@ public class JiBX_bindingFactory extends BindingFactoryBase implements
 	private static String[] getNamespaceList() {
 		return new String[] { "", "http://www.w3.org/XML/1998/namespace",
 				"http://www.w3.org/2001/XMLSchema-instance",
-				"http://www.vendor.example/ns" };
+				"http://www.braveto.de/bpng" };
 	}
 
 	private static String[] getPrefixList() {

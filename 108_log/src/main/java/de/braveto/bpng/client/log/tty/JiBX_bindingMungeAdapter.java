@@ -74,7 +74,7 @@ public abstract class JiBX_bindingMungeAdapter {
 		// overwrites any earlier value with null.
 		ctx.pushTrackedObject(obj);
 		obj.setBackupArchive(ctx.attributeText(
-				"http://www.vendor.example/ns", "backupArchive", null));
+				"http://www.braveto.de/bpng", "backupArchive", null));
 		obj.setSchemaLocation(ctx.attributeText(
 				"http://www.w3.org/2001/XMLSchema-instance", "schemaLocation",
 				null));
@@ -108,7 +108,7 @@ public abstract class JiBX_bindingMungeAdapter {
 		// read before moving into the element content.
 		ctx.parseToStartTag(null, "protocol");
 		obj.setProtocolLicenseFeature(ctx.attributeText(
-				"http://www.vendor.example/ns", "licenseFeature", null));
+				"http://www.braveto.de/bpng", "licenseFeature", null));
 		ctx.parsePastStartTag(null, "protocol");
 		String temp;
 		temp = WhitespaceConversions.trim(ctx.parseContentText());
@@ -172,7 +172,7 @@ public abstract class JiBX_bindingMungeAdapter {
 		}
 		// A null protocol is passed to writeContent as null from the serializer.
 		mctx.closeStartContent()
-				.writeContent(
+				.content(
 						TtyProtocol._jibx_serialize(obj.getProtocolTtyProtocol()))
 				.endTag(0, "protocol");
 		ctx.popObject();
@@ -222,7 +222,7 @@ public abstract class JiBX_bindingMungeAdapter {
 		obj.setName(ctx.parseElementText(null, "name"));
 		ctx.parseToStartTag(null, "protocol");
 		obj.setProtocolLicenseFeature(ctx.attributeText(
-				"http://www.vendor.example/ns", "licenseFeature", null));
+				"http://www.braveto.de/bpng", "licenseFeature", null));
 		ctx.parsePastStartTag(null, "protocol");
 		String temp;
 		temp = WhitespaceConversions.trim(ctx.parseContentText());
@@ -278,7 +278,7 @@ public abstract class JiBX_bindingMungeAdapter {
 					obj.getProtocolLicenseFeature());
 		}
 		mctx.closeStartContent()
-				.writeContent(
+				.content(
 						TtyProtocol._jibx_serialize(obj.getProtocolTtyProtocol()))
 				.endTag(0, "protocol");
 		if (obj.getTtyKey() != null) {
@@ -342,7 +342,7 @@ public abstract class JiBX_bindingMungeAdapter {
 				"configurationFile", null));
 		ctx.parseToStartTag(null, "protocol");
 		obj.setProtocolLicenseFeature(ctx.attributeText(
-				"http://www.vendor.example/ns", "licenseFeature", null));
+				"http://www.braveto.de/bpng", "licenseFeature", null));
 		ctx.parsePastStartTag(null, "protocol");
 		String temp;
 		temp = WhitespaceConversions.trim(ctx.parseContentText());
@@ -400,7 +400,7 @@ public abstract class JiBX_bindingMungeAdapter {
 					obj.getProtocolLicenseFeature());
 		}
 		mctx.closeStartContent()
-				.writeContent(
+				.content(
 						TtyProtocol._jibx_serialize(obj.getProtocolTtyProtocol()))
 				.endTag(0, "protocol");
 		if (obj.getTtyKey() != null) {

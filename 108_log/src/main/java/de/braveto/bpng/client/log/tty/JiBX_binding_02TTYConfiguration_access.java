@@ -18,7 +18,7 @@ public class JiBX_binding_02TTYConfiguration_access implements IUnmarshaller,
 		IMarshaller {
 	public final boolean isPresent(IUnmarshallingContext ictx)
 			throws JiBXException {
-		return ictx.isAt("http://www.vendor.example/ns", "TTYConfiguration");
+		return ictx.isAt("http://www.braveto.de/bpng", "TTYConfiguration");
 	}
 
 	public final Object unmarshal(Object obj, IUnmarshallingContext ictx)
@@ -33,15 +33,15 @@ public class JiBX_binding_02TTYConfiguration_access implements IUnmarshaller,
 		UnmarshallingContext ctx = (UnmarshallingContext) ictx;
 		// Attributes are read after positioning on the start tag and before moving past it,
 		// because attribute values are only available while the parser sits on the start tag.
-		ctx.parseToStartTag("http://www.vendor.example/ns", "TTYConfiguration");
+		ctx.parseToStartTag("http://www.braveto.de/bpng", "TTYConfiguration");
 		inst = JiBX_bindingMungeAdapter.JiBX_binding_unmarshalAttr_1_0(inst,
 				(UnmarshallingContext) ictx);
 		((UnmarshallingContext) ictx).parsePastStartTag(
-				"http://www.vendor.example/ns", "TTYConfiguration");
+				"http://www.braveto.de/bpng", "TTYConfiguration");
 		inst = JiBX_bindingMungeAdapter.JiBX_binding_02_unmarshal_1_6(inst,
 				(UnmarshallingContext) ictx);
 		((UnmarshallingContext) ictx).parsePastCurrentEndTag(
-				"http://www.vendor.example/ns", "TTYConfiguration");
+				"http://www.braveto.de/bpng", "TTYConfiguration");
 		return inst;
 	}
 

@@ -45,13 +45,13 @@ public class JiBX_binding_01WakeUpLineConfiguration_access implements IMarshalle
         }
         // Attributes must be read while the parser sits on the start tag, so this positioning
         // comes before the attribute pass and before moving past the tag.
-        ctx.parseToStartTag(ns1, "WakeUpLineConfiguration");
+        ((UnmarshallingContext)ctx).parseToStartTag(ns1, "WakeUpLineConfiguration");
         inst = JiBX_binding_01MungeAdapter.JiBX_binding_01_unmarshalAttr_1_0(inst, (UnmarshallingContext)ctx);
-        ctx.parsePastStartTag(ns1, "WakeUpLineConfiguration");
+        ((UnmarshallingContext)ctx).parsePastStartTag(ns1, "WakeUpLineConfiguration");
         // Only the WakeImpulse list is read from the body; it is null when no WakeImpulse child
         // follows the start tag.
         inst = JiBX_binding_01MungeAdapter.JiBX_binding_01_unmarshal_1_4(inst, (UnmarshallingContext)ctx);
-        ctx.parsePastCurrentEndTag(ns1, "WakeUpLineConfiguration");
+        ((UnmarshallingContext)ctx).parsePastCurrentEndTag(ns1, "WakeUpLineConfiguration");
         return inst;
     }
     

@@ -53,4 +53,8 @@ public interface WakeUpLineChannel extends Channel {
     boolean getRecord();
 
     void setRecord(boolean record);
+
+    void setRecordOwnPulseSupported(boolean recordOwnPulseSupported);
+
+    boolean isRecordOwnPulseSupported();
 }

@@ -46,7 +46,6 @@ public class ExtMemDevice implements ExtMemDeviceInterface, IUnmarshallable, IMa
      * @return possible object is {@link ConfigUpdateType }
      *
      */
-    @Override
     public ConfigUpdateType getConfigUpdateMode() {
         if (configUpdateMode == null) {
             configUpdateMode = ConfigUpdateType.USER;
@@ -81,7 +80,6 @@ public class ExtMemDevice implements ExtMemDeviceInterface, IUnmarshallable, IMa
      * @return possible object is {@link FwUpdateType }
      *
      */
-    @Override
     public FwUpdateType getFwUpdateMode() {
         if (fwUpdateMode == null) {
             fwUpdateMode = FwUpdateType.USER;
@@ -197,6 +195,11 @@ public class ExtMemDevice implements ExtMemDeviceInterface, IUnmarshallable, IMa
     @Override
     public String JiBX_getName() {
         return "de.braveto.bpng.client.log.extmemdevice.model.ExtMemDevice" ;
+    }
+
+    @Override
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.extmemdevice.model.ExtMemDevice";
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ExtMemDeviceNode extends ValidatingNode
 
 			// Each config gets its own panel set; list order becomes the vertical order in the
 			// builder.
-			final ExtMemDevicePanelSet extMemDevicePanelSet = new ExtMemDevicePanelSet(config, uiService);
+			final ExtMemDevicePanelSet extMemDevicePanelSet = new ExtMemDevicePanelSet(config, config.getConfigVariant().getDeviceType(), uiService);
 			//NOTE: don't show external logging for BluePiraTRapid
 			extMemDevicePanelSet.getPanel().setExternalLogging(!isRapid);
 			panels.add(extMemDevicePanelSet);

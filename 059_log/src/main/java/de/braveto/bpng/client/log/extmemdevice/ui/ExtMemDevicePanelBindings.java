@@ -38,7 +38,7 @@ public class ExtMemDevicePanelBindings
 	{
 		// define internal binding
 		this.bindingGroup.addBinding(SwingBindings.createJComboBoxBinding(AutoBinding.UpdateStrategy.READ_ONCE,
-				ExternalLoggingType.getValueList(config.getConfigVariant()),
+				ExternalLoggingType.getValueList(),
 				externalLoggingModeComboBox));
 		// define external binding
 		final Binding<ExtMemDevice, ExternalLoggingType, JComboBox<ExternalLoggingType>, ExternalLoggingType>

@@ -3,11 +3,12 @@ package de.braveto.bpng.client.log.extmemdevice.ui;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
 
-public class ExtMemDevicePanelPresenterFactory implements ConfigPanelPresenterFactory {
+public class ExtMemDevicePanelPresenterFactory extends ConfigPanelPresenterFactory {
 
     private final ExtMemDevicePanelBuilder panelBuilder;
 
     ExtMemDevicePanelPresenterFactory(ExtMemDevicePanelBuilder builder) {
+        super(builder);
         this.panelBuilder = builder;
     }
 

@@ -39,8 +39,8 @@ public class ExtMemDevicePanelSet {
 
     public void initBindings() {
         bindings.addExternalLoggingBinding(config, panel.getExternalLoggingModeComboBox());
-        bindings.addConfigurationUpdateModeBinding(config, panel.getConfigurationUpdateModeComboBox(), deviceType);
-        bindings.addFwUpateModeBinding(config, panel.getFwUpateModeComboBox(), deviceType);
+        bindings.addConfigurationUpdateModeBinding(config, panel.getConfigurationUpdateModeComboBox());
+        bindings.addFwUpateModeBinding(config, panel.getFwUpateModeComboBox());
         // Registers a listener on each call, so calling this method twice would add duplicate
         // listeners.
         bindings.addDisplayLabelChangeListener(config.getPackageId(), panel);

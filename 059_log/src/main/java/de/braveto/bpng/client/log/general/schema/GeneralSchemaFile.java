@@ -27,6 +27,13 @@ public class GeneralSchemaFile extends SchemaFileBase {
         super(variant);
     }
 
+    /**
+     * True when the schema declares an element of the given name, wherever it stands.
+     */
+    public boolean isFeatureActive(String elementNameInSchema) {
+        return isElementExistInSchema("//xs:element[@name='" + elementNameInSchema + "']");
+    }
+
     public boolean isDHCPModeActive() {
         return isElementExistInSchema(
                 "//xs:complexType[@name='networkConfig']/xs:all/xs:element[@name='dhcp']");

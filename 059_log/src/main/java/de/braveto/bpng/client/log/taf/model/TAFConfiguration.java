@@ -2,6 +2,7 @@ package de.braveto.bpng.client.log.taf.model;
 
 import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.app.util.ConfigVariant;
+import de.braveto.bpng.client.app.util.PropertyChangeable;
 import de.braveto.bpng.client.configmanager.api.ConfigRoot;
 
 import java.beans.PropertyChangeListener;
@@ -16,6 +17,7 @@ import org.jibx.runtime.JiBXException;
 public class TAFConfiguration
 		implements
 			ConfigRoot,
+			PropertyChangeable,
 			IUnmarshallable,
 			IMarshallable {
 
@@ -139,6 +141,11 @@ public class TAFConfiguration
 
 	@Override
 	public String JiBX_getName() {
+		return "de.braveto.bpng.client.log.taf.model.TAFConfiguration";
+	}
+
+	@Override
+	public String JiBX_className() {
 		return "de.braveto.bpng.client.log.taf.model.TAFConfiguration";
 	}
 

@@ -3,10 +3,11 @@ package de.braveto.bpng.client.log.taf.ui;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
 
-public class TAFConfigurationPanelPresenterFactory implements ConfigPanelPresenterFactory {
+public class TAFConfigurationPanelPresenterFactory extends ConfigPanelPresenterFactory {
     TAFConfigurationPanelBuilder panelBuilder;
 
     public TAFConfigurationPanelPresenterFactory(final TAFConfigurationPanelBuilder panelBuilder) {
+        super(panelBuilder);
         this.panelBuilder = panelBuilder;
     }
 

@@ -20,7 +20,7 @@ public class JiBX_binding_01Factory extends BindingFactoryBase
             "||de.braveto.bpng.client.log.extmemdevice.JiBX_binding_01WLAN_access||||||||||||||",
             new String[] {"", "http://www.w3.org/XML/1998/namespace", "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng"},
             new String[] {"", "", "", ""},
-            "||WLAN||||||||||||||", "", null,
+            "||WLAN||||||||||||||", "\01\01\05\01\01\01\01\01\01\01\01\01\01\01\01\01\01", null,
             "{http://www.braveto.de/bpng}:wlanConfig|de.braveto.bpng.client.log.wlan.model.WlanConfig|.....extmemdevice.JiBX_bindingMungeAdapter.JiBX_binding_01_newinstance_1_3||||||.......JiBX_binding_01_test_1_39|.......JiBX_binding_01_unmarshal_1_22|.......JiBX_binding_01_marshal_1_37|"+
             "{http://www.braveto.de/bpng}:wlanWPAPSK|de.braveto.bpng.client.log.wlan.model.WlanWPAPSK|.....extmemdevice.JiBX_bindingMungeAdapter.JiBX_binding_01_newinstance_1_4||||||.......JiBX_binding_01_test_1_40|.......JiBX_binding_01_unmarshal_1_4|.......JiBX_binding_01_marshal_1_24|"+
             "{http://www.braveto.de/bpng}:wlanWPAEAP|de.braveto.bpng.client.log.wlan.model.WlanWPAEAP|.....extmemdevice.JiBX_bindingMungeAdapter.JiBX_binding_01_newinstance_1_5||||||.......JiBX_binding_01_test_1_41|.......JiBX_binding_01_unmarshal_1_21|.......JiBX_binding_01_marshal_1_36|"+
@@ -35,6 +35,7 @@ public class JiBX_binding_01Factory extends BindingFactoryBase
             "{http://www.braveto.de/bpng}:wlanWPAeapPEAP|de.braveto.bpng.client.log.wlan.model.WlanWPAeapPEAP|.....extmemdevice.JiBX_bindingMungeAdapter.JiBX_binding_01_newinstance_1_14||||||.......JiBX_binding_01_test_1_50|.......JiBX_binding_01_unmarshal_1_15|.......JiBX_binding_01_marshal_1_30|"+
             "{http://www.braveto.de/bpng}:wlanWPAeapAuthType|de.braveto.bpng.client.log.wlan.model.WlanWPAeapAuthType|.....extmemdevice.JiBX_bindingMungeAdapter.JiBX_binding_01_newinstance_1_11||||||.......JiBX_binding_01_test_1_51|.......JiBX_binding_01_unmarshal_1_13|.......JiBX_binding_01_marshal_1_28|"+
             "{http://www.braveto.de/bpng}:wlanWPAeapTLS|de.braveto.bpng.client.log.wlan.model.WlanWPAeapTLS|.....extmemdevice.JiBX_bindingMungeAdapter.JiBX_binding_01_newinstance_1_12||||||.......JiBX_binding_01_test_1_52|.......JiBX_binding_01_unmarshal_1_12|.......JiBX_binding_01_marshal_1_27",
+            "\01\01\01\01\01\01\01\01\01\01\01\01\01\01",
             "", "", "", new String[] {});
     }
     

@@ -289,6 +289,11 @@ public class WLAN implements ConfigRoot, PropertyChangeable, LoggerConnectionCry
         return "de.braveto.bpng.client.log.wlan.model.WLAN";
     }
 
+    @Override
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.wlan.model.WLAN";
+    }
+
     /**
      * Implement marshal method for extension of default JiBX mapping.
      *

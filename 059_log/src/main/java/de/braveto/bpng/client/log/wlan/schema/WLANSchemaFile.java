@@ -3,6 +3,10 @@ package de.braveto.bpng.client.log.wlan.schema;
 import de.braveto.bpng.client.app.common.SchemaElementInterface;
 import de.braveto.bpng.client.app.common.SchemaFileBase;
 import de.braveto.bpng.client.app.util.CommonFunctions;
+import de.braveto.bpng.client.app.util.ConfigVariant;
+import de.braveto.bpng.client.app.util.TMPair;
+import de.braveto.bpng.client.app.util.TMRange;
+import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.log.wlan.AuthMode;
 
 import java.io.IOException;
@@ -48,19 +52,23 @@ public class WLANSchemaFile extends SchemaFileBase {
     WPAPSKPassphraseKeyElement wpaPassphraseKeyElement = new WPAPSKPassphraseKeyElement();
     //-------------------------------------------------------------------------//
 
+    public WLANSchemaFile(ConfigVariant configVariant) {
+        super(configVariant);
+    }
+
     /**
      * Sets the given config version on all elements, or the current version if the given one
      * isn't supported.
      */
-    private void setElementsConfigVersion(String configVersion) {
+    private void setElementsConfigVersion(TMVersionNumber configVersion) {
         String confVersion;
 
         // An unsupported version is not rejected; elements fall back to the current version while
         // xsdConfigVersion still gets the raw value.
-        if (CommonFunctions.isConfigVersionSupported(configVersion)) {
-            confVersion = configVersion;
+        if (CommonFunctions.isConfigVersionSupported(configVersion.toString())) {
+            confVersion = configVersion.toString();
         } else {
-            confVersion = CommonFunctions.CURRENT_CONFIG_VERSION;
+            confVersion = CommonFunctions.CURRENT_CONFIG_VERSION.toString();
         }
 
         activeElement.setXSDVersion(confVersion);
@@ -89,19 +97,20 @@ public class WLANSchemaFile extends SchemaFileBase {
      * @param globalSchemas schemas passed on when loading the schema file.
      * @throws IOException if parsing fails.
      */
-    public void parse(InputStream configFile, String configVersion, String schemaName, List<Document> globalSchemas) throws IOException {
+    @Override
+    public void parse(InputStream configFile, TMVersionNumber configVersion, String schemaName, List<Document> globalSchemas) throws IOException {
         try {
             // Cleared first so a second parse never keeps elements found in an earlier schema.
             elementContainer.clear();
             setElementsConfigVersion(configVersion);
             // Set before loading so the base loader and later lookups see the requested version,
             // even an unsupported one.
-            xsdConfigVersion = configVersion;
+            setConfigVersion(configVersion);
 
             log.log(Level.INFO, "parse(), ConfigVersion: {0}", configVersion);
             // This is the only call here declared to throw IOException, so a failure leaves
             // elementContainer empty after the catch.
-            loadSchemaFile(configFile, configVersion, globalSchemas);
+            loadSchemaFile(configFile, schemaName, globalSchemas);
             
             log.log(Level.FINE, "Schema path: {0}", schemaName);
 
@@ -130,7 +139,7 @@ public class WLANSchemaFile extends SchemaFileBase {
                 // Here the default is set before the list is read, unlike the authentication mode
                 // element.
                 dhcpModeElement.setDefaultValue(defVal);
-                dhcpModeElement.setDHCPModeList(getArrayList(dhcpModeElement.getXPathToGetDHCPModeList()));
+                dhcpModeElement.setDHCPModeList(new ArrayList<>(getList(dhcpModeElement.getXPathToGetDHCPModeList())));
                 elementContainer.add(dhcpModeElement);
             }
             if (isElementExistInSchema(ipElement.getXPathToCheckElement())) {
@@ -151,25 +160,25 @@ public class WLANSchemaFile extends SchemaFileBase {
             if (isElementExistInSchema(operatingModeElement.getXPathToCheckElement())) {
                 String defVal = getStringValue(operatingModeElement.getXPathToReadDefaultValue());
                 operatingModeElement.setDefaultValue(defVal);
-                operatingModeElement.setOpertaingModeList(getArrayList(operatingModeElement.getXPathToGetOperatingModeList()));
+                operatingModeElement.setOpertaingModeList(new ArrayList<>(getList(operatingModeElement.getXPathToGetOperatingModeList())));
                 elementContainer.add(operatingModeElement);
             }
             if (isElementExistInSchema(wepKeyLengthElement.getXPathToCheckElement())) {
                 String defVal = getStringValue(wepKeyLengthElement.getXPathToReadDefaultValue());
                 wepKeyLengthElement.setDefaultValue(defVal);
-                wepKeyLengthElement.setWepKeyLengthList(getArrayList(wepKeyLengthElement.getXPathToGetWepKeyTypeList()));
+                wepKeyLengthElement.setWepKeyLengthList(new ArrayList<>(getList(wepKeyLengthElement.getXPathToGetWepKeyTypeList())));
                 elementContainer.add(wepKeyLengthElement);
             }
             if (isElementExistInSchema(wepKeyInputTypeElement.getXPathToCheckElement())) {
                 String defVal = getStringValue(wepKeyInputTypeElement.getXPathToReadDefaultValue());
                 wepKeyInputTypeElement.setDefaultVal(defVal);
-                wepKeyInputTypeElement.setWepKeyTypeList(getArrayList(wepKeyInputTypeElement.getXPathToGetWepKeyTypeList()));
+                wepKeyInputTypeElement.setWepKeyTypeList(new ArrayList<>(getList(wepKeyInputTypeElement.getXPathToGetWepKeyTypeList())));
                 elementContainer.add(wepKeyInputTypeElement);
             }
             if (isElementExistInSchema(wpaKeyInputTypeElement.getXPathToCheckElement())) {
                 String defVal = getStringValue(wpaKeyInputTypeElement.getXPathToReadDefaultValue());
                 wpaKeyInputTypeElement.setDefaultValue(defVal);
-                wpaKeyInputTypeElement.setWpaKeyTypeList(getArrayList(wpaKeyInputTypeElement.getXPathToGetWpaPskKeyTypeList()));
+                wpaKeyInputTypeElement.setWpaKeyTypeList(new ArrayList<>(getList(wpaKeyInputTypeElement.getXPathToGetWpaPskKeyTypeList())));
                 elementContainer.add(wpaKeyInputTypeElement);
             }
             if (isElementExistInSchema(wpaHexKeyElement.getXPathToCheckElement())) {
@@ -179,13 +188,14 @@ public class WLANSchemaFile extends SchemaFileBase {
             if (isElementExistInSchema(wpaKeyLengthElement.getXPathToCheckElement())) {
                 String value = getStringValue(wpaKeyLengthElement.getXPathToReadDefaultValue());
                 wpaKeyLengthElement.setDefaultValue(value);
-                wpaKeyLengthElement.setWPAPSKKeyLengthList(getArrayList(wpaKeyLengthElement.getXPathToGetWepKeyTypeList()));
+                wpaKeyLengthElement.setWPAPSKKeyLengthList(new ArrayList<>(getList(wpaKeyLengthElement.getXPathToGetWepKeyTypeList())));
                 elementContainer.add(wpaKeyLengthElement);
             }
             if (isElementExistInSchema(wpaPassphraseKeyElement.getXPathToCheckElement())) {
                 // The leading space in the first suffix is part of the path passed to
                 // getRangeValue, while the second suffix has none.
-                wpaPassphraseKeyElement.setWPAPSKPPKeyRange(getRangeValue(wpaPassphraseKeyElement.getXPathToGetWPAPSKPPKeyRange(), " /xs:minLength/@value", "/xs:maxLength/@value"));
+                TMRange<Integer> range = getIntegerRange(wpaPassphraseKeyElement.getXPathToGetWPAPSKPPKeyRange(), " /xs:minLength/@value", "/xs:maxLength/@value");
+                wpaPassphraseKeyElement.setWPAPSKPPKeyRange(new TMPair<Integer, Integer>(range.getLowerBound(), range.getUpperBound()));
                 elementContainer.add(wpaPassphraseKeyElement);
             }
             log.log(Level.INFO, "parse(), OK");
@@ -267,6 +277,138 @@ public class WLANSchemaFile extends SchemaFileBase {
         elementContainer.clear();
     }
 
+    /*
+     * Per-element accessors for the last parse. An element is active when the schema has it; the
+     * values come from the element objects filled by parse.
+     */
+    public boolean isActiveActive() {
+        return isFeatureActive(activeElement.getName());
+    }
+
+    public boolean getActiveDefaultValue() {
+        return activeElement.getDefaultValue();
+    }
+
+    public boolean isAuthenticationModeActive() {
+        return isFeatureActive(authenticationModeElement.getName());
+    }
+
+    public AuthMode getAuthenticationModeDefaultValue() {
+        return authenticationModeElement.getDefaultValue();
+    }
+
+    public boolean isDHCPModeActive() {
+        return isFeatureActive(dhcpModeElement.getName());
+    }
+
+    public List<String> getDHCPModes() {
+        return dhcpModeElement.getDHCPModeList();
+    }
+
+    public String getDHCPModeDefaultValue() {
+        return dhcpModeElement.getDefaultValue();
+    }
+
+    public boolean isIpActive() {
+        return isFeatureActive(ipElement.getName());
+    }
+
+    public String getIpDefaultValue() {
+        return ipElement.getDefaultValue();
+    }
+
+    public boolean isNetmaskActive() {
+        return isFeatureActive(netmaskElement.getName());
+    }
+
+    public String getNetmaskDefaultValue() {
+        return netmaskElement.getDefaultValue();
+    }
+
+    public boolean isNetworkNameESSIDActive() {
+        return isFeatureActive(networkNameESSIDElement.getName());
+    }
+
+    public String getNetworkNameESSIDDefaultValue() {
+        return networkNameESSIDElement.getDefaultValue();
+    }
+
+    public boolean isOperatingModeActive() {
+        return isFeatureActive(operatingModeElement.getName());
+    }
+
+    public List<String> getOperatingModeList() {
+        return operatingModeElement.getOperatingModeList();
+    }
+
+    public String getOperatingModeDefaultValue() {
+        return operatingModeElement.getDefaultValue();
+    }
+
+    public boolean isWEPKeyInputTypeActive() {
+        return isFeatureActive(wepKeyInputTypeElement.getName());
+    }
+
+    public List<String> getWEPKeyInputTypeList() {
+        return wepKeyInputTypeElement.getWepKeyTypeList();
+    }
+
+    public String getWEPKeyInputTypeDefaultValue() {
+        return wepKeyInputTypeElement.getDefaultVal();
+    }
+
+    public boolean isWEPKeyLengthActive() {
+        return isFeatureActive(wepKeyLengthElement.getName());
+    }
+
+    public List<String> getWEPKeyLengthList() {
+        return wepKeyLengthElement.getWepKeyLengthList();
+    }
+
+    public String getWEPKeyLengthDefaultValue() {
+        return wepKeyLengthElement.getDefaultValue();
+    }
+
+    public boolean isWPAPSKKeyInputTypeActive() {
+        return isFeatureActive(wpaKeyInputTypeElement.getName());
+    }
+
+    public List<String> getWPAPSKKeyInputTypeList() {
+        return wpaKeyInputTypeElement.getWpaKeyTypeList();
+    }
+
+    public String getWPAPSKKeyInputTypeDefaultValue() {
+        return wpaKeyInputTypeElement.getDefaultValue();
+    }
+
+    public boolean isWPAPSKKeyLengthActive() {
+        return isFeatureActive(wpaKeyLengthElement.getName());
+    }
+
+    public List<String> getWPAPSKKeyLengthList() {
+        return wpaKeyLengthElement.getWPAPSKKeyLengthList();
+    }
+
+    public String getWPAPSKKeyLengthDefaultValue() {
+        return wpaKeyLengthElement.getDefaultValue();
+    }
+
+    public boolean isWPAPSKPassphraseKeyActive() {
+        return isFeatureActive(wpaPassphraseKeyElement.getName());
+    }
+
+    public TMRange<Integer> getWPAPSKPassphraseKeyRange() {
+        return new TMRange<Integer>(wpaPassphraseKeyElement.getWPAPSKPPKeyRange());
+    }
+
+    public boolean isWPAPSKHexKeyActive() {
+        return isFeatureActive(wpaHexKeyElement.getName());
+    }
+
+    public Integer getWPAPSKHexKeyLength() {
+        return wpaHexKeyElement.getWPAPSKHexKeyLength();
+    }
+
     /**
      * Return a list of valid authentication modes defined in the XSD.
      */
@@ -274,7 +416,7 @@ public class WLANSchemaFile extends SchemaFileBase {
         ArrayList<AuthMode> result = new ArrayList<>();
         // Entries come back in schema order, and each string is turned into an AuthMode with
         // fromXmlString.
-        for (String authModeString : getArrayList(authenticationModeElement.getXPathToGetAuthModeList())) {
+        for (String authModeString : getList(authenticationModeElement.getXPathToGetAuthModeList())) {
             result.add(AuthMode.fromXmlString(authModeString));
         }
         return result;

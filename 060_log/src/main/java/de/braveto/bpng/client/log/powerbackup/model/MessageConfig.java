@@ -35,7 +35,7 @@ public class MessageConfig implements PropertyChangeable {
 	}
 
 	public boolean isTransmitVoltages1() {
-		return false;
+		return transmitVoltages1;
 	}
 
 	public void setTransmitVoltages1(boolean transmitVoltages) {

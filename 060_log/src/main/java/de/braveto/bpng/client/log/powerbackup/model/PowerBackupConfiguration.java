@@ -288,6 +288,11 @@ public class PowerBackupConfiguration implements ConfigRoot, IUnmarshallable, IM
 		return "de.braveto.bpng.client.log.powerbackup.model.PowerBackupConfiguration";
 	}
 
+	@Override
+	public String JiBX_className() {
+		return "de.braveto.bpng.client.log.powerbackup.model.PowerBackupConfiguration";
+	}
+
 	public void marshal(IMarshallingContext ctx) throws JiBXException {
 		ctx.getMarshaller("de.braveto.bpng.client.log.powerbackup.model.PowerBackupConfiguration").marshal(this,ctx);
 	}

@@ -1,5 +1,9 @@
 package de.braveto.bpng.client.log.cascade.schema;
 
+import de.braveto.bpng.client.app.util.TMVersionNumber;
+import de.braveto.bpng.client.app.util.TMRange;
+import de.braveto.bpng.client.app.util.TMPair;
+import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.app.common.SchemaElementInterface;
 import de.braveto.bpng.client.app.common.SchemaFileBase;
 import de.braveto.bpng.client.app.util.CommonFunctions;
@@ -41,8 +45,12 @@ public class CascadeSchemaFile extends SchemaFileBase {
      * Pushes one version to every element; an unsupported version is replaced by the current
      * config version so that no element keeps an unknown one.
      */
+    public CascadeSchemaFile(ConfigVariant variant) {
+        super(variant);
+    }
+
     private void setElementsConfigVersion(final String configVersion) {
-        String confVersion = CommonFunctions.isConfigVersionSupported(configVersion) ? configVersion : CommonFunctions.CURRENT_CONFIG_VERSION;
+        String confVersion = CommonFunctions.isConfigVersionSupported(configVersion) ? configVersion : CommonFunctions.CURRENT_CONFIG_VERSION.toString();
 
         canChannelStartElement.setXSDVersion(confVersion);
         cameraChannelStartElement.setXSDVersion(confVersion);
@@ -63,14 +71,14 @@ public class CascadeSchemaFile extends SchemaFileBase {
      * @param globalSchemas List of global schemas
      * @throws java.io.IOException Error during parsing schema file
      */
-    public void parse(InputStream schemaFile, String configVersion, String schemaName, final List<Document> globalSchemas) throws IOException {
+    public void parse(InputStream schemaFile, TMVersionNumber configVersion, String schemaName, final List<Document> globalSchemas) throws IOException {
         try {
             // Clears results of a previous parse so elements missing from the new schema are not
             // reported as present.
             elementContainer.clear();
-            setElementsConfigVersion(configVersion);
+            setElementsConfigVersion(configVersion.toString());
             // The raw version is stored even when the elements were given the fallback version.
-            this.xsdConfigVersion = configVersion;
+            setConfigVersion(configVersion);
             log.log(Level.INFO, "parse(), ConfigVersion: {0}", configVersion);
 
             // Must run before any XPath lookup, since every check below queries the loaded schema.
@@ -144,6 +152,14 @@ public class CascadeSchemaFile extends SchemaFileBase {
             log.log(Level.INFO, "parse(), NOK");
             throw exception;
         }
+    }
+
+    /**
+     * Min/max of a range restriction as pair, or null when the schema has none.
+     */
+    private TMPair<Integer, Integer> getRangeValue(String xPathExpression) {
+        TMRange<Integer> range = getIntegerRange(xPathExpression);
+        return range == null ? null : new TMPair<Integer, Integer>(range.getLowerBound(), range.getUpperBound());
     }
 
     /**

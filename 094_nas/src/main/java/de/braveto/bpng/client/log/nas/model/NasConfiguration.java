@@ -133,6 +133,11 @@ public class NasConfiguration implements ConfigRoot, PropertyChangeable, IUnmars
 	}
 
 	@Override
+	public String JiBX_className() {
+		return "de.braveto.bpng.client.log.nas.model.NasConfiguration";
+	}
+
+	@Override
 	public void marshal(IMarshallingContext ctx) throws JiBXException {
 		ctx.getMarshaller("de.braveto.bpng.client.log.nas.model.NasConfiguration").marshal(this, ctx);
 	}

@@ -9,10 +9,10 @@ public class JiBX_binding_01Factory extends BindingFactoryBase implements IBindi
 	//
     private JiBX_binding_01Factory( ) {
 		super( "binding_01", 0, 0, getClassList(),
-			"de.braveto.bpng.client.log.notifications.model.NotificationConfiguration|{http://www.vendor.example/bpng}:notificationLevelConfig|..example/bpng}:diskUsageNotificationConfig|..example/bpng}:powerManagementNotificationConfig","de.braveto.bpng.client.log.notifications.model.JiBX_binding_01NotificationConfiguration_access|||","de.braveto.bpng.client.log.notifications.model.JiBX_binding_01NotificationConfiguration_access|||",
-			new String[] { "","http://www.w3.org/XML/1998/namespace","http://www.w3.org/2001/XMLSchema-instance","http://www.vendor.example/bpng" },
+			"de.braveto.bpng.client.log.notifications.model.NotificationConfiguration|{http://www.braveto.de/bpng}:notificationLevelConfig|..de/bpng}:diskUsageNotificationConfig|..de/bpng}:powerManagementNotificationConfig","de.braveto.bpng.client.log.notifications.model.JiBX_binding_01NotificationConfiguration_access|||","de.braveto.bpng.client.log.notifications.model.JiBX_binding_01NotificationConfiguration_access|||",
+			new String[] { "","http://www.w3.org/XML/1998/namespace","http://www.w3.org/2001/XMLSchema-instance","http://www.braveto.de/bpng" },
 			new String[] { "","","","" },
-			"NotificationConfiguration|||","",null,"{http://www.vendor.example/bpng}:notificationLevelConfig|de.braveto.bpng.client.log.notifications.model.NotificationLevelConfig|.......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_1||||||........JiBX_binding_01_test_1_5|........JiBX_binding_01_unmarshal_1_1|........JiBX_binding_01_marshal_1_3|{http://www.vendor.example/bpng}:diskUsageNotificationConfig|de.braveto.bpng.client.log.notifications.model.DiskUsageNotificationConfig|.......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_2||||||........JiBX_binding_01_test_1_6|........JiBX_binding_01_unmarshal_1_2|........JiBX_binding_01_marshal_1_4","","","","",new String[] { });
+			"NotificationConfiguration|||","\u0005\u0001\u0001\u0001",null,"{http://www.braveto.de/bpng}:notificationLevelConfig|de.braveto.bpng.client.log.notifications.model.NotificationLevelConfig|.......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_1||||||........JiBX_binding_01_test_1_5|........JiBX_binding_01_unmarshal_1_1|........JiBX_binding_01_marshal_1_3|{http://www.braveto.de/bpng}:diskUsageNotificationConfig|de.braveto.bpng.client.log.notifications.model.DiskUsageNotificationConfig|.......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_2||||||........JiBX_binding_01_test_1_6|........JiBX_binding_01_unmarshal_1_2|........JiBX_binding_01_marshal_1_4","\u0001\u0001","","","",new String[] { });
     }
     
     //

@@ -73,7 +73,7 @@ public class JiBX_binding_02Factory
                 "http://www.w3.org/2001/XMLSchema-instance",
                 "http://www.braveto.de/bpng" },
             new String[] { "", "", "", "" },
-            "NotificationConfiguration|||", "", null, "{http://www.braveto.de/bpng}:notificationLevelConfig|" +
+            "NotificationConfiguration|||", "\u0005\u0001\u0001\u0001", null, "{http://www.braveto.de/bpng}:notificationLevelConfig|" +
                 "de.braveto.bpng.client.log.notifications.model.NotificationLevelConfig|.......JiBX_binding_01MungeAdapter" +
                 ".JiBX_binding_01_newinstance_1_1||||||........JiBX_binding_01_test_1_5|........JiBX_binding_01_unmarshal_1_1|" +
                 "........JiBX_binding_01_marshal_1_3|{http://www.braveto.de/bpng}:diskUsageNotificationConfig|" +
@@ -82,7 +82,7 @@ public class JiBX_binding_02Factory
                 "........JiBX_binding_01_marshal_1_4|{http://www.braveto.de/bpng}:powerManagementNotificationConfig|" +
                 "de.braveto.bpng.client.log.notifications.model.PowerManagementNotificationConfig|.......JiBX_binding_01MungeAdapter" +
                 ".JiBX_binding_02_newinstance_1_6||||||........JiBX_binding_02_test_1_8|........JiBX_binding_02_unmarshal_1_6|" +
-                "........JiBX_binding_02_marshal_1_7", "", "", "", "", new String[] {
+                "........JiBX_binding_02_marshal_1_7", "\u0001\u0001\u0001", "", "", "", new String[] {
                             }
         );
     }

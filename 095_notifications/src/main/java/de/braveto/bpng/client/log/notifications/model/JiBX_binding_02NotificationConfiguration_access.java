@@ -45,7 +45,7 @@ public class JiBX_binding_02NotificationConfiguration_access
         org.jibx.runtime.impl.MarshallingContext ctx = (org.jibx.runtime.impl.MarshallingContext)ictx;
 
         look = (NotificationConfiguration)obj;
-        ctx.startTagNamespaces(3, "NotificationConfiguration", new int[] { 3, 2 }, new String[] { "", "" });
+        ctx.startTagNamespaces(3, "NotificationConfiguration", new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
 
         // marshalling attribute structure
         JiBX_binding_01MungeAdapter.JiBX_binding_01_marshalAttr_1_3(look, ctx);

@@ -130,6 +130,11 @@ public class NotificationConfiguration implements ConfigRoot, IUnmarshallable, I
     public String JiBX_getName() {
         return "de.braveto.bpng.client.log.notifications.model.NotificationConfiguration";
     }
+
+    @Override
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.notifications.model.NotificationConfiguration";
+    }
     
     public void marshal(IMarshallingContext ctx) throws JiBXException {
         ((org.jibx.runtime.IMarshaller)ctx.getMarshaller(

@@ -56,10 +56,17 @@ public class OnlineStreamingFeature implements ConfigFeature, ConfigFileJiBX.Bin
             // Defaults come from the XSD shipped with the same package, not from the XML content.
             OnlineStreamingDefaults defaults = defaultsReader.readDefaults( readingPackage.loadXSDFile(ConfigFileType.CFT_ONLINE_STREAMING) );
             onlineStreamingConfig.setDefaults( defaults );
+            onlineStreamingConfig.setConfigVariant( readingPackage );
             // Passing this as the binding mapper makes later marshalling use getBindingName as
             // well.
             return ConfigFeatureFilesDefault.createForJiBX( onlineStreamingConfig, this );
         }
+    }
+
+    @Override
+    public String getDisplayName()
+    {
+        return ConfigFileType.CFT_ONLINE_STREAMING.getDisplayName();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.log.onlinestreaming.model;
 
 import de.braveto.bpng.client.app.common.ConfigFileType;
+import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.configmanager.api.ConfigRoot;
 
 import java.beans.PropertyChangeListener;
@@ -36,6 +37,8 @@ public class OnlineStreaming implements ConfigRoot, IUnmarshallable, IMarshallab
     private List<String> licenseFeatures = new ArrayList<>();
 
     private OnlineStreamingDefaults defaults;
+
+    private ConfigVariant configVariant;
 
     private final PropertyChangeSupport pcs = new PropertyChangeSupport(this);
 
@@ -145,6 +148,26 @@ public class OnlineStreaming implements ConfigRoot, IUnmarshallable, IMarshallab
         this.defaults = defaults;
     }
 
+    @Override
+    public void setConfigVariant(ConfigVariant configVariant) {
+        this.configVariant = configVariant;
+    }
+
+    @Override
+    public ConfigVariant getConfigVariant() {
+        return configVariant;
+    }
+
+    @Override
+    public String getSchemaLocation() {
+        return getDefaultSchemaLocation();
+    }
+
+    @Override
+    public void setSchemaLocation(String schemaLocation) {
+        // the schema location is always the default one
+    }
+
     public void addPropertyChangeListener(PropertyChangeListener listener) {
         pcs.addPropertyChangeListener(listener);
     }
@@ -165,6 +188,11 @@ public class OnlineStreaming implements ConfigRoot, IUnmarshallable, IMarshallab
 
     @Override
     public String JiBX_getName() {
+        return "de.braveto.bpng.client.log.onlinestreaming.model.OnlineStreaming";
+    }
+
+    @Override
+    public String JiBX_className() {
         return "de.braveto.bpng.client.log.onlinestreaming.model.OnlineStreaming";
     }
 

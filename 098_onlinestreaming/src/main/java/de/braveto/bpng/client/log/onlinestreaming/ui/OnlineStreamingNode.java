@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.onlinestreaming.ui;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingNode;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProvider;
 import de.braveto.bpng.client.log.onlinestreaming.model.OnlineStreaming;
@@ -23,10 +24,14 @@ class OnlineStreamingNode extends ValidatingNode {
      * @param onlineStreaming for online streaming
      * @param panelProvider for online streaming
      */
-    OnlineStreamingNode(OnlineStreaming onlineStreaming, ConfigPanelProvider panelProvider) {
+    OnlineStreamingNode(OnlineStreaming onlineStreaming, ConfigurationUIService uiService) {
+        this(onlineStreaming, OnlineStreamingNodeFactory.createProvider(onlineStreaming), uiService);
+    }
+
+    OnlineStreamingNode(OnlineStreaming onlineStreaming, ConfigPanelProvider panelProvider, ConfigurationUIService uiService) {
         // A leaf node whose lookup exposes both the config and its panel provider, so consumers
         // can find either through the node.
-        super(Children.LEAF, Lookups.fixed(new Object[]{onlineStreaming, panelProvider}), panelProvider);
+        super(Children.LEAF, Lookups.fixed(new Object[]{onlineStreaming, panelProvider}), panelProvider, uiService);
         this.setNodeDisplayName();
     }
 

@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.onlinestreaming.ui;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderDefault;
 import de.braveto.bpng.client.log.onlinestreaming.model.OnlineStreaming;
@@ -16,14 +17,16 @@ import org.openide.nodes.Node;
 class OnlineStreamingNodeFactory extends ChildFactory<OnlineStreaming> {
 
     private final ConfigFileList<OnlineStreaming> file;
+    private final ConfigurationUIService uiService;
 
     /**
      * Constructor
      *
      * @param file online streaming configs to create nodes for
      */
-    OnlineStreamingNodeFactory(ConfigFileList<OnlineStreaming> file) {
+    OnlineStreamingNodeFactory(ConfigFileList<OnlineStreaming> file, ConfigurationUIService uiService) {
         this.file = file;
+        this.uiService = uiService;
     }
 
     /**
@@ -44,12 +47,12 @@ class OnlineStreamingNodeFactory extends ChildFactory<OnlineStreaming> {
      */
     @Override
     protected Node createNodeForKey(OnlineStreaming key) {
-        return new OnlineStreamingNode(key, createProvider(key));
+        return new OnlineStreamingNode(key, createProvider(key), uiService);
     }
 
-    private ConfigPanelProviderDefault createProvider(OnlineStreaming onlineStreaming) {
+    static ConfigPanelProviderDefault createProvider(OnlineStreaming onlineStreaming) {
         // Each node gets its own builder and bindings, so no two configs share panel state.
-        return new ConfigPanelProviderDefault(new OnlineStreamingPresenterFactory(new OnlineStreamingPanelBuilder(onlineStreaming, new OnlineStreamingBindings())));
+        return new ConfigPanelProviderDefault(new OnlineStreamingPanelBuilder(onlineStreaming, new OnlineStreamingBindings()));
     }
 
 }

@@ -1,12 +1,13 @@
 package de.braveto.bpng.client.log.onlinestreaming.ui;
 
+import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelBuilderInterface;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.log.onlinestreaming.model.OnlineStreaming;
 
 /**
  * Builds panel for online streaming config
  */
-class OnlineStreamingPanelBuilder  {
+class OnlineStreamingPanelBuilder implements ConfigPanelBuilderInterface {
 
     private OnlineStreamingPanel panel;
 
@@ -29,13 +30,13 @@ class OnlineStreamingPanelBuilder  {
      * Must come first: initBindings reads the panel this creates, and would fail on a null panel
      * otherwise.
      */
-    void createPresenter() {
+    public void createPresenter() {
         panel = new OnlineStreamingPanel();
         // Also passes the defaults held by the config to the presenter.
         presenter = new OnlineStreamingPanelPresenter(onlineStreaming, onlineStreaming.getDefaults(), panel);
     }
 
-    ConfigPanelPresenter getPresenter() {
+    public ConfigPanelPresenter getPresenter() {
         return presenter;
     }
 
@@ -43,7 +44,7 @@ class OnlineStreamingPanelBuilder  {
      * Each call adds more bindings to the same group, so calling it more than once duplicates
      * them.
      */
-    void initBindings() {
+    public void initBindings() {
         bindings.addActiveBinding(onlineStreaming, panel.getActiveBox());
         bindings.addWriteToDiskBinding(onlineStreaming, panel.getWriteToDiskBox());
         bindings.bind();
@@ -52,7 +53,7 @@ class OnlineStreamingPanelBuilder  {
     /**
      * Left empty; this config has no field validators.
      */
-    void initValidators() {
+    public void initValidators() {
         // empty
     }
 

@@ -3,11 +3,12 @@ package de.braveto.bpng.client.log.onlinestreaming.ui;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
 
-class OnlineStreamingPresenterFactory implements ConfigPanelPresenterFactory {
+class OnlineStreamingPresenterFactory extends ConfigPanelPresenterFactory {
 
     private final OnlineStreamingPanelBuilder panelBuilder;
 
     OnlineStreamingPresenterFactory(OnlineStreamingPanelBuilder builder) {
+        super(builder);
         this.panelBuilder = builder;
     }
 

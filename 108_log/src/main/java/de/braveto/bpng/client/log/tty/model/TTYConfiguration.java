@@ -277,6 +277,11 @@ public class TTYConfiguration implements
         return "de.braveto.bpng.client.log.tty.model.TTYConfiguration";
     }
 
+    @Override
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.tty.model.TTYConfiguration";
+    }
+
     public void marshal(IMarshallingContext ctx) throws JiBXException {
         ctx.getMarshaller("de.braveto.bpng.client.log.tty.model.TTYConfiguration").marshal(this, ctx);
     }

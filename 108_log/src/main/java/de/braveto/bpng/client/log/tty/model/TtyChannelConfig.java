@@ -94,7 +94,6 @@ public class TtyChannelConfig implements Channel, AdditionalConfigZipFileModule 
         pcs.firePropertyChange(PROP_PROTOCOL_TTY_PROTOCOL, oldValue, this.protocolTtyProtocol);
     }
 
-    @Override
     public String getProtocolLicenseFeature() {
         // Throws NullPointerException while no protocol has been set; returns null for NONE and
         // ANDROID_GW, which have no license feature.

@@ -3,11 +3,12 @@ package de.braveto.bpng.client.log.tty.ui;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
 
-public class TTYPanelPresenterFactory implements ConfigPanelPresenterFactory {
+public class TTYPanelPresenterFactory extends ConfigPanelPresenterFactory {
 
     private final TTYPanelBuilder panelBuilder;
 
     public TTYPanelPresenterFactory(TTYPanelBuilder panelBuilder) {
+        super(panelBuilder);
         this.panelBuilder = panelBuilder;
     }
 

@@ -64,7 +64,6 @@ public class WakeUpLineConfigFeature extends AbstractConfigFeature implements Co
 		return JiBXHelper.unmarshall(inStream, getBindingName(version), WakeUpLineConfiguration.class);
 	}
 
-	@Override
 	public TMVersionNumber getTMVersionNumber() {
 		return targetVersion;
 	}

@@ -168,6 +168,12 @@ public class WakeUpLineConfiguration implements ConfigRoot, WakeUpLineChannelPro
         return "de.braveto.bpng.client.log.wakeupline.model.WakeUpLineConfiguration";
     }
 
+    @Override
+    public String JiBX_className()
+    {
+        return "de.braveto.bpng.client.log.wakeupline.model.WakeUpLineConfiguration";
+    }
+
     public void marshal(IMarshallingContext ctx) throws JiBXException
     {
         ctx.getMarshaller(JiBX_getName()).marshal(this, ctx);

@@ -117,7 +117,7 @@ public class ConfigEditorIT {
 
     /**
      * A config file of an older version, sent to the stand-in from the editor (target logger chosen in the
-     * logger dialog): the differences name both versions, and written anyway it is upgraded on the way.
+     * logger dialog): the differences name both versions; written anyway, the logger keeps its own version.
      */
     @Test
     public void differencesShowWhatDiffers() throws Exception {

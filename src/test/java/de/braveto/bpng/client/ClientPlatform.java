@@ -33,6 +33,8 @@ public final class ClientPlatform {
         if (started) {
             return;
         }
+        // each run starts with a new stand-in logger, made from its default state
+        org.apache.commons.io.FileUtils.deleteDirectory(new File(System.getenv("BPNG_LOGGER_DIR")));
         for (String dir : new String[]{"netbeans.user", "netbeans.home", "user.home", "java.io.tmpdir"}) {
             new File(System.getProperty(dir)).mkdirs();
         }

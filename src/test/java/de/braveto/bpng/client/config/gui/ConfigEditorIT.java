@@ -16,7 +16,9 @@ import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.Config;
+import de.braveto.bpng.client.configmanager.api.interfaces.GeneralConfigInterface;
 import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
+import de.braveto.bpng.client.log.general.NamePanel;
 import de.braveto.bpng.client.nativelib.TMClientAction;
 import de.braveto.bpng.client.nativelib.TMFileTypes;
 
@@ -35,17 +37,19 @@ import java.util.zip.ZipOutputStream;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.JTable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.openide.nodes.Node;
 import org.openide.util.Lookup;
 import org.openide.windows.TopComponent;
 
 /**
- * Job 17, the configuration editor, in the started program against the logger stand-in. The config pages
- * come in later scopes: the editor of this scope holds the logger's config packages (versions, licences),
- * no page values.
+ * Job 17, the configuration editor, in the started program against the logger stand-in: the config packages
+ * (versions, licences) and a value edited on the General/Name page.
  */
 public class ConfigEditorIT {
 
@@ -92,12 +96,22 @@ public class ConfigEditorIT {
         close(tc);
     }
 
-    /** Saved to a zip and sent to the logger, the config changes the stand-in's state and reads back. */
+    /**
+     * The logger name edited on General/Name is validated, saved to a zip, sent to the stand-in (its General.xml
+     * changes), read back from the logger and named by the differences against the logger.
+     */
     @Test
     public void savesToFileAndLogger() throws Exception {
         ConfigTopComponent tc = openForLogger();
+        JTextField name = editName(tc, "Name!With?Forbidden");
+        waitFor(() -> validation(tc).contains("may only contain letters"), 30);
+        onEdt(() -> { name.setText("Logger-0123456789-0123456789-0123456789"); return null; });
+        waitFor(() -> !validation(tc).isEmpty() && !validation(tc).contains("may only contain letters"), 30);
+        onEdt(() -> { name.setText("Edited-Name_1"); return null; });
+        waitFor(() -> validation(tc).isEmpty(), 30);
+
         File zip = saveToFile(tc, "saved.zip");
-        assertTrue(zip.length() > 0);
+        assertTrue(entry(zip, "General.xml").contains("<name>Edited-Name_1</name>"));
 
         // the stand-in unpacks what it receives into its config package: the abstract names the backup archive
         File abstractTxt = new File(loggerDir(), "config/abstract.txt");
@@ -106,12 +120,18 @@ public class ConfigEditorIT {
         clickLater(onEdt(() -> button(tc, "Send to Logger")));
         waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1 && abstractTxt.exists(), 60);
         assertTrue(new String(Files.readAllBytes(abstractTxt.toPath()), StandardCharsets.ISO_8859_1).contains("backupArchive=bpng_["));
+        assertTrue(new String(Files.readAllBytes(new File(loggerDir(), "config/etc/General.xml").toPath()), StandardCharsets.UTF_8)
+                .contains("<name>Edited-Name_1</name>"));
         waitFor(() -> loaded(tc), 60);
 
         Config before = config(tc);
         clickLater(onEdt(() -> button(tc, "Load from Logger...")));
         waitFor(() -> loaded(tc) && config(tc) != before, 60);
-        assertEquals(loggerPackage().getConfigVersion(), config(tc).getReadingPackages().get(0).getConfigVersion());
+        ConfigPackage readBack = config(tc).getReadingPackages().get(0);
+        assertEquals(loggerPackage().getConfigVersion(), readBack.getConfigVersion());
+        assertEquals("Edited-Name_1", readBack.getPackageLookup().lookup(GeneralConfigInterface.class).getNameProperties().getName());
+        assertTrue(new ConfigDifferences(readBack, readBack, ConfigDifferences.MODE_SHOW).getConfigDifferencesAsHtml()
+                .contains("on logger Edited-Name_1"));
         close(tc);
     }
 
@@ -174,6 +194,60 @@ public class ConfigEditorIT {
         return target;
     }
 
+    /** Selects the tree node at the given path of display names (first match by prefix). */
+    static void select(ConfigTopComponent tc, String... path) throws Exception {
+        waitFor(() -> node(tc.getExplorerManager().getRootContext(), path, 0) != null, 30);
+        onEdt(() -> {
+            tc.getExplorerManager().setSelectedNodes(new Node[] {node(tc.getExplorerManager().getRootContext(), path, 0)});
+            return null;
+        });
+    }
+
+    private static Node node(Node parent, String[] path, int i) {
+        for (Node child : parent.getChildren().getNodes(true)) {
+            if (child.getDisplayName().startsWith(path[i])) {
+                return i == path.length - 1 ? child : node(child, path, i + 1);
+            }
+        }
+        return null;
+    }
+
+    /** Shows General/Name and types a logger name into its field. */
+    private static JTextField editName(ConfigTopComponent tc, String value) throws Exception {
+        select(tc, "General", "Name");
+        waitFor(() -> find(tc, NamePanel.class) != null, 30);
+        JTextField field = onEdt(() -> (JTextField) field(find(tc, NamePanel.class), NamePanel.class, "nameTextField"));
+        onEdt(() -> { field.setText(value); return null; });
+        return field;
+    }
+
+    static Object field(Object owner, Class<?> type, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /** The editor's validation message, empty when there is no error. */
+    static String validation(ConfigTopComponent tc) {
+        return ((JLabel) field(tc, ConfigTopComponent.class, "validationLabel")).getText();
+    }
+
+    /** The text of the first zip entry whose name ends with the given name. */
+    static String entry(File zip, String name) throws IOException {
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                if (e.getName().endsWith(name)) {
+                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return "";
+    }
+
     private static String texts(java.awt.Component c) {
         StringBuilder sb = new StringBuilder();
         if (c instanceof javax.swing.text.JTextComponent) {
@@ -187,7 +261,7 @@ public class ConfigEditorIT {
         return sb.toString().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
     }
 
-    private static ConfigTopComponent openForLogger() throws Exception {
+    static ConfigTopComponent openForLogger() throws Exception {
         LoggerUnit unit = unit();
         boolean[] opened = new boolean[1];
         onEdt(() -> {
@@ -221,7 +295,7 @@ public class ConfigEditorIT {
     }
 
     /** Save to File... with the file chooser answered; waits until the zip is written. */
-    private static File saveToFile(ConfigTopComponent tc, String name) throws Exception {
+    static File saveToFile(ConfigTopComponent tc, String name) throws Exception {
         File zip = new File(System.getProperty("java.io.tmpdir"), name);
         zip.delete();
         clickLater(onEdt(() -> button(tc, "Save to File...")));
@@ -236,12 +310,12 @@ public class ConfigEditorIT {
         return zip;
     }
 
-    private static boolean loaded(ConfigTopComponent tc) {
+    static boolean loaded(ConfigTopComponent tc) {
         AbstractButton save = button(tc, "Save to File...");
         return tc.isOpened() && save.isEnabled() && config(tc) != null;
     }
 
-    private static Config config(ConfigTopComponent tc) {
+    static Config config(ConfigTopComponent tc) {
         try {
             Field f = ConfigTopComponent.class.getDeclaredField("currentConfig");
             f.setAccessible(true);
@@ -251,7 +325,7 @@ public class ConfigEditorIT {
         }
     }
 
-    private static void close(ConfigTopComponent tc) throws InterruptedException {
+    static void close(ConfigTopComponent tc) throws InterruptedException {
         // a loaded config asks before closing; the test answers for the user
         javax.swing.SwingUtilities.invokeLater(tc::close);
         JDialog warning = dialogShowing("have not been saved will be lost");
@@ -271,16 +345,16 @@ public class ConfigEditorIT {
         return LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
     }
 
-    private static File loggerDir() {
+    static File loggerDir() {
         return new File(System.getenv("BPNG_LOGGER_DIR"));
     }
 
     /** The config package kept by the stand-in in its state folder. */
-    private static ConfigPackage loggerPackage() throws IOException {
+    static ConfigPackage loggerPackage() throws IOException {
         return ConfigPackage.loadPackage(new File(loggerDir(), "config"));
     }
 
-    private static long eventCount(String type) {
+    static long eventCount(String type) {
         try {
             File events = new File(loggerDir(), "events.txt");
             return events.exists() ? Files.readAllLines(events.toPath(), StandardCharsets.ISO_8859_1).stream()

@@ -5,6 +5,7 @@ import java.awt.Window;
 import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -129,12 +130,17 @@ public final class ClientPlatform {
 
     /** The first component of a type in a container, depth first. */
     public static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) {
+        return find(c, type, t -> true);
+    }
+
+    /** The first component of a type in a container that matches, depth first. */
+    public static <T> T find(Component c, Class<T> type, Predicate<? super T> match) {
+        if (type.isInstance(c) && match.test(type.cast(c))) {
             return type.cast(c);
         }
         if (c instanceof java.awt.Container) {
             for (Component child : ((java.awt.Container) c).getComponents()) {
-                T t = find(child, type);
+                T t = find(child, type, match);
                 if (t != null) {
                     return t;
                 }
@@ -145,18 +151,7 @@ public final class ClientPlatform {
 
     /** The button with the given text in a container. */
     public static AbstractButton button(Component c, String text) {
-        if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-            return (AbstractButton) c;
-        }
-        if (c instanceof java.awt.Container) {
-            for (Component child : ((java.awt.Container) c).getComponents()) {
-                AbstractButton b = button(child, text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
+        return find(c, AbstractButton.class, b -> text.equals(b.getText()));
     }
 
     private static StringBuilder texts(Component c, StringBuilder sb) {

@@ -26,7 +26,6 @@ import de.braveto.bpng.client.deviceexplorer.tpe.TPEWizardPanel2;
 import de.braveto.bpng.client.nativelib.BpngClient;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -132,19 +131,19 @@ public class DeviceExplorerIT {
 
         // manual entry: the explorer asks the library for an address that is not in its list
         onEdt(() -> {
-            JLabel enterIP = label(tc, "+ Enter IP address manually");
+            JLabel enterIP = find(tc, JLabel.class, l -> "+ Enter IP address manually".equals(l.getText()));
             enterIP.dispatchEvent(new MouseEvent(enterIP, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false));
             find(tc, IPAddressPanel.class).setIpAddress("127.0.0.2");
             button(tc, "Use entered IP address").doClick(0);
             return null;
         });
-        AbstractButton config = onEdt(() -> byToolTip(tc, "Open the configuration of the selected logger"));
+        AbstractButton config = onEdt(() -> find(tc, AbstractButton.class, b -> "Open the configuration of the selected logger".equals(b.getToolTipText())));
         assertTrue(onEdt(config::isEnabled));
         clickLater(config);
         closeDialogShowing("The logger was not found in the network.");
         onEdt(() -> {
             button(tc, "Use entered IP address").doClick(0);
-            JLabel enterIP = label(tc, "- Enter IP address manually");
+            JLabel enterIP = find(tc, JLabel.class, l -> "- Enter IP address manually".equals(l.getText()));
             enterIP.dispatchEvent(new MouseEvent(enterIP, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false));
             return null;
         });
@@ -288,36 +287,6 @@ public class DeviceExplorerIT {
             return item[0] != null && item[0].isEnabled();
         }, 30);
         return item[0];
-    }
-
-    private static JLabel label(Component c, String text) {
-        if (c instanceof JLabel && text.equals(((JLabel) c).getText())) {
-            return (JLabel) c;
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                JLabel l = label(child, text);
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static AbstractButton byToolTip(Component c, String toolTip) {
-        if (c instanceof AbstractButton && toolTip.equals(((AbstractButton) c).getToolTipText())) {
-            return (AbstractButton) c;
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                AbstractButton b = byToolTip(child, toolTip);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 
     private static LoggerUnit unit() throws InterruptedException {

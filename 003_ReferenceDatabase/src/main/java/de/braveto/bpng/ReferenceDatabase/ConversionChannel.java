@@ -2,6 +2,9 @@ package de.braveto.bpng.ReferenceDatabase;
 
 import de.braveto.bpng.client.app.util.Channel;
 import de.braveto.bpng.client.app.util.ChannelType;
+import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
+import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannelDecorator;
+import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannelFactory;
 
 import java.io.Serializable;
 import java.util.HashSet;
@@ -13,10 +16,11 @@ import org.openide.util.Lookup;
  * Channel with two extra flags: whether the mainboard data holds it and whether the user picked it
  * for conversion into the reference database.
  */
-public class ConversionChannel extends Channel implements Serializable {
+public class ConversionChannel extends Channel implements Serializable, LoggerChannelDecorator<LoggerChannel> {
 
     private boolean dataAvailable = false;     // flag for the reference database what channels are available from the mainboards data
     private boolean dataSelected = false;   // flag to check what channels the user have to be converted into the reference database
+    private transient LoggerChannel loggerChannel = null;
 
     public ConversionChannel() {
     }
@@ -24,6 +28,29 @@ public class ConversionChannel extends Channel implements Serializable {
 
     public ConversionChannel(Channel ch) {
         super(ch);
+    }
+
+    /**
+     * A channel of the logger as the client library reports it, carried for the channel tree of
+     * the conversion window.
+     */
+    public ConversionChannel(LoggerChannel ch) {
+        super(ch.getChannelType(), ch.getIndex(), ch.getName(), ch.getMainboardnumber(), ch.getOffset(), Lookup.getDefault(),
+                ch.isMappingActive(), ch.getMappedChannelId());
+        this.loggerChannel = ch;
+    }
+
+    /**
+     * The logger channel given at construction, otherwise one made from this channel's values.
+     */
+    @Override
+    public LoggerChannel getLoggerChannel() {
+        if (loggerChannel == null) {
+            loggerChannel = LoggerChannelFactory.buildWith().channelType(channelType).channelName(channelName).index(index)
+                    .mainboardnumber(mainboardnumber).offset(offset).mappingActive(mappingActive).mappedChannelId(mappedChannelId)
+                    .lookup(lookup).build();
+        }
+        return loggerChannel;
     }
 
     /**

@@ -331,6 +331,71 @@ public class RdbWrapper {
         return max;
     }
 
+    /**
+     * Earliest start time of any trace block or event (times of 0 or less are ignored); timezone
+     * gets the zone of that block or event. Returns 0 when there is none.
+     */
+    public long getMinRdbTimeStamp(final Holder<String> timezone) {
+
+        long min = Long.MAX_VALUE;
+
+        for (int i = 0; i < allTraceBlocks.size(); i++) {
+            if (allTraceBlocks.get(i).getStartTime() > 0 && allTraceBlocks.get(i).getStartTime() < min) {
+                min = allTraceBlocks.get(i).getStartTime();
+                timezone.value = allTraceBlocks.get(i).getTimezone();
+            }
+        }
+
+        for (int i = 0; i < allEvents.size(); i++) {
+            if (allEvents.get(i).getTimeStamp() > 0 && allEvents.get(i).getTimeStamp() < min) {
+                min = allEvents.get(i).getTimeStamp();
+                timezone.value = allEvents.get(i).getTimeZone();
+            }
+        }
+
+        return min == Long.MAX_VALUE ? 0 : min;
+    }
+
+    /**
+     * Time zone in force at the given time: the zone of the trace block covering it, otherwise the
+     * zone of the last event at or before it (of the first event when it lies before all events).
+     * Returns an empty string without blocks and events.
+     */
+    public String getTimeZoneOfTimeStamp(final Long timestamp) {
+        for (final RdbTraceBlockEntry block : allTraceBlocks) {
+            if (block.getStartTime() <= timestamp && block.getEndTime() >= timestamp) {
+                return block.getTimezone();
+            }
+        }
+        String timezone = "";
+        for (final RdbEvent event : allEvents) {
+            if (timezone.isEmpty() || event.getTimeStamp() <= timestamp) {
+                timezone = event.getTimeZone();
+            }
+        }
+        return timezone;
+    }
+
+    /**
+     * Forgets the loaded reference database, as when the logger holds no trace data; listeners are
+     * notified.
+     */
+    public void clear() {
+        synchronized (referenceDbAccessLock) {
+            initialized.set(false);
+            isTSLReferenceDb = false;
+            allTraceBlocks.clear();
+            allEvents.clear();
+            summary = new RdbTraceSummaryTbl();
+            tslMap.clear();
+            tslSummary = new ArrayList<>();
+            timeZones.clear();
+            channelsWithDataAvailable.clear();
+            referenceDb = null;
+        }
+        cs.fireChange();
+    }
+
     public HashSet<ConversionChannel> getChannelsFromSummary(final long startupId) {
         if (isTSLReferenceDb) {
             return getChannelsFromTSLSummary(startupId);

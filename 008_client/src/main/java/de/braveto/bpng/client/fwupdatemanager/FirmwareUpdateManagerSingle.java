@@ -759,7 +759,7 @@ public class FirmwareUpdateManagerSingle implements IFirmwareUpdateManager {
 
     @Override
     public String getDevicePBSN(final OnlineLoggerInfo device) {
-        return showVersionsContainer.getPBSerialNumber();
+        return showVersionsContainer.getValue("PB SN");
     }
 
     @Override

@@ -115,7 +115,7 @@ public class FirmwareUpdateManagerTSL implements IFirmwareUpdateManager {
         parser.setFilePath(fwPktFileName);
         parser.read();
         if (parser.isValid()) {
-            if(parser.getFirmwarePacketType().equals(FirmwarePacketType.BLUE_PIRAT_MINI_PACKET)) {
+            if(parser.getDeviceType().getFirmwarePacketType().equals(FirmwarePacketType.BLUE_PIRAT_MINI_PACKET)) {
                 bpMiniResourceBundle = CommonFunctions.getResourceBundle(baseNameS, srcPath);
                 return bpMiniResourceBundle != null;
             }
@@ -336,7 +336,7 @@ public class FirmwareUpdateManagerTSL implements IFirmwareUpdateManager {
     
     @Override
     public String getDevicePBSN(OnlineLoggerInfo device) {
-        return showVersionsContainer.getPBSerialNumber();
+        return showVersionsContainer.getValue("PB SN");
     }
     
     /**
@@ -837,7 +837,7 @@ public class FirmwareUpdateManagerTSL implements IFirmwareUpdateManager {
     public String getFWVersion(final OnlineLoggerInfo device) {
         // if no mainboard number is given we take the first entry of the map
         if (device.mbnr.equals("") && !showVersionsContainer.isEmpty()) {
-            Set<String> deviceKeys = showVersionsContainer.getDeviceMainboardnumbers();
+            Set<String> deviceKeys = showVersionsContainer.getDeviceKeys();
             return showVersionsContainer.getFWVersion(deviceKeys.iterator().next());
         }
         return showVersionsContainer.getFWVersion(device.mbnr);

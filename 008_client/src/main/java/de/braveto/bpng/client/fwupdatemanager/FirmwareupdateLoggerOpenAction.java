@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.fwupdatemanager;
 
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.ErrorHandler;
 import de.braveto.bpng.client.firmwareupdater.FWUpdaterTopComponent;
 import de.braveto.bpng.client.nativelib.TMClientAction;
@@ -11,7 +12,7 @@ public class FirmwareupdateLoggerOpenAction extends TMClientAction
 {
 
     @Override
-    public boolean open(final ConnectionOpenInfo info)
+    public boolean open(final LoggerUnit info)
     {
         // Any exception while looking up or activating the component is reported and turned into
         // false, so callers only ever get a boolean.

@@ -48,11 +48,11 @@ public class FWPacketNameValidator implements Validator<String> {
 
             // A power-backup packet passes whatever validator type is set. Other packets must
             // match the type this validator was built for, if that is Mini or BP2.
-            if (!parser.getFirmwarePacketType().equals(FirmwarePacketType.POWER_BACKUP_PACKET)) {
-                if (validatorType.equals(FirmwarePacketType.BLUE_PIRAT_MINI_PACKET) && !parser.getFirmwarePacketType().equals(FirmwarePacketType.BLUE_PIRAT_MINI_PACKET)) {
+            if (!parser.getDeviceType().getFirmwarePacketType().equals(FirmwarePacketType.POWER_BACKUP_PACKET)) {
+                if (validatorType.equals(FirmwarePacketType.BLUE_PIRAT_MINI_PACKET) && !parser.getDeviceType().getFirmwarePacketType().equals(FirmwarePacketType.BLUE_PIRAT_MINI_PACKET)) {
                     problems.add(new Problem(NbBundle.getMessage(FWPacketNameValidator.class, "FWPacketNameValidator.invalidBPMini.text"), Severity.FATAL));
                 }
-                if (validatorType.equals(FirmwarePacketType.BLUE_PIRAT2_PACKET) && !parser.getFirmwarePacketType().equals(FirmwarePacketType.BLUE_PIRAT2_PACKET)) {
+                if (validatorType.equals(FirmwarePacketType.BLUE_PIRAT2_PACKET) && !parser.getDeviceType().getFirmwarePacketType().equals(FirmwarePacketType.BLUE_PIRAT2_PACKET)) {
                     problems.add(new Problem(NbBundle.getMessage(FWPacketNameValidator.class, "FWPacketNameValidator.invalidBP2.text"), Severity.FATAL));
                 }
             }

@@ -4,6 +4,7 @@ import de.braveto.bpng.client.fwupdatemanager.PropertyChangeInfoObject;
 import de.braveto.bpng.client.images.ImageGetter;
 
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
@@ -201,6 +202,11 @@ public class UpdateProgressFrame extends javax.swing.JFrame implements UpdatePro
         setVisible(false);
         dispose();
     }//GEN-LAST:event_closeButtonActionPerformed
+
+    @Override
+    public Frame getFrame() {
+        return this;
+    }
 
     @Override
     public void clearText() {

@@ -2,6 +2,7 @@ package de.braveto.bpng.client.ui;
 
 import de.braveto.bpng.client.app.util.CommonFunctions;
 
+import java.awt.Frame;
 import java.beans.PropertyChangeListener;
 
 public interface UpdateProgressInterface extends PropertyChangeListener
@@ -18,6 +19,10 @@ public interface UpdateProgressInterface extends PropertyChangeListener
         void createAndShowGUI(int numProgressSteps);
 	void setEllapsedTime(String txt);
 	void setErrorMessage(String txt);
+        /**
+         * @return the window that shows the progress
+         */
+        Frame getFrame();
 
 	public static class EllapsedTimeRunnable implements Runnable {
 		private final UpdateProgressInterface instance;

@@ -364,8 +364,7 @@ public class BugReporterController implements PropertyChangeListener {
                         break;
                 }
             } catch (final InterruptedException | ExecutionException ex) {                
-                ErrorHandler.getDefault().setPopupEnabled(false);
-                ErrorHandler.getDefault().handleCritical(NbBundle.getMessage(BRSwingWorker.class, "BRSwingWorker.openBugreportFailed"), ex);
+                ErrorHandler.getDefault().handle(NbBundle.getMessage(BRSwingWorker.class, "BRSwingWorker.openBugreportFailed"), ex);
                 JOptionPane.showMessageDialog(null,
                         NbBundle.getMessage(BRSwingWorker.class, "BRSwingWorker.openBugreportFailed"),
                         NbBundle.getMessage(BugReporterController.class, "BRSwingWorker.openBugreportFailed.title"), JOptionPane.ERROR_MESSAGE);
@@ -454,7 +453,7 @@ public class BugReporterController implements PropertyChangeListener {
                     extractRdbToTmp(target);
                     if (!rdbPaths.isEmpty()) {
                         for (Map.Entry<OnlineLoggerInfo, String> entry : rdbPaths.entrySet()) {
-                            ReferenceDb rdb = ReferenceDb.getReferenceDbForPath(entry.getValue());
+                            ReferenceDb rdb = ReferenceDb.getReferenceDbForPath(Lookup.getDefault(), entry.getValue());
                             rdb.open();
                             rdbTimeZones.addAll(rdb.readTimeZones());
                             rdb.close();
@@ -551,7 +550,7 @@ public class BugReporterController implements PropertyChangeListener {
 		    extractRdbToTmp(target);
 		    if (!rdbPaths.isEmpty()) {
 			for (Map.Entry<OnlineLoggerInfo, String> entry : rdbPaths.entrySet()) {
-			    ReferenceDb rdb = ReferenceDb.getReferenceDbForPath(entry.getValue());
+			    ReferenceDb rdb = ReferenceDb.getReferenceDbForPath(Lookup.getDefault(), entry.getValue());
 			    rdb.open();
 			    rdbTimeZones.addAll(rdb.readTimeZones());
 			    rdb.close();
@@ -800,7 +799,7 @@ public class BugReporterController implements PropertyChangeListener {
         // Joins non-empty serial numbers with ".", e.g. "123" and "456" give "123.456"; the
         // trailing dot is removed, and no numbers give "".
         final StringBuilder deviceSNs = new StringBuilder();
-        for (String mbnr : showVersionsContainer.getDeviceMainboardnumbers()) {
+        for (String mbnr : showVersionsContainer.getDeviceKeys()) {
             String sn = showVersionsContainer.getSerialNumber(mbnr);
             if (!sn.isEmpty()) {
                 deviceSNs.append(sn).append(".");
@@ -814,7 +813,7 @@ public class BugReporterController implements PropertyChangeListener {
 
     public String getDeviceMB() {
         final StringBuilder deviceMBs = new StringBuilder();
-        for (String key : showVersionsContainer.getDeviceMainboardnumbers()) {
+        for (String key : showVersionsContainer.getDeviceKeys()) {
             String mbnr = showVersionsContainer.getMainboardNumber(key);
             if (!mbnr.isEmpty()) {
                 deviceMBs.append(mbnr).append(".");
@@ -835,7 +834,7 @@ public class BugReporterController implements PropertyChangeListener {
      */
     public String getFWVersion() {
         if (!showVersionsContainer.isEmpty()) {
-            return showVersionsContainer.getFWVersion(showVersionsContainer.getDeviceMainboardnumbers().iterator().next());
+            return showVersionsContainer.getFWVersion(showVersionsContainer.getDeviceKeys().iterator().next());
         }
         return "";
     }

@@ -59,7 +59,7 @@ public class BugReporterOpenAction extends TMClientAction {
      * @inheritDoc
      */
     @Override
-    public boolean open(final File offline, TMFileTypes.FILETYPES fileType) {
+    public boolean open(final File offline, TMFileTypes.FILETYPE fileType) {
         try {
             final Runnable runnable = new Runnable() {
                 @Override

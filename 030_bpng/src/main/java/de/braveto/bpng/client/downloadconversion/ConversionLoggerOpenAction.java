@@ -36,7 +36,7 @@ public class ConversionLoggerOpenAction extends TMClientAction{
 	/**
 	 * fileType is not used; the window is looked up by the data file alone.
 	 */
-	public boolean open(File offlineData, TMFileTypes.FILETYPES fileType)
+	public boolean open(File offlineData, TMFileTypes.FILETYPE fileType)
 	{
 		
 		try

@@ -128,6 +128,13 @@ public abstract class Frame<T extends StandardDBSignal> {
      */
     protected abstract Frame<T> createPduFrameForPduId(long pduId);
 
+    /**
+     * @return the frame that holds the signals of the PDU with the given id
+     */
+    public Frame<T> getPduWithId(long pduId) {
+        return createPduFrameForPduId(pduId);
+    }
+
     public void setChannelID(int index) {
         this.channelID = index;
         for (T signal : signals) {

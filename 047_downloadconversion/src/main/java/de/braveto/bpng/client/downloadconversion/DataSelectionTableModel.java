@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.downloadconversion;
 
+import de.braveto.bpng.ReferenceDatabase.ConversionChannel;
 import de.braveto.bpng.ReferenceDatabase.EventListEntry;
 import de.braveto.bpng.ReferenceDatabase.EventListEntryBase;
 import de.braveto.bpng.ReferenceDatabase.RdbEventTbl;
@@ -298,6 +299,20 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
 
     public String getMinRdbTimeStampTZ() {
         return minRdbTimeStampTZ;
+    }
+
+    /**
+     * The logger channels of channels read from the reference database; null stays null.
+     */
+    static Set<LoggerChannel> toLoggerChannels(Set<? extends ConversionChannel> channels) {
+        if (channels == null) {
+            return null;
+        }
+        Set<LoggerChannel> loggerChannels = new HashSet<>();
+        for (ConversionChannel channel : channels) {
+            loggerChannels.add(channel.getLoggerChannel());
+        }
+        return loggerChannels;
     }
 
     /**
@@ -668,7 +683,7 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
     public void determineIncludedChannels(EventListEntryBase event) {
         // find all channels between the event and the following section end
         long shutdownId = rdbWrapper.getNextSectionEndId(event.getUniqueId(), testDrive);
-        final Set<LoggerChannel> dataChannels = rdbWrapper.getChannelsInIdSpan(event.getUniqueId(), shutdownId);
+        final Set<LoggerChannel> dataChannels = toLoggerChannels(rdbWrapper.getChannelsInIdRange(event.getUniqueId(), shutdownId));
         event.setIncludedChannels(dataChannels);
         fireTableChanged(new TableModelEvent(this));
     }
@@ -829,11 +844,11 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
             final long uniqueId = event.getUniqueId();
             // The summary is preferred. Channels and sizes are read from the raw spans only when
             // the summary returns null or -1, and -1 means the size stays unset.
-            Set<LoggerChannel> channels = rdbWrapper.getChannelsFromSummary(uniqueId);
+            Set<LoggerChannel> channels = toLoggerChannels(rdbWrapper.getChannelsFromSummary(uniqueId));
             if(channels == null) {
                 // no summary available -> collect the channels up to the section end
                 final long nextEndId = rdbWrapper.getNextSectionEndId(event.getUniqueId(), testDrive);
-                channels = rdbWrapper.getChannelsInIdSpan(event.getUniqueId(), nextEndId);
+                channels = toLoggerChannels(rdbWrapper.getChannelsInIdRange(event.getUniqueId(), nextEndId));
             }
             if (null != channels) {
                 event.setIncludedChannels( channels);
@@ -973,18 +988,18 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
                     }
 
                     if (markerSelectionProperties.getLowerBound() == MarkerSelectionProperties.LowerBoundType.LAST_STARTUP) {
-                        final Set<LoggerChannel> dataChannels = rdbWrapper.getChannelsInIdSpan(
+                        final Set<LoggerChannel> dataChannels = toLoggerChannels(rdbWrapper.getChannelsInIdRange(
                                 lastStartup.getUniqueId(),
-                                endEvent.getUniqueId());
+                                endEvent.getUniqueId()));
                         event.setIncludedChannels(dataChannels);
                     } else {
                         // Pre and post seconds are converted to microseconds, because timestamps
                         // are in microseconds. For example, with 5 pre seconds a marker at
                         // 10,000,000 µs gives a start of 5,000,000 µs.
                         final long startTime = event.getTimestamp() - markerSelectionProperties.getPreSeconds() * 1000000;
-                        final Set<LoggerChannel> dataChannels = rdbWrapper.getChannelsInTimeSpan(
+                        final Set<LoggerChannel> dataChannels = toLoggerChannels(rdbWrapper.getChannelsInTimeSpan(
                                 startTime,
-                                endEvent.getTimestamp());
+                                endEvent.getTimestamp()));
                         event.setIncludedChannels(dataChannels);
                     }
                 }
@@ -993,18 +1008,18 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
                         final long startTime = event.getTimestamp() - markerSelectionProperties.getPreSeconds() * 1000000;
                         final long endTime = event.getTimestamp() + markerSelectionProperties.getPostSeconds() * 1000000;
                         final Set<LoggerChannel> dataChannels =
-                                rdbWrapper.getChannelsInTimeSpan(
-                                startTime, endTime);
+                                toLoggerChannels(rdbWrapper.getChannelsInTimeSpan(
+                                startTime, endTime));
                         event.setIncludedChannels(dataChannels);
                     } else {
                         Set<LoggerChannel> dataChannels =
-                                rdbWrapper.getChannelsInIdSpan(
+                                toLoggerChannels(rdbWrapper.getChannelsInIdRange(
                                 lastStartup.getUniqueId(),
-                                event.getUniqueId());
+                                event.getUniqueId()));
                         final long endTime = event.getTimestamp() + markerSelectionProperties.getPostSeconds() * 1000000;
-                        final Set<LoggerChannel> postChannels = rdbWrapper.getChannelsInTimeSpan(
+                        final Set<LoggerChannel> postChannels = toLoggerChannels(rdbWrapper.getChannelsInTimeSpan(
                                 event.getTimestamp(),
-                                endTime);
+                                endTime));
 
                         // Adds the channels from the post-seconds time window to the channels
                         // found between the last startup and the marker.

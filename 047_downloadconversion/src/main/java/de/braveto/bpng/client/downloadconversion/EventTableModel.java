@@ -78,10 +78,9 @@ public class EventTableModel extends DataSelectionTableModel {
             entry.setIndex(event.getIndex());
             entry.setTimestamp(event.getTimeStamp());
             entry.setTimeZone(event.getTimeZone());
-            entry.setMbnr(event.getMbnr());
             entry.setComment(event.getComment());
             // Decide, if this event is from TSL Database
-            entry.setEventFromTSLDb(event.isEventFromTSLDb());
+            entry.setEventFromTSLDb(isTSL);
 
             // Entries for TSL Database
             if (null != entry.getType()) {
@@ -100,7 +99,7 @@ public class EventTableModel extends DataSelectionTableModel {
                             continue;
                         }
 
-                        entry.setTSLOffsetLostFromTSLComment(event.getComment());
+                        entry.setSlaveOffsetLostFromTSLComment(event.getComment());
                         break;
                     case MARKER:
                         comment = event.getComment();

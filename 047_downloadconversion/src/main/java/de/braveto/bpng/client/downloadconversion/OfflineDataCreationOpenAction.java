@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.downloadconversion;
 
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.ErrorHandler;
 import de.braveto.bpng.client.downloadconversion.gui.OfflineDataCreationTopComponent;
 import de.braveto.bpng.client.nativelib.TMClientAction;
@@ -25,7 +26,7 @@ public class OfflineDataCreationOpenAction extends TMClientAction {
 	 * only after the window was activated.
 	 */
 	@Override
-	public boolean open(ConnectionOpenInfo connectionInfo) {
+	public boolean open(LoggerUnit connectionInfo) {
 		try {			
 			OfflineDataCreationTopComponent tc = OfflineDataCreationTopComponent.get(connectionInfo);
 			if(tc == null){
@@ -52,7 +53,7 @@ public class OfflineDataCreationOpenAction extends TMClientAction {
 	 * connection.
 	 */
 	@Override
-	public boolean open(File offlineData, TMFileTypes.FILETYPES fileType) {
+	public boolean open(File offlineData, TMFileTypes.FILETYPE fileType) {
 		try {			
 			OfflineDataCreationTopComponent tc = OfflineDataCreationTopComponent.get(offlineData, fileType);
 			if(tc == null){

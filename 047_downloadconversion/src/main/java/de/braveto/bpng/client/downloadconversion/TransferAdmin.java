@@ -219,7 +219,7 @@ public class TransferAdmin implements PropertyChangeListener, ExtractionPassword
     }
 
     public Set<LoggerChannel> getChannelsInTimeSpan(Long dataStartTimeUTC, Long dataEndTimeUTC) {
-        return rdbWrapper.getChannelsInTimeSpan(dataStartTimeUTC, dataEndTimeUTC);
+        return DataSelectionTableModel.toLoggerChannels(rdbWrapper.getChannelsInTimeSpan(dataStartTimeUTC, dataEndTimeUTC));
     }
 
     /**
@@ -238,7 +238,7 @@ public class TransferAdmin implements PropertyChangeListener, ExtractionPassword
             if (path != null && !new File(path).exists()) {
                 String localPath = getFile(path, "screenshot");
                 if (localPath != null) {
-                    screenshots.get(i).setPath(localPath);
+                    screenshots.set(i, new MarkerScreenshot(screenshots.get(i).getMainboardNumber(), screenshots.get(i).getCamIndex(), localPath));
                 } else {
                     screenshots.remove(i);
                     // The index is stepped back after the removal, so the element that moved into
@@ -485,7 +485,7 @@ public class TransferAdmin implements PropertyChangeListener, ExtractionPassword
     }
     
     public Set<LoggerChannel> getChannelsWithDataAvailable() {              
-        return rdbWrapper.getChannelsWithDataAvailable();
+        return DataSelectionTableModel.toLoggerChannels(rdbWrapper.getChannelsWithDataAvailable());
     }
     
     private void initFormats() {
@@ -1216,15 +1216,14 @@ public class TransferAdmin implements PropertyChangeListener, ExtractionPassword
         @Override
         protected Boolean doInBackground() throws Exception {
             log.log(Level.INFO, "TransferAdmin initialises from RDB, ThreadId: {0}", new Object[]{Thread.currentThread().getId(), clp});
-            final ReferenceDb referenceDb = ReferenceDb.getReferenceDbForPath(this.rdbPath);
+            final ReferenceDb referenceDb = ReferenceDb.getReferenceDbForPath(getLookup(), this.rdbPath);
             if (!referenceDb.open()) {
                 log.log(Level.SEVERE, "Failed to open rdb file: {0}", new Object[]{this.rdbPath, clp});
                 ErrorHandler.getDefault().handle(NbBundle.getMessage(TransferAdmin.class, "TransferAdmin.cannotOpenRDB.error.text"));
                 return false;
             }
             rdbWrapper.initialiseFromRdbFile(referenceDb,
-                    TransferAdmin.this.callingComponent.requiresInitializedDataChannels(),
-                    bpngClient.getLoggerChannels());
+                    TransferAdmin.this.callingComponent.requiresInitializedDataChannels());
 
             if (TransferAdmin.this.callingComponent.requiresInitializedDataChannels()) {
                 pcs.firePropertyChange(PROP_DATA_CHANNELS_INITIALISED, !rdbWrapper.isTSLReferenceDb(), rdbWrapper.isTSLReferenceDb());

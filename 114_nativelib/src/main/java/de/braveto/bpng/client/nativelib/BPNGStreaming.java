@@ -310,6 +310,16 @@ public class BPNGStreaming implements ConnectLoggerInterface
 
     /**
      *
+     * @param msg
+     * @return the index for sorting the message lists in the GUI.
+     */
+    public long getSortingIDOfMessage(Pointer msg) 
+    {
+        return BPNGStreamingInterface.INSTANCE.getSortingIDOfMessage(streamingPointer, msg);
+    }
+
+    /**
+     *
      * @return the transfer rate info measured over a check time of 60 seconds
      */
     public TransferRateInfo checkTransferRate() 

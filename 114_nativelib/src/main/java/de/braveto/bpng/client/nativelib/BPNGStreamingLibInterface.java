@@ -123,6 +123,8 @@ public class BPNGStreamingLibInterface
 
         long getTimeStampOfMessage(Pointer pointerOfStreamingBridge, Pointer message);
 
+        long getSortingIDOfMessage(Pointer pointerOfStreamingBridge, Pointer message);
+
         TransferRateInfo checkTransferRate(Pointer pointerOfStreamingBridge, int checkTimeInSec);
 
         /* BPNGStreamingLib - add Listeners */

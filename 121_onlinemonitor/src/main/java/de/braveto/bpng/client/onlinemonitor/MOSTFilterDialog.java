@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.onlinemonitor;
 
 import de.braveto.bpng.client.app.ui.ValidatorTextField;
-import de.braveto.bpng.client.app.util.Channel;
+import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
 import de.braveto.bpng.client.app.validation.HexRangeValidator;
 import de.braveto.bpng.client.app.validation.ValidateDocumentListener;
 
@@ -40,7 +40,7 @@ public class MOSTFilterDialog extends JDialog {
 
     private PropertyChangeSupport propertyChangeSender;
     
-    private Channel channel;
+    private LoggerChannel channel;
     
     /**
      * The panel is built only to get a validation group; the problems it finds reach the user
@@ -64,7 +64,7 @@ public class MOSTFilterDialog extends JDialog {
     /**
      * Initializes the particular MOST filter dialog for one channel.
      */
-    public MOSTFilterDialog(final Channel channel, final Frame parent, final boolean modal) {
+    public MOSTFilterDialog(final LoggerChannel channel, final Frame parent, final boolean modal) {
         super(parent, modal);
         
         propertyChangeSender = new PropertyChangeSupport(this);
@@ -80,7 +80,7 @@ public class MOSTFilterDialog extends JDialog {
         settingsErrorLabel.setVisible(false);
         
         // The title uses the channel type, unlike the ID dialog, which uses the display label.
-        final String dialogTitle = channel.getType().toString() + " " + BUNDLE.getString("FILTER_DLG_TITLE");
+        final String dialogTitle = channel.getChannelType().toString() + " " + BUNDLE.getString("FILTER_DLG_TITLE");
         setTitle(dialogTitle);
         
         valGroup.addUI(new ValidationUI() {
@@ -355,7 +355,7 @@ public class MOSTFilterDialog extends JDialog {
     /**
      * @return the selected source filter address for the channel, or -1 if not selected
      */
-    int getSourceAddr() {
+    public int getSourceAddr() {
         
         if (srcCheckBox.isSelected()) {
             // Parsed as hex, so "1A" gives 26; an empty field throws NumberFormatException, which
@@ -371,7 +371,7 @@ public class MOSTFilterDialog extends JDialog {
     /**
      * @return the selected destination filter address for the channel, or -1 if not selected
      */
-    int getDestAddr() {
+    public int getDestAddr() {
         
         if (destCheckBox.isSelected()) {
             // Parsed as hex, the same way as the source field.
@@ -385,11 +385,11 @@ public class MOSTFilterDialog extends JDialog {
      * Reuses this dialog for another channel; the checkboxes and addresses already entered stay as
      * they are.
      */
-    void setChannel(Channel channel) {
+    public void setChannel(LoggerChannel channel) {
 
     	this.channel = channel;
     	
-        final String dialogTitle = channel.getType().toString() + " " + BUNDLE.getString("FILTER_DLG_TITLE");
+        final String dialogTitle = channel.getChannelType().toString() + " " + BUNDLE.getString("FILTER_DLG_TITLE");
         setTitle(dialogTitle);
     	
     }

@@ -5,7 +5,7 @@ import javax.swing.table.TableColumn;
 /**
  * A table column tied to a ColumnKey, whose label becomes the header text.
  */
-class MessageTableColumn extends TableColumn {
+public class MessageTableColumn extends TableColumn {
 
 	protected ColumnKey columnKey;
 

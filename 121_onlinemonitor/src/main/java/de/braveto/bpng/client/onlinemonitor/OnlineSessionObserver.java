@@ -2,6 +2,8 @@ package de.braveto.bpng.client.onlinemonitor;
 
 import de.braveto.bpng.client.nativelib.BpngClient;
 
+import java.beans.PropertyChangeListener;
+
 /**
  * Observer to observe the online monitor session. Provides all needed session
  * information to store files when recording.
@@ -22,7 +24,7 @@ public interface OnlineSessionObserver {
      * @return String representation if logger time zone offset from GMT
      *          (like "GMT+01:30").
      */
-    public String getLoggerTimeZone();
+    public String getUsedTimeZone();
 
     /**
      * Gives the format of the connected logger as String. Returns null if no
@@ -38,5 +40,11 @@ public interface OnlineSessionObserver {
      * @return the BPNG client native library of the current online monitor
      *          session or null if session not active.
      */
-    public BpngClient getBpngClientInstance();
+    public BpngClient getBpngClient();
+
+    /**
+     * Registers a listener for the session's property changes (session start, time zone, ...).
+     * @param listener the listener to add
+     */
+    public void addPropertyChangeListener(PropertyChangeListener listener);
 }

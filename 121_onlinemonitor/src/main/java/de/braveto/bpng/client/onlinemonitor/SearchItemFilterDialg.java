@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.onlinemonitor;
 
-import de.braveto.bpng.client.app.util.Channel;
+import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
@@ -17,7 +17,7 @@ public class SearchItemFilterDialg extends javax.swing.JDialog {
      * support object, not from the dialog's own property support.
      */
     PropertyChangeSupport propertyChangeSender = new PropertyChangeSupport(this);
-    private Channel channel;
+    private LoggerChannel channel;
     /**
      * Listeners should compare event names against these constants rather than against literal
      * strings.
@@ -32,7 +32,7 @@ public class SearchItemFilterDialg extends javax.swing.JDialog {
      * @param parent Parent frame
      * @param modal Modal or not
      */
-    public SearchItemFilterDialg(Channel channel, java.awt.Frame parent, boolean modal) {
+    public SearchItemFilterDialg(LoggerChannel channel, java.awt.Frame parent, boolean modal) {
         super(parent, modal);
         // The components must exist before setTitle and before any event can fire; the apply
         // button starts disabled.
@@ -40,7 +40,7 @@ public class SearchItemFilterDialg extends javax.swing.JDialog {
         this.channel = channel;
         // The title is the channel type followed by the localized filter title from
         // MOSTFilterDialog's bundle, so channel and its type must not be null.
-        String dialogTitle = channel.getType().toString() + " " + NbBundle.getMessage(MOSTFilterDialog.class, "FilterDialog.title");
+        String dialogTitle = channel.getChannelType().toString() + " " + NbBundle.getMessage(MOSTFilterDialog.class, "FilterDialog.title");
         setTitle(dialogTitle);
     }
 
@@ -67,9 +67,9 @@ public class SearchItemFilterDialg extends javax.swing.JDialog {
      * Lets one dialog be reused for another channel; the title is rebuilt the same way the
      * constructor builds it.
      */
-    void setChannel(Channel channel) {
+    public void setChannel(LoggerChannel channel) {
         this.channel = channel;
-        String dialogTitle = channel.getType().toString() + " " + NbBundle.getMessage(MOSTFilterDialog.class, "FilterDialog.title");
+        String dialogTitle = channel.getChannelType().toString() + " " + NbBundle.getMessage(MOSTFilterDialog.class, "FilterDialog.title");
         setTitle(dialogTitle);
     }
 

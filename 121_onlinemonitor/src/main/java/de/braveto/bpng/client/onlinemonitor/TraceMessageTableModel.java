@@ -317,7 +317,7 @@ public class TraceMessageTableModel extends DefaultTableModel implements Propert
     /**
      * Clear internal table data
      */
-    void clear() {
+    public void clear() {
         // Resets the ring state and the counters together, so the background loop starts over from
         // row 0.
         messageList.clear();
@@ -416,7 +416,7 @@ public class TraceMessageTableModel extends DefaultTableModel implements Propert
     /**
      * Stop the update timer.
      */
-    void stopUpdateTimer() {
+    public void stopUpdateTimer() {
         // Only ends the background loop at its next check; the worker object is not cancelled.
         updateTimerRun = false;
         updateTimer = null;
@@ -575,7 +575,7 @@ public class TraceMessageTableModel extends DefaultTableModel implements Propert
      *
      * @param columnModel column model for message table representation
      */
-    void setColumnModel(TableColumnModel columnModel) {
+    public void setColumnModel(TableColumnModel columnModel) {
         columnModelRef = columnModel;
     }
 

@@ -1,7 +1,6 @@
 package de.braveto.bpng.client.onlinemonitor;
 
 import de.braveto.bpng.client.downloadconversion.PrefChangeNotifier;
-import de.braveto.bpng.client.onlinemonitor.gui.OnlineMonitorOptionPanel;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

@@ -51,7 +51,7 @@ public class SignalFilteringController {
     
     private final BpngClient.BpngClientInitCallbacks initCallbacks;
 
-    private final Set<TMFileTypes.FILETYPES> validFileTypes;
+    private final Set<TMFileTypes.FILETYPE> validFileTypes;
     
     SignalFilteringController(File offlineData, BpngClient.BpngClientInitCallbacks bpngInitCallbacks )
         throws InvalidDataSet, BpngClientLibOutOfMemoryException {
@@ -59,8 +59,8 @@ public class SignalFilteringController {
         loadedConfig = null; 
         initCallbacks = bpngInitCallbacks;
         validFileTypes = new HashSet<>();
-        validFileTypes.add(TMFileTypes.FILETYPES.DATA);
-        validFileTypes.add(TMFileTypes.FILETYPES.CONFIG);
+        validFileTypes.add(TMFileTypes.FILETYPE.DATA);
+        validFileTypes.add(TMFileTypes.FILETYPE.CONFIG);
         // The data set must load as a config before the client is built; any failure surfaces as
         // InvalidDataSet, so callers never get a half-initialised controller.
         if(!loadConfig(offlineData)) {
@@ -69,7 +69,7 @@ public class SignalFilteringController {
         // The logger unit is chosen from the offline file and the TSL member count read from its
         // path.
         client = new BpngClient(LoggerUnit.getForOfflineFile(offlineData, 
-                BpngClientLibInterface.getNumTSLMembersFromRdb(offlineData.getAbsolutePath())), false,"Filtering");
+                BpngClientLibInterface.getNumTSLMembersFromOfflineData(offlineData.getAbsolutePath())), false,"Filtering");
         if(!client.initialize()) {
             throw new InvalidDataSet();
 

@@ -35,8 +35,8 @@ class SignalFilteringInitCallbacks implements BpngClient.BpngClientInitCallbacks
     @Override
     public void onMemoryException(BpngClientLibOutOfMemoryException ex) {
         // Text and title come from the exception itself.
-        String msg = ex.getErrorDialogMessage();
-        String title = ex.getErrorDialogTitle();
+        String msg = NbBundle.getMessage(BpngClientLibOutOfMemoryException.class, "BpngClientLibOutOfMemoryException.dialog.text");
+        String title = NbBundle.getMessage(SignalFilteringInitCallbacks.class, "SignalFilteringTopComponent.errorTitle");
         JOptionPane.showMessageDialog(tc, msg, title, JOptionPane.ERROR_MESSAGE);
     }
 

@@ -17,7 +17,7 @@ public class SignalFilteringOpenAction extends TMClientAction{
     }
 
     @Override
-    public boolean open(File offlineData, TMFileTypes.FILETYPES fileType) {
+    public boolean open(File offlineData, TMFileTypes.FILETYPE fileType) {
        try {
             // Null means no window could be made for this data, reported as a failed open.
             SignalFilteringTopComponent tc = SignalFilteringTopComponent.get(offlineData);

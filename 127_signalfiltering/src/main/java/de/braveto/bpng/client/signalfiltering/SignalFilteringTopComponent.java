@@ -45,7 +45,7 @@ import org.openide.windows.OutputEvent;
 import org.openide.windows.OutputListener;
 import org.openide.windows.TopComponent;
 
-@TopComponent.Description(preferredID = PREFERRED_ID, persistenceType = TopComponent.PERSISTENCE_NEVER)
+@TopComponent.Description(preferredID = SignalFilteringTopComponent.PREFERRED_ID, persistenceType = TopComponent.PERSISTENCE_NEVER)
 public final class SignalFilteringTopComponent extends TMTopComponent {
     public static final String PREFERRED_ID = "SignalFilteringTopComponent";
     /**

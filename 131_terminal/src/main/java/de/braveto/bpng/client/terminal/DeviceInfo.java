@@ -1,5 +1,7 @@
 package de.braveto.bpng.client.terminal;
 
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
+
 import org.openide.util.NbBundle;
 
 public class DeviceInfo {

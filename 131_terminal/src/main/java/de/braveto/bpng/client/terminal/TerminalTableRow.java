@@ -143,7 +143,8 @@ public class TerminalTableRow {
                     // The client is reused when one is still held, so a repeated start does not
                     // open a second occupation.
                     if (occupyClient == null) {
-                        occupyClient = new BpngClient(LoggerUnit.getCopy(lu, true), true, "Terminal:occupyDevice", workUnit.getIpAddress());
+                        occupyClient = new BpngClient(LoggerUnit.getCopy(lu, true), true, "Terminal:occupyDevice");
+                        occupyClient.setLogClassifier("Terminal:occupyDevice", workUnit.getIpAddress());
                     }
 
                     // Connect the logger

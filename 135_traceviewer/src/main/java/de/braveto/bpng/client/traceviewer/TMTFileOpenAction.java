@@ -11,7 +11,7 @@ import java.util.logging.Logger;
 public class TMTFileOpenAction extends TMClientAction {
 
   @Override
-  public boolean open(File file, TMFileTypes.FILETYPES fileType) {
+  public boolean open(File file, TMFileTypes.FILETYPE fileType) {
     try {
       // The root logger is used, so this message goes wherever the global logging configuration
       // sends it.

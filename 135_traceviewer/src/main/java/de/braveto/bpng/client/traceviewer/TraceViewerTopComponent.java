@@ -119,7 +119,7 @@ final public class TraceViewerTopComponent extends TMTopComponent implements Exp
             // The native viewer calls this with true when an analysis starts and false when it
             // ends. It switches the progress bar, the status text, the wait cursor and the scroll
             // bar policy together.
-            listener.traceViewerWorking = (Boolean run) -> { 
+            listener.traceViewerWorking = (boolean run) -> { 
                 isWorking = run;
                 traceTableProgressBar.setVisible(isWorking);
                 if (isWorking)
@@ -152,7 +152,7 @@ final public class TraceViewerTopComponent extends TMTopComponent implements Exp
                 }
             };
             // Statistics events are accepted but have no effect.
-            listener.traceViewerStatistics = (Integer id, Integer num) -> {           
+            listener.traceViewerStatistics = (String id, int num) -> {           
             };
             traceViewer.addListener(listener);
         }
@@ -366,7 +366,7 @@ final public class TraceViewerTopComponent extends TMTopComponent implements Exp
             }
             catch (BpngClientLibOutOfMemoryException ex)
             {
-                ex.showDialog(NbBundle.getMessage(TraceViewerTopComponent.class, "TraceMessageTableModel.outOfMemory.message"));
+                ex.showDialog();
                 return null;
             }
             matchingInstance.open();

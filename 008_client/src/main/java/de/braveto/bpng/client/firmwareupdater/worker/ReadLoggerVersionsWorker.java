@@ -54,7 +54,7 @@ public class ReadLoggerVersionsWorker extends SwingWorker<String, Void> {
         parent.updateVersionFields();
         parent.activateButtons(true);
         progHandle.finish();
-        parent.setCursor();
+        parent.setCursor(null);
     }
 
     public Exception getException() {

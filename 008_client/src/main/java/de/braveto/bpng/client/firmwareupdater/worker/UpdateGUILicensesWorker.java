@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.firmwareupdater.worker;
 
+import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.common.LicenseParser;
 import de.braveto.bpng.client.firmwareupdater.FWUpdaterTopComponent;
 import de.braveto.bpng.client.fwupdatemanager.IFirmwareUpdateManager;
@@ -25,10 +26,10 @@ public class UpdateGUILicensesWorker extends SwingWorker<String, Void> {
     private final FWUpdaterPanelAccess parent;
     private final IFirmwareUpdateManager firmwareupdateManager;
     private final ProgressHandle progHandle;
-    private final String key;
+    private final OnlineLoggerInfo key;
 
 
-    public UpdateGUILicensesWorker(FWUpdaterPanelAccess parent, IFirmwareUpdateManager firmwareupdateManager, final String key) {
+    public UpdateGUILicensesWorker(FWUpdaterPanelAccess parent, IFirmwareUpdateManager firmwareupdateManager, final OnlineLoggerInfo key) {
         this.parent = parent;
         this.firmwareupdateManager = firmwareupdateManager;
         this.key = key;
@@ -97,7 +98,7 @@ public class UpdateGUILicensesWorker extends SwingWorker<String, Void> {
 
         progHandle.finish();
         parent.activateButtons(true);
-        parent.setCursor();
+        parent.setCursor(null);
 
         // Always runs, whatever the reply, so the cursor is reset.
         FWUpdaterTopComponent.getDefault().firePropertyResetCursor();

@@ -111,6 +111,8 @@ public class CommonFunctions {
     public static final TMVersionNumber CLIENT_CONFIG_VERSION_9_2_5 = new TMVersionNumber("9.2.5");
     public static final TMVersionNumber CLIENT_CONFIG_VERSION_9_2_6 = new TMVersionNumber("9.2.6");
     public static final TMVersionNumber CLIENT_CONFIG_VERSION_9_2_7 = new TMVersionNumber("9.2.7");
+    public static final TMVersionNumber CLIENT_CONFIG_VERSION_9_2_9 = new TMVersionNumber("9.2.9");
+    public static final TMVersionNumber CLIENT_CONFIG_VERSION_9_2_10 = new TMVersionNumber("9.2.10");
     public static final TMVersionNumber ACT_DEV_MASTER = new TMVersionNumber("8.7.0");
     private static final NavigableSet<TMVersionNumber> SUPPORTED_CONFIG_VERSIONS;
     public static final TMVersionNumber CURRENT_CONFIG_VERSION; // current version is latest in config version list
@@ -942,6 +944,13 @@ public class CommonFunctions {
 
     public static void logCurrentTime() {
         LOG.log(Level.INFO, "Current time: {0}", TIME_FORMAT.format(new Date()));
+    }
+
+    /**
+     * Stamp that marks the TSL monitoring entries written together: the current time in millis.
+     */
+    public static String getTSLStamp() {
+        return String.valueOf(System.currentTimeMillis());
     }
 
     /**

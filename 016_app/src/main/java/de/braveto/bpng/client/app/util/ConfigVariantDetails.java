@@ -30,4 +30,8 @@ public interface ConfigVariantDetails extends ConfigVariant {
 
     public boolean hasFlexRay();
 
+    public boolean hasAnalogIn();
+
+    public boolean hasGPS();
+
 }

@@ -36,6 +36,7 @@ public interface LicenseProvider {
     LT_BroadRReach("BroadR-Reach", CommonFunctions.CLIENT_CONFIG_VERSION_8_10_0),
     LT_FLEXRAY3("FlexRay3", CommonFunctions.CLIENT_CONFIG_VERSION_8_9_1),
     LT_TAF("TAF"),
+    LT_TSA("TSA"),
     LT_QXDM("QXDM"),
     LT_TPE("TPE"),
     LT_NAS("NAS"),

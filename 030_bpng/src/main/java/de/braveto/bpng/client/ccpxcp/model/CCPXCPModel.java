@@ -11,9 +11,9 @@ import de.braveto.bpng.client.ccpxcp.model.measurement.CCPXCPMeasurement;
 import de.braveto.bpng.client.configmanager.api.ConfigLookup;
 import de.braveto.bpng.client.configmanager.api.LoggerConnectionCCPXCP;
 import de.braveto.bpng.client.configmanager.api.TSLDeviceTypeProperty;
-import de.braveto.bpng.client.configmanager.api.model.CCPXCPModelBase;
-import de.braveto.bpng.client.configmanager.api.model.EthernetCommonInterface;
-import de.braveto.bpng.client.configmanager.api.model.EthernetSpyChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.CCPXCPModelBase;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetCommonInterface;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetSpyChannelProvider;
 
 import javax.swing.event.ChangeListener;
 
@@ -79,10 +79,8 @@ public interface CCPXCPModel extends CCPXCPModelBase {
 
     public boolean containsDevice(DeviceConfig deviceConfig);
 
-    @Override
     public LoggerConnectionCCPXCP getConnection();
 
-    @Override
     public boolean supportsShortUpload(Integer deviceID);
 
     public String getFeatureDisplayName();

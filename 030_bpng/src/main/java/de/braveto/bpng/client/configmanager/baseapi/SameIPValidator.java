@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.configmanager.baseapi;
 
 import de.braveto.bpng.client.app.util.IPAddressUtility;
-import de.braveto.bpng.client.configmanager.api.model.EthernetChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetChannel;
 
 import org.netbeans.validation.api.Problems;
 import org.netbeans.validation.api.Validator;

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.configmanager.baseapi;
 
 import de.braveto.bpng.client.app.util.IPAddressUtility;
 import de.braveto.bpng.client.config.validation.SubnetChecker;
-import de.braveto.bpng.client.configmanager.api.model.EthernetChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetChannel;
 
 import java.net.UnknownHostException;
 

@@ -16,7 +16,7 @@ import org.netbeans.validation.api.ui.ValidationGroup;
  * @see ConfigPanelPresenterSimple
  * @see ConfigPanelBase
  */
-public interface ConfigPanelPresenter {
+public interface ConfigPanelPresenter extends ConfigValidatorUnit {
 
     /**
      * @return the panel shown for the node

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.config.gui;
 
 import de.braveto.bpng.client.app.ui.KeepAwakeCheckBox;
 import de.braveto.bpng.client.app.util.KeepAwakeEntry;
-import de.braveto.bpng.client.configmanager.api.model.Channel;
+import de.braveto.bpng.client.configmanager.api.interfaces.Channel;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.downloadconversion.gui;
 
-import de.braveto.bpng.client.app.util.Channel;
+import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
 import de.braveto.bpng.client.nativelib.ConversionFormat;
 
 import java.awt.Color;
@@ -67,7 +67,7 @@ public class ConversionOutputFile extends JPanel
       pcs.removePropertyChangeListener(listener);
    }
 
-   public boolean contains(Channel channel)
+   public boolean contains(LoggerChannel channel)
    {
       return channelModel.contains(channel);
    }
@@ -75,7 +75,7 @@ public class ConversionOutputFile extends JPanel
    /**
     * Returns false and leaves the table unchanged when an equal channel is already listed.
     */
-   public boolean addChannel(Channel channel)
+   public boolean addChannel(LoggerChannel channel)
    {
       return channelModel.addChannel(channel);
    }
@@ -84,7 +84,7 @@ public class ConversionOutputFile extends JPanel
     * Removes silently: unlike a click on the remove cell, this fires neither a table event nor
     * CHANNEL_REMOVED, so the table is not told to repaint.
     */
-   public void removeChannel(Channel channel)
+   public void removeChannel(LoggerChannel channel)
    {
       channelModel.removeChannel(channel);
    }
@@ -99,7 +99,7 @@ public class ConversionOutputFile extends JPanel
     */
    private class ChannelTableModel extends AbstractTableModel
    {
-      private ArrayList<Channel> channels;
+      private ArrayList<LoggerChannel> channels;
       /**
        * Never assigned after construction, so the column 0 header name stays empty; the header is
        * hidden anyway.
@@ -108,7 +108,7 @@ public class ConversionOutputFile extends JPanel
 
       public ChannelTableModel()
       {
-         channels = new ArrayList<Channel>();
+         channels = new ArrayList<LoggerChannel>();
       }
 
       @Override
@@ -142,11 +142,11 @@ public class ConversionOutputFile extends JPanel
          return "";
       }
 
-      private boolean addChannel(Channel channel)
+      private boolean addChannel(LoggerChannel channel)
       {
          // Duplicates are found with equals, so one channel can appear only once per file.
          boolean inclued = false;
-         for (Channel ch : channels) {
+         for (LoggerChannel ch : channels) {
             if (ch.equals(channel)) {
                inclued = true;
                break;
@@ -159,9 +159,9 @@ public class ConversionOutputFile extends JPanel
          return !inclued;
       }
 
-      private void removeChannel(Channel channel)
+      private void removeChannel(LoggerChannel channel)
       {
-         for (Channel ch : channels) {
+         for (LoggerChannel ch : channels) {
             if (ch.equals(channel)) {
                // Stops at the first match; going on after removing from the list while iterating
                // it would throw ConcurrentModificationException.
@@ -187,9 +187,9 @@ public class ConversionOutputFile extends JPanel
          pcs.firePropertyChange(CHANNEL_REMOVED, null, null);
       }
 
-      private boolean contains(Channel channel)
+      private boolean contains(LoggerChannel channel)
       {
-         for (Channel ch : channels) {
+         for (LoggerChannel ch : channels) {
             if (ch.equals(channel)) {
                return true;
             }
@@ -424,7 +424,7 @@ public class ConversionOutputFile extends JPanel
       fileNameLabel.setText(" " + fileName);
    }
 
-    public List<Channel> getChannels()
+    public List<LoggerChannel> getChannels()
     {
         // Gives the model's own list, not a copy; changes made through it skip table events and
         // duplicate checks.

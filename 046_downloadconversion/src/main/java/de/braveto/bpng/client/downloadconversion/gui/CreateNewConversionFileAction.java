@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.downloadconversion.gui;
 
-import de.braveto.bpng.client.app.util.Channel;
+import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
 import de.braveto.bpng.client.nativelib.ConversionFormat;
 
 import java.awt.event.ActionEvent;
@@ -17,9 +17,9 @@ class CreateNewConversionFileAction extends AbstractAction
 
    private final ConversionFormat format;
    private final ConversionFileMaster master;
-   private final List<Channel> channels;
+   private final List<LoggerChannel> channels;
 
-   public CreateNewConversionFileAction(ConversionFileMaster master, ConversionFormat format, List<Channel> channels)
+   public CreateNewConversionFileAction(ConversionFileMaster master, ConversionFormat format, List<LoggerChannel> channels)
    {
       this.format = format;
       this.master = master;

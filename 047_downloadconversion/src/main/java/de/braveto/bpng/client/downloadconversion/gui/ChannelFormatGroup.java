@@ -109,7 +109,7 @@ public class ChannelFormatGroup {
         for (ConversionFormat cf : formats) {
             formatMap.put(cf.getFormatId(), cf);
         }
-        combo = new FormatComboBox(formats);
+        combo = new FormatComboBox(new java.util.ArrayList<>(formats));
         combo.displayFormatLabelsWithExtension(true);
         BPNGClientGUIProperties.ClientGUIProperties clientProp = BPNGClientGUIProperties.getDefault().clientGUIProperties;
         // The requested format is used only if the combo offers it. Otherwise the saved per-type

@@ -504,7 +504,7 @@ public class ConversionGroupPanel extends javax.swing.JPanel implements Explorer
         }
 
         // Load the channels
-        final JAXBIO io = new JAXBIO();
+        final JAXBIO<ImportExportConversionSettings> io = new JAXBIO<>();
 
         final ImportExportConversionSettings importSettings = io.loadSettings(ImportExportConversionSettings.class, chooser.getSelectedFile());
         if (importSettings == null) {
@@ -743,7 +743,7 @@ public class ConversionGroupPanel extends javax.swing.JPanel implements Explorer
                 return;
             }
 
-            final JAXBIO io = new JAXBIO();
+            final JAXBIO<ImportExportConversionSettings> io = new JAXBIO<>();
             final ImportExportConversionSettings importSettings = io.loadSettings(ImportExportConversionSettings.class, file);
 
             if (importSettings != null) {
@@ -987,7 +987,7 @@ public class ConversionGroupPanel extends javax.swing.JPanel implements Explorer
         // combo box always holds one more entry than the admin lists.
         availableFormats.add(new ConversionFormat("UNDEFINED", descMap, false, false, "", new ArrayList<>(), ""));
         availableFormats.addAll(formats);
-        defaultComboBox.setModel(new FormatComboBox.FormatComboBoxModel(availableFormats));
+        defaultComboBox.setModel(new FormatComboBox.FormatComboBoxModel(new ArrayList<>(availableFormats)));
     }
 
     private void initLoggerChannels() {
@@ -1319,6 +1319,36 @@ public class ConversionGroupPanel extends javax.swing.JPanel implements Explorer
         }
 
         channelFormatsPanel.addSpyGroup(group, format, colorId);
+    }
+
+    /**
+     * Returns -1 when there is no data selection panel.
+     */
+    int getEventTableModelId() {
+        if (dataSelectionPanel == null) {
+            return -1;
+        }
+
+        return dataSelectionPanel.getEventModelId();
+    }
+
+    int getTestDriveTableModelId() {
+        if (dataSelectionPanel == null) {
+            return -1;
+        }
+
+        return dataSelectionPanel.getTestDriveModelId();
+    }
+
+    /**
+     * Valid only when the chosen time spans pass their own check and also the time-zone check.
+     */
+    boolean validTimeSpansAdded() {
+        if (dataSelectionPanel.checkSelectedTimeSpans()) {
+            return dataSelectionPanel.checkTimeZone();
+        }
+
+        return false;
     }
 
     List<TimeSpan> getSelectedTimeSpans() {

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.downloadconversion.gui;
 
-import com.sun.java.swing.plaf.windows.WindowsTabbedPaneUI;
+import javax.swing.plaf.basic.BasicTabbedPaneUI;
 
 import de.braveto.bpng.client.app.ui.DeviceTimeToolbar;
 import de.braveto.bpng.client.app.ui.DontShowAgainDialog;
@@ -128,7 +128,7 @@ public final class ConversionTopComponent extends DownloadConversionTopComponent
 
         // Every tab is drawn at a fixed height of 18 pixels, whatever the font height, so the "+"
         // button tab and the title-panel tabs line up.
-        conversionGroupsTabbedPane.setUI(new WindowsTabbedPaneUI() {
+        conversionGroupsTabbedPane.setUI(new BasicTabbedPaneUI() {
             @Override
             protected int calculateTabHeight(int tabPlacement, int tabIndex, int fontHeight) {
                 return 18;
@@ -581,7 +581,7 @@ public final class ConversionTopComponent extends DownloadConversionTopComponent
         if (matchingInstance == null) {
             // The logger unit for offline data is built from the member count read from the
             // archive itself.
-            LoggerUnit unit = LoggerUnit.getForOfflineFile(offlineData, BpngClientLibInterface.getNumTSLMembersFromRdb(offlineData.getAbsolutePath()));
+            LoggerUnit unit = LoggerUnit.getForOfflineFile(offlineData, BpngClientLibInterface.getNumTSLMembersFromOfflineData(offlineData.getAbsolutePath()));
             BpngClient client;
             try {
                 client = new BpngClient(unit, false, "Conversion");

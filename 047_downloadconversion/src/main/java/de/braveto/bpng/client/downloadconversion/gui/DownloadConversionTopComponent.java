@@ -204,12 +204,10 @@ public abstract class DownloadConversionTopComponent extends TMTopComponent impl
 
     /////////////////////////////////////////////////////////////////////////
     // For abstract persistence layer
-    @Override
     protected final void readPropertiesImpl(Properties properties) {
         String version = properties.getProperty("version");
     }
 
-    @Override
     protected final void writePropertiesImpl(Properties properties) {
         String version = "1.0";
         properties.setProperty("version", version);

@@ -95,7 +95,7 @@ public class ExpertPanel extends JPanel{
      * new file is chosen, replacing the previous models.
      */
     private void create() {
-        final ReferenceDb rdb = ReferenceDb.getReferenceDbForPath(rdbPath);
+        final ReferenceDb rdb = ReferenceDb.getReferenceDbForPath(lookup, rdbPath);
         List<LoggerChannel> loggerChannels = new ArrayList<>();
         for(ConversionChannel c : this.conversionChannels){
             loggerChannels.add(c.getLoggerChannel());
@@ -111,12 +111,12 @@ public class ExpertPanel extends JPanel{
         eventTableModel.setLoggerChannels(loggerChannels);
         eventTableModel.disableMarkerSelection(true);
 
-        rdbWrapper.initialiseFromRdbFile(rdb, false, loggerChannels);
+        rdbWrapper.initialiseFromRdbFile(rdb, false);
         eventSelectionTable.setModel(eventTableModel);
 
         // Events are copied into EventListEntry objects for the raw event tab; blockList is kept
         // as a field because the sub-table filter reads it on every click.
-        List<EventListEntry> eventList = createEventList(rdbWrapper.getEvents());
+        List<EventListEntry> eventList = createEventList(rdbWrapper.getEvents(), rdbWrapper.isTSLReferenceDb());
         blockList = rdbWrapper.getTraceBlockTbl();
 
         rdbEventTable.setModel(new RdbEventTableModel(eventList));
@@ -151,7 +151,7 @@ public class ExpertPanel extends JPanel{
     /**
      * Only the listed fields are copied; the type is stored as its string form.
      */
-    private List<EventListEntry> createEventList(final RdbEventTbl events) {
+    private List<EventListEntry> createEventList(final RdbEventTbl events, final boolean isTSLReferenceDb) {
         final List<EventListEntry> list= new ArrayList<>();
         for (RdbEvent event: events) {
             EventListEntry entry = new EventListEntry(lookup);
@@ -161,8 +161,7 @@ public class ExpertPanel extends JPanel{
             entry.setTimestamp(event.getTimeStamp());
             entry.setTimeZone(event.getTimeZone());
             entry.setComment(event.getComment());
-            entry.setMbnr(event.getMbnr());
-            entry.setEventFromTSLDb(event.isEventFromTSLDb());
+            entry.setEventFromTSLDb(isTSLReferenceDb);
             list.add(entry);
         }
         return list;

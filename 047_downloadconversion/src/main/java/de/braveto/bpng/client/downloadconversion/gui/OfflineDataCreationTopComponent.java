@@ -1554,7 +1554,7 @@ public final class OfflineDataCreationTopComponent extends DownloadConversionTop
     /**
      * Returns the opened instance for the given offline set or creates and opens a new one.
      */
-    public static OfflineDataCreationTopComponent get(File offlineSet, TMFileTypes.FILETYPES fileType) {
+    public static OfflineDataCreationTopComponent get(File offlineSet, TMFileTypes.FILETYPE fileType) {
         OfflineDataCreationTopComponent matchingInstance = null;
         for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
             if (tc instanceof OfflineDataCreationTopComponent) {
@@ -1572,7 +1572,7 @@ public final class OfflineDataCreationTopComponent extends DownloadConversionTop
             // TC existiert noch nicht, neue TC erstellen. Offline Connection
             LoggerUnit unit = LoggerUnit.getForOfflineFile(offlineSet,
                     BpngClientLibInterface
-                    .getNumTSLMembersFromRdb(offlineSet.getAbsolutePath()));
+                    .getNumTSLMembersFromOfflineData(offlineSet.getAbsolutePath()));
             BpngClient client;
             try {
                 client = new

@@ -5,6 +5,8 @@ import de.braveto.bpng.client.app.validation.MinMaxValidator;
 import de.braveto.bpng.client.app.validation.ValidateDocumentListener;
 import de.braveto.bpng.client.nativelib.BPNGClientProperties2;
 
+import javax.swing.JPanel;
+
 import org.netbeans.validation.api.Problem;
 import org.netbeans.validation.api.ui.ValidationGroup;
 import org.netbeans.validation.api.ui.ValidationUI;

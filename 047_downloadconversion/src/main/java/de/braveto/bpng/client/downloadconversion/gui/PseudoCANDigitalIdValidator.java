@@ -30,9 +30,9 @@ class PseudoCANDigitalIdValidator extends HexRangeValidator {
         }
         // Extended CAN IDs use 29 bits, standard IDs 11 bits
         if (components.getExtCheckBox().isSelected())
-            super.setMaxValue(0x1fffffff);
+            super.setMaxValue(0x1fffffffL);
         else
-            super.setMaxValue(2047);
+            super.setMaxValue(2047L);
         // The maximum must be set before this call, because the base range check reads it.
         final int size = problems.allProblems().size();
         super.validate(problems, name, stringVal);

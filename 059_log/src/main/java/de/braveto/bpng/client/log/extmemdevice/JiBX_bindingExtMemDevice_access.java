@@ -21,7 +21,7 @@ public class JiBX_bindingExtMemDevice_access implements IUnmarshaller, IMarshall
      */
     public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException {
         // test whether the current element tag matches
-        if (ictx.isAt("http://www.braveto.de/bpng", "")) return true;
+        if (ictx.isAt("http://www.braveto.de/bpng", "ExtMemDevice")) return true;
         // return false if no match found
         return false;
     }
@@ -41,13 +41,13 @@ public class JiBX_bindingExtMemDevice_access implements IUnmarshaller, IMarshall
        ExtMemDevice value = (ExtMemDevice)obj;
  
        // unmarshal from current element
-       ctx.parseToStartTag("http://www.braveto.de/bpng", "");
+       ctx.parseToStartTag("http://www.braveto.de/bpng", "ExtMemDevice");
        value = JiBX_bindingMungeAdapter.
           JiBX_binding_unmarshalAttr_1_0(value, ctx);
-       ctx.parsePastStartTag("http://www.braveto.de/bpng", "");
+       ctx.parsePastStartTag("http://www.braveto.de/bpng", "ExtMemDevice");
        value = JiBX_bindingMungeAdapter.
           JiBX_binding_unmarshal_1_0(value, ctx);
-       ctx.parsePastCurrentEndTag("http://www.braveto.de/bpng", "");
+       ctx.parsePastCurrentEndTag("http://www.braveto.de/bpng", "ExtMemDevice");
        
        // return completed object
        return value;
@@ -67,13 +67,13 @@ public class JiBX_bindingExtMemDevice_access implements IUnmarshaller, IMarshall
         ExtMemDevice value = (ExtMemDevice)obj;
         
         // marshal as complete element
-        ctx.startTagNamespaces(3, "",
+        ctx.startTagNamespaces(3, "ExtMemDevice",
            new int[] { 3, 2 }, 
-           new String[] { "", "" });
+           new String[] { "tmng", "xsi" });
         JiBX_bindingMungeAdapter.JiBX_binding_marshalAttr_1_0(value, ctx);
         ctx.closeStartContent();
         JiBX_bindingMungeAdapter.JiBX_binding_marshal_1_0(value, ctx);
-        ctx.endTag(3, "");
+        ctx.endTag(3, "ExtMemDevice");
         
         // release any added namespace definitions
         ictx.popNamespaces();

@@ -1,24 +1,25 @@
 package de.braveto.bpng.client.log.can;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 
 /**
- * Supplies the common-settings panel for one device package; index is passed through to the base
- * provider.
+ * Supplies the common-settings panel for one device package.
  */
 public class CANCommonPanelProvider extends ConfigPanelProviderBase {
 	
 	private final CANCommonForDevice canCommons;
+	private final ConfigurationUIService uiService;
 
-	public CANCommonPanelProvider(int index, CANCommonForDevice canCommons) {
-		super(index);
+	public CANCommonPanelProvider(CANCommonForDevice canCommons, ConfigurationUIService uiService) {
 		this.canCommons = canCommons;
+		this.uiService = uiService;
 	}
 
 	@Override
 	protected CANCommonPanel createConfigPanelPresenter() {
 		// A new panel, and with it a new listener on canCommons, is made each time the base asks.
-		return new CANCommonPanel(canCommons);
+		return new CANCommonPanel(canCommons, uiService);
 	}
 
 	

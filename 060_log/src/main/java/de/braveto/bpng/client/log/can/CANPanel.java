@@ -13,9 +13,10 @@ import de.braveto.bpng.client.app.validation.SwitchableValidatorGroup;
 import de.braveto.bpng.client.config.gui.BusSpecRenderer;
 import de.braveto.bpng.client.configmanager.api.ConfigError;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
-import de.braveto.bpng.client.configmanager.api.model.CANChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannelProvider;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelBase;
+import de.braveto.bpng.client.configmanager.baseapi.ConfigValidatorUnit;
 import de.braveto.bpng.client.configmanager.baseapi.ValidateConfigDocListener;
 import de.braveto.bpng.client.configmanager.baseapi.ValidateConfigPropertyChangeListener;
 import de.braveto.bpng.client.configmanager.busspec.BusSpec;
@@ -33,6 +34,11 @@ import de.braveto.bpng.client.dbsignal.can.ui.CANFilterEntry;
 import de.braveto.bpng.client.dbsignal.can.ui.CANFilterTableModel;
 import de.braveto.bpng.client.dbsignal.can.ui.CanDBPanel;
 import de.braveto.bpng.client.log.dbcanconfig.DBConfigFile;
+import de.braveto.bpng.client.log.global.CanBaudRate;
+import de.braveto.bpng.client.log.global.HsCanFdDataBaudRate;
+import de.braveto.bpng.client.log.global.HsCanFdVersion;
+import de.braveto.bpng.client.log.global.TransceiverType;
+import de.braveto.bpng.client.log.powerbackup.model.PowerBackupConfiguration;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -84,7 +90,7 @@ import org.netbeans.validation.api.Validator;
 import org.netbeans.validation.api.ui.swing.ValidationPanel;
 import org.openide.util.NbBundle;
 
-public class CANPanel extends ConfigPanelBase implements PropertyChangeListener {
+public class CANPanel extends ConfigPanelBase implements PropertyChangeListener, ConfigValidatorUnit {
 
     // maximum 29-bit extended CAN identifier
     private final static Integer CAN_ID_MAX_VALUE = 0x1fffffff;
@@ -108,9 +114,10 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
      * @param canChannel
      * @param canChannelProvider
      * @param dBCANConfigFile
+     * @param powerBackupConfiguration the package's power backup configuration, or null; not used by this panel
      * @param uiService
      */
-    public CANPanel(CANChannel canChannel, CANChannelProvider canChannelProvider, DBConfigFile dBCANConfigFile, ConfigurationUIService uiService) {
+    public CANPanel(CANChannel canChannel, CANChannelProvider canChannelProvider, DBConfigFile dBCANConfigFile, PowerBackupConfiguration powerBackupConfiguration, ConfigurationUIService uiService) {
         super(uiService);
 
         this.canChannel = canChannel;
@@ -124,13 +131,9 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
         busSpec = canChannelProvider.getBusSpec();
 
         if (canChannelProvider.getBusSpec().isAvailable()) {
-            // Multi-transceiver channels list every CAN bus-list entry. Other channels list only
-            // the entries matching their fixed high- or low-speed transceiver.
-            if (canChannel.isMultiTransceiver()) {
-                buslistConfigEntries = canChannelProvider.getBusSpec().getBuslistConfig(BusSpecDefinition.SIGNAL_TYPE.SIG_CAN);
-            } else {
-                buslistConfigEntries = canChannelProvider.getBusSpec().getCanConfig(canChannel.isHighSpeed());
-            }
+            // Every channel lists all CAN bus-list entries; the bus list holds no transceiver
+            // speed to filter by.
+            buslistConfigEntries = canChannelProvider.getBusSpec().getBuslistConfig(BusSpecDefinition.SIGNAL_TYPE.SIG_CAN);
             ((BuslistComboBoxModel) nameBuslistCombobox.getModel()).addElements(buslistConfigEntries);
         } else {
             // Without a bus spec the list is empty, so the name converter never matches and
@@ -564,7 +567,7 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
         });
 
         clockFrequency.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
-        clockFrequency.setText(String.valueOf(canChannel.getBaseClock()));
+        clockFrequency.setText(String.valueOf(canChannel.getBaseClockInHz() / 1000000));
 
         sjwLabel.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
         sjwLabel.setText(NbBundle.getMessage(CANPanel.class, "CANPanel.sjwLabel.text")); // NOI18N
@@ -913,7 +916,8 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
         if (dbEntry.getState() == BusDBChannelEntry.LoadingState.SUCCESS) {
             showCANDBPanel(dbEntry);
         } else {
-            CanDBController dummyController = new CanDBController(canDBController);
+            CanDBController dummyController = new CanDBController();
+            dummyController.setTslOffset(canDBController.getTslOffset());
             dummyController.setDBChannelEntry(CanDBChannelEntry.createDefaultEntry(dbEntry.getChannelIndex()));
             canDBPanel = new CanDBPanel(dummyController, false, dbEntry.getChannelIndex());
             canDBPanel.showGUI(NbBundle.getMessage(CANPanel.class, "STR_CAN_MESSAGE_SELECTION_TITLE"));
@@ -968,13 +972,13 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
 
     private void transceiverHighRadioItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_transceiverHighRadioItemStateChanged
         if (ItemEvent.SELECTED == evt.getStateChange()) {
-            canChannel.setHighSpeed(true);
+            canChannel.setTransceiver(TransceiverType.HIGH_SPEED);
         }
     }//GEN-LAST:event_transceiverHighRadioItemStateChanged
 
     private void transceiverLowRadioItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_transceiverLowRadioItemStateChanged
         if (ItemEvent.SELECTED == evt.getStateChange()) {
-            canChannel.setHighSpeed(false);
+            canChannel.setTransceiver(TransceiverType.LOW_SPEED);
         }
     }//GEN-LAST:event_transceiverLowRadioItemStateChanged
 
@@ -987,25 +991,20 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
     }//GEN-LAST:event_baudrateComboItemStateChanged
 
     /**
-     * Copies transceiver speed and baudrate from a bus-list entry, and only while bus-list naming
-     * is ticked. A null speed in the entry leaves the transceiver unchanged.
+     * Copies the baudrate from a bus-list entry, and only while bus-list naming is ticked. The
+     * entry holds no transceiver speed, so the transceiver is left unchanged.
      */
     private void updateGUIFromBuslistConfig(BusSpecDefinition config) {
         if (config instanceof BusSpecDefinitionCan && buslistCheckBox.isSelected()) {
             BusSpecDefinitionCan busSpecCan = (BusSpecDefinitionCan) config;
-            if (canChannel.isMultiTransceiver()) {
-                Boolean busSpecHighSpeed = busSpecCan.isHighSpeed();
-                if (busSpecHighSpeed != null) {
-                    setTransceiverSpeed(busSpecCan.isHighSpeed());
-                }
-            }
 
             long baudrate = busSpecCan.getRateOfTansfer();
+            CanBaudRate rate = CanBaudRate.convert(Long.toString(baudrate));
             // A baudrate the channel does not offer clears both the combo and the channel. The
             // empty combo then trips ComboBoxNotEmptyValidator.
-            if (canChannel.getBaudrateListSimple().contains((int) baudrate)) {
+            if (rate != null && canChannel.getBaudrateList().contains(rate)) {
                 baudrateCombo.setSelectedItem(Long.toString(baudrate));
-                canChannel.setBaudrate((int) baudrate);                
+                canChannel.setBaudrate(rate);                
             } else {
                 baudrateCombo.setSelectedItem(null);
                 canChannel.setBaudrate(null);
@@ -1049,7 +1048,13 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
 
         isAcknowledgeOn.setSelected(canChannel.isAcknowledge());
         isCANFilterActive.setSelected(canChannel.isFilterActive());
-        updateFilterTable(canChannel.getCanIDs());
+        // The channel keeps only the filter IDs; refreshCANFilterEntries fills in the names from
+        // the database.
+        PairArrayList<LongIdToStringPair> canIDs = new PairArrayList<>();
+        for (Long canID : canChannel.getCANFilter().getCANIDList()) {
+            canIDs.add(new LongIdToStringPair(canID, ""));
+        }
+        updateFilterTable(canIDs);
 
         // CAN FD channels always use baudrate mode. BTR chip parameters are forced off and their
         // radio is disabled, whatever the stored BTR flag says.
@@ -1063,8 +1068,8 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
         setChipParameterUIEnabled(btrActive);
         // toHexString prints no leading zero, so a BTR value of 5 shows as "5". With one character
         // in btr0, the auto-advance to btr1 does not fire.
-        btr0.setText(Integer.toHexString(canChannel.getBTR0()));
-        btr1.setText(Integer.toHexString(canChannel.getBTR1()));
+        btr0.setText(Long.toHexString(canChannel.getBTR0()));
+        btr1.setText(Long.toHexString(canChannel.getBTR1()));
         updateChipParameters();
         refreshCANFilterEntries();
     }
@@ -1143,8 +1148,7 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
         }
 
         try {
-            // convert MHz in Hz
-            int baseCANClockFrequency = canChannel.getBaseClock() * 1000000;
+            int baseCANClockFrequency = canChannel.getBaseClockInHz();
 
             float SyncSEG = 1f;
 
@@ -1437,33 +1441,46 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
     // End of variables declaration//GEN-END:variables
 
     private void initBindings() {
-        Converter baudrateFormatConverter = new Converter<Integer, String>() {
+        Converter baudrateFormatConverter = new Converter<CanBaudRate, String>() {
             @Override
-            public String convertForward(Integer s) {
-                return LocalDecimalFormatter.formatValue(s.intValue());
+            public String convertForward(CanBaudRate s) {
+                return LocalDecimalFormatter.formatValue(s.toInteger());
             }
 
             @Override
-            public Integer convertReverse(String t) {
-                // Thousands separators are removed before decoding, so "500.000" and "500,000"
-                // both become 500000. Integer.decode would read a leading 0 as octal.
-                return Integer.decode(t.replace(".", "").replace(",", ""));
+            public CanBaudRate convertReverse(String t) {
+                // Thousands separators are removed before the lookup, so "500.000" and "500,000"
+                // both become 500000.
+                return CanBaudRate.convert(t.replace(".", "").replace(",", ""));
             }
         };
 
-        Converter baudrateValuesFormatConverter = new Converter<List<Integer>, List<String>>() {
+        Converter canfdBaudrateFormatConverter = new Converter<HsCanFdDataBaudRate, String>() {
             @Override
-            public List<String> convertForward(List<Integer> s) {
+            public String convertForward(HsCanFdDataBaudRate s) {
+                return LocalDecimalFormatter.formatValue(s.toInteger());
+            }
+
+            @Override
+            public HsCanFdDataBaudRate convertReverse(String t) {
+                return HsCanFdDataBaudRate.convert(t.replace(".", "").replace(",", ""));
+            }
+        };
+
+        // Both rate enums give their rate in bit/s as toString.
+        Converter baudrateValuesFormatConverter = new Converter<List<?>, List<String>>() {
+            @Override
+            public List<String> convertForward(List<?> s) {
 
                 List<String> returnValues = new ArrayList<>();
-                for (Integer baudRate : s) {
-                    returnValues.add(LocalDecimalFormatter.formatValue(baudRate.intValue()));
+                for (Object baudRate : s) {
+                    returnValues.add(LocalDecimalFormatter.formatValue(Integer.parseInt(baudRate.toString())));
                 }
                 return returnValues;
             }
 
             @Override
-            public List<Integer> convertReverse(List<String> t) {
+            public List<?> convertReverse(List<String> t) {
                 // The combo's value list is display-only, so a reverse conversion is never
                 // expected.
                 throw new UnsupportedOperationException("READ only.");
@@ -1481,10 +1498,10 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
         group.addBinding(Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, canChannel,
                 BeanProperty.create("acknowledge"), this.isAcknowledgeOn, BeanProperty.create("selected")));
 
-        Binding baudRateComboBoxValueSetBinding = SwingBindings.createJComboBoxBinding(AutoBinding.UpdateStrategy.READ, canChannel.getBaudrateListSimple(), baudrateCombo);
+        Binding baudRateComboBoxValueSetBinding = SwingBindings.createJComboBoxBinding(AutoBinding.UpdateStrategy.READ, canChannel.getBaudrateList(), baudrateCombo);
         // The combo binding does not follow list changes, so any add or remove rebinds it to
         // reload the items.
-        canChannel.getBaudrateListSimple().addObservableListListener(new ObservableListAdapter() {
+        canChannel.getBaudrateList().addObservableListListener(new ObservableListAdapter() {
             @Override
             protected void elementAdded(Object addedElement) {
                 baudRateComboBoxValueSetBinding.unbind();
@@ -1507,8 +1524,18 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
 
         // The remote-control checkbox is enabled only for low-speed transceivers.
         Binding transceiverRcMonitorBinding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ, canChannel,
-                BeanProperty.create("highSpeed"), this.transceiverRemoteControlCheckBox, BeanProperty.create("enabled"));
-        transceiverRcMonitorBinding.setConverter(new InvertBooleanConverter());
+                BeanProperty.create("transceiver"), this.transceiverRemoteControlCheckBox, BeanProperty.create("enabled"));
+        transceiverRcMonitorBinding.setConverter(new Converter<TransceiverType, Boolean>() {
+            @Override
+            public Boolean convertForward(TransceiverType transceiver) {
+                return transceiver != TransceiverType.HIGH_SPEED;
+            }
+
+            @Override
+            public TransceiverType convertReverse(Boolean enabled) {
+                throw new UnsupportedOperationException("READ only.");
+            }
+        });
         group.addBinding(Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, canChannel,
                 BeanProperty.create("rcInterface"), this.transceiverRemoteControlCheckBox, BeanProperty.create("selected")));
         group.addBinding(transceiverRcMonitorBinding);
@@ -1538,10 +1565,10 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
             group.addBinding(canfdBaudrateValueSetBinding);
             Binding canfdBaudrateBinding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                     canChannel, BeanProperty.create("canfdDataBaudrate"), this.canfdDataBaudrateBox, BeanProperty.create("selectedItem"));
-            canfdBaudrateBinding.setConverter(baudrateFormatConverter);
+            canfdBaudrateBinding.setConverter(canfdBaudrateFormatConverter);
             group.addBinding(canfdBaudrateBinding);
             if (canChannel.isCanfdVersionSwitchable()) {
-                group.addBinding(SwingBindings.createJComboBoxBinding(AutoBinding.UpdateStrategy.READ, Arrays.asList(CANChannel.CANFDVersionType.values()), this.canfdVersionBox));
+                group.addBinding(SwingBindings.createJComboBoxBinding(AutoBinding.UpdateStrategy.READ, Arrays.asList(HsCanFdVersion.values()), this.canfdVersionBox));
                 group.addBinding(Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, canChannel,
                         BeanProperty.create("canfdVersion"), this.canfdVersionBox, BeanProperty.create("selectedItem")));
                 group.addBinding(Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, canChannel,
@@ -1595,9 +1622,9 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
         } else {
             nameBinding.bind();
         }
-        // Radios are set after binding, because the item listeners write highSpeed back to the
-        // channel.
-        setTransceiverSpeed(canChannel.isHighSpeed());
+        // Radios are set after binding, because the item listeners write the transceiver back to
+        // the channel.
+        setTransceiverSpeed(canChannel.getTransceiver() == TransceiverType.HIGH_SPEED);
     }
 
     private void setTransceiverSpeed(boolean highspeed) {

@@ -20,7 +20,7 @@ import org.openide.util.lookup.ServiceProvider;
 /**
  * Creates the available CAN configuration panels.
  */
-@ServiceProvider(service = ConfigUIProviderCan.class)
+@ServiceProvider(service = ConfigUIProvider.class)
 public class ConfigUIProviderCan extends ConfigUIProvider {
 
     /**

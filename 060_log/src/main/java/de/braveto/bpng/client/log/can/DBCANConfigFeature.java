@@ -4,7 +4,6 @@ import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.AbstractConfigFeature;
 import de.braveto.bpng.client.configmanager.api.Config;
-import de.braveto.bpng.client.configmanager.api.ConfigFeature;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFiles;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFilesDefault;
 import de.braveto.bpng.client.configmanager.api.ConfigLookup;
@@ -31,12 +30,10 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.openide.util.NbBundle;
-import org.openide.util.lookup.ServiceProvider;
 
 /**
  * Reads the CAN database list config file and provides the contents to the lookup.
  */
-@ServiceProvider(service = ConfigFeature.class)
 public class DBCANConfigFeature extends AbstractConfigFeature {
 
     private static final Logger LOG = Logger.getLogger(DBCANConfigFeature.class.getName());

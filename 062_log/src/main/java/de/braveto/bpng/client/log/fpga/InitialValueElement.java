@@ -65,7 +65,6 @@ public class InitialValueElement implements SchemaElementInterface {
     /**
      * @return the default value
      */
-    @Override
     public int getDefaultValue() {
         return this.defaultVal;
     }
@@ -73,7 +72,6 @@ public class InitialValueElement implements SchemaElementInterface {
     /**
      * @param defaultVal the default value to set
      */
-    @Override
     public void setDefaultValue(int defaultVal) {
         this.defaultVal = defaultVal;
     }

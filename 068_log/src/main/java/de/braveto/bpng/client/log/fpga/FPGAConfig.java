@@ -126,12 +126,10 @@ public class FPGAConfig implements FPGAInterface {
         return canlsCommon;
     }
 
-    @Override
     public void setCANHSCommon(CANCommon canhsCommon) {
         this.canhsCommon = canhsCommon;
     }
 
-    @Override
     public void setCANLSCommon(CANCommon canlsCommon) {
         this.canlsCommon = canlsCommon;
     }

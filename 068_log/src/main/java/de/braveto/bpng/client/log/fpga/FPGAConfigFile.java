@@ -1388,4 +1388,15 @@ class FPGAConfigFile extends ConfigFileDOM<FPGAConfig> {
             rootElement.appendChild(most25Element);
         }
     }
+
+    /**
+     * Appends an element with the given text to parentElement and returns the new element.
+     */
+    private Element createTextNode(Document doc, String elementName, String text, Element parentElement) {
+        Element element = doc.createElement(elementName);
+        Text content = doc.createTextNode(text);
+        element.appendChild(content);
+        parentElement.appendChild(element);
+        return element;
+    }
 }

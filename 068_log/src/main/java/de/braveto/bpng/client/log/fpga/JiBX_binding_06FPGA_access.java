@@ -18,7 +18,7 @@ public class JiBX_binding_06FPGA_access implements IUnmarshaller, IMarshaller
     }
     
     public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException {
-        return ictx.isAt("http://www.braveto.de/bpng", "");
+        return ictx.isAt("http://www.braveto.de/bpng", "FPGA");
     }
     
     public final Object unmarshal(Object obj, IUnmarshallingContext ctx) throws JiBXException {
@@ -28,14 +28,14 @@ public class JiBX_binding_06FPGA_access implements IUnmarshaller, IMarshaller
         } else {
             obj0 = (FPGA)obj;
         }
-        ((UnmarshallingContext)ctx).parseToStartTag("http://www.braveto.de/bpng", "");
+        ((UnmarshallingContext)ctx).parseToStartTag("http://www.braveto.de/bpng", "FPGA");
         {
             obj0 = JiBX_binding_01MungeAdapter.JiBX_binding_01_unmarshalAttr_1_0(obj0, (UnmarshallingContext)ctx);
         }
-        ((UnmarshallingContext)ctx).parsePastStartTag("http://www.braveto.de/bpng", "");
+        ((UnmarshallingContext)ctx).parsePastStartTag("http://www.braveto.de/bpng", "FPGA");
         // unmarshal virtual method body
         obj0 = JiBX_binding_01MungeAdapter.JiBX_binding_06_unmarshal_1_122((FPGA) obj0, (UnmarshallingContext)ctx);
-        ((UnmarshallingContext)ctx).parsePastCurrentEndTag("http://www.braveto.de/bpng", "");
+        ((UnmarshallingContext)ctx).parsePastCurrentEndTag("http://www.braveto.de/bpng", "FPGA");
         return obj0;
     }
     
@@ -43,7 +43,7 @@ public class JiBX_binding_06FPGA_access implements IUnmarshaller, IMarshaller
         ictx.pushNamespaces("de.braveto.bpng.client.log.fpga.JiBX_binding_06Factory");
         FPGA mobj = (FPGA)obj;
         MarshallingContext ctx = (MarshallingContext)ictx;
-        ((MarshallingContext)ctx).startTagNamespaces(3, "", new int[] {3, 2}, new String[] { "", "" });
+        ((MarshallingContext)ctx).startTagNamespaces(3, "FPGA", new int[] {3, 2}, new String[] { "tmng", "xsi" });
         {
             JiBX_binding_01MungeAdapter.JiBX_binding_01_marshalAttr_1_29((FPGA)obj, (MarshallingContext)ctx);
         }
@@ -52,7 +52,7 @@ public class JiBX_binding_06FPGA_access implements IUnmarshaller, IMarshaller
             // marshal virtual method body
             JiBX_binding_01MungeAdapter.JiBX_binding_06_marshal_1_125(mobj, (MarshallingContext)ctx);
         }
-        ((MarshallingContext)ctx).endTag(3, "");
+        ((MarshallingContext)ctx).endTag(3, "FPGA");
         ictx.popNamespaces();
     }
     

@@ -1034,7 +1034,6 @@ public class DIChannelPanel extends ConfigPanelBase implements PseudoBusSpecPane
     public void updateGUIFromBuslistConfig(final BusSpecDefinition busSpecEntry) {
     }
 
-    @Override
     public void setActiveEnabled(final boolean activeEnabled) {
         this.activeEnabled = activeEnabled;
         this.updateEnableState();

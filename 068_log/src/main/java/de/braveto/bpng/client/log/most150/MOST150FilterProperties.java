@@ -197,7 +197,6 @@ public class MOST150FilterProperties extends ConfigPropertiesBase implements MOS
     }
 
     /** {@inheritDoc} */
-    @Override
     public final void setMaxMDPFilterEntries(int maxMDPFilterEntries) {
         this.maxMDPFilterEntries = maxMDPFilterEntries;
     }
@@ -209,7 +208,6 @@ public class MOST150FilterProperties extends ConfigPropertiesBase implements MOS
     }
 
     /** {@inheritDoc} */
-    @Override
     public final void setMaxMEPFilterEntries(int maxMEPFilterEntries) {
         this.maxMEPFilterEntries = maxMEPFilterEntries;
     }

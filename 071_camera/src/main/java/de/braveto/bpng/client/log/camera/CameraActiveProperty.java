@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.camera;
 
-import de.braveto.bpng.client.configmanager.api.model.CameraChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CameraChannel;
 
 import java.lang.reflect.InvocationTargetException;
 

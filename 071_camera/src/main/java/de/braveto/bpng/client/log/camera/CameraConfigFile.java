@@ -4,14 +4,14 @@ import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.app.common.SchemaFileBase;
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.ConfigVariant;
-import de.braveto.bpng.client.app.util.TMPair;
+import de.braveto.bpng.client.app.util.TMRange;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.ConfigReaderInfo;
-import de.braveto.bpng.client.configmanager.api.model.CameraChannel;
-import de.braveto.bpng.client.configmanager.api.model.CameraChannelProvider;
-import de.braveto.bpng.client.configmanager.api.model.CameraCommon;
-import de.braveto.bpng.client.configmanager.api.model.EthernetInterface;
+import de.braveto.bpng.client.configmanager.api.interfaces.CameraChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CameraChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.CameraCommon;
+import de.braveto.bpng.client.log.global.EthernetInterface;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileBase;
 
 import java.io.IOException;
@@ -114,7 +114,7 @@ public class CameraConfigFile extends ConfigFileBase implements VideoServerProvi
         if (qName.equals(TAG_CAMERA_START)) {
             currentCameraProp = new CameraProperties(cameraDefaultConfig,
                     this,
-                    configVariant.getConfigVersion());
+                    configVariant);
         } else {
             // Common is created only once per read; repeated Common elements all write into the
             // same general property object.
@@ -336,7 +336,6 @@ public class CameraConfigFile extends ConfigFileBase implements VideoServerProvi
         return doc;
     }
 
-    @Override
     public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo)
             throws IOException {
         // Order matters: the schema must be parsed before defaults are read, and defaults must
@@ -351,7 +350,7 @@ public class CameraConfigFile extends ConfigFileBase implements VideoServerProvi
 
         schemaFile.parse(
                 configPackage.getXSDFileAsStream(configType),
-                configPackage.getConfigVersion().toString(),
+                configPackage.getConfigVersion(),
                 configPackage.getXSDName(configType),
                 configPackage.getGlobalSchemas());
 
@@ -532,7 +531,7 @@ public class CameraConfigFile extends ConfigFileBase implements VideoServerProvi
         // A missing range is only logged and the default value is still taken from the schema,
         // leaving the range unset.
         if (configSchema.isTimeRefreshActive()) {
-            TMPair<Integer, Integer> timeRefreshRange = configSchema.getTimeRefreshRange();
+            TMRange<Integer> timeRefreshRange = configSchema.getTimeRefreshRange();
             if (timeRefreshRange != null) {
                 cameraGeneralDefaultCfg.setTimeRefreshRange(timeRefreshRange);
             } else {
@@ -541,7 +540,7 @@ public class CameraConfigFile extends ConfigFileBase implements VideoServerProvi
             cameraGeneralDefaultCfg.setTimeRefresh(configSchema.getTimeRefreshDefaultValue());
         }
         if (configSchema.isVideoLengthActive()) {
-            TMPair<Integer, Integer> videoLengthRange = configSchema.getVideoLengthRange();
+            TMRange<Integer> videoLengthRange = configSchema.getVideoLengthRange();
             if (videoLengthRange != null) {
                 cameraGeneralDefaultCfg.setVideoLengthRange(videoLengthRange);
             } else {
@@ -558,6 +557,29 @@ public class CameraConfigFile extends ConfigFileBase implements VideoServerProvi
 
     public ConfigVariant getVariant() {
         return configVariant;
+    }
+
+    /**
+     * Ignored: the variant is fixed at construction, because the schema file was already built from
+     * it.
+     */
+    @Override
+    public void setConfigVariant(ConfigVariant configVariant) {
+    }
+
+    @Override
+    public ConfigVariant getConfigVariant() {
+        return this.configVariant;
+    }
+
+    @Override
+    public String getSchemaLocation() {
+        return getDefaultSchemaLocation();
+    }
+
+    @Override
+    public void setSchemaLocation(String schemaLocation) {
+        // nothing
     }
 
     private Element createTextElement(Document doc, String tagName, String text) {

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.camera;
 
 import de.braveto.bpng.client.app.common.DefaultConfig;
-import de.braveto.bpng.client.configmanager.api.model.EthernetInterface;
+import de.braveto.bpng.client.log.global.EthernetInterface;
 
 /**
  * Default camera parameters i.e. default value which isn't

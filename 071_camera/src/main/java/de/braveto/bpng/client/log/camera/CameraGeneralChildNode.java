@@ -2,7 +2,7 @@ package de.braveto.bpng.client.log.camera;
 
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingNode;
-import de.braveto.bpng.client.configmanager.api.model.CameraCommon;
+import de.braveto.bpng.client.configmanager.api.interfaces.CameraCommon;
 import de.braveto.bpng.client.log.general.TimeSpansProperties;
 
 import org.openide.nodes.Children;
@@ -35,7 +35,10 @@ public class CameraGeneralChildNode extends ValidatingNode {
         this(new CameraGeneralPanelProvider(configFile, timeSpansProperties, uiService), configFile.getCameraGeneral(), uiService);
     }
 
-    @Override
+    public CameraGeneralChildNode(int packageId, CameraUIContext context) {
+        this(context.getCameraConfig(packageId), context.getTimeSpanProperties(packageId), context.getUiService());
+    }
+
     public String getNodeName() {
         return this.getName();
     }

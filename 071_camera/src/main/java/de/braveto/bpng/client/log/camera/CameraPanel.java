@@ -682,7 +682,6 @@ public class CameraPanel extends ConfigPanelBase implements EthConnectionIPView,
     /**
      * Returns an empty string, with a warning, when the channel is not CameraProperties.
      */
-    @Override
     public String getChannelName() {
         if (cameraChannel instanceof CameraProperties) {
             return cameraChannel.getName();
@@ -691,7 +690,6 @@ public class CameraPanel extends ConfigPanelBase implements EthConnectionIPView,
         return "";
     }
 
-    @Override
     public boolean isBusSpecChannel() {
         return false;
     }

@@ -14,7 +14,7 @@ public interface ActionUIProvider<T extends CTActionBase> {
    * @param uiContext UI context for accessing currently configured DBs and view components
    * @return ActionPresenter implementation for the action
    */
-  public ActionPresenter<T> createActionPresenter(T action, CTUIContext uiContext);
+  public ActionPresenter<T> createActionPresenter(T action, CTUIContext uiContext, CTProperties ct);
   
   /**
    * @return The type supported by this provider

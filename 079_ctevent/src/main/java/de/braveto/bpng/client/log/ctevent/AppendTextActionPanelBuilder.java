@@ -286,7 +286,8 @@ public class AppendTextActionPanelBuilder implements PropertyChangeListener, Foc
                     NbBundle.getMessage(AppendTextActionPanel.class,"CTEvent.dbPanel.approveButton.text"),
                     NbBundle.getMessage(AppendTextActionPanel.class,"CTEvent.dbPanel.cancelButton.text"),
                     WindowManager.getDefault().getMainWindow(),
-                    this);
+                    this,
+                    context.getCTConfig().getConfigVariant().getConfigVersion());
 
         }
 

@@ -3,7 +3,7 @@ package de.braveto.bpng.client.log.ctevent;
 import de.braveto.bpng.client.app.binding.IntToHexConverter;
 import de.braveto.bpng.client.app.ui.SelectionMode;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
-import de.braveto.bpng.client.configmanager.api.model.Channel;
+import de.braveto.bpng.client.configmanager.api.interfaces.Channel;
 import de.braveto.bpng.client.configmanager.baseapi.DBCChecker;
 import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.can.CanCommunication;

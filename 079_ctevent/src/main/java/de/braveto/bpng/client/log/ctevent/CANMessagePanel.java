@@ -854,7 +854,7 @@ public class CANMessagePanel extends javax.swing.JPanel {
     public void addValidator(ValidationGroup validationGroup, boolean acknowledgeRequired, CTProperties ct, List<CANChannel> canChannels) {
         validator = new CANMessageValidations(validationGroup);
         validator.addCanIDValidator(canIdField, frameTypeDefault, frameTypeExtended);
-        validator.addChannelValidator(channelComboBox, canChannels, acknowledgeRequired, ct);
+        validator.addChannelValidator(channelComboBox, acknowledgeRequired, ct);
         // Only this overload validates tslComboBox; with the other overload the logger selection
         // is not checked.
         validator.addTriggerLoggerValidator(tslComboBox, ct);

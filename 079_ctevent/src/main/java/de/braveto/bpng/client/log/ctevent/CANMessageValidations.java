@@ -61,6 +61,11 @@ public class CANMessageValidations {
     channelBox.addItemListener(new ValidateItemListener(validationGroup));
   }
 
+  void addTriggerLoggerValidator(JComboBox tslComboBox, CTProperties ct) {
+    validators.put(tslComboBox, new SwitchableValidator[]{new SwitchableValidator<>(new TriggerLoggerValidator(tslComboBox, ct))});
+    tslComboBox.addItemListener(new ValidateItemListener(validationGroup));
+  }
+
   void addStartBitValidator(JTextField startBitField, JComboBox channelBox, CTProperties ct) {
     validators.put(startBitField, new SwitchableValidator[]{ //
       new SwitchableValidator<>(new CANChannelToSignalStartBitValidator(channelBox.getModel(), ct)), //

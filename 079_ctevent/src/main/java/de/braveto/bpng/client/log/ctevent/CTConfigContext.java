@@ -3,27 +3,30 @@ package de.braveto.bpng.client.log.ctevent;
 import de.braveto.bpng.client.configmanager.api.CTContext;
 import de.braveto.bpng.client.configmanager.api.CTVariant;
 import de.braveto.bpng.client.configmanager.api.ConfigLookup;
-import de.braveto.bpng.client.configmanager.api.model.AIChannel;
-import de.braveto.bpng.client.configmanager.api.model.AIChannelProvider;
-import de.braveto.bpng.client.configmanager.api.model.AICommon;
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
-import de.braveto.bpng.client.configmanager.api.model.CANChannelProvider;
-import de.braveto.bpng.client.configmanager.api.model.CTActionGroupComplexFilter;
-import de.braveto.bpng.client.configmanager.api.model.CTActionGroupEMail;
-import de.braveto.bpng.client.configmanager.api.model.CTActionGroupOrdinaryTrigger;
-import de.braveto.bpng.client.configmanager.api.model.CTActionGroupRCM;
-import de.braveto.bpng.client.configmanager.api.model.CTActionGroupSMS;
-import de.braveto.bpng.client.configmanager.api.model.DIChannel;
-import de.braveto.bpng.client.configmanager.api.model.DIChannelProvider;
-import de.braveto.bpng.client.configmanager.api.model.DICommon;
-import de.braveto.bpng.client.configmanager.api.model.DigitalOutChannel;
-import de.braveto.bpng.client.configmanager.api.model.DigitalOutChannelProvider;
-import de.braveto.bpng.client.configmanager.api.model.EthernetSpyChannel;
-import de.braveto.bpng.client.configmanager.api.model.EthernetSpyChannelProvider;
-import de.braveto.bpng.client.configmanager.api.model.FlexRayChannel;
-import de.braveto.bpng.client.configmanager.api.model.FlexRayChannelProvider;
-import de.braveto.bpng.client.configmanager.api.model.LINChannel;
-import de.braveto.bpng.client.configmanager.api.model.LINChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.AIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.AIChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.AICommon;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroupComplexFilter;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroupEMail;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroupOrdinaryTrigger;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroupRCM;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroupSMS;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroupShutdown;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTAction;
+import de.braveto.bpng.client.configmanager.api.interfaces.TriggerLogger;
+import de.braveto.bpng.client.configmanager.api.interfaces.DIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.DIChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.DICommon;
+import de.braveto.bpng.client.configmanager.api.interfaces.DigitalOutChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.DigitalOutChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetSpyChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetSpyChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.FlexRayChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.FlexRayChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.LINChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.LINChannelProvider;
 import de.braveto.bpng.client.configmanager.busspec.BusSpec;
 
 import java.util.ArrayList;
@@ -42,6 +45,23 @@ public class CTConfigContext implements CTContext {
     private List<CANChannel> canChannels;
     
     private final CTVariant ctVariant;
+
+    /**
+     * TSL id and package of this context, and the CAN and digital out channels of all packages of
+     * the TSL chain.
+     */
+    private int tslId;
+
+    private int packageId;
+
+    private List<CANChannel> canChannelsOfTsl = new ArrayList<CANChannel>();
+
+    private List<DigitalOutChannel> digitalOutChannelsOfTsl = new ArrayList<DigitalOutChannel>();
+
+    /**
+     * The context that knows the whole configuration, e.g. the trigger config; null if none set.
+     */
+    private CTContext parentContext;
 
     private List<DIChannel> digitalInChannels;
 
@@ -81,6 +101,26 @@ public class CTConfigContext implements CTContext {
      * The action group for RCM
      */
     private final CTActionGroupRCM actionGroupRCM;
+    /**
+     * The action group for shutdown
+     */
+    private final CTActionGroupShutdown actionGroupShutdown;
+
+    /**
+     * Builds the context of one package of a TSL chain: the channels of packageId as below, plus
+     * the CAN and digital out channels of all packages, which a trigger may address by TSL id.
+     */
+    public static CTConfigContext createFromConfig(ConfigLookup config, CTVariant ctVariant, int tslId, int packageId) {
+        CTConfigContext context = createFromConfig(config, ctVariant, packageId);
+        context.tslId = tslId;
+        for (CANChannelProvider provider : config.lookupAll(CANChannelProvider.class)) {
+            context.canChannelsOfTsl.addAll(provider.getCANChannels());
+        }
+        for (DigitalOutChannelProvider provider : config.lookupAll(DigitalOutChannelProvider.class)) {
+            context.digitalOutChannelsOfTsl.addAll(provider.getDigitalOutChannels());
+        }
+        return context;
+    }
 
     /**
      * Builds a context from every provider in the config whose package id equals packageId.
@@ -213,6 +253,7 @@ public class CTConfigContext implements CTContext {
         // The cast fails with a ClassCastException if the lookup returns something other than a
         // BusSpec.
         context.setBusSpec((BusSpec) config.lookup(BusSpec.class));
+        context.packageId = packageId;
         return context;
     }
 
@@ -227,6 +268,53 @@ public class CTConfigContext implements CTContext {
         actionGroupComplexFilter = new CTActionGroupComplexFilter();
         actionGroupOrdinaryTrigger = new CTActionGroupOrdinaryTrigger(ctVariant);
         actionGroupRCM = new CTActionGroupRCM(ctVariant);
+        actionGroupShutdown = new CTActionGroupShutdown(ctVariant);
+    }
+
+    @Override
+    public CTActionGroupShutdown getActionGroupShutdown() {
+        return actionGroupShutdown;
+    }
+
+    @Override
+    public int getTslId() {
+        return tslId;
+    }
+
+    @Override
+    public int getPackageId() {
+        return packageId;
+    }
+
+    @Override
+    public List<CANChannel> getCanChannelsOfTsl() {
+        return canChannelsOfTsl;
+    }
+
+    public List<DigitalOutChannel> getDigitalOutChannelsOfTsl() {
+        return digitalOutChannelsOfTsl;
+    }
+
+    @Override
+    public CTContext getParentContext() {
+        return parentContext != null ? parentContext : this;
+    }
+
+    @Override
+    public void setParentContext(final CTContext context) {
+        this.parentContext = context;
+    }
+
+    /**
+     * The loggers of the TSL chain are known to the parent context only; a context without parent
+     * belongs to a single logger and offers none.
+     */
+    @Override
+    public List<TriggerLogger> getTriggerLoggers(CTAction action) {
+        if (parentContext != null) {
+            return parentContext.getTriggerLoggers(action);
+        }
+        return new ArrayList<TriggerLogger>();
     }
 
     /**

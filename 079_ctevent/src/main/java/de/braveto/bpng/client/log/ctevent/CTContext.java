@@ -1,8 +1,8 @@
 package de.braveto.bpng.client.log.ctevent;
 
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
-import de.braveto.bpng.client.configmanager.api.model.DIChannel;
-import de.braveto.bpng.client.configmanager.api.model.DigitalOutChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.DIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.DigitalOutChannel;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.ctevent;
 
-import de.braveto.bpng.client.configmanager.api.model.CTAction;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTAction;
 
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.log.ctevent;
 
-import de.braveto.bpng.client.configmanager.api.model.Trigger;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTAction;
+import de.braveto.bpng.client.configmanager.api.interfaces.Trigger;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
 import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
@@ -84,4 +85,9 @@ public interface CTProperties extends Trigger {
      * Records where this trigger came from.
      */
     void setOrigin(CTOrigin origin);
+
+    /**
+     * Refreshes the trigger loggers the given action can run on.
+     */
+    void updateTriggerLoggers(CTAction action);
 }

@@ -1,11 +1,11 @@
 package de.braveto.bpng.client.log.ctevent;
 
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
-import de.braveto.bpng.client.configmanager.api.model.AIChannel;
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
-import de.braveto.bpng.client.configmanager.api.model.DIChannel;
-import de.braveto.bpng.client.configmanager.api.model.FlexRayChannel;
-import de.braveto.bpng.client.configmanager.api.model.LINChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.AIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.DIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.FlexRayChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.LINChannel;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigValidator;
 import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.ad.ui.ChannelChooserEntry;

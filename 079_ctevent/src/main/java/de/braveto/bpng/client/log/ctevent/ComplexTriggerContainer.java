@@ -2,8 +2,8 @@ package de.braveto.bpng.client.log.ctevent;
 
 import de.braveto.bpng.client.config.gui.NodeMutation;
 import de.braveto.bpng.client.configmanager.api.CTVariant;
-import de.braveto.bpng.client.configmanager.api.model.CTAction;
-import de.braveto.bpng.client.configmanager.api.model.CTActionGroup;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTAction;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroup;
 import de.braveto.bpng.client.log.ctevent.action.ActionRCMonitor;
 import de.braveto.bpng.client.log.ctevent.action.rcmonitor.RCMonitorsContainer;
 import de.braveto.bpng.client.log.ctevent.event.complex.EventComplex;

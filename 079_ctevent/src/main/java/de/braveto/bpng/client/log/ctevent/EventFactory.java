@@ -1,10 +1,10 @@
 package de.braveto.bpng.client.log.ctevent;
 
 import de.braveto.bpng.client.configmanager.api.CTContext;
-import de.braveto.bpng.client.configmanager.api.model.AIChannel;
-import de.braveto.bpng.client.configmanager.api.model.AICommon;
-import de.braveto.bpng.client.configmanager.api.model.DIChannel;
-import de.braveto.bpng.client.configmanager.api.model.DICommon;
+import de.braveto.bpng.client.configmanager.api.interfaces.AIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.AICommon;
+import de.braveto.bpng.client.configmanager.api.interfaces.DIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.DICommon;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBSignal;

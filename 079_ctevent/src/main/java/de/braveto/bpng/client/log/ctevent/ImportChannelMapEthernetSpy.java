@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.ctevent;
 
-import de.braveto.bpng.client.configmanager.api.model.ChannelGroup;
-import de.braveto.bpng.client.configmanager.api.model.EthernetSpyChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.ChannelGroup;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetSpyChannel;
 
 import java.util.Set;
 

@@ -1,15 +1,15 @@
 package de.braveto.bpng.client.log.ctevent;
 
-import de.braveto.bpng.client.configmanager.api.model.AIChannel;
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
-import de.braveto.bpng.client.configmanager.api.model.Channel;
-import de.braveto.bpng.client.configmanager.api.model.ChannelGroup;
-import de.braveto.bpng.client.configmanager.api.model.DIChannel;
-import de.braveto.bpng.client.configmanager.api.model.DigitalOutChannel;
-import de.braveto.bpng.client.configmanager.api.model.EthernetSpyChannel;
-import de.braveto.bpng.client.configmanager.api.model.FlexRayChannel;
-import de.braveto.bpng.client.configmanager.api.model.LINChannel;
-import de.braveto.bpng.client.configmanager.api.model.Trigger;
+import de.braveto.bpng.client.configmanager.api.interfaces.AIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.Channel;
+import de.braveto.bpng.client.configmanager.api.interfaces.ChannelGroup;
+import de.braveto.bpng.client.configmanager.api.interfaces.DIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.DigitalOutChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetSpyChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.FlexRayChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.LINChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.Trigger;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
 import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;

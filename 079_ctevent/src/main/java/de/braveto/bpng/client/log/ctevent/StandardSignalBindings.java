@@ -4,7 +4,7 @@ import de.braveto.bpng.client.app.binding.BigIntegerToHexConverter;
 import de.braveto.bpng.client.app.binding.ObservableListAdapter;
 import de.braveto.bpng.client.app.util.pair.Pair;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
-import de.braveto.bpng.client.configmanager.api.model.Channel;
+import de.braveto.bpng.client.configmanager.api.interfaces.Channel;
 import de.braveto.bpng.client.dbsignal.DBSignal;
 import de.braveto.bpng.client.dbsignal.Frame;
 import de.braveto.bpng.client.dbsignal.PositionField;

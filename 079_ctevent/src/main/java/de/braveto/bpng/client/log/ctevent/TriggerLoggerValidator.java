@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.log.ctevent;
 
 import de.braveto.bpng.client.log.ctevent.action.ActionDigitalOut;
+import de.braveto.bpng.client.log.ctevent.action.CTActionBase;
 import de.braveto.bpng.client.log.ctevent.action.ActionSendCAN;
 
 import javax.swing.JComboBox;
@@ -39,7 +40,7 @@ public class TriggerLoggerValidator implements Validator<String> {
         try {
             // Fatal when loggers are configured for the action but none is selected in the combo
             // box.
-            if (tslComboBox.getSelectedItem() == null && !ct.getAction().getTriggerLoggers().isEmpty() ) {
+            if (tslComboBox.getSelectedItem() == null && !((CTActionBase) ct.getAction()).getTriggerLoggers().isEmpty() ) {
                 problems.append(NbBundle.getMessage(TriggerLoggerValidator.class, "TriggerLoggerValidator.triggerlogger.noLoggerSelected"), Severity.FATAL);
             }
         } catch (NullPointerException e) {

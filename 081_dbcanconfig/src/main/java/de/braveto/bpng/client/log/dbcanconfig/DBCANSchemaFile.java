@@ -2,6 +2,7 @@ package de.braveto.bpng.client.log.dbcanconfig;
 
 import de.braveto.bpng.client.app.common.SchemaFileBase;
 import de.braveto.bpng.client.app.util.ConfigVariant;
+import de.braveto.bpng.client.app.util.TMVersionNumber;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,12 +47,12 @@ public class DBCANSchemaFile extends SchemaFileBase
 	}
 
 	@Override
-	public void parse(InputStream schemaFile, String configVersion, String schemaName, List<Document> globalSchemas) throws IOException
+	public void parse(InputStream schemaFile, TMVersionNumber configVersion, String schemaName, List<Document> globalSchemas) throws IOException
 	{
 		try
 		{
 			// The version is set before loading, so it stays set even when loading fails.
-			xsdConfigVersion = configVersion;
+			setConfigVersion(configVersion);
 			log.log(Level.INFO, "parse(), ConfigVersion: {0}", configVersion);
 
 			loadSchemaFile(schemaFile, schemaName, globalSchemas);

@@ -110,22 +110,18 @@ public class DBConfigFile extends ConfigFileBase implements DBCANConfigInterface
         this.schemaFile = new DBCANSchemaFile(configPackage);
     }
 
-    @Override
     public BusDBController<CanDBChannelEntry> getCanDBController() {
         return canDBConfig.getDBController();
     }
 
-    @Override
     public BusDBController<LinDBChannelEntry> getLinDBController() {
         return linDBConfig.getDBController();
     }
 
-    @Override
     public BusDBController<FlexRayDBChannelEntry> getFlexRayDBController() {
         return flexrayDBConfig.getDBController();
     }
 
-    @Override
     public BusDBController<EthernetDBChannelEntry> getEthernetSpyDBController() {
         return ethernetDBConfig.getDBController();
     }
@@ -391,7 +387,6 @@ public class DBConfigFile extends ConfigFileBase implements DBCANConfigInterface
         }
     }
 
-    @Override
     public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo) throws IOException {
         // Only the schema is parsed here; the DBCConfig entries arrive later through the SAX
         // callbacks of this class.
@@ -427,7 +422,6 @@ public class DBConfigFile extends ConfigFileBase implements DBCANConfigInterface
         return this.schemaFile;
     }
 
-    @Override
     public int getNumCANChannels() {
         return this.canDBConfig.getChannelList().size();
     }

@@ -1,18 +1,20 @@
 package de.braveto.bpng.client.log.ethernet;
 
 import de.braveto.bpng.client.app.common.ConfigFileType;
-import de.braveto.bpng.client.app.util.ConfigVariantProvider;
+import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.app.util.KeepAwakeEntry;
 import de.braveto.bpng.client.app.util.LicenseProvider;
-import de.braveto.bpng.client.app.util.TMPair;
+import de.braveto.bpng.client.app.util.TMRange;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.ConfigReaderInfo;
-import de.braveto.bpng.client.configmanager.api.model.EthernetChannel;
-import de.braveto.bpng.client.configmanager.api.model.EthernetChannelProvider;
-import de.braveto.bpng.client.configmanager.api.model.EthernetInterface;
-import de.braveto.bpng.client.configmanager.api.model.LoggerIPSetting;
-import de.braveto.bpng.client.configmanager.api.model.LoggerIPSettingProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetProtocolType;
+import de.braveto.bpng.client.configmanager.api.model.IPAddressType;
+import de.braveto.bpng.client.log.global.EthernetInterface;
+import de.braveto.bpng.client.configmanager.api.interfaces.LoggerIPSetting;
+import de.braveto.bpng.client.configmanager.api.interfaces.LoggerIPSettingProvider;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileBase;
 import de.braveto.bpng.client.log.ethernet.schema.EthernetSchemaFile;
 
@@ -53,6 +55,7 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 	public static final String	TAG_ACTIVE				= "active";				// Activity flag of a device
 	public static final String	TAG_HOST_IP				= "hostIp";
 	public static final String	TAG_HOST_MASK			= "hostMask";
+	public static final String	TAG_GATEWAY				= "gateway";
 	public static final String	TAG_PROTOCOL			= "protocol";
 	public static final String	TAG_DEBUG_LEVEL			= "debugLevel";
 	public static final String	TAG_TIMEOUT				= "timeout";			// Timeout of ethernet logger thread
@@ -72,10 +75,12 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 	public static final String	TAG_FILTER_IP_ADDRESS	= "IPADDRESS";
 	public static final String	TAG_VLAN_FILTER			= "VLANFilter";			// Start tag
 	public static final String	TAG_VLANNETWORK			= "VLANNETWORK";
+	public static final String	TAG_PORT_FILTER			= "PORTFilter";			// Start tag
+	public static final String	TAG_FILTER_PORT			= "PORT";
 	public static final String	TAG_FILTER_OWN_MAC		= "filterOwnMAC";
 
 	//	 INTERNE VARIABLEN
-	private final ConfigVariantProvider configVariant;
+	private final ConfigVariant configVariant;
 
 	private StringBuilder currentTagValue = new StringBuilder();	// CHAR buffer for current XML tag
 	private final List<EthernetProperties> configPropList = new ArrayList<>();	// List with container for the ethernet-
@@ -96,7 +101,7 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 
 	private final EthernetSchemaFile schemaFile;
 
-	public EthernetConfigFile (ConfigVariantProvider configVariant)
+	public EthernetConfigFile (ConfigVariant configVariant)
 	{
 		super(ConfigFileType.CFT_ETHERNET);
 		this.schemaFile = new EthernetSchemaFile(configVariant);
@@ -157,7 +162,7 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 		{
 			// Each channel starts from the schema defaults. Values that are not present in the XML
 			// keep those defaults.
-			currentEthernetProp = new EthernetProperties(ethernetDefaultConfig, configVariant.getConfigVersion()); 	//Erzeugen des Eintrags
+			currentEthernetProp = new EthernetProperties(ethernetDefaultConfig, configVariant); 	//Erzeugen des Eintrags
 			// The allowed-value lists are passed by reference. They must already be filled by
 			// initReading before parsing begins.
 			currentEthernetProp.setProtocolList(protocolListFromSchema);	//Setzen der erlaubten Protokollaten
@@ -230,6 +235,8 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 					currentEthernetProp.setIPFilterActive(Boolean.parseBoolean(currentTagValue.toString()));
 				} else if (TAG_VLAN_FILTER.equals(parent)) {
 					currentEthernetProp.setVLANFilterActive(Boolean.parseBoolean(currentTagValue.toString()));
+				} else if (TAG_PORT_FILTER.equals(parent)) {
+					currentEthernetProp.setPortFilterActive(Boolean.parseBoolean(currentTagValue.toString()));
 				} else if (TAG_KEEP_AWAKE.equals(parent)) {
 					// A keepAwake "active" outside EthernetCommon still writes to the entry. The
 					// entry is only stored if commonProp exists.
@@ -245,6 +252,10 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 				currentEthernetProp.setPort(Integer.parseInt(currentTagValue.toString()));
 			} else if (qName.equals(TAG_HOST_IP)) {
 				currentEthernetProp.setLoggerIP(currentTagValue.toString());
+				// IPv6 addresses are written with colons, IPv4 addresses never are.
+				currentEthernetProp.setIpAddressType(currentTagValue.toString().contains(":") ? IPAddressType.IP_V6 : IPAddressType.IP_V4);
+			} else if (qName.equals(TAG_GATEWAY)) {
+				currentEthernetProp.setGatewayIP(currentTagValue.toString());
 			} else if (qName.equals(TAG_HOST_MASK)) {
 				currentEthernetProp.setSubnetMask(currentTagValue.toString());
 			} else if (qName.equals(TAG_PROTOCOL)) {
@@ -285,6 +296,8 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 			} else if (qName.equals(TAG_VLANNETWORK) && parent.equals(TAG_VLAN_FILTER)) {
 				// neuer VLAN-filter Eintrag gefunden
 				currentEthernetProp.addVLANFilter(Integer.parseInt(currentTagValue.toString()));
+			} else if (qName.equals(TAG_FILTER_PORT) && parent.equals(TAG_PORT_FILTER)) {
+				currentEthernetProp.addPortFilter(currentTagValue.toString());
 			} else if (qName.equals(TAG_FILTER_OWN_MAC)) {
 				currentEthernetProp.setFilterOwnMac(Boolean.parseBoolean(currentTagValue.toString()));
 			} else if(qName.equals(TAG_CHANNEL_IDS)) {
@@ -331,7 +344,7 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 	}
 
 	private Element convertPropToXmlElement(EthernetProperties property, Document doc, EthernetSchemaFile schemaFile,
-			ConfigVariantProvider configVariant, TMVersionNumber configVersion) {
+			ConfigVariant configVariant, TMVersionNumber configVersion) {
 
 		String rootEthernetElementText = TAG_ETHERNET_START;
 		Element rootEthernetElement = doc.createElement(rootEthernetElementText);
@@ -404,11 +417,11 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 			Text protocolText = null ;
 			// Without the matching license, "DLT BMW" is written out as "GNLogger". All other
 			// protocols are written unchanged.
-			if( property.getProtocol().equals("DLT BMW") && !configVariant.isLicenseActive(LicenseProvider.BPNGLicenseType.LT_DLT_BMW_LOG))
+			if( EthernetProtocolType.DLT.equals(property.getProtocol()) && !configVariant.isLicenseActive(LicenseProvider.BPNGLicenseType.LT_DLT_BMW_LOG))
 			{
-				protocolText = doc.createTextNode("GNLogger");
+				protocolText = doc.createTextNode(EthernetProtocolType.GN_LOG.getXmlName());
 			}else{
-				protocolText = doc.createTextNode(property.getProtocol());
+				protocolText = doc.createTextNode(property.getProtocol().getXmlName());
 			}
 			protocolElement.appendChild(protocolText);
 			rootEthernetElement.appendChild(protocolElement);
@@ -434,6 +447,14 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 			rootEthernetElement.appendChild(hostMaskElement);
 		}
 		// code addition for hostMask ends here
+
+		if(schemaFile.isGatewayIpActive())
+		{
+			Element gatewayElement = doc.createElement(TAG_GATEWAY);
+			Text gatewayText = doc.createTextNode(property.getGatewayIP());
+			gatewayElement.appendChild(gatewayText);
+			rootEthernetElement.appendChild(gatewayElement);
+		}
 
 		// code addition for timeout start
 		if(schemaFile.isTimeoutActive())
@@ -528,7 +549,7 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 		// code addition for containerID ends here
 
 		// code addition for vlan Active start
-		if(schemaFile.isVLANActiveActive())
+		if(schemaFile.isVLANIDActive())
 		{
 			Element vlanElement = doc.createElement(TAG_VLAN_ACTIVE);
 			Text vlanActiveText = doc.createTextNode(Boolean.toString(property.isVlanActive()));
@@ -569,6 +590,15 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 			appendFilterList(doc, ipFilterElement, TAG_FILTER_IP_ADDRESS, property.getIPFilters());
 
 			rootEthernetElement.appendChild(ipFilterElement);
+		}
+
+		if(schemaFile.isPortFilterActive())
+		{
+			Element portFilterElement = doc.createElement(TAG_PORT_FILTER);
+			appendActiveTag(doc, portFilterElement, property.isPortFilterActive());
+			appendFilterList(doc, portFilterElement, TAG_FILTER_PORT, property.getPortFilters());
+
+			rootEthernetElement.appendChild(portFilterElement);
 		}
 
 		if(schemaFile.isVLANFilterActive())
@@ -624,7 +654,7 @@ public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo
 	// defaults are taken from it, and only then are the placeholders built, because they use those
 	// defaults.
 	resetParam();
-	schemaFile.parse(configPackage.getXSDFileAsStream(configType), configPackage.getConfigVersion().toString(), configPackage.getXSDName(configType), configPackage.getGlobalSchemas());
+	schemaFile.parse(configPackage.getXSDFileAsStream(configType), configPackage.getConfigVersion(), configPackage.getXSDName(configType), configPackage.getGlobalSchemas());
 
 	// Gives 0 when the schema does not define a channel count. In that case no placeholders are
 	// created, and parsed channels have nothing to replace.
@@ -664,7 +694,7 @@ public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo
 	// Creates one placeholder per schema channel, with IDs 0 to n-1. For example, a count of 4
 	// gives IDs 0, 1, 2 and 3, which parsed channels later overwrite by ID.
 	for (int i = 0; i < numEthernetChannelsFromSchema; i++) {
-		EthernetProperties ethProp = new EthernetProperties(ethernetDefaultConfig, configVariant.getConfigVersion()); // Anlegen der Container, für spätere Eintraege
+		EthernetProperties ethProp = new EthernetProperties(ethernetDefaultConfig, configVariant); // Anlegen der Container, für spätere Eintraege
 		// Only the protocol list is set on placeholders. The DLT log level and trace status lists
 		// are set only on channels read from the file.
 		ethProp.setProtocolList(protocolListFromSchema);
@@ -716,18 +746,19 @@ public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo
 	{
 		boolean isExist = false;
 
-		// The match ignores case, but the text is stored as it appears in the file. For example,
-		// "dlt" matches a schema entry "DLT" and is kept as "dlt".
+		// The match ignores case; the protocol type is then found by the schema's spelling. For
+		// example, "dlt bmw" matches a schema entry "DLT BMW".
 		for (int i = 0; i < protocolListFromSchema.size(); i++) {
 			if (protocol.equalsIgnoreCase(protocolListFromSchema.get(i))) {
 				isExist = true;
+				protocol = protocolListFromSchema.get(i);
 
 				break;
 			}
 		}
 
 		if (isExist) {
-			currentEthernetProp.setProtocol(protocol);
+			currentEthernetProp.setProtocol(EthernetProtocolType.findByXmlName(protocol));
 		} else {
 			// A protocol not in the list is stored as null. If the schema has no protocol element
 			// the list is empty, so every protocol becomes null.
@@ -805,7 +836,7 @@ public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo
 	// An empty list is returned rather than null, so the membership loops in the setters work when
 	// the schema lacks the element.
 	if (configSchema.isProtocolActive()) {
-		return configSchema.getProtocolList();
+		return new ArrayList<>(configSchema.getProtocolList());
 	} else {
 		return new ArrayList<>();
 	}
@@ -817,7 +848,7 @@ public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo
 	private ArrayList<String> getDLTLogLevelListFromSchema(EthernetSchemaFile configSchema)
 {
 	if (configSchema.isDLTLogLevelActive()) {
-		return configSchema.getDLTLogLevelList();
+		return new ArrayList<>(configSchema.getDLTLogLevelList());
 	} else {
 		return new ArrayList<>();
 	}
@@ -829,7 +860,7 @@ public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo
 	private ArrayList<String> getTraceStatusListFromSchema(EthernetSchemaFile configSchema)
 {
 	if (configSchema.isTraceStatusActive()) {
-		return configSchema.getTraceStatusList();
+		return new ArrayList<>(configSchema.getTraceStatusList());
 	} else {
 		return new ArrayList<>();
 	}
@@ -860,6 +891,10 @@ public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo
 		ethernetDefaultCfg.setHostMask(configSchema.getHostMaskDefaultValue());
 	}
 
+	if (configSchema.isGatewayIpActive()) {
+		ethernetDefaultCfg.setGatewayIp(configSchema.getGatewayIpDefaultValue());
+	}
+
 	if (configSchema.isProtocolActive()) {
 		ethernetDefaultCfg.setProtocol(configSchema.getProtocolDefaultValue());
 	}
@@ -874,7 +909,7 @@ public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo
 
 	if (configSchema.isTimeoutActive()) {
 		// A missing range is only logged. The timeout default below is still applied.
-		TMPair<Integer, Integer> timeoutRange = configSchema.getTimeoutRange();
+		TMRange<Integer> timeoutRange = configSchema.getTimeoutRange();
 
 		if (timeoutRange != null) {
 			ethernetDefaultCfg.setTimeoutRange(timeoutRange);
@@ -913,7 +948,7 @@ public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo
 		ethernetDefaultCfg.setContainerID(configSchema.getContainerIDDefaultValue());
 	}
 
-	if (configSchema.isVLANActiveActive()) {
+	if (configSchema.isVLANIDActive()) {
 		ethernetDefaultCfg.setVLANActive(configSchema.getVLANActiveDefaultValue());
 	}
 
@@ -983,4 +1018,27 @@ public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo
 
 
 
+
+	/**
+	 * Ignored: the variant is fixed at construction, because the schema file was already built from
+	 * it.
+	 */
+	@Override
+	public void setConfigVariant(ConfigVariant configVariant) {
+	}
+
+	@Override
+	public ConfigVariant getConfigVariant() {
+		return this.configVariant;
+	}
+
+	@Override
+	public String getSchemaLocation() {
+		return getDefaultSchemaLocation();
+	}
+
+	@Override
+	public void setSchemaLocation(String schemaLocation) {
+		// nothing
+	}
 }

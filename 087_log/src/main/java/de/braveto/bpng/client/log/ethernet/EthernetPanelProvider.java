@@ -1,34 +1,21 @@
 package de.braveto.bpng.client.log.ethernet;
 
-import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
-import de.braveto.bpng.client.configmanager.api.TSLDeviceTypeProperty;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 
 /**
  * Supplies the detail panel for one ethernet channel, together with its config file and its TSL
- * device config.
+ * device config, all taken from the channel's context.
  */
 class EthernetPanelProvider extends ConfigPanelProviderBase {
-    private final EthernetProperties ethProperties;
-    private final EthernetConfigFile ethernetConfigFile;
-    private final TSLDeviceTypeProperty tslConfigFile;
-    private final ConfigurationUIService uiService;
+    private final EthernetUIChannelContext context;
 
-    EthernetPanelProvider(
-        EthernetProperties ethProperties, 
-        EthernetConfigFile ethernetConfigFile,
-        TSLDeviceTypeProperty tslConfigFile,
-        ConfigurationUIService uiService
-    ) {
-        this.ethProperties = ethProperties;
-        this.ethernetConfigFile = ethernetConfigFile;
-        this.tslConfigFile = tslConfigFile;
-        this.uiService = uiService;
+    EthernetPanelProvider(EthernetUIChannelContext context) {
+        this.context = context;
     }
 
     @Override
     protected EthernetPanel createConfigPanelPresenter() {
-        return new EthernetPanel(ethProperties, ethernetConfigFile, tslConfigFile, uiService);
+        return new EthernetPanel(context);
     }
 
 }

@@ -1,11 +1,14 @@
 package de.braveto.bpng.client.log.ethernet;
 
 import de.braveto.bpng.client.app.util.CommonFunctions;
+import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
-import de.braveto.bpng.client.configmanager.api.model.Channel;
-import de.braveto.bpng.client.configmanager.api.model.EthernetChannel;
-import de.braveto.bpng.client.configmanager.api.model.EthernetInterface;
-import de.braveto.bpng.client.configmanager.api.model.LoggerIPSetting;
+import de.braveto.bpng.client.configmanager.api.interfaces.Channel;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetProtocolType;
+import de.braveto.bpng.client.configmanager.api.model.IPAddressType;
+import de.braveto.bpng.client.log.global.EthernetInterface;
+import de.braveto.bpng.client.configmanager.api.interfaces.LoggerIPSetting;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPropertiesBase;
 
 import java.beans.PropertyChangeListener;
@@ -70,6 +73,19 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
             public String toString() {
                 return "3";
             }
+        };
+
+        /**
+         * @return the level whose number is given, e.g. 2 gives Level_2, or null for a number
+         *         outside 0 to 3
+         */
+        public static DEBUG_LEVEL getValue(int level) {
+            for (DEBUG_LEVEL value : values()) {
+                if (value.toString().equals(Integer.toString(level))) {
+                    return value;
+                }
+            }
+            return null;
         }
     }
     /**
@@ -79,6 +95,7 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
     private boolean macFilterActive;
     private boolean ipFilterActive;
     private TMVersionNumber configVersion;
+    private final ConfigVariant configVariant;
     private boolean vlanFilterActive;
     private boolean filterOwnMac;
     private int channelID;
@@ -87,9 +104,16 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
     private boolean deviceActive;
     private String loggerIP;
     private String subnetMask;
-    private String protocol;
+    private String gatewayIP = "";
+    private IPAddressType ipAddressType = IPAddressType.IP_V4;
+    private EthernetProtocolType protocol;
     private DEBUG_LEVEL debugLevel;
     private int targetPort;
+    /**
+     * Port the logger listens on for the server protocols; the configuration file keeps it in the
+     * same port element as the target port.
+     */
+    private int loggerPort;
     private long containerID;
     private String autosarVersion;
     private String DLTVersion;
@@ -104,12 +128,14 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
      * A new channel starts on ETH1 until setEthernetInterface is called.
      */
     private EthernetInterface ethernetInterface = EthernetInterface.ETH1;
-    private List<String> protocolList = new ArrayList<>();
+    private List<EthernetProtocolType> protocolList = new ArrayList<>();
     private ArrayList<String> dltLogLevelList = new ArrayList<>();
     private ArrayList<String> traceStatusList = new ArrayList<>();
     private final Set<String> macFilterList = new TreeSet<>();
     private final Set<String> ipFilterList = new TreeSet<>();
     private final Set<String> vlanFilterList = new TreeSet<>();
+    private boolean portFilterActive;
+    private final Set<String> portFilterList = new TreeSet<>();
     private final EthernetDefaultConfig defaultConfig;
     /**
      * -1 means no mapping target is set; the displayed mapping number is this value plus one.
@@ -133,22 +159,61 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
      * The setting argument is not used; only SpyMode channels skip logger IP validation.
      */
     public boolean shouldValidateLoggerIPWith(LoggerIPSetting ipSetting) {
-        return !"SpyMode".equals(protocol);
+        return !isSpyMode();
     }
 
-    @Override
+    /**
+     * Sets the port read from the configuration file. The file has one port element, which is the
+     * logger's own port for the server protocols and the target's port otherwise, so both are set.
+     */
     public void setPort(int port) {
-        final int oldValue = targetPort;
-        targetPort = port;
-        pcs.firePropertyChange("port", oldValue, targetPort);
+        setTargetPort(port);
+        setLoggerPort(port);
     }
 
     /**
      * Only the server protocols listen on a port of the logger itself.
      */
     @Override
-    public boolean isLoggerPort() {
-        return "TCPServer".equals(protocol) || "UDPServer".equals(protocol);
+    public boolean isServedByLogger() {
+        return protocol != null && protocol.isServedByLogger();
+    }
+
+    @Override
+    public boolean isSpyMode() {
+        return EthernetProtocolType.SPY_MODE.equals(protocol);
+    }
+
+    @Override
+    public int getTargetPort() {
+        return targetPort;
+    }
+
+    @Override
+    public void setTargetPort(int port) {
+        final int oldValue = targetPort;
+        targetPort = port;
+        pcs.firePropertyChange(PROP_TARGET_PORT, oldValue, targetPort);
+    }
+
+    @Override
+    public int getLoggerPort() {
+        return loggerPort;
+    }
+
+    @Override
+    public void setLoggerPort(int port) {
+        final int oldValue = loggerPort;
+        loggerPort = port;
+        pcs.firePropertyChange(PROP_LOGGER_PORT, oldValue, loggerPort);
+    }
+
+    /**
+     * The wired interfaces of the channel's configuration variant, back ports included.
+     */
+    @Override
+    public List<EthernetInterface> getEthInterfaces() {
+        return Arrays.asList(EthernetInterface.getWiredInterfaces(configVariant, true));
     }
 
     @Override
@@ -168,9 +233,13 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
         return defaultConfig;
     }
 
-    public EthernetProperties(EthernetDefaultConfig defaultConfig, TMVersionNumber configVersion) {
+    public EthernetProperties(EthernetDefaultConfig defaultConfig, ConfigVariant configVariant) {
         this.defaultConfig = defaultConfig;
-        this.configVersion = configVersion;
+        this.configVariant = configVariant;
+        this.configVersion = configVariant.getConfigVersion();
+        if (defaultConfig != null) {
+            this.gatewayIP = defaultConfig.getGatewayIp();
+        }
         // Offset 1 turns the 0-based channel ID into a 1-based display number until setTslOffset
         // changes it.
         tslOffset = 1; // default
@@ -338,28 +407,36 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
         return createName();
     }
 
-    public List<String> getProtocolList() {
+    /**
+     * Returns the live list, so a caller that removes an entry removes it for later calls too.
+     */
+    public List<EthernetProtocolType> getProtocolList() {
         return protocolList;
     }
 
     /**
-     * The same "DLT BMW" to "DLT" rename as in EthernetProtocolProperty, so lists and the property
-     * sheet show the same label.
+     * The XML names of the allowed protocols, e.g. "DLT BMW", as the bus spec filters them.
      */
-    public List<String> getDisplayProtocolList() {
+    public List<String> getProtocolStringList() {
         List<String> result = new ArrayList<>(protocolList.size());
-        for (String currentProtocol : getProtocolList()) {
-            result.add("DLT BMW".equals(currentProtocol) ? "DLT" : currentProtocol);
+        for (EthernetProtocolType currentProtocol : getProtocolList()) {
+            result.add(currentProtocol.getXmlName());
         }
         return result;
     }
 
     /**
-     * Keeps and sorts the caller's list in place, so the caller sees the sorted order and later
-     * changes to it show up here; an unmodifiable list throws here.
+     * Takes the protocol names allowed by the schema; names no protocol type knows are left out.
+     * The list is kept in the order of the protocol types.
      */
     public void setProtocolList(List<String> pList) {
-        protocolList = pList;
+        protocolList = new ArrayList<>();
+        for (String xmlName : pList) {
+            EthernetProtocolType type = EthernetProtocolType.findByXmlName(xmlName);
+            if (type != null) {
+                protocolList.add(type);
+            }
+        }
         Collections.sort(protocolList);
     }
 
@@ -381,7 +458,7 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
      * Target checks are skipped if either this channel or the other one is in SpyMode.
      */
     public boolean shouldValidateTargetWith(EthernetChannel channel) {
-        return !("SpyMode".equals(protocol) || "SpyMode".equals(channel.getProtocol()));
+        return !(isSpyMode() || channel.isSpyMode());
     }
 
     /**
@@ -468,14 +545,46 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
     }
 
     @Override
-    public String getProtocol() {
+    public String getGatewayIP() {
+        return this.gatewayIP;
+    }
+
+    @Override
+    public void setGatewayIP(String gatewayIP) {
+        final String oldValue = this.gatewayIP;
+        this.gatewayIP = gatewayIP;
+        pcs.firePropertyChange(PROP_GATEWAY_IP, oldValue, this.gatewayIP);
+    }
+
+    @Override
+    public IPAddressType getIpAddressType() {
+        return this.ipAddressType;
+    }
+
+    @Override
+    public void setIpAddressType(IPAddressType addressType) {
+        final IPAddressType oldValue = this.ipAddressType;
+        this.ipAddressType = addressType;
+        pcs.firePropertyChange(PROP_IP_ADDRESS_TYPE, oldValue, this.ipAddressType);
+    }
+
+    /**
+     * IPv6 addresses are accepted for Ethernet channels from config version 9.2.0 on.
+     */
+    @Override
+    public boolean supportsIPv6() {
+        return configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_2_0);
+    }
+
+    @Override
+    public EthernetProtocolType getProtocol() {
         return this.protocol;
     }
 
-    public void setProtocol(String ptl) {
-        final String oldValue = this.protocol;
+    public void setProtocol(EthernetProtocolType ptl) {
+        final EthernetProtocolType oldValue = this.protocol;
         this.protocol = ptl;
-        pcs.firePropertyChange("protocol", oldValue, this.protocol);
+        pcs.firePropertyChange(PROP_PROTOCOL, oldValue, this.protocol);
     }
 
     public DEBUG_LEVEL getDebugLevel() {
@@ -486,9 +595,12 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
         this.debugLevel = level;
     }
 
-    @Override
+    /**
+     * The port written to the configuration file: the logger's port for the server protocols,
+     * otherwise the target's.
+     */
     public int getPort() {
-        return this.targetPort;
+        return isServedByLogger() ? this.loggerPort : this.targetPort;
     }
 
     public long getContainerID() {
@@ -610,7 +722,7 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
      */
     public boolean isLoggerIPValidationActive() {
         return this.isActive()
-                && !"SpyMode".equals(this.protocol);
+                && !isSpyMode();
     }
 
     public boolean isMacFilterActive() {
@@ -651,6 +763,30 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
 
     void setVLANFilterActive(boolean value) {
         vlanFilterActive = value;
+    }
+
+    public boolean isPortFilterActive() {
+        return portFilterActive;
+    }
+
+    void setPortFilterActive(boolean value) {
+        portFilterActive = value;
+    }
+
+    void addPortFilter(String value) {
+        portFilterList.add(value);
+    }
+
+    /**
+     * Replaces the whole set, as the other filter setters do.
+     */
+    void setPortFilter(String[] values) {
+        portFilterList.clear();
+        portFilterList.addAll(Arrays.asList(values));
+    }
+
+    public String[] getPortFilters() {
+        return portFilterList.toArray(new String[portFilterList.size()]);
     }
 
     /**
@@ -760,9 +896,16 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
     }
 
     public void setMappingActive(boolean active) {
+        setMappingActive(active, true);
+    }
+
+    @Override
+    public void setMappingActive(boolean active, boolean firePC) {
         boolean oldValue = mappingActive;
         mappingActive = active;
-        pcs.firePropertyChange("mappingActive", oldValue, mappingActive);
+        if (firePC) {
+            pcs.firePropertyChange("mappingActive", oldValue, mappingActive);
+        }
     }
 
     /**

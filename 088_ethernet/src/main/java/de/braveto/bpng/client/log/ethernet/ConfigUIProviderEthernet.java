@@ -19,7 +19,7 @@ import org.openide.util.NbBundle;
  */
 public class ConfigUIProviderEthernet extends ConfigUIProvider {
     public Node[] getNodes(ConfigLookup config) {
-        List<Node> nodeList = new ArrayList<>();
+        ArrayList<Node> nodeList = new ArrayList<>();
 
         EthernetSpyUIContext spyContext = new EthernetSpyUIContext(config);
         // The port folder is added when either spy channels or an FPGA configuration exist, so one
@@ -41,8 +41,7 @@ public class ConfigUIProviderEthernet extends ConfigUIProvider {
             Node[] res = new Node[1];
             res[0] = TSLFeatureFolderNode.createInstance(nodeList,
                     NbBundle.getMessage(ConfigUIProviderEthernet.class, "EthernetPanel.border.title"),
-                    config.lookup(ConfigurationUIService.class),
-                    true
+                    config.lookup(ConfigurationUIService.class)
             );
             return res;
         }

@@ -3,7 +3,7 @@ package de.braveto.bpng.client.log.ethernet;
 import de.braveto.bpng.client.app.util.LicenseProvider;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingNode;
-import de.braveto.bpng.client.configmanager.api.model.EthernetChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetChannelProvider;
 
 import org.openide.nodes.Children;
 import org.openide.util.HelpCtx;
@@ -35,7 +35,7 @@ class EthernetCommonNode extends ValidatingNode {
         this.packageId = configurationFile.getPackageId();
         // Runs before helpCtx is assigned.
         initChangeListener();
-        if (configurationFile.getSchemaFile().getConfigVariant()
+        if (configurationFile.getConfigVariant()
             .isLicenseActive(LicenseProvider.BPNGLicenseType.LT_DLT_BMW_LOG)) {
             this.helpCtx = new HelpCtx("config.dlt");
         } else {

@@ -61,7 +61,7 @@ public class EthernetFolderNode extends ActivatableFolderNode {
 		// again for each node.
 		final EthernetConfigFile cfg =
 			context.getEthernetConfigWithPackageId(((EthernetCommonProperties) key).getPackageId());
-		EthernetCommonNode result = new EthernetCommonNode(cfg, context.getUiService());
+		EthernetCommonNode result = new EthernetCommonNode(cfg, cfg, context.getUiService());
 		return result;
 	    } else {
 		// Keys of any other type give no node.

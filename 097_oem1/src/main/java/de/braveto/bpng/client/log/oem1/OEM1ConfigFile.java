@@ -5,6 +5,7 @@ import de.braveto.bpng.client.app.common.OEMSchemaFileBase.OEMChannelType;
 import de.braveto.bpng.client.app.common.SchemaElementInterface;
 import de.braveto.bpng.client.app.common.SchemaFileBase;
 import de.braveto.bpng.client.app.util.CommonFunctions;
+import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.app.util.KeepAwakeEntry;
 import de.braveto.bpng.client.app.util.TMPair;
 import de.braveto.bpng.client.app.util.TMRange;
@@ -294,7 +295,8 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
 	 * The schema is parsed once in initReading. Both the defaults and the set of elements written
 	 * on export come from it.
 	 */
-	private final OEM1SchemaFile schemaFile = new OEM1SchemaFile();
+	private final OEM1SchemaFile schemaFile;
+	private final ConfigVariant configVariant;
 	private TMVersionNumber readingConfigVersion;
 
 	private CurrentNodeType currentNodeType = CurrentNodeType.NONE;
@@ -303,8 +305,10 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
 	 * Lists are created here so the count getters and export work before any parse. The default
 	 * objects stay null until initReading, and the property constructors receive them.
 	 */
-	public OEM1ConfigFile() {
+	public OEM1ConfigFile(ConfigVariant configVariant) {
 		super(ConfigFileType.CFT_OEM1);
+		this.configVariant = configVariant;
+		this.schemaFile = new OEM1SchemaFile(configVariant);
 	
 		currentNodeType = CurrentNodeType.NONE;
 		numFlexRayChannelsFromSchema = 0;
@@ -1606,7 +1610,7 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
 			this.readingConfigVersion = configPackage.getConfigVersion();
 			log.log(Level.INFO, "readConfigFile(), ConfigVersion:{0}, SrcPath:{1}", new Object[]{configPackage.getConfigVersion(), this.getConfigFileXMLName(configPackage) });
 			
-			schemaFile.parse(inStream, configPackage.getConfigVersion().toString(), configPackage.getXSDName(configType), configPackage.getGlobalSchemas());
+			schemaFile.parse(inStream, configPackage.getConfigVersion(), configPackage.getXSDName(configType), configPackage.getGlobalSchemas());
 		
 			// The first value is the total channel count (channels per controller times
 			// controllers). The second is the controller count.
@@ -2579,5 +2583,33 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
 
 	public DICommonDefaults getDICommonDefaults() {
 		return this.defaultDICommonConfig;
+	}
+
+	/**
+	 * Ignored: the variant is fixed at construction, because the schema file was already built from
+	 * it.
+	 */
+	@Override
+	public void setConfigVariant(ConfigVariant configVariant) {
+	}
+
+	@Override
+	public ConfigVariant getConfigVariant() {
+		return this.configVariant;
+	}
+
+	@Override
+	public TMVersionNumber getConfigVersion() {
+		return this.configVariant.getConfigVersion();
+	}
+
+	@Override
+	public String getSchemaLocation() {
+		return getDefaultSchemaLocation();
+	}
+
+	@Override
+	public void setSchemaLocation(String schemaLocation) {
+		// nothing
 	}
 }

@@ -4,6 +4,10 @@ import de.braveto.bpng.client.app.common.OEMSchemaFileBase;
 import de.braveto.bpng.client.app.common.SchemaElementInterface;
 import de.braveto.bpng.client.app.common.XPathResolver;
 import de.braveto.bpng.client.app.util.CommonFunctions;
+import de.braveto.bpng.client.app.util.ConfigVariant;
+import de.braveto.bpng.client.app.util.TMPair;
+import de.braveto.bpng.client.app.util.TMRange;
+import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.api.model.DIEdgeType;
 import de.braveto.bpng.client.configmanager.api.model.DIMode;
 import de.braveto.bpng.client.log.oem1.aiChannel.schema.AnalogChannelElement;
@@ -195,7 +199,6 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
     private final de.braveto.bpng.client.log.oem1.doChannel.schema.ContainerIDElement doContainerIDElement;
 
 
-    @Override
     protected final XPathResolver getXPathResolver() {
         return xpaths;
     }
@@ -220,7 +223,8 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
 	 * Creates the remaining final element objects. Each one must exist before parse or
 	 * setElementsConfigVersion dereferences it.
 	 */
-	public OEM1SchemaFile() {
+	public OEM1SchemaFile(ConfigVariant variant) {
+		super(variant);
 		this.aiContainerIDElement = new de.braveto.bpng.client.log.oem1.aiChannel.schema.ContainerIDElement();
 		this.diCommonElement = new DigitalInCommonElement();
 		this.diEdgeTypeElement = new EdgeTypeElement();
@@ -254,7 +258,7 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
 	 */
 	private void setElementsConfigVersion(String configVersion) {
 		String confVersion = CommonFunctions.isConfigVersionSupported(configVersion) ? configVersion
-			: CommonFunctions.CURRENT_CONFIG_VERSION;
+			: CommonFunctions.CURRENT_CONFIG_VERSION.toString();
 		activeElement.setXSDVersion(confVersion);
 		channelIDElement.setXSDVersion(confVersion);
 		containerIDFlexRayElement.setXSDVersion(confVersion);
@@ -345,7 +349,7 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
 	 * matches, so a schema lacking an element leaves that feature inactive instead of failing. On
 	 * IOException all containers end up empty and the exception is rethrown.
 	 */
-	public void parse(InputStream schemaFile, String configVersion, String schemaName, List<Document> globalSchemas) throws java.io.IOException {
+	public void parse(InputStream schemaFile, TMVersionNumber configVersion, String schemaName, List<Document> globalSchemas) throws java.io.IOException {
         int defVal;
         String defaultStr;
         boolean boolVal;
@@ -365,10 +369,10 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
 
             // This must run before loadSchemaFile and the lookups, because every getXPath… call
             // below depends on the version set here.
-            setElementsConfigVersion(configVersion);
+            setElementsConfigVersion(configVersion.toString());
             // This keeps the version exactly as passed in, even when the elements above were
             // switched to the fallback version.
-            xsdConfigVersion = configVersion;
+            setConfigVersion(configVersion);
             log.log(Level.INFO, "parse(), ConfigVersion: {0}", configVersion);
 
             loadSchemaFile(schemaFile, schemaName, globalSchemas);
@@ -543,9 +547,7 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
             }
             if (isElementExistInSchema(aiSamplingIntervalElement.getXPathToCheckElement())) {
                 defVal = getIntegerValue(aiSamplingIntervalElement.getXPathToReadDefaultValue());
-                // The range is read with getRange here, while the MOST25 and DI elements use
-                // getRangeValue.
-                aiSamplingIntervalElement.setRange(getRange(aiSamplingIntervalElement.getXPathToGetRange()));
+                aiSamplingIntervalElement.setRange(getRangeValue(aiSamplingIntervalElement.getXPathToGetRange()));
                 aiSamplingIntervalElement.setDefaultValue(defVal);
                 defaultStr = getStringValue(aiSamplingIntervalElement.getXPathToGetUnit());
                 // A schema without a unit still yields a usable unit. For example, an empty unit
@@ -1021,6 +1023,21 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
         }
 
         return true;
+    }
+
+    /**
+     * Values of all nodes the XPath selects, in document order.
+     */
+    private ArrayList<String> getArrayList(String xPathExpression) {
+        return new ArrayList<String>(getList(xPathExpression));
+    }
+
+    /**
+     * Min/max of a range restriction as pair, or null when the schema has none.
+     */
+    private TMPair<Integer, Integer> getRangeValue(String xPathExpression) {
+        TMRange<Integer> range = getIntegerRange(xPathExpression);
+        return range == null ? null : new TMPair<Integer, Integer>(range.getLowerBound(), range.getUpperBound());
     }
 
     /**

@@ -881,4 +881,31 @@ public class TriggerConfigFile extends ConfigFileDOM<TriggerConfig>
 
     return result;
   }
+
+  /**
+   * Appends an element with the given text to the parent element.
+   */
+  private Element createTextNode(Document doc, String elementName, String text, Element parentElement)
+  {
+    return this.createTextNode(doc, elementName, text, parentElement, false);
+  }
+
+  /**
+   * Appends an element with the given text to the parent element; with asCData the text is written
+   * as CDATA, so characters like '<' in message texts appear unescaped.
+   */
+  private Element createTextNode(Document doc, String elementName, String text, Element parentElement, boolean asCData)
+  {
+    Element element = doc.createElement(elementName);
+    if (asCData)
+    {
+      element.appendChild(doc.createCDATASection(text));
+    }
+    else
+    {
+      element.appendChild(doc.createTextNode(text));
+    }
+    parentElement.appendChild(element);
+    return element;
+  }
 }

@@ -395,7 +395,7 @@ public class TriggerConfigParser extends ConfigSAXHandler<TriggerConfig> {
                 currentNodeType = CurrentNodeType.TRIGGER_NODE;
                 // A new trigger is started here. It is stored only when its closing tag is
                 // reached.
-                currentTriggerProp = new TriggerProperties();
+                currentTriggerProp = new TriggerProperties(triggerConfig);
                 break;
             case TAG_PREDEFINED_EVENT:
                 // No event object is made yet. The event is built when its event tag closes, using

@@ -21,11 +21,13 @@ class TriggerPanelController {
 
     private final EventPresenterContainer eventPresenters;
     private final ActionPresenterContainer actionPresenters;
+    private final TriggerProperties triggerProperties;
 
     public TriggerPanelController(EventPresenterContainer eventPresenters,
-            ActionPresenterContainer actionPresenters) {
+            ActionPresenterContainer actionPresenters, TriggerProperties triggerProperties) {
         this.eventPresenters = eventPresenters;
         this.actionPresenters = actionPresenters;
+        this.triggerProperties = triggerProperties;
 
     }
 
@@ -35,7 +37,7 @@ class TriggerPanelController {
      */
     JPanel selectEventPanel(CTEventBase selectedEvent, CTUIContext context) {
         final EventPresenter eventPresenter = eventPresenters.getEventPresenter(selectedEvent,
-                context);
+                context, triggerProperties);
         final JPanel result = eventPresenter.getEventPanel();
         eventPresenter.onPanelSelected();
         return result;
@@ -47,7 +49,7 @@ class TriggerPanelController {
      */
     JPanel deselectEventPanel(CTEventBase deselectedEvent, CTUIContext context) {
         final EventPresenter eventPresenter = eventPresenters.getEventPresenter(deselectedEvent,
-                context);
+                context, triggerProperties);
         final JPanel result = eventPresenter.getEventPanel();
         eventPresenter.onPanelDeselected();
         return result;

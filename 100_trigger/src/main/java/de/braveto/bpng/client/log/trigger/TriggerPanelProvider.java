@@ -4,23 +4,24 @@ import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelBase;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 import de.braveto.bpng.client.log.ctevent.ComplexTriggerContainer;
-import de.braveto.bpng.client.log.dbcanconfig.DBCANConfigFile;
+import de.braveto.bpng.client.log.dbcanconfig.DBConfigFile;
 
 /**
- * Makes the config panel for the trigger at this provider's index.
+ * Makes the config panel for this provider's trigger.
  */
 public class TriggerPanelProvider extends ConfigPanelProviderBase {
 
     private final TriggerConfig triggerConfig;
-    private final DBCANConfigFile dbCANConfigFile;
+    private final TriggerProperties triggerProperties;
+    private final DBConfigFile dbCANConfigFile;
     private final ConfigurationUIService uiService;
 
     /**
      * The triggerContainer argument is not kept; the panel reads its container from triggerConfig.
      */
-    public TriggerPanelProvider(int index, TriggerConfig triggerConfig, DBCANConfigFile dbCANConfigFile,
+    public TriggerPanelProvider(TriggerProperties triggerProperties, TriggerConfig triggerConfig, DBConfigFile dbCANConfigFile,
             ConfigurationUIService uiService, ComplexTriggerContainer triggerContainer) {
-        super(index);
+        this.triggerProperties = triggerProperties;
         this.triggerConfig = triggerConfig;
         this.dbCANConfigFile = dbCANConfigFile;
         this.uiService = uiService;
@@ -29,11 +30,7 @@ public class TriggerPanelProvider extends ConfigPanelProviderBase {
     @Override
     protected ConfigPanelBase createConfigPanelPresenter() {
 
-        // Assumes the entry at getIndex() is a TriggerProperties; any other type fails the cast.
-        TriggerProperties triggerProperties =
-                (TriggerProperties) triggerConfig.getTriggerContainer().getTrigger(getIndex());
-
-        return new TriggerPanel(triggerProperties, triggerConfig, this.dbCANConfigFile.getCanDBController(), this.uiService);
+        return new TriggerPanel(triggerProperties, triggerConfig, this.dbCANConfigFile, this.uiService);
     }
 
 

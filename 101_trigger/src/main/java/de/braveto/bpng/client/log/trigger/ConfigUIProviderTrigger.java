@@ -89,8 +89,7 @@ public class ConfigUIProviderTrigger extends ConfigUIProvider {
                 res[0] = TSLFeatureFolderNode.createInstance(nodeList,
                                                              NbBundle.getMessage(ConfigUIProviderTrigger.class,
                                                                                  "STR_TRIGGER_TITLE"),
-                                                             uiService,
-                                                             false);
+                                                             uiService);
             } else {
                 res[0] = nodeList.get(0);
             }

@@ -33,6 +33,7 @@ import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.configmanager.busspec.BusSpec;
 import de.braveto.bpng.client.log.ctevent.ActionFactory;
 import de.braveto.bpng.client.log.ctevent.CTConfig;
+import de.braveto.bpng.client.log.ctevent.CTConfigContext;
 import de.braveto.bpng.client.log.ctevent.CTOrigin;
 import de.braveto.bpng.client.log.ctevent.ComplexTriggerContainer;
 import de.braveto.bpng.client.log.ctevent.EventFactory;
@@ -420,12 +421,9 @@ public class TriggerConfig implements ConfigRoot, CTConfig, PropertiesFactory<Tr
     }
     
     /**
-     * The context gets the package list first so that channel lookups through it see the same
-     * packages as this class.
+     * The packages the trigger loggers are built from; the context finds the TSL channels itself.
      */
-    @Override
     public void setConfigPackages(List<ConfigPackage> configPackages) {
-	triggerContext.setConfigPackages(configPackages);
 	this.configPackages = configPackages;
     }
     
@@ -528,9 +526,8 @@ public class TriggerConfig implements ConfigRoot, CTConfig, PropertiesFactory<Tr
     /**
      * @return list of all available digital out channels for trigger configuration of the tsl chain
      */
-    @Override
     public List<DigitalOutChannel> getDigitalOutChannelsOfTsl() {
-	return this.triggerContext.getDigitalOutChannelsOfTsl();
+	return ((CTConfigContext) this.triggerContext).getDigitalOutChannelsOfTsl();
     }
 
     /**

@@ -63,6 +63,8 @@ public class TriggerConfigFeature extends AbstractConfigFeature {
         // after parsing and is null if the lookup holds none.
         TriggerConfig triggerConfig = (TriggerConfig) ConfigSAXHandler.parseConfigFile(readingPackage, parser);
         triggerConfig.setBusSpec(config.getLookup().lookup(BusSpec.class));
+        // A copy, because the trigger loggers sort the packages by display name.
+        triggerConfig.setConfigPackages(new ArrayList<>(config.getReadingPackages()));
         return new ConfigFeatureFilesDefault(new TriggerConfigFile(triggerConfig));
     }
 

@@ -4,9 +4,11 @@ import de.braveto.bpng.client.app.util.ConfigVariantDetails;
 import de.braveto.bpng.client.app.util.LicenseProvider;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ActivatableFolderNode;
+import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProvider;
 import de.braveto.bpng.client.log.ctevent.ComplexTriggerContainer;
 import de.braveto.bpng.client.log.dbcanconfig.DBConfigFile;
+import de.braveto.bpng.client.log.general.GeneralConfig;
 import de.braveto.bpng.client.log.trigger.predefined.PredefinedEventChildNode;
 import de.braveto.bpng.client.log.tsl.model.TSLConfiguration;
 
@@ -40,7 +42,8 @@ public class TriggerFolderNode extends ActivatableFolderNode {
             DBConfigFile dBCANConfigFile,
             ConfigurationUIService configUIService,
             ComplexTriggerContainer complexTriggerContainer,
-            List<TSLConfiguration> tslConfigurations) {
+            List<TSLConfiguration> tslConfigurations,
+            ConfigFileList<? extends GeneralConfig> generalConfigurations) {
 
         this(new TriggerChildNodeFactory(triggerConfig, dBCANConfigFile, configUIService,
                 complexTriggerContainer, tslConfigurations),
@@ -51,6 +54,9 @@ public class TriggerFolderNode extends ActivatableFolderNode {
         // Assigned after the delegating constructor returns. The private constructor must not rely
         // on this field, and it uses its parameter instead.
         this.triggerConfig = triggerConfig;
+        // The trigger loggers of CAN send and digital out actions are built from these.
+        this.triggerConfig.setTslConfigurations(tslConfigurations);
+        this.triggerConfig.setGeneralConfigurations(generalConfigurations);
         setDisplayName(generateNodeName(PARENT_NODE_NAME, this.triggerConfig.getPackageId()));
         // Recomputes the display name whenever the current TSL logger changes, since the generated
         // name depends on it.

@@ -7,6 +7,7 @@ import de.braveto.bpng.client.app.validation.SwitchableValidatorGroup;
 import de.braveto.bpng.client.configmanager.api.ConfigError;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelBase;
+import de.braveto.bpng.client.configmanager.baseapi.ConfigValidator;
 import de.braveto.bpng.client.log.ctevent.CTContainer;
 import de.braveto.bpng.client.log.ctevent.CTUIContext;
 import de.braveto.bpng.client.log.ctevent.EventPresenterContainer;
@@ -54,7 +55,7 @@ import org.openide.util.NbBundle;
 /**
  * Shows the parameters of a trigger.
  */
-class TriggerPanel extends ConfigPanelBase {
+class TriggerPanel extends ConfigPanelBase implements ConfigValidator {
 
     /**
      * Characters the name field refuses to accept. They are passed to the ValidatorTextField
@@ -237,9 +238,9 @@ class TriggerPanel extends ConfigPanelBase {
                 .addGap(10, 10, 10)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addComponent(triggerOnMessageRcv)
-                .addComponent(triggerOnSignalChange)))
+                .addComponent(triggerOnSignalChange))))
                 .addGap(0, 0, Short.MAX_VALUE)))
-                .addContainerGap()))
+                .addContainerGap())
                 .addGroup(layout.createSequentialGroup()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup()

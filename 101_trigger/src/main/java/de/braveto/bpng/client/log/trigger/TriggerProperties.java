@@ -664,7 +664,7 @@ public final class TriggerProperties extends ConfigPropertiesBase implements CTP
 
     void refreshTriggerActions() {
         // Rebuilds the available actions and keeps the current action selected.
-        this.triggerActions.refreshAvailableActions(this.getAction(), null);
+        this.triggerActions.refreshAvailableActions(this.getAction());
     }
 
     public CTAction getSelectedAction() {

@@ -49,7 +49,7 @@ public class JiBX_binding_v01WebAppConfiguration_access implements IUnmarshaller
         MarshallingContext ctx = (MarshallingContext)ictx;
         WebAppConfiguration obj0 = (WebAppConfiguration)obj;
         
-        ctx.startTagNamespaces(3, "WebAppConfiguration", new int[] { 3, 2 }, new String[] { "", "" });
+        ctx.startTagNamespaces(3, "WebAppConfiguration", new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_12(obj0, ctx);
         ctx.closeStartContent();
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshal_1_23(obj0, ctx);

@@ -42,7 +42,7 @@ public class JiBX_binding_v03WebAppConfiguration_access implements IUnmarshaller
         ictx.pushNamespaces("de.braveto.bpng.client.log.webapp.JiBX_binding_v03Factory");
         WebAppConfiguration optr = (WebAppConfiguration)obj;
         MarshallingContext ctx = (MarshallingContext)ictx;
-        ctx.startTagNamespaces(3, "WebAppConfiguration", new int[] { 3, 2 }, new String[] { "", "" });
+        ctx.startTagNamespaces(3, "WebAppConfiguration", new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_12(optr, ctx);
         ctx.closeStartContent();
         JiBX_binding_v01MungeAdapter.JiBX_binding_v03_marshal_1_40(optr, ctx);

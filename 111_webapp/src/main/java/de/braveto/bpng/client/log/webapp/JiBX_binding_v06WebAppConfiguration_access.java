@@ -59,7 +59,7 @@ public class JiBX_binding_v06WebAppConfiguration_access implements org.jibx.runt
                 client.log.webapp.model.WebAppConfiguration)obj;
         ((org.jibx.runtime.impl.MarshallingContext)ctx).
             startTagNamespaces(3, "WebAppConfiguration", new int[] {3,2}, new String[] {
-            "","" });
+            "tmng","xsi" });
         JiBX_binding_v01MungeAdapter.
                 JiBX_binding_v01_marshalAttr_1_12(objDescriptor,
                 (org.jibx.runtime.impl.MarshallingContext)ctx);

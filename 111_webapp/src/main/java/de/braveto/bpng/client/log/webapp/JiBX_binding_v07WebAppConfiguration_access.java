@@ -60,7 +60,7 @@ public class JiBX_binding_v07WebAppConfiguration_access implements IUnmarshaller
         // start general element processing
         WebAppConfiguration inst = (WebAppConfiguration)obj;
         ((MarshallingContext)ictx).startTagNamespaces(3, "WebAppConfiguration",
-         new int[] { 3, 2 }, new String[] { "", "" });
+         new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
         
         // add element attributes
         JiBX_binding_v01MungeAdapter.JiBX_binding_v07_marshalAttr_1_66(inst, (MarshallingContext)ictx);

@@ -37,7 +37,7 @@ public class JiBX_binding_v08WebAppConfiguration_access implements org.jibx.runt
 		org.jibx.runtime.impl.MarshallingContext ctx =
 			(org.jibx.runtime.impl.MarshallingContext)ictx;
 		
-		ctx.startTagNamespaces(3, "WebAppConfiguration", new int[] {3, 2}, new String[] { "", "" });
+		ctx.startTagNamespaces(3, "WebAppConfiguration", new int[] {3, 2}, new String[] { "tmng", "xsi" });
 		JiBX_binding_v01MungeAdapter.JiBX_binding_v07_marshalAttr_1_66(inst, ctx);
 		ctx.closeStartContent();
 		JiBX_binding_v01MungeAdapter.JiBX_binding_v08_marshal_1_95(inst, ctx);

@@ -44,7 +44,7 @@ public class JiBX_binding_v09WebAppConfiguration_access implements
                 (org.jibx.runtime.impl.MarshallingContext) ictx;
         WebAppConfiguration objx = (WebAppConfiguration) obj;
         ctx.startTagNamespaces(3, "WebAppConfiguration", new int[] {3, 2},
-                new String[] {"", ""});
+                new String[] {"tmng", "xsi"});
         JiBX_binding_v01MungeAdapter.JiBX_binding_v07_marshalAttr_1_66(objx,
                 (org.jibx.runtime.impl.MarshallingContext) ctx);
         ctx.closeStartContent();

@@ -3962,4 +3962,283 @@ public abstract class JiBX_binding_v01MungeAdapter {
         }
         ctx.popObject();
     }
+
+    /**
+     * The v09 FlexRay signal reader. Unlike v08, each signal carries PDU positions, so the body is
+     * read with the v07 FlexRay signal layout of the signal binding.
+     */
+    public static List JiBX_binding_v09_unmarshal_1_95
+            (List obj, UnmarshallingContext ctx)
+            throws JiBXException {
+
+
+        ctx.pushTrackedObject(obj);
+        while (ctx.isAt(null, "signal")) {
+
+            ctx.parseToStartTag(null, "signal");
+            de.braveto.bpng.client.dbsignal.xml.model.FlexRaySignal member = null;
+            member = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_11(member, ctx);
+            member = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_11(member, ctx);
+            ctx.parsePastStartTag(null, "signal");
+            member = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v07_unmarshal_1_65(member, ctx);
+            ctx.parsePastCurrentEndTag(null, "signal");
+
+            obj.add((de.braveto.bpng.client.dbsignal.xml.model.FlexRaySignal) member);
+        }
+        ctx.popObject();
+        return (List) obj;
+    }
+
+
+    /**
+     * Fills a v09 FlexRay section through setSignalListWithMux.
+     */
+    public static FlexRaySignalList
+    JiBX_binding_v09_unmarshal_1_96(FlexRaySignalList obj, UnmarshallingContext ctx) throws JiBXException {
+
+        ctx.pushTrackedObject(obj);
+        if (JiBX_binding_v01_test_1_1(ctx)) {
+            obj.setSignalListWithMux(
+                    JiBX_binding_v09_unmarshal_1_95(
+                            JiBX_binding_v07_newinstance_1_61(
+                                    obj.getSignalListWithMux(), ctx), ctx));
+        } else {
+
+            obj.setSignalListWithMux((List<de.braveto.bpng.client.dbsignal.xml.model.FlexRaySignal>) null);
+        }
+        ctx.popObject();
+        return (FlexRaySignalList) obj;
+    }
+
+
+    /**
+     * Reads the v09 body. It has the v08 sections in the same order; only the FlexRay section is
+     * read with the v09 FlexRay reader.
+     */
+    public static WebAppConfiguration
+    JiBX_binding_v09_unmarshal_1_97(WebAppConfiguration obj, UnmarshallingContext ctx) throws JiBXException {
+
+        ctx.pushObject(obj);
+        String value;
+        de.braveto.bpng.client.log.webapp.model.DigitalInputList member_digitalInput = (obj).getDigitalInput();
+        de.braveto.bpng.client.log.webapp.model.AnalogInputList member_analogInput = (obj).getAnalogInput();
+        de.braveto.bpng.client.log.webapp.model.CanSignalList member_cANSignals = (obj).getCANSignals();
+        de.braveto.bpng.client.log.webapp.model.LinSignalList member_lINSignals = (obj).getLINSignals();
+        de.braveto.bpng.client.log.webapp.model.FlexRaySignalList member_flexRaySignals = (obj).getFlexRaySignals();
+        de.braveto.bpng.client.log.webapp.model.LoggerSignalList member_loggerSignals = (obj).getLoggerSignals();
+        de.braveto.bpng.client.log.webapp.model.GpsSignalList member_gPSSignals = (obj).getGPSSignals();
+        de.braveto.bpng.client.log.webapp.model.EthernetSignalList member_ethernetSignals = (obj).getEthernetSignals();
+
+        obj.setPasswordHash(ctx.parseElementText(null, "passwordHash", null));
+        value = WhitespaceConversions.trim(ctx.parseElementText(null, "passwordSalt", null));
+        obj.setPasswordSalt(value == null ? null : HexBinarySerializer.deserializeHexBinary(value));
+        if (ctx.isAt(null, "DigitalInputs")) {
+
+            ctx.parsePastStartTag(null, "DigitalInputs");
+            member_digitalInput = JiBX_binding_v08_unmarshal_1_71(
+                    JiBX_binding_v01_newinstance_1_1(member_digitalInput, ctx), ctx);
+            ctx.parsePastCurrentEndTag(null, "DigitalInputs");
+            obj.setDigitalInput((de.braveto.bpng.client.log.webapp.model.DigitalInputList) member_digitalInput);
+        } else {
+
+            obj.setDigitalInput((de.braveto.bpng.client.log.webapp.model.DigitalInputList) null);
+        }
+        if (ctx.isAt(null, "AnalogInputs")) {
+
+            ctx.parsePastStartTag(null, "AnalogInputs");
+            member_analogInput = JiBX_binding_v08_unmarshal_1_73(
+                    JiBX_binding_v01_newinstance_1_3(member_analogInput, ctx), ctx);
+            ctx.parsePastCurrentEndTag(null, "AnalogInputs");
+            obj.setAnalogInput((de.braveto.bpng.client.log.webapp.model.AnalogInputList) member_analogInput);
+        } else {
+
+            obj.setAnalogInput((de.braveto.bpng.client.log.webapp.model.AnalogInputList) null);
+        }
+        if (ctx.isAt(null, "CANSignals")) {
+
+            ctx.parsePastStartTag(null, "CANSignals");
+            member_cANSignals = JiBX_binding_v08_unmarshal_1_75(
+                    JiBX_binding_v01_newinstance_1_5(member_cANSignals, ctx), ctx);
+            ctx.parsePastCurrentEndTag(null, "CANSignals");
+            obj.setCANSignals((de.braveto.bpng.client.log.webapp.model.CanSignalList) member_cANSignals);
+        } else {
+
+            obj.setCANSignals((de.braveto.bpng.client.log.webapp.model.CanSignalList) null);
+        }
+        if (ctx.isAt(null, "LINSignals")) {
+
+            ctx.parsePastStartTag(null, "LINSignals");
+            member_lINSignals = JiBX_binding_v08_unmarshal_1_77(
+                    JiBX_binding_v01_newinstance_1_7(member_lINSignals, ctx), ctx);
+            ctx.parsePastCurrentEndTag(null, "LINSignals");
+            obj.setLINSignals((de.braveto.bpng.client.log.webapp.model.LinSignalList) member_lINSignals);
+        } else {
+
+            obj.setLINSignals((de.braveto.bpng.client.log.webapp.model.LinSignalList) null);
+        }
+        if (ctx.isAt(null, "FlexRaySignals")) {
+
+            ctx.parsePastStartTag(null, "FlexRaySignals");
+            member_flexRaySignals = JiBX_binding_v09_unmarshal_1_96(
+                    JiBX_binding_v01_newinstance_1_9(member_flexRaySignals, ctx), ctx);
+            ctx.parsePastCurrentEndTag(null, "FlexRaySignals");
+            obj.setFlexRaySignals((de.braveto.bpng.client.log.webapp.model.FlexRaySignalList) member_flexRaySignals);
+        } else {
+
+            obj.setFlexRaySignals((de.braveto.bpng.client.log.webapp.model.FlexRaySignalList) null);
+        }
+        if (ctx.isAt(null, "LoggerSignals")) {
+
+            ctx.parsePastStartTag(null, "LoggerSignals");
+            member_loggerSignals = JiBX_binding_v07_unmarshal_1_64(
+                    JiBX_binding_v06_newinstance_1_48(member_loggerSignals, ctx), ctx);
+            ctx.parsePastCurrentEndTag(null, "LoggerSignals");
+            obj.setLoggerSignals((de.braveto.bpng.client.log.webapp.model.LoggerSignalList) member_loggerSignals);
+        } else {
+
+            obj.setLoggerSignals((de.braveto.bpng.client.log.webapp.model.LoggerSignalList) null);
+        }
+        if (ctx.isAt(null, "GPSSignals")) {
+
+            ctx.parsePastStartTag(null, "GPSSignals");
+            member_gPSSignals = JiBX_binding_v07_unmarshal_1_65(
+                    JiBX_binding_v06_newinstance_1_50(member_gPSSignals, ctx), ctx);
+            ctx.parsePastCurrentEndTag(null, "GPSSignals");
+            obj.setGPSSignals((de.braveto.bpng.client.log.webapp.model.GpsSignalList) member_gPSSignals);
+        } else {
+
+            obj.setGPSSignals((de.braveto.bpng.client.log.webapp.model.GpsSignalList) null);
+        }
+        if (ctx.isAt(null, "EthernetSignals")) {
+
+            ctx.parsePastStartTag(null, "EthernetSignals");
+            member_ethernetSignals = JiBX_binding_v08_unmarshal_1_82(
+                    JiBX_binding_v08_newinstance_1_80(member_ethernetSignals, ctx), ctx);
+            ctx.parsePastCurrentEndTag(null, "EthernetSignals");
+            obj.setEthernetSignals((de.braveto.bpng.client.log.webapp.model.EthernetSignalList) member_ethernetSignals);
+        } else {
+
+            obj.setEthernetSignals((de.braveto.bpng.client.log.webapp.model.EthernetSignalList) null);
+        }
+        ctx.popObject();
+        return (WebAppConfiguration) obj;
+    }
+
+    /**
+     * Writes v09 FlexRay signals, each with its PDU positions in the v07 FlexRay signal layout.
+     */
+    public static void JiBX_binding_v09_marshal_1_97(List obj, MarshallingContext ctx) throws JiBXException {
+        ctx.pushObject(obj);
+
+        java.util.Iterator iter = obj.iterator();
+        de.braveto.bpng.client.dbsignal.xml.model.FlexRaySignal dataValue;
+        while (iter.hasNext()) {
+            dataValue = (de.braveto.bpng.client.dbsignal.xml.model.FlexRaySignal) iter.next();
+
+            ctx.startTagNamespaces(0, "signal", new int[]{3, 2},
+                    new String[]{"tmng", "xsi"});
+            de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_11(dataValue, ctx);
+            ctx.closeStartContent();
+            de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v07_marshal_1_68(dataValue, ctx);
+            ctx.endTag(0, "signal");
+        }
+        ctx.popObject();
+    }
+
+
+    /**
+     * Writes the v09 FlexRay list from getSignalListWithMux when it is not null.
+     */
+    public static void JiBX_binding_v09_marshal_1_98(FlexRaySignalList obj, MarshallingContext ctx) throws JiBXException {
+        ctx.pushObject(obj);
+
+        java.util.List dataValue;
+        dataValue = obj.getSignalListWithMux();
+        if (dataValue != null) {
+            JiBX_binding_v09_marshal_1_97(
+                    dataValue, ctx);
+        }
+        ctx.popObject();
+    }
+
+
+    /**
+     * Writes the v09 body in reader order; only the FlexRay section differs from v08.
+     */
+    public static void JiBX_binding_v09_marshal_1_99(WebAppConfiguration obj, MarshallingContext ctx) throws JiBXException {
+        ctx.pushObject(obj);
+
+        java.lang.String value;
+        if ((value = obj.getPasswordHash()) != null) {
+            ctx.element(0, "passwordHash", value);
+        }
+        if (obj.getPasswordSalt() != null) {
+            ctx.element(0, "passwordSalt", HexBinarySerializer.serializeHexBinary(obj.getPasswordSalt()));
+        }
+        if (obj.getDigitalInput() != null) {
+
+            de.braveto.bpng.client.log.webapp.model.DigitalInputList dataValue0;
+            dataValue0 = obj.getDigitalInput();
+            ctx.startTag(0, "DigitalInputs");
+            JiBX_binding_v08_marshal_1_84(dataValue0, ctx);
+            ctx.endTag(0, "DigitalInputs");
+        }
+        if (obj.getAnalogInput() != null) {
+
+            de.braveto.bpng.client.log.webapp.model.AnalogInputList dataValue1;
+            dataValue1 = obj.getAnalogInput();
+            ctx.startTag(0, "AnalogInputs");
+            JiBX_binding_v08_marshal_1_86(dataValue1, ctx);
+            ctx.endTag(0, "AnalogInputs");
+        }
+        if (obj.getCANSignals() != null) {
+
+            de.braveto.bpng.client.log.webapp.model.CanSignalList dataValue2;
+            dataValue2 = obj.getCANSignals();
+            ctx.startTag(0, "CANSignals");
+            JiBX_binding_v08_marshal_1_88(dataValue2, ctx);
+            ctx.endTag(0, "CANSignals");
+        }
+        if (obj.getLINSignals() != null) {
+
+            de.braveto.bpng.client.log.webapp.model.LinSignalList dataValue3;
+            dataValue3 = obj.getLINSignals();
+            ctx.startTag(0, "LINSignals");
+            JiBX_binding_v08_marshal_1_90(dataValue3, ctx);
+            ctx.endTag(0, "LINSignals");
+        }
+        if (obj.getFlexRaySignals() != null) {
+
+            de.braveto.bpng.client.log.webapp.model.FlexRaySignalList dataValue4;
+            dataValue4 = obj.getFlexRaySignals();
+            ctx.startTag(0, "FlexRaySignals");
+            JiBX_binding_v09_marshal_1_98(dataValue4, ctx);
+            ctx.endTag(0, "FlexRaySignals");
+        }
+        if (obj.getLoggerSignals() != null) {
+
+            de.braveto.bpng.client.log.webapp.model.LoggerSignalList dataValue5;
+            dataValue5 = obj.getLoggerSignals();
+            ctx.startTag(0, "LoggerSignals");
+            JiBX_binding_v06_marshal_1_54(dataValue5, ctx);
+            ctx.endTag(0, "LoggerSignals");
+        }
+        if (obj.getGPSSignals() != null) {
+
+            de.braveto.bpng.client.log.webapp.model.GpsSignalList dataValue6;
+            dataValue6 = obj.getGPSSignals();
+            ctx.startTag(0, "GPSSignals");
+            JiBX_binding_v06_marshal_1_56(dataValue6, ctx);
+            ctx.endTag(0, "GPSSignals");
+        }
+        if (obj.getEthernetSignals() != null) {
+
+            de.braveto.bpng.client.log.webapp.model.EthernetSignalList dataValue7;
+            dataValue7 = obj.getEthernetSignals();
+            ctx.startTag(0, "EthernetSignals");
+            JiBX_binding_v08_marshal_1_94(dataValue7, ctx);
+            ctx.endTag(0, "EthernetSignals");
+        }
+        ctx.popObject();
+    }
 }

@@ -61,8 +61,8 @@ public class JiBX_binding_v05Factory extends BindingFactoryBase implements IBind
             "..de/bpng}:flexRayPositionField|..de/bpng}:ethernetPositionField|"+
             "..de/bpng}:ethernetIPDUPositionField|..de/bpng}:ethernetSPDUPositionField|"+
             "..de/bpng}:ethernetSOMEIPPositionField|..de/bpng}:ethernetSignalList", 
-            "|||||||de.telemotive.bpng.client.log.webapp.JiBX_binding_v05WebAppConfiguration_access|||||||||||||||||||", 
-            "|||||||de.telemotive.bpng.client.log.webapp.JiBX_binding_v05WebAppConfiguration_access|||||||||||||||||||", 
+            "|||||||de.braveto.bpng.client.log.webapp.JiBX_binding_v05WebAppConfiguration_access|||||||||||||||||||", 
+            "|||||||de.braveto.bpng.client.log.webapp.JiBX_binding_v05WebAppConfiguration_access|||||||||||||||||||", 
             new String[] { "", "http://www.w3.org/XML/1998/namespace", "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng" }, 
             new String[] { "", "", "", "" }, 
             "|||||||WebAppConfiguration|||||||||||||||||||", 
@@ -127,8 +127,8 @@ public class JiBX_binding_v05Factory extends BindingFactoryBase implements IBind
             "st_1_23|.......JiBX_binding_v01_unmarshalAttr_1_5|.......JiBX_bi"+
             "nding_v01_marshalAttr_1_16|.......JiBX_binding_v01_test_1_23|..."+
             "....JiBX_binding_v05_unmarshal_1_45|.......JiBX_binding_v05_mars"+
-            "hal_1_47|{http://www.braveto.de/bpng}:linSignalList|de.telemo"+
-            "tive.bpng.client.log.webapp.model.LinSignalList|......JiBX_bindi"+
+            "hal_1_47|{http://www.braveto.de/bpng}:linSignalList|de.braveto"+
+            ".bpng.client.log.webapp.model.LinSignalList|......JiBX_bindi"+
             "ng_v01MungeAdapter.JiBX_binding_v01_newinstance_1_7|||.......JiB"+
             "X_binding_v01_attrTest_1_23|.......JiBX_binding_v01_unmarshalAtt"+
             "r_1_7|.......JiBX_binding_v01_marshalAttr_1_18|.......JiBX_bindi"+
@@ -140,7 +140,7 @@ public class JiBX_binding_v05Factory extends BindingFactoryBase implements IBind
             "BX_binding_v01_unmarshalAttr_1_9|.......JiBX_binding_v01_marshal"+
             "Attr_1_20|.......JiBX_binding_v01_test_1_23|.......JiBX_binding_"+
             "v04_unmarshal_1_41|.......JiBX_binding_v04_marshal_1_43", 
-            "", "binding_v03", "de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v03Factory", 
-            "", new String[1]);
+            "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001", "binding_v03", "de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v03Factory", 
+            "\u938b\ud582", new String[1]);
     }
 }

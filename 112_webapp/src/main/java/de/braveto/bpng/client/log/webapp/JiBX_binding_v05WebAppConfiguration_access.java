@@ -57,7 +57,7 @@ public class JiBX_binding_v05WebAppConfiguration_access extends java.lang.Object
         WebAppConfiguration valu = (WebAppConfiguration)obj;
         
         //  start tag for element
-        ctx.startTagNamespaces(3, "WebAppConfiguration", new int[] { 3, 2 }, new String[] { "", "" });
+        ctx.startTagNamespaces(3, "WebAppConfiguration", new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_12(valu, ctx);
         ctx.closeStartContent();
         

@@ -36,8 +36,8 @@ public class JiBX_binding_v07Factory extends BindingFactoryBase implements IBind
                 + "de/bpng}:ethernetIPDUPositionField|.."
                 + "de/bpng}:ethernetSPDUPositionField|.."
                 + "de/bpng}:ethernetSOMEIPPositionField|.."
-                + "de/bpng}:ethernetSignalList", "|||||||de.telemotive.bpng.client.log.webapp.JiBX_binding_v07WebAppConfiguration_access|||||||||||||||||||",
-            "|||||||de.telemotive.bpng.client.log.webapp.JiBX_binding_v07WebAppConfiguration_access|||||||||||||||||||",
+                + "de/bpng}:ethernetSignalList", "|||||||de.braveto.bpng.client.log.webapp.JiBX_binding_v07WebAppConfiguration_access|||||||||||||||||||",
+            "|||||||de.braveto.bpng.client.log.webapp.JiBX_binding_v07WebAppConfiguration_access|||||||||||||||||||",
             new String[] {
                 "", "http://www.w3.org/XML/1998/namespace", "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng" },
             new String[] { "", "", "", "" },
@@ -73,8 +73,8 @@ public class JiBX_binding_v07Factory extends BindingFactoryBase implements IBind
                 + "{http://www.braveto.de/bpng}:loggerSignalList|"
                 + "de.braveto.bpng.client.log.webapp.model.LoggerSignalList|......JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_48||||||.......JiBX_binding_v01_test_1_23|.......JiBX_binding_v07_unmarshal_1_64|.......JiBX_binding_v06_marshal_1_54|"
                 + "{http://www.braveto.de/bpng}:gpsSignalList|"
-                + "de.braveto.bpng.client.log.webapp.model.GpsSignalList|......JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_50||||||.......JiBX_binding_v01_test_1_23|.......JiBX_binding_v07_unmarshal_1_65|.......JiBX_binding_v06_marshal_1_56","", "binding",
-            "de.braveto.bpng.client.dbsignal.xml.model.JiBX_bindingFactory", "", new String[1]
+                + "de.braveto.bpng.client.log.webapp.model.GpsSignalList|......JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_50||||||.......JiBX_binding_v01_test_1_23|.......JiBX_binding_v07_unmarshal_1_65|.......JiBX_binding_v06_marshal_1_56","\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001", "binding",
+            "de.braveto.bpng.client.dbsignal.xml.model.JiBX_bindingFactory", "\ub641\u9518", new String[1]
         );
     }
     

@@ -2,8 +2,8 @@ package de.braveto.bpng.client.log.most;
 
 import de.braveto.bpng.client.configmanager.api.ConfigLookup;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
-import de.braveto.bpng.client.configmanager.api.model.MOST150ChannelProvider;
-import de.braveto.bpng.client.configmanager.api.model.MOST25ChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.MOST150ChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.MOST25ChannelProvider;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigUIProvider;
 import de.braveto.bpng.client.configmanager.files.DeviceConfig;

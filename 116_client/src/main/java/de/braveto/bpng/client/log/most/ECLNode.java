@@ -2,8 +2,8 @@ package de.braveto.bpng.client.log.most;
 
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingNode;
-import de.braveto.bpng.client.configmanager.api.model.ECLChannel;
-import de.braveto.bpng.client.configmanager.api.model.MOST150ChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.ECLChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.ECLChannelProvider;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 
 import org.openide.nodes.Children;
@@ -12,7 +12,7 @@ import org.openide.util.lookup.Lookups;
 public class ECLNode extends ValidatingNode {
     private final ECLChannel eclProp;
 
-    public ECLNode(MOST150ChannelProvider most150Config, ConfigurationUIService uiService) {
+    public ECLNode(ECLChannelProvider most150Config, ConfigurationUIService uiService) {
         this(new ECLPanelProvider(most150Config, uiService), most150Config.getECLChannel(), uiService);
     }
 

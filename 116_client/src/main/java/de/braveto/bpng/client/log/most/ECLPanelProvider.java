@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.most;
 
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
-import de.braveto.bpng.client.configmanager.api.model.MOST150ChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.ECLChannelProvider;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 import de.braveto.bpng.client.log.most.ui.ECLPanel;
 
@@ -10,10 +10,10 @@ import de.braveto.bpng.client.log.most.ui.ECLPanel;
  * provider.
  */
 public class ECLPanelProvider extends ConfigPanelProviderBase {
-    private final MOST150ChannelProvider most150Config;
+    private final ECLChannelProvider most150Config;
     private final ConfigurationUIService uiService;
 
-    public ECLPanelProvider(MOST150ChannelProvider most150Config, ConfigurationUIService uiService) {
+    public ECLPanelProvider(ECLChannelProvider most150Config, ConfigurationUIService uiService) {
         this.most150Config = most150Config;
         this.uiService = uiService;
     }

@@ -2,8 +2,8 @@ package de.braveto.bpng.client.log.most;
 
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingNode;
-import de.braveto.bpng.client.configmanager.api.model.MOST150Channel;
-import de.braveto.bpng.client.configmanager.api.model.MOST150ChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.MOST150Channel;
+import de.braveto.bpng.client.configmanager.api.interfaces.MOST150ChannelProvider;
 
 import javax.swing.Action;
 

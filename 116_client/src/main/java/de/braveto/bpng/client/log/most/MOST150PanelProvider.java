@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.most;
 
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
-import de.braveto.bpng.client.configmanager.api.model.MOST150ChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.MOST150ChannelProvider;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 import de.braveto.bpng.client.log.most.ui.MOST150Panel;
 

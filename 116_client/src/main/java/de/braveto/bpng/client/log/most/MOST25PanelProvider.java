@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.most;
 
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
-import de.braveto.bpng.client.configmanager.api.model.MOST25ChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.MOST25ChannelProvider;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 import de.braveto.bpng.client.log.most.ui.MOST25Panel;
 

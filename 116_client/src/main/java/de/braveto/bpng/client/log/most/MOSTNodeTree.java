@@ -4,8 +4,9 @@ import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingFolderNode;
 import de.braveto.bpng.client.configmanager.api.interfaces.ConfigItem;
-import de.braveto.bpng.client.configmanager.api.model.MOST150ChannelProvider;
-import de.braveto.bpng.client.configmanager.api.model.MOST25ChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.ECLChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.MOST150ChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.MOST25ChannelProvider;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.images.ImageGetter;
 
@@ -90,8 +91,8 @@ public class MOSTNodeTree extends ValidatingFolderNode {
                     result.add(new MOST150ChildNode(most150Config, uiService));
                     // The ECL node appears only with a MOST150 node, an ECL channel, and a config
                     // version of at least CLIENT_CONFIG_VERSION_4_6_0.
-                    if (most150Config.getECLChannel() != null && most150Config.getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_4_6_0)) {
-                        result.add(new ECLNode(most150Config, uiService));
+                    if (key instanceof ECLChannelProvider && ((ECLChannelProvider) key).getECLChannel() != null && most150Config.getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_4_6_0)) {
+                        result.add(new ECLNode((ECLChannelProvider) key, uiService));
                     }
                 }
             }

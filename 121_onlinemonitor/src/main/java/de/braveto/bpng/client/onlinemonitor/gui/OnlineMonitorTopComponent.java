@@ -55,13 +55,17 @@ import de.braveto.bpng.client.onlinemonitor.FlexRayDBPanelApproveButtonPressedFi
 import de.braveto.bpng.client.onlinemonitor.HeapChecker;
 import de.braveto.bpng.client.onlinemonitor.LinDBPanelApproveButtonPressedFilterCreator;
 import de.braveto.bpng.client.onlinemonitor.MessageDetailsModel;
+import de.braveto.bpng.client.onlinemonitor.MOSTFilterDialog;
 import de.braveto.bpng.client.onlinemonitor.MessageOrder;
+import de.braveto.bpng.client.onlinemonitor.MessageTableColumn;
+import de.braveto.bpng.client.onlinemonitor.MessageTableKeyColumn;
 import de.braveto.bpng.client.onlinemonitor.MessageSearchHandler;
 import de.braveto.bpng.client.onlinemonitor.OMMessageConverter;
 import de.braveto.bpng.client.onlinemonitor.OMStreamingListener;
 import de.braveto.bpng.client.onlinemonitor.OnlineMonitorSettings;
 import de.braveto.bpng.client.onlinemonitor.OnlineSessionObserver;
 import de.braveto.bpng.client.onlinemonitor.RunningStatus;
+import de.braveto.bpng.client.onlinemonitor.SearchItemFilterDialg;
 import de.braveto.bpng.client.onlinemonitor.TraceExporter;
 import de.braveto.bpng.client.onlinemonitor.TraceMessageTableModel;
 import de.braveto.bpng.client.onlinemonitor.ViewModus;
@@ -87,6 +91,7 @@ import java.beans.PropertyChangeSupport;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -149,7 +154,7 @@ import org.openide.windows.WindowManager;
 import org.xml.sax.SAXException;
 
 @TopComponent.Description(preferredID = "OnlineMonitorTopComponent", persistenceType = TopComponent.PERSISTENCE_ALWAYS)
-public final class OnlineMonitorTopComponent extends TMTopComponent implements ExplorerManager.Provider, ChannelTreeNodeMaster, PropertyChangeListener,
+public final class OnlineMonitorTopComponent extends TMTopComponent implements ExplorerManager.Provider, ChannelTreeNodeMaster<LoggerChannelDecorator>, PropertyChangeListener,
 				OnlineSessionObserver, ContextMenuActionExecuter {
 
 	private static final String LOG_TRACES_PATH = "logTracesPathSettings";
@@ -491,7 +496,7 @@ public final class OnlineMonitorTopComponent extends TMTopComponent implements E
 		pauseButton = new JButton();
 		loggingPanel = new JPanel();
 		writeLogFileCB = new JCheckBox();
-		exportFormatComboBox = new FormatComboBox(exportFormats);
+		exportFormatComboBox = new FormatComboBox(new ArrayList<>(exportFormats));
 		logFilePathTextField = new JTextField();
 		changeLogFileButton = new JButton();
 		jLabel1 = new JLabel();
@@ -3095,6 +3100,37 @@ public final class OnlineMonitorTopComponent extends TMTopComponent implements E
 		else {
 			removeContentFilter(channel, contentFilter);
 		}
+	}
+
+	/**
+	 * Applies the state of a content filter that was changed outside the tree check boxes (e.g.
+	 * removed) to the running streaming: an active filter is added, an inactive one removed.
+	 */
+	public void setContentFilter(StreamingFilter filter) {
+		setContentFilters(Collections.singletonList(filter));
+	}
+
+	/**
+	 * Applies the states of the given content filters to the running streaming. While stopped,
+	 * nothing is sent; the filters are set on the next start through getAndSetFilter.
+	 */
+	public void setContentFilters(List<StreamingFilter> filters) {
+		if (state.equals(RunningStatus.STOPPED)) {
+			return;
+		}
+
+		streamingClient.stopDataStreaming();
+
+		for (StreamingFilter filter : filters) {
+			if (filter.isActive()) {
+				addContentFilter(filter.getLoggerChannel(), filter);
+			}
+			else {
+				removeContentFilter(filter.getLoggerChannel(), filter);
+			}
+		}
+
+		streamingClient.startDataStreaming();
 	}
 
 	private void addContentFilter(LoggerChannel channel, StreamingFilter contentFilter) {

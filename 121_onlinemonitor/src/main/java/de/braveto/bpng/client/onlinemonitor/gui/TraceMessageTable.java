@@ -6,6 +6,8 @@ import de.braveto.bpng.client.onlinemonitor.ColumnizedMessageComparator;
 import de.braveto.bpng.client.onlinemonitor.ContextMenuActionExecuter;
 import de.braveto.bpng.client.onlinemonitor.ContextMenuActionListener;
 import de.braveto.bpng.client.onlinemonitor.MessageOrder;
+import de.braveto.bpng.client.onlinemonitor.MessageTableColumn;
+import de.braveto.bpng.client.onlinemonitor.MessageTableKeyColumn;
 import de.braveto.bpng.client.onlinemonitor.OMMessageConverter;
 import de.braveto.bpng.client.onlinemonitor.OnlineSessionObserver;
 import de.braveto.bpng.client.onlinemonitor.RunningStatus;
@@ -594,7 +596,7 @@ public final class TraceMessageTable extends JTable implements PropertyChangeLis
                 switch (key) {
 
                     case COL_CHANNEL_INDEX:
-                        fixedRunningTableModeRowSorter.setComparator(colIndex, new Message.MessageComparator());
+                        fixedRunningTableModeRowSorter.setComparator(colIndex, new Message.ChannelIndexMessageComparator());
                         break;
                     default:
                         fixedRunningTableModeRowSorter.setSortable(colIndex, false);
@@ -631,7 +633,7 @@ public final class TraceMessageTable extends JTable implements PropertyChangeLis
             } else {
                 switch (key) {
                     case COL_CHANNEL_INDEX:
-                        fixedStoppedTableModeRowSorter.setComparator(colIndex, new Message.MessageComparator());
+                        fixedStoppedTableModeRowSorter.setComparator(colIndex, new Message.ChannelIndexMessageComparator());
                         break;
                     case UNDEF:
                         fixedStoppedTableModeRowSorter.setSortable(colIndex, false);

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.onlinemonitor.renderer;
 
-import de.braveto.bpng.client.onlinemonitor.TraceMessageTable;
+import de.braveto.bpng.client.onlinemonitor.gui.TraceMessageTable;
 import de.braveto.bpng.client.onlinemonitor.messages.Message;
 
 import java.awt.Color;

@@ -3,6 +3,8 @@ package de.braveto.bpng.client.onlinemonitor.gui;
 import de.braveto.bpng.client.app.util.FileUtilities;
 import de.braveto.bpng.client.nativelib.BpngClientLibInterface;
 import de.braveto.bpng.client.onlinemonitor.ColumnKey;
+import de.braveto.bpng.client.onlinemonitor.MessageTableColumn;
+import de.braveto.bpng.client.onlinemonitor.MessageTableKeyColumn;
 import de.braveto.bpng.client.onlinemonitor.OnlineSessionObserver;
 import de.braveto.bpng.client.onlinemonitor.renderer.ColumnNameListCellRenderer;
 

@@ -11,7 +11,8 @@ public class BpngClientFactory {
 
         // Builds a client for a remote or local logger and drops its default password listener, so
         // a terminal task never waits on an interactive password prompt.
-        BpngClient client = new BpngClient(workingUnit, remoteConnection, logFeatureComponent, logDataSource);
+        BpngClient client = new BpngClient(workingUnit, remoteConnection, logFeatureComponent);
+        client.setLogClassifier(logFeatureComponent, logDataSource);
         // Without this the client keeps its default password listener, which a terminal task has
         // no use for.
         client.removeDefaultPasswordListener();

@@ -109,7 +109,7 @@ public class BugreportTask extends TerminalTask {
         BPNGClientListener listener = new BPNGClientListener();
         // Returning 0 from the callback stops the download, so an aborted task ends the transfer
         // at the next progress report.
-        listener.progressLogReport = new BpngClientLibInterface.ListenerFunctions.onGetLogReportProgressFunction() {
+        listener.progressLogReport = new BpngClientLibInterface.ListenerFunctions.OnGetLogReportProgressFunction() {
             @Override
             public int callback(int percentCompleted, String desc) {
                 if (aborted) {

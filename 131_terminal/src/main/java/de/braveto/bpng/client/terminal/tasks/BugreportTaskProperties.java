@@ -1,5 +1,7 @@
 package de.braveto.bpng.client.terminal.tasks;
 
+import de.braveto.bpng.client.terminal.tasks.TerminalTask.Type;
+
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**

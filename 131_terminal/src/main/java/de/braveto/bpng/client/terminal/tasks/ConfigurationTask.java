@@ -77,7 +77,7 @@ public class ConfigurationTask extends TerminalTask {
 
         @Override
         public void onMemoryException(BpngClientLibOutOfMemoryException ex) {
-            addProcessLog(LogLevel.LL_ERROR, ex.getErrorDialogMessage());
+            addProcessLog(LogLevel.LL_ERROR, ex.getMessage());
         }
 
         @Override
@@ -234,7 +234,7 @@ public class ConfigurationTask extends TerminalTask {
                 }
             }
 
-            ConfigWriter.Result result = ConfigWriter.createInstance().writeRemoteConfig(connection, configMatching, false);
+            ConfigWriter.Result result = ConfigWriter.createInstance().writeRemoteConfig(connection, configMatching, ConfigWriter.Result.success());
             // Disconnects whatever the write result was, before the result is examined.
             connection.disconnectAndRelease();
 

@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.terminal.tasks;
 
 import de.braveto.bpng.client.app.util.BPDeviceType;
+import de.braveto.bpng.client.terminal.tasks.TerminalTask.Type;
 
 import java.util.HashMap;
 import java.util.Map;

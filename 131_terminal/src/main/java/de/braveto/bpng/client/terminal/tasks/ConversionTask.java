@@ -3,8 +3,8 @@ package de.braveto.bpng.client.terminal.tasks;
 import com.sun.jna.ptr.PointerByReference;
 
 import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
-import de.braveto.bpng.client.app.util.Channel;
 import de.braveto.bpng.client.app.util.DataSpan;
+import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
 import de.braveto.bpng.client.downloadconversion.ChannelFormatSelection;
 import de.braveto.bpng.client.downloadconversion.MarkerSelectionProperties;
 import de.braveto.bpng.client.nativelib.BPNGClientListener;
@@ -220,7 +220,7 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
                 return 1;
             }
         };
-        listener.conversionStart = new BpngClientLibInterface.ListenerFunctions.onConversionStartFunction() {
+        listener.conversionStart = new BpngClientLibInterface.ListenerFunctions.OnConversionStartFunction() {
             @Override
             public void callback(long totalSize) {
                 // Keeps the total size announced by the library for the base task's progress
@@ -353,30 +353,30 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
         List<ConversionFormat> availableConversionFormats = client.getAvailableConversionFormats();
         boolean channelAdded = false;
         List<ChannelFormatSelection> channelToFormats = convProperties.getChannelFormatSelection();
-        List<Channel> loggerChannels = client.getLoggerChannels();
+        List<LoggerChannel> loggerChannels = client.getLoggerChannels();
 
         // Every selection is checked against every logger channel, so a channel matched by two
         // selections is added twice, once per selection and format.
         for (ChannelFormatSelection cfs : channelToFormats) {
-            for (Channel ch : loggerChannels) {
+            for (LoggerChannel ch : loggerChannels) {
 
                 // A type-wide selection matches every logger channel of that type whatever its ID;
                 // otherwise both type and final ID must match.
                 if (cfs.isSelectionForAllChannelsOfOneType()) {
 
-                    if (ch.getType().equals(cfs.getChannel().getType())) {
+                    if (ch.getChannelType().equals(cfs.getChannel().getChannelType())) {
                         // The logger's channel is logged here, while the specific branch below
                         // logs the configured channel.
-                        addProcessLog(ch.toString(true) + " -> " + getFormatLabel(cfs.getFormatid(), availableConversionFormats));
-                        cs.addChannel(ch.getType(), ch.getIndex(), cfs.getFormatid(), cfs.getFileId(), ch.getOffset(), ch.getMainboardnumber(), ch.isMappingActive(), ch.getMappedChannelId());
+                        addProcessLog(ch.getDisplayLabel() + " -> " + getFormatLabel(cfs.getFormatId(), availableConversionFormats));
+                        cs.addChannel(ch.getChannelType(), ch.getIndex(), cfs.getFormatId(), cfs.getFileId(), ch.getOffset(), ch.getMainboardnumber(), ch.isMappingActive(), ch.getMappedChannelId());
                         channelAdded = true;
                     }
 
                 } else {
-                    if (ch.getType().equals(cfs.getChannel().getType())
+                    if (ch.getChannelType().equals(cfs.getChannel().getChannelType())
                             && ch.getFinalID() == cfs.getChannel().getFinalID()) {
-                        addProcessLog(cfs.getChannel().toString(true) + " -> " + getFormatLabel(cfs.getFormatid(), availableConversionFormats));
-                        cs.addChannel(ch.getType(), ch.getIndex(), cfs.getFormatid(), cfs.getFileId(), ch.getOffset(), ch.getMainboardnumber(), ch.isMappingActive(), ch.getMappedChannelId());
+                        addProcessLog(cfs.getChannel().getDisplayLabel() + " -> " + getFormatLabel(cfs.getFormatId(), availableConversionFormats));
+                        cs.addChannel(ch.getChannelType(), ch.getIndex(), cfs.getFormatId(), cfs.getFileId(), ch.getOffset(), ch.getMainboardnumber(), ch.isMappingActive(), ch.getMappedChannelId());
                         channelAdded = true;
                     }
 
@@ -433,7 +433,7 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
                         client.release();
                         return TerminalTask.State.TTS_DONE_NOK;
                     }
-                    initOk = client.initOnline();
+                    initOk = client.initialize();
                 } else {
                     // This test comes before the missing-path test, so "no new data" ends with a
                     // warning even when no target path was reported.
@@ -455,7 +455,8 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
                         return TerminalTask.State.TTS_DONE_NOK;
                     }
                     addProcessLog(LogLevel.LL_INFO, NbBundle.getMessage(ConversionTask.class, "ConversionSwingWorker.LogMessage.offlineDataSource", pathToOfflineSet)); //NOI18N
-                    initOk = client.initOffline(pathToOfflineSet);
+                    client.setOfflineData(pathToOfflineSet);
+                    initOk = client.initialize();
                 }
 
                 // Every exit path after the client is created calls release first, so the client

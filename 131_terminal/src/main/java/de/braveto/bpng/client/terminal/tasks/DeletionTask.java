@@ -257,7 +257,7 @@ public class DeletionTask extends TerminalTask implements PropertyChangeListener
                 // TSL devices need an online session before deleteData. If that fails, the task
                 // ends before any deletion is attempted.
                 if( loggerUnit.isTSL()) {
-                    boolean initOk = client.initOnline();
+                    boolean initOk = client.initialize();
                     
                     if( !initOk ) {
                         handleClientLibError(client);

@@ -100,7 +100,7 @@ public class DownloadTask extends DownloadConversionBaseTask {
         };
         // Always answers 1, so a disk space query from the client never stops the download here;
         // space is checked in downloadStart instead.
-        listener.diskSpace = (long freeSpace, long neededSpace, File drive, String msg) -> {
+        listener.diskSpace = (long freeSpace, long neededSpace, String drive, String msg) -> {
             return 1;
         };
         // totalSize is stored as the task's total amount, then reserved on the root drive of the
@@ -250,7 +250,7 @@ public class DownloadTask extends DownloadConversionBaseTask {
                 return State.TTS_DONE_NOK;
             }
 
-            if (!client.initOnline()) {
+            if (!client.initialize()) {
                 handleClientLibError(client);
                 
                 client.release();

@@ -5,6 +5,8 @@ import de.braveto.bpng.client.app.util.BPDeviceType;
 import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.firmwareupdater.worker.FWUpdateAssistant;
+import de.braveto.bpng.client.firmwareupdater.worker.FirmwareDeviceBundle;
+import de.braveto.bpng.client.fwupdatemanager.IFirmwareUpdateManager;
 import de.braveto.bpng.client.ui.FWPacketParser;
 
 import java.io.File;
@@ -14,9 +16,32 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.xml.ws.Holder;
+
 import org.openide.util.NbBundle;
 
 public class FWUpdateAssistantExt extends FWUpdateAssistant{
+
+    /**
+     * Validates the firmware bundles and reduces the result to the first failed check, in the
+     * order of FWPacketStatusValidationResult, as a terminal task reports only one error.
+     * @param statiMap the bundles of each firmware file
+     * @param manager the firmware update manager
+     * @param failedOne gets the first device that failed that check; unchanged when all are OK
+     * @return the first failed check, or OK
+     */
+    static FWPacketStatusValidationResult validateFWPacketStati(Map<File, Set<FirmwareDeviceBundle>> statiMap,
+            IFirmwareUpdateManager manager, Holder<OnlineLoggerInfo> failedOne) {
+        Map<FWPacketStatusValidationResult, List<OnlineLoggerInfo>> errorMap = validateFWPacketStati(statiMap, manager);
+        for (FWPacketStatusValidationResult result : FWPacketStatusValidationResult.values()) {
+            List<OnlineLoggerInfo> devices = errorMap.get(result);
+            if (devices != null && !devices.isEmpty()) {
+                failedOne.value = devices.get(0);
+                return result;
+            }
+        }
+        return FWPacketStatusValidationResult.OK;
+    }
     
     /**
      * Checks that a FW file is given for the BPDeviceType of each logger. If loggers of different

@@ -7,8 +7,8 @@ import de.braveto.bpng.client.app.util.FileUtilities;
 import de.braveto.bpng.client.app.util.FirmwarePacketType;
 import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
-import de.braveto.bpng.client.firmwareupdater.worker.FWPacketStatus;
 import de.braveto.bpng.client.firmwareupdater.worker.FWUpdateAssistant;
+import de.braveto.bpng.client.firmwareupdater.worker.FirmwareDeviceBundle;
 import de.braveto.bpng.client.fwupdatemanager.FirmwareUpdateManagerSingle;
 import de.braveto.bpng.client.fwupdatemanager.FirmwareUpdateManagerTSL;
 import de.braveto.bpng.client.fwupdatemanager.IFirmwareUpdateManager;
@@ -338,7 +338,7 @@ public class FWUpdateTask extends TerminalTask implements PropertyChangeListener
             }
 
             //create map between FW packages and associated devices
-            Map<File, Set<FWPacketStatus>> fwToStatusSetMap = new HashMap<>();
+            Map<File, Set<FirmwareDeviceBundle>> fwToStatusSetMap = new HashMap<>();
             //iterate over all configured bp types
             Iterator<BPDeviceType> devTypesFromConfig = typeToFWMap.keySet().iterator();
             while (devTypesFromConfig.hasNext()) {
@@ -358,11 +358,11 @@ public class FWUpdateTask extends TerminalTask implements PropertyChangeListener
                 // check.
                 deviceMbnrToTypeMap.put(oli.getMbnr(), devType);
                 deviceMbnrToNameMap.put(oli.getMbnr(), oli.getName());
-                FWPacketStatus status = new FWPacketStatus(oli, typeToFWMap.get(devType));
+                FirmwareDeviceBundle status = new FirmwareDeviceBundle(oli, typeToFWMap.get(devType));
                 // The set exists only if the device's type was a key of typeToFWMap.
                 // relevantDeviceTypes holds every type in the unit, so the earlier loop created a
                 // set for each configured type. Two types that map to the same file share one set.
-                fwToStatusSetMap.get(status.getPacket()).add(status);
+                fwToStatusSetMap.get(status.getFirmwareFile()).add(status);
             }
 
             // This must run after the name map is filled above. Otherwise maxNameLength stays 0
@@ -381,36 +381,36 @@ public class FWUpdateTask extends TerminalTask implements PropertyChangeListener
 
             //extraction and validation of packages
             String tempDirPath = CommonFunctions.createTempDir("terminal_fwup").getPath();
-            for (Map.Entry<File, Set<FWPacketStatus>> entry : fwToStatusSetMap.entrySet()) {
+            for (Map.Entry<File, Set<FirmwareDeviceBundle>> entry : fwToStatusSetMap.entrySet()) {
                 //extract all
                 Holder<String> emsg = new Holder<>("");
                 // A failed extraction only marks the statuses of this packet. It is reported later
                 // by validateFWPacketStati and does not stop the loop here.
                 if (manager.extractFirmwareFiles(entry.getKey(), tempDirPath, emsg) == null) {
-                    for (FWPacketStatus status : entry.getValue()) {
+                    for (FirmwareDeviceBundle status : entry.getValue()) {
                         status.setFileExtractionOk(false);
                     }
                 }
                 //load i18n 
                 manager.loadResourceBundle("i18nForFirmwareUpdate", tempDirPath);
                 //validate all
-                for (FWPacketStatus status : entry.getValue()) {
+                for (FirmwareDeviceBundle status : entry.getValue()) {
                     manager.readRequiredVersionsFromPkt(status.getDevice());
                     manager.readRequiredVersionsFromLoggerWithMbnr(status.getDevice().getMbnr());
 
-                    status.setHardwareOk(manager.checkHardwareVersion(status.getDevice()));
-                    status.setUpdateLicense(manager.checkUpdateLicense(status.getDevice(), entry.getKey().getAbsolutePath()));
+                    status.setHardwareCompatible(manager.checkHardwareVersion(status.getDevice()));
+                    status.setUpdateLicenseAvailable(manager.checkUpdateLicense(manager.getDeviceMBNr(status.getDevice()), entry.getKey().getAbsolutePath()));
                     status.setUpdatePossible(manager.checkUpdateAbility(status.getDevice()));
                     if (manager.checkDowngradeAbility(status.getDevice())) {
-                        status.setDowngradePossible(FWPacketStatus.DowngradeAbility.DOWNGRADE_POSSIBLE);
+                        status.setDowngradePossible(FirmwareDeviceBundle.DowngradeAbility.DOWNGRADE_POSSIBLE);
                     } else {
                         // When a downgrade is refused, the code separates two cases. Either the
                         // device already runs exactly the max downgrade version, or the downgrade
                         // is refused for another reason.
-                        if ((new TMVersionNumber(manager.getMaxDowngradeVersion())).isEqual(new TMVersionNumber(manager.getFWVersion(status.getDevice())))) {
-                            status.setDowngradePossible(FWPacketStatus.DowngradeAbility.MAX_DOWNGRADE_VERSION_REACHED);
+                        if (manager.getMaxDowngradeVersion(status.getDevice()).isEqual(new TMVersionNumber(manager.getFWVersion(status.getDevice())))) {
+                            status.setDowngradePossible(FirmwareDeviceBundle.DowngradeAbility.MAX_DOWNGRADE_VERSION_REACHED);
                         } else {
-                            status.setDowngradePossible(FWPacketStatus.DowngradeAbility.DOWNGRADE_NOT_POSSIBLE);
+                            status.setDowngradePossible(FirmwareDeviceBundle.DowngradeAbility.DOWNGRADE_NOT_POSSIBLE);
                         }
                     }
                     // The default location for required versions is the parent directory of the
@@ -460,9 +460,9 @@ public class FWUpdateTask extends TerminalTask implements PropertyChangeListener
             updateThreadFinishedMap.clear();
             statusMsg = NbBundle.getMessage(FWUpdateTask.class, "FWUpdateTask.statusMsg.inProgress");
             FWUpdateTask.this.firePropertyChange("TerminalTaskProgressUpdate");
-            for (Map.Entry<File, Set<FWPacketStatus>> entry : fwToStatusSetMap.entrySet()) {
-                for (FWPacketStatus status : entry.getValue()) {
-                    final String fwPath = status.getPacket().getAbsolutePath();
+            for (Map.Entry<File, Set<FirmwareDeviceBundle>> entry : fwToStatusSetMap.entrySet()) {
+                for (FirmwareDeviceBundle status : entry.getValue()) {
+                    final String fwPath = status.getFirmwareFile().getAbsolutePath();
                     final OnlineLoggerInfo device = status.getDevice();
                     Thread updateThread = new Thread(new Runnable() {
 
@@ -541,9 +541,9 @@ public class FWUpdateTask extends TerminalTask implements PropertyChangeListener
                 case NO_UPDATE_LICENSE:
                     return manager.getMissingLicenseErrorText();
                 case UPDATE_NOT_POSSIBLE:
-                    return NbBundle.getMessage(FWUpdateTask.class, "FWUpdateTask.updateNotPossible.message", manager.getRequiredMinVersion());
+                    return NbBundle.getMessage(FWUpdateTask.class, "FWUpdateTask.updateNotPossible.message", manager.getRequiredMinVersion(device));
                 case DOWNGRADE_NOT_POSSIBLE:
-                    String maxDowngradeVersion = manager.getMaxDowngradeVersion();
+                    String maxDowngradeVersion = manager.getMaxDowngradeVersion(device).toString();
                     String currentFW = manager.getFirmwareVersion(device).toString();
                     String msg = NbBundle.getMessage(FWUpdateTask.class, "FWUpdateTask.downgradeNotPossible.message", maxDowngradeVersion);
                     // The second hint is added only when the device is not already at the max

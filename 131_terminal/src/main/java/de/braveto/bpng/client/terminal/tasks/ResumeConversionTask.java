@@ -139,7 +139,7 @@ public class ResumeConversionTask extends ConversionTask
                         // connect therefore returns without any listener registered.
                         client.addListener(ResumeConversionTask.this.conversionListener);
                         client.addPrivateListener(ResumeConversionTask.this.privateListener);
-                        if (!client.initOnline())
+                        if (!client.initialize())
                         {
                                 BPNGError err = client.getLastError();
                                 // Only the initOnline error has its HTML tags replaced. The

@@ -121,7 +121,7 @@ public class ResumeDownloadTask extends DownloadTask
                         
                         client.addListener(ResumeDownloadTask.this.downloadListener);
                         client.addPrivateListener(ResumeDownloadTask.this.privateListener);
-                        if (!client.initOnline())
+                        if (!client.initialize())
                         {
                                 BPNGError err = client.getLastError();
                                 err = ResumeDownloadTask.this.replaceHtmlTags(err);

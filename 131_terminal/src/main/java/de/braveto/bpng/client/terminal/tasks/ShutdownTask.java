@@ -63,7 +63,7 @@ public class ShutdownTask extends TerminalTask {
             // that class's bundle.
             addProcessLog(NbBundle.getMessage(SetTimeTask.class,
                     "ShutdownTask.LogMessage.shutdownStarted"));
-            client = BpngClientFactory.getDefaultBpngClientForTerminalTask(loggerUnit, true, "Terminal:Shutdown");
+            client = BpngClientFactory.getDefaultBpngClientForTerminalTask(loggerUnit, true, "Terminal:Shutdown", loggerUnit.getAllIP());
 
             if (!client.connectLogger()) {
                 BpngClientLibInterface.BPNGError err = client.getLastError();

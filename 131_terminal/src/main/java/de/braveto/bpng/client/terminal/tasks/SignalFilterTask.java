@@ -126,7 +126,7 @@ public class SignalFilterTask extends TerminalTask implements PropertyChangeList
                 return 1;
             }
         };
-        listener.conversionStart = new BpngClientLibInterface.ListenerFunctions.onConversionStartFunction()
+        listener.conversionStart = new BpngClientLibInterface.ListenerFunctions.OnConversionStartFunction()
         {
             public void callback(long totalSize)
             {
@@ -279,7 +279,8 @@ public class SignalFilterTask extends TerminalTask implements PropertyChangeList
 
             // From here on, every exit path calls release so the native client is freed on each
             // failure.
-            if (!client.initOffline(offlineData))
+            client.setOfflineData(offlineData);
+            if (!client.initialize())
             {
                 handleClientLibError(client);
                 client.release();

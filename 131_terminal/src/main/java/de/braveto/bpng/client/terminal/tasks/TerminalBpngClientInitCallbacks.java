@@ -22,7 +22,7 @@ public class TerminalBpngClientInitCallbacks implements BpngClient.BpngClientIni
 
     public void onMemoryException(BpngClientLibOutOfMemoryException ex)
     {
-        task.addProcessLog(LogLevel.LL_ERROR, ex.getErrorDialogMessage());
+        task.addProcessLog(LogLevel.LL_ERROR, ex.getMessage());
     }
 
     public void onBPNGError(BpngClientLibInterface.BPNGError err)

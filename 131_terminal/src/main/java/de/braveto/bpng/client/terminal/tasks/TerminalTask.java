@@ -1,10 +1,12 @@
 package de.braveto.bpng.client.terminal.tasks;
 
 import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
+import de.braveto.bpng.client.nativelib.BpngClient;
 import de.braveto.bpng.client.nativelib.BpngClientLibInterface;
 import de.braveto.bpng.client.terminal.LogEntry;
 import de.braveto.bpng.client.terminal.LogLevel;
 import de.braveto.bpng.client.terminal.TaskLogModel;
+import de.braveto.bpng.client.terminal.TerminalAdmin;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
@@ -12,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
@@ -51,7 +54,8 @@ public abstract class TerminalTask {
         TTT_SIGNALFILTER(NbBundle.getMessage(TerminalTask.class, "TerminalTask.Type.TTT_SIGNALFILTER"), "fda"),
         TTT_RESUMEDOWNLOAD(NbBundle.getMessage(TerminalTask.class, "TerminalTask.Type.TTT_RESUMEDOWNLOAD")),
         TTT_RESUME_ONLINE_CONVERSION(NbBundle.getMessage(TerminalTask.class, "TerminalTask.Type.TTT_RESUME_ONLINE_CONVERSION")),
-        TTT_OTX(NbBundle.getMessage(TerminalTask.class, "TerminalTask.Type.TTT_OTX"), "otx");
+        TTT_OTX(NbBundle.getMessage(TerminalTask.class, "TerminalTask.Type.TTT_OTX"), "otx"),
+        TTT_SHUTDOWN(NbBundle.getMessage(TerminalTask.class, "TerminalTask.Type.TTT_SHUTDOWN"));
 
         private String name;
 
@@ -508,6 +512,47 @@ public abstract class TerminalTask {
     public boolean isAborted() {
         synchronized (abortMutex) {
             return aborted;
+        }
+    }
+
+    /**
+     * Base worker of a task that works on the logger: it holds the task's client and offers the
+     * checks and the result handling the workers share.
+     */
+    protected abstract class TaskSwingWorker extends SwingWorker<State, Void> {
+
+        /**
+         * the client of this worker; null until doInBackground creates it
+         */
+        protected BpngClient client;
+
+        /**
+         * Checks that the task's logger is available; if not, the reason and the given failure
+         * message are logged.
+         *
+         * @param failMessage message logged when the device is not available
+         * @return true if the device is available
+         */
+        protected boolean checkDeviceAvailability(String failMessage) {
+            if (!TerminalAdmin.getInstance().isDeviceAvailable(loggerUnit)) {
+                addProcessLog(NbBundle.getMessage(TerminalTask.class, "TerminalTask.LogMessage.deviceNotAvailable"));
+                addProcessLog(failMessage);
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * The state doInBackground returned; a worker that failed with an exception gives
+         * TTS_DONE_NOK.
+         */
+        protected State getResult() {
+            try {
+                return get();
+            } catch (InterruptedException | ExecutionException ex) {
+                addProcessLog(LogLevel.LL_ERROR, ex.toString());
+                return State.TTS_DONE_NOK;
+            }
         }
     }
 

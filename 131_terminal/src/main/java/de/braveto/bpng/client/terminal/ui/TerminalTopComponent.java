@@ -131,7 +131,6 @@ public final class TerminalTopComponent extends TMTopComponent{
     protected void stopProgressInternal() {
     }
     
-    @Override
     public boolean canCloseClient() {
         // Any row whose task is still running requires the user to confirm closing; with no rows
         // or no running task the normal close rule of the superclass applies.

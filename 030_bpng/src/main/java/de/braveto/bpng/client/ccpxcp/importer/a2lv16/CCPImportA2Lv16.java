@@ -14,7 +14,7 @@ import de.braveto.bpng.client.ccpxcp.model.configuration.ProtocolVersionType;
 import de.braveto.bpng.client.ccpxcp.model.configuration.TransportVersionType;
 import de.braveto.bpng.client.ccpxcp.model.io.ImportInfo;
 import de.braveto.bpng.client.app.util.CanIDDecoder;
-import de.braveto.bpng.client.app.util.CanType;
+import de.braveto.bpng.client.config.model.globals.CanType;
 
 import java.math.BigInteger;
 import java.util.ArrayList;

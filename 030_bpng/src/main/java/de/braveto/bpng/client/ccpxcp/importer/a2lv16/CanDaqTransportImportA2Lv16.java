@@ -3,7 +3,7 @@ package de.braveto.bpng.client.ccpxcp.importer.a2lv16;
 import de.braveto.bpng.client.ccpxcp.a2l.v16.A2Lv16Tree;
 import de.braveto.bpng.client.ccpxcp.importer.api.CanDaqTransportImport;
 import de.braveto.bpng.client.app.util.CanIDDecoder;
-import de.braveto.bpng.client.app.util.CanType;
+import de.braveto.bpng.client.config.model.globals.CanType;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;

@@ -5,7 +5,7 @@ import de.braveto.bpng.client.ccpxcp.importer.api.CanDaqTransportImport;
 import de.braveto.bpng.client.ccpxcp.importer.api.CanTransportImport;
 import de.braveto.bpng.client.ccpxcp.model.configuration.TransportVersionType;
 import de.braveto.bpng.client.app.util.CanIDDecoder;
-import de.braveto.bpng.client.app.util.CanType;
+import de.braveto.bpng.client.config.model.globals.CanType;
 
 import java.math.BigInteger;
 import java.text.MessageFormat;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.ccpxcp.importer.api;
 
-import de.braveto.bpng.client.app.util.CanType;
+import de.braveto.bpng.client.config.model.globals.CanType;
 
 /**
  * Represents a CCP DAQ list in an external format.

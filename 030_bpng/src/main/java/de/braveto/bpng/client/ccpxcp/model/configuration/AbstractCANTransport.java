@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.ccpxcp.model.configuration;
 
-import de.braveto.bpng.client.app.util.CanType;
+import de.braveto.bpng.client.config.model.globals.CanType;
 
 import java.math.BigInteger;
 
@@ -145,5 +145,12 @@ public class AbstractCANTransport extends Transport {
 	@Override
 	public String getTransportProtocolName() {
 		return "CAN";
+	}
+
+	/**
+	 * @return true for a CAN FD transport
+	 */
+	public boolean isCanFD() {
+		return false;
 	}
 }

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.ccpxcp.model.configuration;
 
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.ccpxcp.model.configuration;
 
 import de.braveto.bpng.client.ccpxcp.model.measurement.CanDaqTransportT;
-import de.braveto.bpng.client.app.util.CanType;
+import de.braveto.bpng.client.config.model.globals.CanType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public class CANTransport extends AbstractCANTransport {
      * For creating a new instance, use {@link #CANTransport(DeviceConfig)}.
      * @param prov device configuration
      */
-    private CANTransport(DeviceConfigProvider prov) {
+    protected CANTransport(DeviceConfigProvider prov) {
         super(prov);
     }
 

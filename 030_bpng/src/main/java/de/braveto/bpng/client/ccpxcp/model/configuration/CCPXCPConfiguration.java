@@ -1,9 +1,10 @@
 package de.braveto.bpng.client.ccpxcp.model.configuration;
 
 import de.braveto.bpng.client.app.common.ConfigFileType;
+import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.api.ConfigRoot;
-import de.braveto.bpng.client.configmanager.api.model.TSLItem;
+import de.braveto.bpng.client.configmanager.api.interfaces.TSLItem;
 
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
@@ -67,6 +68,10 @@ public class CCPXCPConfiguration implements ConfigRoot, DeviceConfigProvider, TS
      * Version of the used configuration file
      */
     private TMVersionNumber configVersion;
+    /**
+     * Variant of the configuration package this file belongs to
+     */
+    private transient ConfigVariant configVariant;
 
     /**
      * Return the canDBC associated with the current configuration.
@@ -416,7 +421,7 @@ public class CCPXCPConfiguration implements ConfigRoot, DeviceConfigProvider, TS
     }
 
     @Override
-    public void setMappingActive(boolean active) {
+    public void setMappingActive(boolean active, boolean firePC) {
     // Only to satisfy TSLItem interface
     }
 
@@ -587,6 +592,16 @@ public class CCPXCPConfiguration implements ConfigRoot, DeviceConfigProvider, TS
     }
 
     /**
+     * Seed and key can be used for a device when the configuration supports it and the device
+     * offers it.
+     * @param device The device configuration.
+     * @return true if seed and key is supported for the device.
+     */
+    public boolean isSeedAndKeySupportedForDevice(DeviceConfig device) {
+        return isSeedAndKeySupported() && device.supportsSeedAndKey();
+    }
+
+    /**
      * Setter for property seedKeySupported.
      * @param seedKeySupported New value of property seedKeySupported.
      */
@@ -661,6 +676,21 @@ public class CCPXCPConfiguration implements ConfigRoot, DeviceConfigProvider, TS
         }
     }
 
+    @Override
+    public ConfigVariant getConfigVariant() {
+        return configVariant;
+    }
+
+    /**
+     * Sets the config variant; its config version becomes the version of this file.
+     * @param configVariant The config variant.
+     */
+    @Override
+    public void setConfigVariant(ConfigVariant configVariant) {
+        this.configVariant = configVariant;
+        setConfigVersion(configVariant.getConfigVersion());
+    }
+
     //~ JiBX runtime code ------------------------------------------------------
     // BEGIN JIBX AREA 
 
@@ -681,6 +711,14 @@ public class CCPXCPConfiguration implements ConfigRoot, DeviceConfigProvider, TS
      * @return JiBX mapping name.
      */
     public String JiBX_getName() {
+        return "de.braveto.bpng.client.ccpxcp.model.configuration.CCPXCPConfiguration";
+    }
+
+    /**
+     * JiBX class name.
+     * @return JiBX class name.
+     */
+    public String JiBX_className() {
         return "de.braveto.bpng.client.ccpxcp.model.configuration.CCPXCPConfiguration";
     }
 

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.ccpxcp.model.configuration;
 
-import de.braveto.bpng.client.configmanager.api.model.TSLItem;
+import de.braveto.bpng.client.configmanager.api.interfaces.TSLItem;
 
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class CcpConfig implements TSLItem {
         return false;
     }
 
-    public void setMappingActive(boolean active) {
+    public void setMappingActive(boolean active, boolean firePC) {
     }
 
     public String getMappingString() {

@@ -2,8 +2,8 @@ package de.braveto.bpng.client.ccpxcp.model.configuration;
 
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
-import de.braveto.bpng.client.configmanager.api.model.ActivatableItem;
-import de.braveto.bpng.client.configmanager.api.model.NodeItem;
+import de.braveto.bpng.client.configmanager.api.interfaces.ActivatableItem;
+import de.braveto.bpng.client.configmanager.api.interfaces.NodeItem;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
@@ -313,6 +313,29 @@ public abstract class DeviceConfig implements ActivatableItem, NodeItem{
     }
 
     /**
+     * Get the byte order of the ECU as one value, as the configuration file and the device page
+     * hold it; it is the common byte order.
+     *
+     * @return the value of ecuByteOrder
+     */
+    public EcuByteOrderType getEcuByteOrder() {
+        return getCommonByteOrder();
+    }
+
+    /**
+     * Set the byte order of the ECU as one value: it applies to both the common and the protocol
+     * byte order.
+     *
+     * @param value new value of ecuByteOrder
+     */
+    public void setEcuByteOrder(EcuByteOrderType value) {
+        EcuByteOrderType oldValue = getEcuByteOrder();
+        setCommonByteOrder(value);
+        setProtocolByteOrder(value);
+        pcs.firePropertyChange("ecuByteOrder", oldValue, value);
+    }
+
+    /**
      * Get the value of seedAndKey
      *
      * @return the value of seedAndKey
@@ -504,10 +527,12 @@ public abstract class DeviceConfig implements ActivatableItem, NodeItem{
         return mappingActive;
     }
 
-    public void setMappingActive(boolean active) {
+    public void setMappingActive(boolean active, boolean firePC) {
         boolean oldValue = this.mappingActive;
         this.mappingActive = active;
-        pcs.firePropertyChange("mappingActive", oldValue, this.mappingActive);
+        if (firePC) {
+            pcs.firePropertyChange("mappingActive", oldValue, this.mappingActive);
+        }
     }
 
     public String getMappingString() {

@@ -1,9 +1,10 @@
 package de.braveto.bpng.client.ccpxcp.model.configuration;
 
 import de.braveto.bpng.client.app.util.CommonFunctions;
-import de.braveto.bpng.client.configmanager.api.model.EthernetChannel;
-import de.braveto.bpng.client.configmanager.api.model.EthernetProtocolType;
-import de.braveto.bpng.client.log.global.EthernetDevice;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetProtocolType;
+import de.braveto.bpng.client.configmanager.api.model.IPAddressType;
+import de.braveto.bpng.client.config.model.globals.EthernetDevice;
 import de.braveto.bpng.client.log.global.EthernetInterface;
 
 import java.util.Arrays;
@@ -22,6 +23,8 @@ public class EthernetTransport extends Transport implements EthernetChannel {
     private EthernetInterface ethernetInterface = EthernetInterface.ETH1;
     private String loggerIP;
     private String hostMask;
+    private String gatewayIP;
+    private IPAddressType ipAddressType = IPAddressType.IP_V4;
 
     public EthernetTransport(DeviceConfig deviceConfig) {
         super(deviceConfig);
@@ -61,6 +64,14 @@ public class EthernetTransport extends Transport implements EthernetChannel {
         return port;
     }
 
+    public void setPort(int value) {
+        setTargetPort(value);
+    }
+
+    public int getPort() {
+        return getTargetPort();
+    }
+
     @Override
     public int getLoggerPort() {
         return -1;
@@ -81,7 +92,8 @@ public class EthernetTransport extends Transport implements EthernetChannel {
     }
 
     public List<EthernetInterface> getEthInterfaces() {
-        return Arrays.asList(EthernetInterface.getWiredInterfaces());
+        // The transport does not know its config variant; both wired interfaces are offered.
+        return Arrays.asList(EthernetInterface.getWiredInterfaces(null, true));
     }
 
     public IpProtocolType getIpProtocolType() {
@@ -95,11 +107,11 @@ public class EthernetTransport extends Transport implements EthernetChannel {
     }
 
     public EthernetDevice getDevice() {
-        return EthernetDevice.valueOf(ethernetInterface);
+        return EthernetDevice.convert(ethernetInterface.getXmlName());
     }
 
     public void setDevice(EthernetDevice device) {
-        setEthernetInterface(device.getEthernetInterface());
+        setEthernetInterface(EthernetInterface.findFromXmlName(device.xmlValue()));
     }
 
     public String getLoggerIP() {
@@ -121,6 +133,38 @@ public class EthernetTransport extends Transport implements EthernetChannel {
         final String oldValue = this.hostMask;
         this.hostMask = hostMask;
         this.pcs.firePropertyChange("subnetMask", oldValue, this.hostMask);
+    }
+
+    @Override
+    public String getGatewayIP() {
+        return gatewayIP;
+    }
+
+    @Override
+    public void setGatewayIP(String gatewayIP) {
+        final String oldValue = this.gatewayIP;
+        this.gatewayIP = gatewayIP;
+        this.pcs.firePropertyChange(PROP_GATEWAY_IP, oldValue, this.gatewayIP);
+    }
+
+    @Override
+    public IPAddressType getIpAddressType() {
+        return ipAddressType;
+    }
+
+    @Override
+    public void setIpAddressType(IPAddressType ipAddressType) {
+        final IPAddressType oldValue = this.ipAddressType;
+        this.ipAddressType = ipAddressType;
+        this.pcs.firePropertyChange(PROP_IP_ADDRESS_TYPE, oldValue, this.ipAddressType);
+    }
+
+    /**
+     * The CCP/XCP configuration file holds IPv4 addresses only.
+     */
+    @Override
+    public boolean supportsIPv6() {
+        return false;
     }
 
     @Override
@@ -244,7 +288,7 @@ public class EthernetTransport extends Transport implements EthernetChannel {
     }
 
     @Override
-    public void setMappingActive(boolean active) {
+    public void setMappingActive(boolean active, boolean firePC) {
     }
 
     @Override

@@ -28,7 +28,7 @@ public class JiBX_binding_v01Factory extends BindingFactoryBase implements IBind
       "",
       "",
       }, "CCPXCPConfiguration||||||||||||||||"
-         , "", null, "", "", "", "", "", new String[0])
+         , "\u0005\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001", null, "", "", "", "", "", new String[0])
          ;
    }
    

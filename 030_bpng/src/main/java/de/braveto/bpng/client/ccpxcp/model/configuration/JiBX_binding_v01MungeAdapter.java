@@ -2068,4 +2068,1146 @@ public abstract class JiBX_binding_v01MungeAdapter {
                 JiBX_binding_v02_test_1_2(ctx) ||
                 ctx.isAt(null, "autoConnectAfterTxNackError");
     }
+
+    // unmarshaller
+    public static A2lInfoType JiBX_binding_v06_unmarshal_1_54(A2lInfoType obj, UnmarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushTrackedObject(obj);
+        // unmarshal content of the A2L info elements; the v06 layout adds the optional EPK of
+        // the module after the module name.
+        obj.setLocalPath(ctx.parseElementText(null, "localPath"));
+        obj.setChecksum(ctx.parseElementText(null, "checksum"));
+        obj.setProjectName(ctx.parseElementText(null, "projectName"));
+        obj.setModuleName(ctx.parseElementText(null, "moduleName"));
+        obj.setEpk(ctx.parseElementText(null, "epk", null));
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static CCPDeviceConfig JiBX_binding_v06_unmarshal_1_55(CCPDeviceConfig obj, UnmarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushTrackedObject(obj);
+        // unmarshal content of element 'deviceID'
+        String text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "deviceID"));
+        obj.setDeviceID((text == null) ? null : new Integer(text));
+        // unmarshal content of element 'active'
+        obj.setActive(org.jibx.runtime.Utility.parseBoolean(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "active"))));
+        // unmarshal content of element 'name'
+        obj.setName(ctx.parseElementText(null, "name"));
+        // content value is enum-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "protocolVersion"));
+        obj.setProtocolVersion((text == null) ? null : de.braveto.bpng.client.ccpxcp.model.configuration.ProtocolVersionType._jibx_deserialize(text));
+        // content value is integer-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "busloadMax"));
+        obj.setBusloadMax((text == null) ? null : new Integer(text));
+        // content value is integer-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "rxSlaveTimeout"));
+        obj.setRxSlaveTimeout((text == null) ? null : new Integer(text));
+        // content value is integer-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "transportID"));
+        obj.setTransportID((text == null) ? null : new Integer(text));
+        // content value is long-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "ecuAddress"));
+        obj.setEcuAddress((text == null) ? null : new Long(text));
+        // content value is enum-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "ecuByteOrder"));
+        obj.setEcuByteOrder((text == null) ? null : de.braveto.bpng.client.ccpxcp.model.configuration.EcuByteOrderType._jibx_deserialize(text));
+        // unmarshal content of element 'seedAndKey'
+        obj.setSeedAndKey(org.jibx.runtime.Utility.parseBoolean(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "seedAndKey"))));
+        obj.setSeedAndKeyFilename(ctx.parseElementText(null, "seedAndKeyFilename"));
+        obj.setSeedAndKeyFunctionName(ctx.parseElementText(null, "seedAndKeyFunctionName"));
+        // content value is integer-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "seedAndKeyFunctionType"));
+        obj.setSeedAndKeyFunctionType((text == null) ? null : new Integer(text));
+        // check element structure
+        ctx.parsePastStartTag(null, "a2lInfo");
+        // unmarshal object-value in the v06 A2L info layout
+        obj.setA2lInfo(JiBX_binding_v06_unmarshal_1_54(JiBX_binding_v02_newinstance_1_2(obj.getA2lInfo(), ctx), ctx));
+        // check element end
+        ctx.parsePastCurrentEndTag(null, "a2lInfo");
+        // test presence (implied by no list test) and unmarshal list of information items
+        obj.setOptCmd(!JiBX_binding_v02_test_1_2(ctx) ? null : JiBX_binding_v02_unmarshal_1_3(JiBX_binding_v02_newinstance_1_0(obj.getOptCmd(), ctx), ctx));
+        obj.setAutoConnectAfterTxNackError(org.jibx.runtime.Utility.parseBoolean(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "autoConnectAfterTxNackError"))));
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static List JiBX_binding_v06_unmarshal_1_56(List obj, UnmarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushTrackedObject(obj);
+        // unmarshal collection
+        while (((IUnmarshallingContext) ctx).isAt(null, "CCPDevice")) {
+            CCPDeviceConfig item;
+            // check element structure
+            ctx.parsePastStartTag(null, "CCPDevice");
+            // unmarshal object-value
+            item = JiBX_binding_v06_unmarshal_1_55(JiBX_binding_v02_newinstance_1_1(null, ctx), ctx);
+            // check element end
+            ctx.parsePastCurrentEndTag(null, "CCPDevice");
+            // add collection item to contained list
+            obj.add(item);
+        }
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static CcpConfig JiBX_binding_v06_unmarshal_1_57(CcpConfig obj, UnmarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        // test presence (implied by no list test) and unmarshal list of information items
+        obj.setCcpDevice(!JiBX_binding_v02_test_1_0(ctx) ? null : JiBX_binding_v06_unmarshal_1_56(JiBX_binding_v02_newinstance_1_0(obj.getCcpDevice(), ctx), ctx));
+        // test presence (implied by no list test) and unmarshal list of information items
+        obj.setCcpTransport(!JiBX_binding_v02_test_1_5(ctx) ? null : JiBX_binding_v03_unmarshal_1_17(JiBX_binding_v02_newinstance_1_0(obj.getCcpTransport(), ctx), ctx));
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static XCPDeviceConfig JiBX_binding_v06_unmarshal_1_58(XCPDeviceConfig obj, UnmarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushTrackedObject(obj);
+        // unmarshal content of element 'deviceID'
+        String text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "deviceID"));
+        obj.setDeviceID((text == null) ? null : new Integer(text));
+        // unmarshal content of element 'active'
+        obj.setActive(org.jibx.runtime.Utility.parseBoolean(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "active"))));
+        // unmarshal content of element 'name'
+        obj.setName(ctx.parseElementText(null, "name"));
+        // content value is enum-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "protocolVersion"));
+        obj.setProtocolVersion((text == null) ? null : de.braveto.bpng.client.ccpxcp.model.configuration.ProtocolVersionType._jibx_deserialize(text));
+        // content value is integer-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "busloadMax"));
+        obj.setBusloadMax((text == null) ? null : new Integer(text));
+        // content value is integer-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "rxSlaveTimeout"));
+        obj.setRxSlaveTimeout((text == null) ? null : new Integer(text));
+        // unmarshal content of the timeout elements 't1' to 't7'
+        obj.setT1(org.jibx.runtime.Utility.parseInt(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "t1"))));
+        obj.setT2(org.jibx.runtime.Utility.parseInt(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "t2"))));
+        obj.setT3(org.jibx.runtime.Utility.parseInt(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "t3"))));
+        obj.setT4(org.jibx.runtime.Utility.parseInt(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "t4"))));
+        obj.setT5(org.jibx.runtime.Utility.parseInt(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "t5"))));
+        obj.setT6(org.jibx.runtime.Utility.parseInt(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "t6"))));
+        obj.setT7(org.jibx.runtime.Utility.parseInt(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "t7"))));
+        // unmarshal content of element 'maxCTO'
+        obj.setMaxCTO(org.jibx.runtime.Utility.parseInt(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "maxCTO"))));
+        // unmarshal content of element 'maxDTO'
+        obj.setMaxDTO(org.jibx.runtime.Utility.parseInt(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "maxDTO"))));
+        // content value is integer-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "transportID"));
+        obj.setTransportID((text == null) ? null : new Integer(text));
+        // content value is enum-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "ecuByteOrder"));
+        obj.setEcuByteOrder((text == null) ? null : de.braveto.bpng.client.ccpxcp.model.configuration.EcuByteOrderType._jibx_deserialize(text));
+        // unmarshal content of element 'seedAndKey'
+        obj.setSeedAndKey(org.jibx.runtime.Utility.parseBoolean(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "seedAndKey"))));
+        obj.setSeedAndKeyFilename(ctx.parseElementText(null, "seedAndKeyFilename"));
+        obj.setSeedAndKeyFunctionName(ctx.parseElementText(null, "seedAndKeyFunctionName"));
+        // content value is integer-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "seedAndKeyFunctionType"));
+        obj.setSeedAndKeyFunctionType((text == null) ? null : new Integer(text));
+        // content value is enum-value
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "addressGranularity"));
+        obj.setAddressGranularity((text == null) ? null : AddressGranularityT.valueOf(text));
+        // test presence and unmarshal optional object
+        if (((IUnmarshallingContext) ctx).isAt(null, "blockSupport")) {
+            // check element structure
+            ctx.parsePastStartTag(null, "blockSupport");
+            // unmarshal object-value
+            obj.setBlockSupport(JiBX_binding_v03_unmarshal_1_20(JiBX_binding_v03_newinstance_1_20(obj.getBlockSupport(), ctx), ctx));
+            // check element end
+            ctx.parsePastCurrentEndTag(null, "blockSupport");
+        } else {
+            obj.setBlockSupport((BlockSupportType) null);
+        }
+        // check element structure
+        ctx.parsePastStartTag(null, "a2lInfo");
+        // unmarshal object-value in the v06 A2L info layout
+        obj.setA2lInfo(JiBX_binding_v06_unmarshal_1_54(JiBX_binding_v02_newinstance_1_2(obj.getA2lInfo(), ctx), ctx));
+        // check element end
+        ctx.parsePastCurrentEndTag(null, "a2lInfo");
+        // test presence (implied by no list test) and unmarshal list of information items
+        obj.setOptCmd(!JiBX_binding_v02_test_1_2(ctx) ? null : JiBX_binding_v02_unmarshal_1_3(JiBX_binding_v02_newinstance_1_0(obj.getOptCmd(), ctx), ctx));
+        obj.setAutoConnectAfterTxNackError(org.jibx.runtime.Utility.parseBoolean(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "autoConnectAfterTxNackError"))));
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static List JiBX_binding_v06_unmarshal_1_59(List obj, UnmarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushTrackedObject(obj);
+        // unmarshal collection
+        while (((IUnmarshallingContext) ctx).isAt(null, "XCPDevice")) {
+            XCPDeviceConfig item;
+            // check element structure
+            ctx.parsePastStartTag(null, "XCPDevice");
+            // unmarshal object-value
+            item = JiBX_binding_v06_unmarshal_1_58(JiBX_binding_v03_newinstance_1_19(null, ctx), ctx);
+            // check element end
+            ctx.parsePastCurrentEndTag(null, "XCPDevice");
+            // add collection item to contained list
+            obj.add(item);
+        }
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static XcpConfig JiBX_binding_v06_unmarshal_1_60(XcpConfig obj, UnmarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        // test presence (implied by no list test) and unmarshal list of information items
+        obj.setXcpDevice(!JiBX_binding_v03_test_1_18(ctx) ? null : JiBX_binding_v06_unmarshal_1_59(JiBX_binding_v02_newinstance_1_0(obj.getXcpDevice(), ctx), ctx));
+        // test presence (implied by no list test) and unmarshal list of information items
+        obj.setCanTransport(!JiBX_binding_v03_test_1_22(ctx) ? null : JiBX_binding_v03_unmarshal_1_24(JiBX_binding_v02_newinstance_1_0(obj.getCanTransport(), ctx), ctx));
+        obj.setEthernetTransport(!JiBX_binding_v03_test_1_24(ctx) ? null : JiBX_binding_v03_unmarshal_1_26(JiBX_binding_v02_newinstance_1_0(obj.getEthernetTransport(), ctx), ctx));
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static CCPXCPConfiguration JiBX_binding_v06_unmarshal_1_61(CCPXCPConfiguration obj, UnmarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        // check element structure
+        ctx.parsePastStartTag(null, "General");
+        // unmarshal content of element 'allActive'
+        obj.setAllActiveInitValue(org.jibx.runtime.Utility.parseBoolean(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "allActive"))));
+        // unmarshal content of element 'seedAndKeySupported'
+        obj.setSeedAndKeySupported(org.jibx.runtime.Utility.parseBoolean(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "seedAndKeySupported"))));
+        // check element end
+        ctx.parsePastCurrentEndTag(null, "General");
+        // check element structure
+        ctx.parseToStartTag(null, "CCPConfig");
+        // unmarshal attribute 'licenseFeature'
+        obj.setCcpConfig(JiBX_binding_v02_unmarshalAttr_1_14(JiBX_binding_v02_newinstance_1_14(obj.getCcpConfig(), ctx), ctx));
+        // check element structure
+        ctx.parsePastStartTag(null, "CCPConfig");
+        // unmarshal object-value
+        obj.setCcpConfig(JiBX_binding_v06_unmarshal_1_57(obj.getCcpConfig(), ctx));
+        // check element end
+        ctx.parsePastCurrentEndTag(null, "CCPConfig");
+        // check element structure
+        ctx.parseToStartTag(null, "XCPConfig");
+        // unmarshal attribute 'licenseFeature'
+        obj.setXcpConfig(JiBX_binding_v03_unmarshalAttr_1_18(JiBX_binding_v03_newinstance_1_18(obj.getXcpConfig(), ctx), ctx));
+        // check element structure
+        ctx.parsePastStartTag(null, "XCPConfig");
+        // unmarshal object-value
+        obj.setXcpConfig(JiBX_binding_v06_unmarshal_1_60(obj.getXcpConfig(), ctx));
+        // check element end
+        ctx.parsePastCurrentEndTag(null, "XCPConfig");
+        ctx.popObject();
+        obj.afterUnmarshalling();
+        return obj;
+    }
+
+    // marshaller
+    public static void JiBX_binding_v06_marshal_1_61(A2lInfoType obj, MarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        // The A2L strings are written in the order the v06 unmarshaller reads them; the EPK only
+        // when the module has one.
+        MarshallingContext ctx1 = ctx
+                .element(0, "localPath", obj.getLocalPath())
+                .element(0, "checksum", obj.getChecksum())
+                .element(0, "projectName", obj.getProjectName())
+                .element(0, "moduleName", obj.getModuleName());
+        if (obj.getEpk() != null) {
+            ctx1.element(0, "epk", obj.getEpk());
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v06_marshal_1_62(CCPDeviceConfig obj, MarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        MarshallingContext ctx1 = ctx
+                .element(0, "deviceID", obj.getDeviceID().toString())
+                .element(0, "active", org.jibx.runtime.Utility.serializeBoolean(obj.isActive()))
+                .element(0, "name", obj.getName())
+                .element(0, "protocolVersion", de.braveto.bpng.client.ccpxcp.model.configuration.ProtocolVersionType._jibx_serialize(obj.getProtocolVersion()))
+                .element(0, "busloadMax", obj.getBusloadMax().toString())
+                .element(0, "rxSlaveTimeout", obj.getRxSlaveTimeout().toString())
+                .element(0, "transportID", obj.getTransportID().toString())
+                .element(0, "ecuAddress", obj.getEcuAddress().toString())
+                .element(0, "ecuByteOrder", de.braveto.bpng.client.ccpxcp.model.configuration.EcuByteOrderType._jibx_serialize(obj.getEcuByteOrder()))
+                .element(0, "seedAndKey", org.jibx.runtime.Utility.serializeBoolean(obj.isSeedAndKey()))
+                .element(0, "seedAndKeyFilename", obj.getSeedAndKeyFilename())
+                .element(0, "seedAndKeyFunctionName", obj.getSeedAndKeyFunctionName())
+                .element(0, "seedAndKeyFunctionType", obj.getSeedAndKeyFunctionType().toString());
+        // start tag 'a2lInfo'
+        MarshallingContext ctx2 = ctx.startTagNamespaces(0, "a2lInfo", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+        // close start-tag and insert 'a2lInfo' contents
+        ctx2.closeStartContent();
+        // insert object 'a2lInfo' in the v06 layout
+        JiBX_binding_v06_marshal_1_61(obj.getA2lInfo(), ctx);
+        // close tag
+        ctx2.endTag(0, "a2lInfo");
+        if (obj.getOptCmd() != null) {
+            JiBX_binding_v02_marshal_1_9(obj.getOptCmd(), ctx);
+        }
+        ctx1.element(0, "autoConnectAfterTxNackError", org.jibx.runtime.Utility.serializeBoolean(obj.isAutoConnectAfterTxNackError()));
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v06_marshal_1_63(List obj, MarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushObject(obj);
+        // marshal collection contents
+        for (Iterator iter = obj.iterator(); iter.hasNext(); ) {
+            CCPDeviceConfig element = (CCPDeviceConfig) iter.next();
+            // start tag 'CCPDevice'
+            MarshallingContext ctx1 = ctx.startTagNamespaces(0, "CCPDevice", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+            // close start-tag and insert 'element' contents
+            ctx1.closeStartContent();
+            // insert object 'element'
+            JiBX_binding_v06_marshal_1_62(element, ctx);
+            // close tag
+            ctx1.endTag(0, "CCPDevice");
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v06_marshal_1_64(CcpConfig obj, MarshallingContext ctx) throws JiBXException {
+        ctx.pushObject(obj);
+        if (obj.getCcpDevice() != null) {
+            JiBX_binding_v06_marshal_1_63(obj.getCcpDevice(), ctx);
+        }
+        if (obj.getCcpTransport() != null) {
+            // CCP transports keep the v02 layout in v06.
+            JiBX_binding_v02_marshal_1_13(obj.getCcpTransport(), ctx);
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v06_marshal_1_65(XCPDeviceConfig obj, MarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        MarshallingContext ctx1 = ctx
+                .element(0, "deviceID", obj.getDeviceID().toString())
+                .element(0, "active", org.jibx.runtime.Utility.serializeBoolean(obj.isActive()))
+                .element(0, "name", obj.getName())
+                .element(0, "protocolVersion", de.braveto.bpng.client.ccpxcp.model.configuration.ProtocolVersionType._jibx_serialize(obj.getProtocolVersion()))
+                .element(0, "busloadMax", obj.getBusloadMax().toString())
+                .element(0, "rxSlaveTimeout", obj.getRxSlaveTimeout().toString())
+                .element(0, "t1", org.jibx.runtime.Utility.serializeInt(obj.getT1()))
+                .element(0, "t2", org.jibx.runtime.Utility.serializeInt(obj.getT2()))
+                .element(0, "t3", org.jibx.runtime.Utility.serializeInt(obj.getT3()))
+                .element(0, "t4", org.jibx.runtime.Utility.serializeInt(obj.getT4()))
+                .element(0, "t5", org.jibx.runtime.Utility.serializeInt(obj.getT5()))
+                .element(0, "t6", org.jibx.runtime.Utility.serializeInt(obj.getT6()))
+                .element(0, "t7", org.jibx.runtime.Utility.serializeInt(obj.getT7()))
+                .element(0, "maxCTO", org.jibx.runtime.Utility.serializeInt(obj.getMaxCTO()))
+                .element(0, "maxDTO", org.jibx.runtime.Utility.serializeInt(obj.getMaxDTO()))
+                .element(0, "transportID", obj.getTransportID().toString())
+                .element(0, "ecuByteOrder", de.braveto.bpng.client.ccpxcp.model.configuration.EcuByteOrderType._jibx_serialize(obj.getEcuByteOrder()))
+                .element(0, "seedAndKey", org.jibx.runtime.Utility.serializeBoolean(obj.isSeedAndKey()))
+                .element(0, "seedAndKeyFilename", obj.getSeedAndKeyFilename())
+                .element(0, "seedAndKeyFunctionName", obj.getSeedAndKeyFunctionName())
+                .element(0, "seedAndKeyFunctionType", obj.getSeedAndKeyFunctionType().toString())
+                .element(0, "addressGranularity", obj.getAddressGranularity().name());
+        if (obj.getBlockSupport() != null) {
+            BlockSupportType blockSupport = obj.getBlockSupport();
+            ctx.startTag(0, "blockSupport");
+            JiBX_binding_v03_marshal_1_28(blockSupport, ctx);
+            ctx.endTag(0, "blockSupport");
+        }
+        // start tag 'a2lInfo'
+        MarshallingContext ctx2 = ctx.startTagNamespaces(0, "a2lInfo", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+        // close start-tag and insert 'a2lInfo' contents
+        ctx2.closeStartContent();
+        // insert object 'a2lInfo' in the v06 layout
+        JiBX_binding_v06_marshal_1_61(obj.getA2lInfo(), ctx);
+        // close tag
+        ctx2.endTag(0, "a2lInfo");
+        if (obj.getOptCmd() != null) {
+            JiBX_binding_v02_marshal_1_9(obj.getOptCmd(), ctx);
+        }
+        ctx1.element(0, "autoConnectAfterTxNackError", org.jibx.runtime.Utility.serializeBoolean(obj.isAutoConnectAfterTxNackError()));
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v06_marshal_1_66(List obj, MarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushObject(obj);
+        // marshal collection contents
+        for (Iterator iter = obj.iterator(); iter.hasNext(); ) {
+            XCPDeviceConfig element = (XCPDeviceConfig) iter.next();
+            // start tag 'XCPDevice'
+            MarshallingContext ctx1 = ctx.startTagNamespaces(0, "XCPDevice", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+            // close start-tag and insert 'element' contents
+            ctx1.closeStartContent();
+            // insert object 'element'
+            JiBX_binding_v06_marshal_1_65(element, ctx);
+            // close tag
+            ctx1.endTag(0, "XCPDevice");
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v06_marshal_1_67(XcpConfig obj, MarshallingContext ctx) throws JiBXException {
+        ctx.pushObject(obj);
+        if (obj.getXcpDevice() != null) {
+            JiBX_binding_v06_marshal_1_66(obj.getXcpDevice(), ctx);
+        }
+        if (obj.getCanTransport() != null) {
+            JiBX_binding_v03_marshal_1_32(obj.getCanTransport(), ctx);
+        }
+        if (obj.getEthernetTransport() != null) {
+            JiBX_binding_v03_marshal_1_34(obj.getEthernetTransport(), ctx);
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v06_marshal_1_68(CCPXCPConfiguration obj, MarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        // start tag with known prefixes
+        MarshallingContext ctx1 = ctx.startTagNamespaces(0, "General", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+        // close start-tag and insert 'obj' contents
+        ctx1.closeStartContent().
+                element(0, "allActive", org.jibx.runtime.Utility.serializeBoolean(obj.isAllActive())).
+                element(0, "seedAndKeySupported", org.jibx.runtime.Utility.serializeBoolean(obj.isSeedAndKeySupported())).
+                endTag(0, "General");
+        // start tag with known prefixes
+        MarshallingContext ctx2 = ctx.startTagNamespaces(0, "CCPConfig", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+        JiBX_binding_v02_marshalAttr_1_14(obj.getCcpConfig(), ctx);
+        // close start-tag
+        ctx2.closeStartContent();
+        // insert CCP configuration contents
+        JiBX_binding_v06_marshal_1_64(obj.getCcpConfig(), ctx);
+        // close tag
+        ctx2.endTag(0, "CCPConfig");
+        // start tag with known prefixes
+        MarshallingContext ctx3 = ctx.startTagNamespaces(0, "XCPConfig", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+        JiBX_binding_v03_marshalAttr_1_28(obj.getXcpConfig(), ctx);
+        // close start-tag
+        ctx3.closeStartContent();
+        // insert XCP configuration contents
+        JiBX_binding_v06_marshal_1_67(obj.getXcpConfig(), ctx);
+        // close tag
+        ctx3.endTag(0, "XCPConfig");
+        ctx.popObject();
+    }
+
+    // unmarshaller
+    public static boolean JiBX_binding_v06_test_1_68(UnmarshallingContext ctx) throws JiBXException {
+        // Same elements as the v05 CCP device test; only the A2L info layout changed.
+        return JiBX_binding_v05_test_1_52(ctx);
+    }
+
+    // unmarshaller
+    public static boolean JiBX_binding_v06_test_1_69(UnmarshallingContext ctx) throws JiBXException {
+        return ctx.isAt(null, "localPath") ||
+                ctx.isAt(null, "checksum") ||
+                ctx.isAt(null, "projectName") ||
+                ctx.isAt(null, "moduleName") ||
+                ctx.isAt(null, "epk");
+    }
+
+    // unmarshaller
+    public static boolean JiBX_binding_v06_test_1_70(UnmarshallingContext ctx) throws JiBXException {
+        // Same elements as the v05 XCP device test; only the A2L info layout changed.
+        return JiBX_binding_v05_test_1_53(ctx);
+    }
+
+    // unmarshaller
+    public static CCPDeviceConfig JiBX_binding_v07_unmarshal_1_71(CCPDeviceConfig obj, UnmarshallingContext ctx) throws JiBXException {
+        // The v07 device layout is the v06 one followed by the optional DAQ response timeout and
+        // number of automatic reconnect attempts.
+        JiBX_binding_v06_unmarshal_1_55(obj, ctx);
+        ctx.pushTrackedObject(obj);
+        JiBX_binding_v07_unmarshalDeviceTail(obj, ctx);
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    private static void JiBX_binding_v07_unmarshalDeviceTail(DeviceConfig obj, UnmarshallingContext ctx) throws JiBXException {
+        // content value is integer-value; an absent element keeps the default of the device
+        String text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "daqResponseTimeout", null));
+        if (text != null) {
+            obj.setDaqResponseTimeout(new Integer(text));
+        }
+        // content value is integer-value; an absent element keeps the default of the device
+        text = org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "autoConnectRetries", null));
+        if (text != null) {
+            obj.setAutoConnectRetries(new Integer(text));
+        }
+    }
+
+    // unmarshaller
+    public static List JiBX_binding_v07_unmarshal_1_72(List obj, UnmarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushTrackedObject(obj);
+        // unmarshal collection
+        while (((IUnmarshallingContext) ctx).isAt(null, "CCPDevice")) {
+            CCPDeviceConfig item;
+            // check element structure
+            ctx.parsePastStartTag(null, "CCPDevice");
+            // unmarshal object-value
+            item = JiBX_binding_v07_unmarshal_1_71(JiBX_binding_v02_newinstance_1_1(null, ctx), ctx);
+            // check element end
+            ctx.parsePastCurrentEndTag(null, "CCPDevice");
+            // add collection item to contained list
+            obj.add(item);
+        }
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static CCPTransport JiBX_binding_v07_unmarshal_1_73(CCPTransport obj, UnmarshallingContext ctx) throws JiBXException {
+        // The v07 transport layout is the previous one followed by the optional instance name of
+        // the transport.
+        JiBX_binding_v02_unmarshal_1_6(obj, ctx);
+        ctx.pushTrackedObject(obj);
+        JiBX_binding_v07_unmarshalTransportTail(obj, ctx);
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    private static void JiBX_binding_v07_unmarshalTransportTail(Transport obj, UnmarshallingContext ctx) throws JiBXException {
+        // unmarshal content of optional element 'transportInstanceName'
+        final String text = ctx.parseElementText(null, "transportInstanceName", null);
+        if (text != null) {
+            obj.setTransportInstanceName(text);
+        }
+    }
+
+    // unmarshaller
+    public static List JiBX_binding_v07_unmarshal_1_74(List obj, UnmarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushTrackedObject(obj);
+        // unmarshal collection
+        while (((IUnmarshallingContext) ctx).isAt(null, "CCPTransport")) {
+            CCPTransport item;
+            // check element structure
+            ctx.parsePastStartTag(null, "CCPTransport");
+            // unmarshal object-value
+            item = JiBX_binding_v07_unmarshal_1_73(JiBX_binding_v03_newinstance_1_17(null, ctx), ctx);
+            // check element end
+            ctx.parsePastCurrentEndTag(null, "CCPTransport");
+            // add collection item to contained list
+            obj.add(item);
+        }
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static CcpConfig JiBX_binding_v07_unmarshal_1_75(CcpConfig obj, UnmarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        // test presence (implied by no list test) and unmarshal list of information items
+        obj.setCcpDevice(!JiBX_binding_v02_test_1_0(ctx) ? null : JiBX_binding_v07_unmarshal_1_72(JiBX_binding_v02_newinstance_1_0(obj.getCcpDevice(), ctx), ctx));
+        // test presence (implied by no list test) and unmarshal list of information items
+        obj.setCcpTransport(!JiBX_binding_v02_test_1_5(ctx) ? null : JiBX_binding_v07_unmarshal_1_74(JiBX_binding_v02_newinstance_1_0(obj.getCcpTransport(), ctx), ctx));
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static XCPDeviceConfig JiBX_binding_v07_unmarshal_1_76(XCPDeviceConfig obj, UnmarshallingContext ctx) throws JiBXException {
+        // The v06 XCP device layout followed by the v07 device elements.
+        JiBX_binding_v06_unmarshal_1_58(obj, ctx);
+        ctx.pushTrackedObject(obj);
+        JiBX_binding_v07_unmarshalDeviceTail(obj, ctx);
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static List JiBX_binding_v07_unmarshal_1_77(List obj, UnmarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushTrackedObject(obj);
+        // unmarshal collection
+        while (((IUnmarshallingContext) ctx).isAt(null, "XCPDevice")) {
+            XCPDeviceConfig item;
+            // check element structure
+            ctx.parsePastStartTag(null, "XCPDevice");
+            // unmarshal object-value
+            item = JiBX_binding_v07_unmarshal_1_76(JiBX_binding_v03_newinstance_1_19(null, ctx), ctx);
+            // check element end
+            ctx.parsePastCurrentEndTag(null, "XCPDevice");
+            // add collection item to contained list
+            obj.add(item);
+        }
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static CANTransport JiBX_binding_v07_unmarshal_1_78(CANTransport obj, UnmarshallingContext ctx) throws JiBXException {
+        // The v03 CAN transport layout followed by the v07 transport elements.
+        JiBX_binding_v03_unmarshal_1_23(obj, ctx);
+        ctx.pushTrackedObject(obj);
+        JiBX_binding_v07_unmarshalTransportTail(obj, ctx);
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static List JiBX_binding_v07_unmarshal_1_79(List obj, UnmarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushTrackedObject(obj);
+        // unmarshal collection
+        while (((IUnmarshallingContext) ctx).isAt(null, "CANTransport")) {
+            CANTransport item;
+            // check element structure
+            ctx.parsePastStartTag(null, "CANTransport");
+            // unmarshal object-value
+            item = JiBX_binding_v07_unmarshal_1_78(JiBX_binding_v03_newinstance_1_22(null, ctx), ctx);
+            // check element end
+            ctx.parsePastCurrentEndTag(null, "CANTransport");
+            // add collection item to contained list
+            obj.add(item);
+        }
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static EthernetTransport JiBX_binding_v07_unmarshal_1_80(EthernetTransport obj, UnmarshallingContext ctx) throws JiBXException {
+        // The v03 Ethernet transport layout followed by the v07 transport elements.
+        JiBX_binding_v03_unmarshal_1_25(obj, ctx);
+        ctx.pushTrackedObject(obj);
+        JiBX_binding_v07_unmarshalTransportTail(obj, ctx);
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static List JiBX_binding_v07_unmarshal_1_81(List obj, UnmarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushTrackedObject(obj);
+        // unmarshal collection
+        while (((IUnmarshallingContext) ctx).isAt(null, "EthernetTransport")) {
+            EthernetTransport item;
+            // check element structure
+            ctx.parsePastStartTag(null, "EthernetTransport");
+            // unmarshal object-value
+            item = JiBX_binding_v07_unmarshal_1_80(JiBX_binding_v03_newinstance_1_24(null, ctx), ctx);
+            // check element end
+            ctx.parsePastCurrentEndTag(null, "EthernetTransport");
+            // add collection item to contained list
+            obj.add(item);
+        }
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static XcpConfig JiBX_binding_v07_unmarshal_1_82(XcpConfig obj, UnmarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        // test presence (implied by no list test) and unmarshal list of information items
+        obj.setXcpDevice(!JiBX_binding_v03_test_1_18(ctx) ? null : JiBX_binding_v07_unmarshal_1_77(JiBX_binding_v02_newinstance_1_0(obj.getXcpDevice(), ctx), ctx));
+        // test presence (implied by no list test) and unmarshal list of information items
+        obj.setCanTransport(!JiBX_binding_v03_test_1_22(ctx) ? null : JiBX_binding_v07_unmarshal_1_79(JiBX_binding_v02_newinstance_1_0(obj.getCanTransport(), ctx), ctx));
+        obj.setEthernetTransport(!JiBX_binding_v03_test_1_24(ctx) ? null : JiBX_binding_v07_unmarshal_1_81(JiBX_binding_v02_newinstance_1_0(obj.getEthernetTransport(), ctx), ctx));
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static CCPXCPConfiguration JiBX_binding_v07_unmarshal_1_83(CCPXCPConfiguration obj, UnmarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        // check element structure
+        ctx.parsePastStartTag(null, "General");
+        // unmarshal content of element 'allActive'
+        obj.setAllActiveInitValue(org.jibx.runtime.Utility.parseBoolean(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "allActive"))));
+        // unmarshal content of element 'seedAndKeySupported'
+        obj.setSeedAndKeySupported(org.jibx.runtime.Utility.parseBoolean(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "seedAndKeySupported"))));
+        // check element end
+        ctx.parsePastCurrentEndTag(null, "General");
+        // check element structure
+        ctx.parseToStartTag(null, "CCPConfig");
+        // unmarshal attribute 'licenseFeature'
+        obj.setCcpConfig(JiBX_binding_v02_unmarshalAttr_1_14(JiBX_binding_v02_newinstance_1_14(obj.getCcpConfig(), ctx), ctx));
+        // check element structure
+        ctx.parsePastStartTag(null, "CCPConfig");
+        // unmarshal object-value
+        obj.setCcpConfig(JiBX_binding_v07_unmarshal_1_75(obj.getCcpConfig(), ctx));
+        // check element end
+        ctx.parsePastCurrentEndTag(null, "CCPConfig");
+        // check element structure
+        ctx.parseToStartTag(null, "XCPConfig");
+        // unmarshal attribute 'licenseFeature'
+        obj.setXcpConfig(JiBX_binding_v03_unmarshalAttr_1_18(JiBX_binding_v03_newinstance_1_18(obj.getXcpConfig(), ctx), ctx));
+        // check element structure
+        ctx.parsePastStartTag(null, "XCPConfig");
+        // unmarshal object-value
+        obj.setXcpConfig(JiBX_binding_v07_unmarshal_1_82(obj.getXcpConfig(), ctx));
+        // check element end
+        ctx.parsePastCurrentEndTag(null, "XCPConfig");
+        ctx.popObject();
+        obj.afterUnmarshalling();
+        return obj;
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_83(CCPDeviceConfig obj, MarshallingContext ctx) throws JiBXException {
+        // The v06 device elements, then the v07 ones.
+        JiBX_binding_v06_marshal_1_62(obj, ctx);
+        ctx.pushObject(obj);
+        JiBX_binding_v07_marshalDeviceTail(obj, ctx);
+        ctx.popObject();
+    }
+
+    // marshaller
+    private static void JiBX_binding_v07_marshalDeviceTail(DeviceConfig obj, MarshallingContext ctx) throws JiBXException {
+        if (obj.getDaqResponseTimeout() != null) {
+            ctx.element(0, "daqResponseTimeout", obj.getDaqResponseTimeout().toString());
+        }
+        if (obj.getAutoConnectRetries() != null) {
+            ctx.element(0, "autoConnectRetries", obj.getAutoConnectRetries().toString());
+        }
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_84(List obj, MarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushObject(obj);
+        // marshal collection contents
+        for (Iterator iter = obj.iterator(); iter.hasNext(); ) {
+            CCPDeviceConfig element = (CCPDeviceConfig) iter.next();
+            // start tag 'CCPDevice'
+            MarshallingContext ctx1 = ctx.startTagNamespaces(0, "CCPDevice", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+            // close start-tag and insert 'element' contents
+            ctx1.closeStartContent();
+            // insert object 'element'
+            JiBX_binding_v07_marshal_1_83(element, ctx);
+            // close tag
+            ctx1.endTag(0, "CCPDevice");
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_85(CCPTransport obj, MarshallingContext ctx) throws JiBXException {
+        // The v02 CCP transport elements, then the v07 ones.
+        JiBX_binding_v02_marshal_1_12(obj, ctx);
+        ctx.pushObject(obj);
+        JiBX_binding_v07_marshalTransportTail(obj, ctx);
+        ctx.popObject();
+    }
+
+    // marshaller
+    private static void JiBX_binding_v07_marshalTransportTail(Transport obj, MarshallingContext ctx) throws JiBXException {
+        if (obj.getTransportInstanceName() != null) {
+            ctx.element(0, "transportInstanceName", obj.getTransportInstanceName());
+        }
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_86(List obj, MarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushObject(obj);
+        // marshal collection contents
+        for (Iterator iter = obj.iterator(); iter.hasNext(); ) {
+            CCPTransport element = (CCPTransport) iter.next();
+            // start tag 'CCPTransport'
+            MarshallingContext ctx1 = ctx.startTagNamespaces(0, "CCPTransport", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+            // close start-tag and insert 'element' contents
+            ctx1.closeStartContent();
+            // insert object 'element'
+            JiBX_binding_v07_marshal_1_85(element, ctx);
+            // close tag
+            ctx1.endTag(0, "CCPTransport");
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_87(CcpConfig obj, MarshallingContext ctx) throws JiBXException {
+        ctx.pushObject(obj);
+        if (obj.getCcpDevice() != null) {
+            JiBX_binding_v07_marshal_1_84(obj.getCcpDevice(), ctx);
+        }
+        if (obj.getCcpTransport() != null) {
+            JiBX_binding_v07_marshal_1_86(obj.getCcpTransport(), ctx);
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_88(XCPDeviceConfig obj, MarshallingContext ctx) throws JiBXException {
+        // The v06 XCP device elements, then the v07 ones.
+        JiBX_binding_v06_marshal_1_65(obj, ctx);
+        ctx.pushObject(obj);
+        JiBX_binding_v07_marshalDeviceTail(obj, ctx);
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_89(List obj, MarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushObject(obj);
+        // marshal collection contents
+        for (Iterator iter = obj.iterator(); iter.hasNext(); ) {
+            XCPDeviceConfig element = (XCPDeviceConfig) iter.next();
+            // start tag 'XCPDevice'
+            MarshallingContext ctx1 = ctx.startTagNamespaces(0, "XCPDevice", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+            // close start-tag and insert 'element' contents
+            ctx1.closeStartContent();
+            // insert object 'element'
+            JiBX_binding_v07_marshal_1_88(element, ctx);
+            // close tag
+            ctx1.endTag(0, "XCPDevice");
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_90(CANTransport obj, MarshallingContext ctx) throws JiBXException {
+        // The v03 CAN transport elements, then the v07 ones.
+        JiBX_binding_v03_marshal_1_31(obj, ctx);
+        ctx.pushObject(obj);
+        JiBX_binding_v07_marshalTransportTail(obj, ctx);
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_91(List obj, MarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushObject(obj);
+        // marshal collection contents
+        for (Iterator iter = obj.iterator(); iter.hasNext(); ) {
+            CANTransport element = (CANTransport) iter.next();
+            // start tag 'CANTransport'
+            MarshallingContext ctx1 = ctx.startTagNamespaces(0, "CANTransport", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+            // close start-tag and insert 'element' contents
+            ctx1.closeStartContent();
+            // insert object 'element'
+            JiBX_binding_v07_marshal_1_90(element, ctx);
+            // close tag
+            ctx1.endTag(0, "CANTransport");
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_92(EthernetTransport obj, MarshallingContext ctx) throws JiBXException {
+        // The v03 Ethernet transport elements, then the v07 ones.
+        JiBX_binding_v03_marshal_1_33(obj, ctx);
+        ctx.pushObject(obj);
+        JiBX_binding_v07_marshalTransportTail(obj, ctx);
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_93(List obj, MarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushObject(obj);
+        // marshal collection contents
+        for (Iterator iter = obj.iterator(); iter.hasNext(); ) {
+            EthernetTransport element = (EthernetTransport) iter.next();
+            // start tag 'EthernetTransport'
+            MarshallingContext ctx1 = ctx.startTagNamespaces(0, "EthernetTransport", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+            // close start-tag and insert 'element' contents
+            ctx1.closeStartContent();
+            // insert object 'element'
+            JiBX_binding_v07_marshal_1_92(element, ctx);
+            // close tag
+            ctx1.endTag(0, "EthernetTransport");
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_94(XcpConfig obj, MarshallingContext ctx) throws JiBXException {
+        ctx.pushObject(obj);
+        if (obj.getXcpDevice() != null) {
+            JiBX_binding_v07_marshal_1_89(obj.getXcpDevice(), ctx);
+        }
+        if (obj.getCanTransport() != null) {
+            JiBX_binding_v07_marshal_1_91(obj.getCanTransport(), ctx);
+        }
+        if (obj.getEthernetTransport() != null) {
+            JiBX_binding_v07_marshal_1_93(obj.getEthernetTransport(), ctx);
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v07_marshal_1_95(CCPXCPConfiguration obj, MarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        // start tag with known prefixes
+        MarshallingContext ctx1 = ctx.startTagNamespaces(0, "General", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+        // close start-tag and insert 'obj' contents
+        ctx1.closeStartContent().
+                element(0, "allActive", org.jibx.runtime.Utility.serializeBoolean(obj.isAllActive())).
+                element(0, "seedAndKeySupported", org.jibx.runtime.Utility.serializeBoolean(obj.isSeedAndKeySupported())).
+                endTag(0, "General");
+        // start tag with known prefixes
+        MarshallingContext ctx2 = ctx.startTagNamespaces(0, "CCPConfig", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+        JiBX_binding_v02_marshalAttr_1_14(obj.getCcpConfig(), ctx);
+        // close start-tag
+        ctx2.closeStartContent();
+        // insert CCP configuration contents
+        JiBX_binding_v07_marshal_1_87(obj.getCcpConfig(), ctx);
+        // close tag
+        ctx2.endTag(0, "CCPConfig");
+        // start tag with known prefixes
+        MarshallingContext ctx3 = ctx.startTagNamespaces(0, "XCPConfig", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+        JiBX_binding_v03_marshalAttr_1_28(obj.getXcpConfig(), ctx);
+        // close start-tag
+        ctx3.closeStartContent();
+        // insert XCP configuration contents
+        JiBX_binding_v07_marshal_1_94(obj.getXcpConfig(), ctx);
+        // close tag
+        ctx3.endTag(0, "XCPConfig");
+        ctx.popObject();
+    }
+
+    // unmarshaller
+    public static boolean JiBX_binding_v07_test_1_95(UnmarshallingContext ctx) throws JiBXException {
+        return JiBX_binding_v06_test_1_68(ctx) ||
+                ctx.isAt(null, "daqResponseTimeout") ||
+                ctx.isAt(null, "autoConnectRetries");
+    }
+
+    // unmarshaller
+    public static boolean JiBX_binding_v07_test_1_96(UnmarshallingContext ctx) throws JiBXException {
+        return JiBX_binding_v02_test_1_16(ctx) ||
+                ctx.isAt(null, "transportInstanceName");
+    }
+
+    // unmarshaller
+    public static boolean JiBX_binding_v07_test_1_97(UnmarshallingContext ctx) throws JiBXException {
+        return JiBX_binding_v06_test_1_70(ctx) ||
+                ctx.isAt(null, "daqResponseTimeout") ||
+                ctx.isAt(null, "autoConnectRetries");
+    }
+
+    // unmarshaller
+    public static boolean JiBX_binding_v07_test_1_98(UnmarshallingContext ctx) throws JiBXException {
+        return JiBX_binding_v03_test_1_38(ctx) ||
+                ctx.isAt(null, "transportInstanceName");
+    }
+
+    // unmarshaller
+    public static boolean JiBX_binding_v07_test_1_99(UnmarshallingContext ctx) throws JiBXException {
+        return JiBX_binding_v03_test_1_39(ctx) ||
+                ctx.isAt(null, "transportInstanceName");
+    }
+
+    // unmarshaller
+    public static CANFDTransport JiBX_binding_v08_newinstance_1_100(CANFDTransport newobj, UnmarshallingContext ctx) throws JiBXException {
+        // test for set instance
+        if (newobj == null) {
+            // create new instance since none set
+            newobj = (CANFDTransport) CANFDTransport.unmarshalCANFDTransport(ctx);
+        }
+        // return instance, now initialized
+        return newobj;
+    }
+
+    // unmarshaller
+    public static CANFDTransport JiBX_binding_v08_unmarshal_1_100(CANFDTransport obj, UnmarshallingContext ctx) throws JiBXException {
+        // The v07 CAN transport layout followed by the CAN FD elements.
+        JiBX_binding_v07_unmarshal_1_78(obj, ctx);
+        ctx.pushTrackedObject(obj);
+        // unmarshal content of element 'maxDLCValue'
+        obj.setMaxDLCValue(org.jibx.runtime.Utility.parseInt(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "maxDLCValue"))));
+        // unmarshal content of element 'a2lCanFDBaudrate'
+        obj.setA2lCanFDBaudrate(org.jibx.runtime.Utility.parseLong(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "a2lCanFDBaudrate"))));
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static List JiBX_binding_v08_unmarshal_1_101(List obj, UnmarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushTrackedObject(obj);
+        // unmarshal collection
+        while (((IUnmarshallingContext) ctx).isAt(null, "CANFDTransport")) {
+            CANFDTransport item;
+            // check element structure
+            ctx.parsePastStartTag(null, "CANFDTransport");
+            // unmarshal object-value
+            item = JiBX_binding_v08_unmarshal_1_100(JiBX_binding_v08_newinstance_1_100(null, ctx), ctx);
+            // check element end
+            ctx.parsePastCurrentEndTag(null, "CANFDTransport");
+            // add collection item to contained list
+            obj.add(item);
+        }
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static XcpConfig JiBX_binding_v08_unmarshal_1_102(XcpConfig obj, UnmarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        // test presence (implied by no list test) and unmarshal list of information items
+        obj.setXcpDevice(!JiBX_binding_v03_test_1_18(ctx) ? null : JiBX_binding_v07_unmarshal_1_77(JiBX_binding_v02_newinstance_1_0(obj.getXcpDevice(), ctx), ctx));
+        // test presence (implied by no list test) and unmarshal list of information items
+        obj.setCanTransport(!JiBX_binding_v03_test_1_22(ctx) ? null : JiBX_binding_v07_unmarshal_1_79(JiBX_binding_v02_newinstance_1_0(obj.getCanTransport(), ctx), ctx));
+        // CAN FD transports follow the CAN transports and are kept in the same list.
+        if (((IUnmarshallingContext) ctx).isAt(null, "CANFDTransport")) {
+            obj.setCanTransport(JiBX_binding_v08_unmarshal_1_101(JiBX_binding_v02_newinstance_1_0(obj.getCanTransport(), ctx), ctx));
+        }
+        obj.setEthernetTransport(!JiBX_binding_v03_test_1_24(ctx) ? null : JiBX_binding_v07_unmarshal_1_81(JiBX_binding_v02_newinstance_1_0(obj.getEthernetTransport(), ctx), ctx));
+        ctx.popObject();
+        return obj;
+    }
+
+    // unmarshaller
+    public static CCPXCPConfiguration JiBX_binding_v08_unmarshal_1_103(CCPXCPConfiguration obj, UnmarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        // check element structure
+        ctx.parsePastStartTag(null, "General");
+        // unmarshal content of element 'allActive'
+        obj.setAllActiveInitValue(org.jibx.runtime.Utility.parseBoolean(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "allActive"))));
+        // unmarshal content of element 'seedAndKeySupported'
+        obj.setSeedAndKeySupported(org.jibx.runtime.Utility.parseBoolean(org.jibx.runtime.WhitespaceConversions.trim(ctx.parseElementText(null, "seedAndKeySupported"))));
+        // check element end
+        ctx.parsePastCurrentEndTag(null, "General");
+        // check element structure
+        ctx.parseToStartTag(null, "CCPConfig");
+        // unmarshal attribute 'licenseFeature'
+        obj.setCcpConfig(JiBX_binding_v02_unmarshalAttr_1_14(JiBX_binding_v02_newinstance_1_14(obj.getCcpConfig(), ctx), ctx));
+        // check element structure
+        ctx.parsePastStartTag(null, "CCPConfig");
+        // unmarshal object-value
+        obj.setCcpConfig(JiBX_binding_v07_unmarshal_1_75(obj.getCcpConfig(), ctx));
+        // check element end
+        ctx.parsePastCurrentEndTag(null, "CCPConfig");
+        // check element structure
+        ctx.parseToStartTag(null, "XCPConfig");
+        // unmarshal attribute 'licenseFeature'
+        obj.setXcpConfig(JiBX_binding_v03_unmarshalAttr_1_18(JiBX_binding_v03_newinstance_1_18(obj.getXcpConfig(), ctx), ctx));
+        // check element structure
+        ctx.parsePastStartTag(null, "XCPConfig");
+        // unmarshal object-value
+        obj.setXcpConfig(JiBX_binding_v08_unmarshal_1_102(obj.getXcpConfig(), ctx));
+        // check element end
+        ctx.parsePastCurrentEndTag(null, "XCPConfig");
+        ctx.popObject();
+        obj.afterUnmarshalling();
+        return obj;
+    }
+
+    // marshaller
+    public static void JiBX_binding_v08_marshal_1_103(CANFDTransport obj, MarshallingContext ctx) throws JiBXException {
+        // The v07 CAN transport elements, then the CAN FD ones.
+        JiBX_binding_v07_marshal_1_90(obj, ctx);
+        ctx.pushObject(obj);
+        ctx.element(0, "maxDLCValue", org.jibx.runtime.Utility.serializeInt(obj.getMaxDLCValue()))
+                .element(0, "a2lCanFDBaudrate", org.jibx.runtime.Utility.serializeLong(obj.getA2lCanFDBaudrate()));
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v08_marshal_1_104(List obj, MarshallingContext ctx) throws JiBXException {
+        // push 'obj' into context
+        ctx.pushObject(obj);
+        // marshal collection contents
+        for (Iterator iter = obj.iterator(); iter.hasNext(); ) {
+            CANFDTransport element = (CANFDTransport) iter.next();
+            // start tag 'CANFDTransport'
+            MarshallingContext ctx1 = ctx.startTagNamespaces(0, "CANFDTransport", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+            // close start-tag and insert 'element' contents
+            ctx1.closeStartContent();
+            // insert object 'element'
+            JiBX_binding_v08_marshal_1_103(element, ctx);
+            // close tag
+            ctx1.endTag(0, "CANFDTransport");
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v08_marshal_1_105(XcpConfig obj, MarshallingContext ctx) throws JiBXException {
+        ctx.pushObject(obj);
+        if (obj.getXcpDevice() != null) {
+            JiBX_binding_v07_marshal_1_89(obj.getXcpDevice(), ctx);
+        }
+        if (obj.getCanTransport() != null) {
+            // The CAN list holds both kinds; each is written under its own element.
+            List canTransports = new ArrayList();
+            List canFDTransports = new ArrayList();
+            for (Iterator iter = obj.getCanTransport().iterator(); iter.hasNext(); ) {
+                CANTransport element = (CANTransport) iter.next();
+                if (element instanceof CANFDTransport) {
+                    canFDTransports.add(element);
+                } else {
+                    canTransports.add(element);
+                }
+            }
+            JiBX_binding_v07_marshal_1_91(canTransports, ctx);
+            JiBX_binding_v08_marshal_1_104(canFDTransports, ctx);
+        }
+        if (obj.getEthernetTransport() != null) {
+            JiBX_binding_v07_marshal_1_93(obj.getEthernetTransport(), ctx);
+        }
+        ctx.popObject();
+    }
+
+    // marshaller
+    public static void JiBX_binding_v08_marshal_1_106(CCPXCPConfiguration obj, MarshallingContext ctx) throws JiBXException {
+        // push object 'obj' into context
+        ctx.pushObject(obj);
+        // start tag with known prefixes
+        MarshallingContext ctx1 = ctx.startTagNamespaces(0, "General", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+        // close start-tag and insert 'obj' contents
+        ctx1.closeStartContent().
+                element(0, "allActive", org.jibx.runtime.Utility.serializeBoolean(obj.isAllActive())).
+                element(0, "seedAndKeySupported", org.jibx.runtime.Utility.serializeBoolean(obj.isSeedAndKeySupported())).
+                endTag(0, "General");
+        // start tag with known prefixes
+        MarshallingContext ctx2 = ctx.startTagNamespaces(0, "CCPConfig", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+        JiBX_binding_v02_marshalAttr_1_14(obj.getCcpConfig(), ctx);
+        // close start-tag
+        ctx2.closeStartContent();
+        // insert CCP configuration contents
+        JiBX_binding_v07_marshal_1_87(obj.getCcpConfig(), ctx);
+        // close tag
+        ctx2.endTag(0, "CCPConfig");
+        // start tag with known prefixes
+        MarshallingContext ctx3 = ctx.startTagNamespaces(0, "XCPConfig", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+        JiBX_binding_v03_marshalAttr_1_28(obj.getXcpConfig(), ctx);
+        // close start-tag
+        ctx3.closeStartContent();
+        // insert XCP configuration contents
+        JiBX_binding_v08_marshal_1_105(obj.getXcpConfig(), ctx);
+        // close tag
+        ctx3.endTag(0, "XCPConfig");
+        ctx.popObject();
+    }
+
+    // unmarshaller
+    public static boolean JiBX_binding_v08_test_1_106(UnmarshallingContext ctx) throws JiBXException {
+        // True if the XCP content starts with any of its lists.
+        return JiBX_binding_v03_test_1_18(ctx) ||
+                JiBX_binding_v03_test_1_22(ctx) ||
+                ((IUnmarshallingContext) ctx).isAt(null, "CANFDTransport") ||
+                JiBX_binding_v03_test_1_24(ctx);
+    }
+
+    // unmarshaller
+    public static boolean JiBX_binding_v08_test_1_107(UnmarshallingContext ctx) throws JiBXException {
+        return JiBX_binding_v07_test_1_98(ctx) ||
+                ctx.isAt(null, "maxDLCValue") ||
+                ctx.isAt(null, "a2lCanFDBaudrate");
+    }
 }

@@ -57,8 +57,8 @@ public class JiBX_binding_v02CCPXCPConfiguration_access implements IUnmarshaller
       ((MarshallingContext)ictx).startTagNamespaces(3, "CCPXCPConfiguration", new int [] {
       3,
       2,
-}, new String[]{"",
-      ""})
+}, new String[]{"tmng",
+      "xsi"})
       ; 
       JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_0(conf, (MarshallingContext)ictx
             )

@@ -51,7 +51,7 @@ public class JiBX_binding_v03CCPXCPConfiguration_access implements IUnmarshaller
         MarshallingContext ctx = (MarshallingContext)ictx;
         ctx.pushNamespaces("de.braveto.bpng.client.ccpxcp.model.configuration.JiBX_binding_v03Factory");
         CCPXCPConfiguration inst = (CCPXCPConfiguration)obj;
-        ctx.startTagNamespaces(3, "CCPXCPConfiguration", new int[] { 3, 2 }, new String[] { "", "" });
+        ctx.startTagNamespaces(3, "CCPXCPConfiguration", new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_0(inst, ctx);
         ctx.closeStartContent();
         

@@ -45,7 +45,7 @@ public class JiBX_binding_v04CCPXCPConfiguration_access implements IUnmarshaller
         ictx.pushNamespaces("de.braveto.bpng.client.ccpxcp.model.configuration.JiBX_binding_v04Factory");
         final MarshallingContext ctx = (MarshallingContext)ictx;
         final CCPXCPConfiguration objx = (CCPXCPConfiguration)obj;
-        ctx.startTagNamespaces(3, "CCPXCPConfiguration", new int[] { 3, 2 }, new String[] { "", "" });
+        ctx.startTagNamespaces(3, "CCPXCPConfiguration", new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_0(objx, ctx);
         ctx.closeStartContent();
         JiBX_binding_v01MungeAdapter.JiBX_binding_v04_marshal_1_40(objx, ctx);

@@ -25,7 +25,7 @@ public class JiBX_binding_v06CCPXCPConfiguration_access implements org.jibx.runt
    ictx.pushNamespaces("de.braveto.bpng.client.ccpxcp.model.configuration.JiBX_binding_v06Factory");
    org.jibx.runtime.impl.MarshallingContext ctx = (org.jibx.runtime.impl.MarshallingContext)ictx;
    CCPXCPConfiguration value = (CCPXCPConfiguration)obj;
-   ctx.startTagNamespaces(3, "CCPXCPConfiguration", new int[] { 3, 2 }, new String[] { "", "" });
+   ctx.startTagNamespaces(3, "CCPXCPConfiguration", new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
    JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_0(value, ctx);
    ctx.closeStartContent();
    JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_68(value, ctx);

@@ -28,7 +28,7 @@ public class JiBX_binding_v06Factory
 		                      "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng" },
 		      new String[] { "", "", "", "" },
 		      "CCPXCPConfiguration||||||||||||||||",
-		      "",
+		      "\u0005\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001",
 		      null,
 		      "{http://www.braveto.de/bpng}:signal-Group"
 		                      + "|de.braveto.bpng.client.dbsignal.xml.model.Signal|"
@@ -119,10 +119,10 @@ public class JiBX_binding_v06Factory
 		                      + ".......JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_20||||||"
 		                      + "........JiBX_binding_v03_test_1_40|"
 		                      + "........JiBX_binding_v03_unmarshal_1_20|........JiBX_binding_v03_marshal_1_28",
-		      "",
+		      "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001",
 		      "binding_v01",
 		      "de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01Factory",
-		      "",
+		      "\u8224\ufb6d",
 		      new String[1]);
 	}
 

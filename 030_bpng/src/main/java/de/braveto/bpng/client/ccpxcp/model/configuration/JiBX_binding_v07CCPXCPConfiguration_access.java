@@ -72,7 +72,7 @@ public class JiBX_binding_v07CCPXCPConfiguration_access
 		CCPXCPConfiguration targ = (CCPXCPConfiguration)obj;
 
 		// write element start and namespace declarations
-		ctx.startTagNamespaces(3, "CCPXCPConfiguration", new int[] { 3, 2 }, new String[] { "", "" });
+		ctx.startTagNamespaces(3, "CCPXCPConfiguration", new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
 
 		// marshal attribute data
 		JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_0(targ, ctx);

@@ -44,7 +44,7 @@ public class JiBX_binding_v08Factory extends BindingFactoryBase
             new String[] { "","http://www.w3.org/XML/1998/namespace","http://www.w3.org/2001/XMLSchema-instance","http://www.braveto.de/bpng" },
             new String[] { "","","","" },
             "CCPXCPConfiguration||||||||||||||||||",
-            "",
+            "\u0005\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001",
             null,
             "{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.global.CanFilter|......filter.JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_globalbinding_v01_newinstance_1_14||||||........JiBX_globalbinding_v01_test_1_15|........JiBX_globalbinding_v01_unmarshal_1_16|........JiBX_globalbinding_v01_marshal_1_17|" +
             "{http://www.braveto.de/bpng}:signal-Group|de.braveto.bpng.client.dbsignal.xml.model.Signal|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_0||||||........JiBX_binding_v01_test_1_0|........JiBX_binding_v01_unmarshal_1_0|........JiBX_binding_v01_marshal_1_0|" +
@@ -64,10 +64,10 @@ public class JiBX_binding_v08Factory extends BindingFactoryBase
             "{http://www.braveto.de/bpng}:ethernetTransport|de.braveto.bpng.client.ccpxcp.model.configuration.EthernetTransport|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_24||||||........JiBX_binding_v07_test_1_99|........JiBX_binding_v07_unmarshal_1_80|........JiBX_binding_v07_marshal_1_92|" +
             "{http://www.braveto.de/bpng}:blockSupportType|de.braveto.bpng.client.ccpxcp.model.configuration.BlockSupportType|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_20||||||........JiBX_binding_v03_test_1_40|........JiBX_binding_v03_unmarshal_1_20|........JiBX_binding_v03_marshal_1_28|" +
             "{http://www.braveto.de/bpng}:canfdTransport|de.braveto.bpng.client.ccpxcp.model.configuration.CANFDTransport|.......JiBX_binding_v01MungeAdapter.JiBX_binding_v08_newinstance_1_100||||||........JiBX_binding_v08_test_1_107|........JiBX_binding_v08_unmarshal_1_100|........JiBX_binding_v08_marshal_1_103",
-            "",
+            "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001",
             "binding_v01|globalbinding_v01",
             "de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01Factory|....log.global.JiBX_globalbinding_v01Factory",
-            "",
+            "\u8224\ufb6d\u1842\u8e12",
             new String[] { null, null }
         );
     }

@@ -10,7 +10,7 @@ import java.util.Set;
 import org.jibx.runtime.JiBXException;
 
 public enum ProtocolVersionType {
-    V_1_0(""), V_1_1(""), V_1_2(""), V_2_1("");
+    V_1_0("v1.0"), V_1_1("v1.1"), V_1_2("v1.2"), V_2_1("v2.1");
 
     private final String value;
 

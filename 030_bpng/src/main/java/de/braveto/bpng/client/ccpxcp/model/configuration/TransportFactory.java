@@ -5,7 +5,7 @@ import de.braveto.bpng.client.ccpxcp.importer.api.CCPTransportImport;
 import de.braveto.bpng.client.ccpxcp.importer.api.CanDaqTransportImport;
 import de.braveto.bpng.client.ccpxcp.importer.api.CanTransportImport;
 import de.braveto.bpng.client.ccpxcp.model.measurement.CanDaqTransportT;
-import de.braveto.bpng.client.app.util.CanType;
+import de.braveto.bpng.client.config.model.globals.CanType;
 
 public class TransportFactory {
 

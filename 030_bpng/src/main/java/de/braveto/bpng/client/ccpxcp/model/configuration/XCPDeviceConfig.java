@@ -158,7 +158,6 @@ public class XCPDeviceConfig extends DeviceConfig {
         return super.isSeedAndKey();
     }
 
-    @Override
     public boolean isSetSStatusMissing() { return false; }
 
     public AddressGranularityT getAddressGranularity() {

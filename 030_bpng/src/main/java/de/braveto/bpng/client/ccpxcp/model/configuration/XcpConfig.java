@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.ccpxcp.model.configuration;
 
-import de.braveto.bpng.client.configmanager.api.model.TSLItem;
+import de.braveto.bpng.client.configmanager.api.interfaces.TSLItem;
 
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
@@ -86,12 +86,10 @@ public class XcpConfig implements TSLItem {
 	/**
 	 * @see de.braveto.bpng.client.configmanager.api.model.TSLItem#getLicenseFeature()
 	 */
-	@Override
 	public String getLicenseFeature() {
 		return this.licenseFeature;
 	}
 
-	@Override
 	public void setLicenseFeature(final String licenseFeature) {
 		this.licenseFeature = licenseFeature;
 	}
@@ -121,7 +119,7 @@ public class XcpConfig implements TSLItem {
 	}
 
 	@Override
-	public void setMappingActive(final boolean active) {
+	public void setMappingActive(final boolean active, final boolean firePC) {
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import de.braveto.bpng.client.configmanager.api.ConfigFeature;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFiles;
 import de.braveto.bpng.client.configmanager.api.ConfigReaderInfo;
 import de.braveto.bpng.client.configmanager.api.LoggerConnectionCCPXCP;
-import de.braveto.bpng.client.configmanager.api.model.CANChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannelProvider;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.log.ctevent.ComplexTriggerContainer;
 import de.braveto.bpng.client.log.trigger.TriggerConfig;

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.ccpxcp.model.io;
 
 import de.braveto.bpng.client.configmanager.api.LoggerConnectionCCPXCP;
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
 import de.braveto.bpng.client.log.ctevent.ComplexTriggerContainer;
 
 import java.util.ArrayList;

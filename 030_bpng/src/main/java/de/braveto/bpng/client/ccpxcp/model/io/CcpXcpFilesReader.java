@@ -21,7 +21,7 @@ import de.braveto.bpng.client.configmanager.api.ConfigFileJiBX;
 import de.braveto.bpng.client.configmanager.api.ConfigLookup;
 import de.braveto.bpng.client.configmanager.api.ConfigReaderInfo;
 import de.braveto.bpng.client.configmanager.api.LoggerConnectionCCPXCP;
-import de.braveto.bpng.client.configmanager.api.model.Trigger;
+import de.braveto.bpng.client.configmanager.api.interfaces.Trigger;
 import de.braveto.bpng.client.log.ctevent.ComplexTriggerContainer;
 
 import java.io.IOException;

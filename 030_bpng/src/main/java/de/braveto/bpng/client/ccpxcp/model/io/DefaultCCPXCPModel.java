@@ -18,8 +18,8 @@ import de.braveto.bpng.client.configmanager.api.ConfigLookup;
 import de.braveto.bpng.client.configmanager.api.LoggerConnectionCCPXCP;
 import de.braveto.bpng.client.configmanager.api.LoggerConnectionFactory;
 import de.braveto.bpng.client.configmanager.api.TSLDeviceTypeProperty;
-import de.braveto.bpng.client.configmanager.api.model.EthernetCommonInterface;
-import de.braveto.bpng.client.configmanager.api.model.EthernetSpyChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetCommonInterface;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetSpyChannelProvider;
 import de.braveto.bpng.client.nativelib.BpngClientLibOutOfMemoryException;
 
 import java.beans.PropertyChangeListener;
@@ -415,7 +415,7 @@ public class DefaultCCPXCPModel implements CCPXCPModel {
         return false;
     }
 
-    public void setMappingActive(boolean mappingActive) {
+    public void setMappingActive(boolean mappingActive, boolean firePC) {
         // nothing to do
     }
 

@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.ccpxcp.model.io;
 
 import de.braveto.bpng.client.app.common.ConfigFileType;
+import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.configmanager.api.ConfigRoot;
 
 /**
@@ -12,6 +13,8 @@ class SequenceConfig implements ConfigRoot {
      */
     private int packageId;
     private String backupArchive;
+    private String schemaLocation;
+    private ConfigVariant configVariant;
 
     public SequenceConfig() {
         packageId = -1;
@@ -36,5 +39,21 @@ class SequenceConfig implements ConfigRoot {
 
     public int getPackageId() {
         return packageId;
+    }
+
+    public String getSchemaLocation() {
+        return schemaLocation;
+    }
+
+    public void setSchemaLocation(String schemaLocation) {
+        this.schemaLocation = schemaLocation;
+    }
+
+    public ConfigVariant getConfigVariant() {
+        return configVariant;
+    }
+
+    public void setConfigVariant(ConfigVariant variant) {
+        configVariant = variant;
     }
 }

@@ -35,7 +35,10 @@ import javax.swing.event.ChangeListener;
 import org.apache.lucene.analysis.standard.StandardAnalyzer;
 import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
+import org.apache.lucene.document.StoredField;
+import org.apache.lucene.document.TextField;
 import org.apache.lucene.index.CorruptIndexException;
+import org.apache.lucene.index.DirectoryReader;
 import org.apache.lucene.index.IndexReader;
 import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.IndexWriterConfig;
@@ -288,8 +291,8 @@ public abstract class AbstractDeviceT implements EventChannelProvider, RawSignal
 
     private IndexWriter createWriter() {
         try {
-            StandardAnalyzer analyzer = new StandardAnalyzer(Version.LUCENE_35);
-            IndexWriterConfig config = new IndexWriterConfig(Version.LUCENE_35, analyzer);
+            StandardAnalyzer analyzer = new StandardAnalyzer();
+            IndexWriterConfig config = new IndexWriterConfig(analyzer);
             return new IndexWriter(index, config);
         } catch (CorruptIndexException ex) {
             throw new IllegalStateException("Could not create search index for signals", ex);
@@ -304,28 +307,28 @@ public abstract class AbstractDeviceT implements EventChannelProvider, RawSignal
         Document doc = new Document();
 
         // The position is stored but not indexed; it serves only to find the signal after a hit.
-        doc.add(new Field("index", String.valueOf(index), Field.Store.YES, Field.Index.NO));
-        doc.add(new Field("name", signal.getName(), Field.Store.YES, Field.Index.ANALYZED));
+        doc.add(new StoredField("index", String.valueOf(index)));
+        doc.add(new TextField("name", signal.getName(), Field.Store.YES));
         return doc;
     }
 
     private Query createQuery(String pattern) {
-        BooleanQuery result = new BooleanQuery();
+        BooleanQuery.Builder result = new BooleanQuery.Builder();
         result.add(createQuery("name", pattern), BooleanClause.Occur.SHOULD);
         // The comment field is never indexed, so this clause cannot match anything.
         result.add(createQuery("comment", pattern), BooleanClause.Occur.SHOULD);
-        return result;
+        return result.build();
     }
 
     private Query createQuery(String field, String pattern) {
-        BooleanQuery result = new BooleanQuery();
+        BooleanQuery.Builder result = new BooleanQuery.Builder();
         // Alternatives are separated by "|" and each one is trimmed, so "a* | b*" matches either
         // pattern.
         String[] parts = pattern.split("\\|");
         for (String subStr : parts) {
             result.add(new WildcardQuery(new Term(field, subStr.trim())), BooleanClause.Occur.SHOULD);
         }
-        return result;
+        return result.build();
     }
 
     public void addAllSignals(Collection<RawSignal> signals) {
@@ -388,11 +391,11 @@ public abstract class AbstractDeviceT implements EventChannelProvider, RawSignal
             String queryString = origQueryString.toLowerCase(Locale.getDefault());
             try {
                 Query query = createQuery(queryString);
-                IndexReader reader = IndexReader.open(index);
+                IndexReader reader = DirectoryReader.open(index);
                 IndexSearcher searcher = new IndexSearcher(reader);
                 // Collecting up to the number of signals returns every hit. An empty signal list
                 // gives a collector size of 0.
-                TopScoreDocCollector collector = TopScoreDocCollector.create(rawSignal.size(), true);
+                TopScoreDocCollector collector = TopScoreDocCollector.create(Math.max(1, rawSignal.size()));
 
                 searcher.search(query, collector);
                 ScoreDoc[] hits = collector.topDocs().scoreDocs;

@@ -57,7 +57,6 @@ public class CCPDeviceT extends AbstractDeviceT
             ccpDaqList = ObservableCollections.observableList(ccpDaq);
     }
 
-    @Override
     public boolean isTimestampFixed()
     {
         return false; // CCP does not support timestamps

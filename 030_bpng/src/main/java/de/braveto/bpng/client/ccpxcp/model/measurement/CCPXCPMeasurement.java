@@ -1,9 +1,10 @@
 package de.braveto.bpng.client.ccpxcp.model.measurement;
 
 import de.braveto.bpng.client.app.common.ConfigFileType;
+import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.ccpxcp.model.configuration.DeviceConfig;
 import de.braveto.bpng.client.configmanager.api.ConfigRoot;
-import de.braveto.bpng.client.configmanager.api.model.Trigger;
+import de.braveto.bpng.client.configmanager.api.interfaces.Trigger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,6 +36,11 @@ public class CCPXCPMeasurement implements ConfigRoot, IUnmarshallable, IMarshall
     private ObservableList<? extends Trigger> triggerList;
     
     private int packageId;
+
+    private transient ConfigVariant configVariant;
+
+    private transient EventContainer startEvents;
+    private transient EventContainer stopEvents;
 
     /**
      * Returns a new combined list, CCP first and then XCP; changing it does not change the device
@@ -91,13 +97,34 @@ public class CCPXCPMeasurement implements ConfigRoot, IUnmarshallable, IMarshall
 
         return null;
     }
-    @Override
     public void initContext(ObservableList<Trigger> triggerList) {
         this.triggerList = triggerList;
     }
 
     public ObservableList<? extends Trigger> getTriggerList(){
         return triggerList;
+    }
+
+    /**
+     * Events that can start the measurement of a device: logger startup and the complex triggers
+     * with a CCP/XCP action. Built once from the trigger list given to initContext.
+     */
+    public EventContainer getStartEvents() {
+        if (startEvents == null) {
+            startEvents = EventContainer.create(triggerList, EventT.LOGGER_STARTUP);
+        }
+        return startEvents;
+    }
+
+    /**
+     * Events that can stop the measurement of a device: logger shutdown and the complex triggers
+     * with a CCP/XCP action. Built once from the trigger list given to initContext.
+     */
+    public EventContainer getStopEvents() {
+        if (stopEvents == null) {
+            stopEvents = EventContainer.create(triggerList, EventT.LOGGER_SHUTDOWN);
+        }
+        return stopEvents;
     }
 
     /**
@@ -177,6 +204,16 @@ public class CCPXCPMeasurement implements ConfigRoot, IUnmarshallable, IMarshall
         return this.packageId;
     }
 
+    @Override
+    public ConfigVariant getConfigVariant() {
+        return configVariant;
+    }
+
+    @Override
+    public void setConfigVariant(ConfigVariant configVariant) {
+        this.configVariant = configVariant;
+    }
+
     /**
      * This root knows all four binding versions, while the nested types list only the later two.
      */
@@ -198,6 +235,12 @@ public class CCPXCPMeasurement implements ConfigRoot, IUnmarshallable, IMarshall
 
     @Override
     public String JiBX_getName()
+    {
+        return CCPXCPMeasurement.class.getName();
+    }
+
+    @Override
+    public String JiBX_className()
     {
         return CCPXCPMeasurement.class.getName();
     }

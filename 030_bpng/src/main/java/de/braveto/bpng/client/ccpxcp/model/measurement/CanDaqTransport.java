@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.ccpxcp.model.measurement;
 
-import de.braveto.bpng.client.app.util.CanType;
+import de.braveto.bpng.client.config.model.globals.CanType;
 
 /**
  * CAN identifier and its type used to transport DAQ data.

@@ -44,6 +44,8 @@ public abstract class Daq implements StartableMeasurement {
     private Event startEvent;
     private byte[] firstPID;
     private int odtCapacity = 0;
+    private int timeStampSize = 0;
+    private Integer origDaqLength;
     private DaqConfigTypeT daqConfigType;
 
     /**
@@ -53,10 +55,12 @@ public abstract class Daq implements StartableMeasurement {
     public void initContext(DaqContext daqContext) {
         startEvents = daqContext.getSignalStartEvents();
         odtCapacity = daqContext.getOdtCapacity();
+        timeStampSize = daqContext.getTimeStampSize();
         daqConfigType = daqContext.getDaqConfigTypeT();
         // A container built earlier was made with the old capacity, so it is updated here.
         if (odtContainer != null) {
             odtContainer.setOdtCapacity(odtCapacity);
+            odtContainer.setTimeStampSize(timeStampSize);
         }
         setStartEvent(createInitStartCondition());
 
@@ -165,6 +169,18 @@ public abstract class Daq implements StartableMeasurement {
 
     public abstract Integer getDaqLength();
 
+    /**
+     * The DAQ length as imported or read from the configuration file; without one, the maximal
+     * number of ODTs.
+     */
+    protected Integer getOrigDaqLength() {
+        return origDaqLength == null ? getMaxOdt() : origDaqLength;
+    }
+
+    public void setDaqLength(Integer daqLength) {
+        this.origDaqLength = daqLength;
+    }
+
     public abstract void setPriority(Integer i);
 
     /**
@@ -173,7 +189,7 @@ public abstract class Daq implements StartableMeasurement {
      */
     protected ODTContainer getODTContainer() {
         if (odtContainer == null) {
-            odtContainer = new ODTContainer(getMaxAllowedODTs(), daqNo, getOdtCapacity());
+            odtContainer = new ODTContainer(getMaxAllowedODTs(), daqNo, getOdtCapacity(), getTimeStampSize());
         } else {
             odtContainer.setMaxAllowedODTs(getMaxAllowedODTs());
         }
@@ -414,6 +430,13 @@ public abstract class Daq implements StartableMeasurement {
 
     public int getOdtCapacity() {
         return odtCapacity;
+    }
+
+    /**
+     * @return the number of bytes the time stamp takes in ODT 0
+     */
+    public int getTimeStampSize() {
+        return timeStampSize;
     }
 
     protected void setOdtCapacity(int odtCapacity) {

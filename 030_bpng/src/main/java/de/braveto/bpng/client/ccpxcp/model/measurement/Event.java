@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.ccpxcp.model.measurement;
 
-import de.braveto.bpng.client.configmanager.api.model.Trigger;
+import de.braveto.bpng.client.configmanager.api.interfaces.Trigger;
 
 import java.beans.PropertyChangeListener;
 

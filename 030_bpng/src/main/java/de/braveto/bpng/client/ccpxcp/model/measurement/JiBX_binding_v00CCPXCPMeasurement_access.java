@@ -42,7 +42,7 @@ public class JiBX_binding_v00CCPXCPMeasurement_access implements IUnmarshaller, 
         ((MarshallingContext) ictx).pushNamespaces("de.braveto.bpng.client.ccpxcp.model.measurement.JiBX_binding_v00Factory");
         CCPXCPMeasurement inst = (CCPXCPMeasurement) obj;
         // Start tag.
-        ((MarshallingContext) ictx).startTagNamespaces(3, "CCPXCPMeasurement", new int[]{3, 2}, new String[]{"", ""});
+        ((MarshallingContext) ictx).startTagNamespaces(3, "CCPXCPMeasurement", new int[]{3, 2}, new String[]{"tmng", "xsi"});
         // Attributes.
         JiBX_binding_v00MungeAdapter.JiBX_binding_v00_marshalAttr_1_0((CCPXCPMeasurement) inst, (MarshallingContext) ictx);
         // Finish element.

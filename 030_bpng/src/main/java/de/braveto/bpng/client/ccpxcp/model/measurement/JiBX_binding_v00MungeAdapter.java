@@ -1485,7 +1485,7 @@ public abstract class JiBX_binding_v00MungeAdapter {
     public static void JiBX_binding_v02_marshal_1_51(final BitMaskT.Shift target,
             final MarshallingContext ctx) throws JiBXException {
         ctx.pushObject(target);
-        ctx.writeContent(Utility.serializeShort(target.getValue()));
+        ctx.content(Utility.serializeShort(target.getValue()));
         ctx.popObject();
     }
 

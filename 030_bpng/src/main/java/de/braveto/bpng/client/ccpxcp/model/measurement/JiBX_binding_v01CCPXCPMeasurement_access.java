@@ -54,7 +54,7 @@ public class JiBX_binding_v01CCPXCPMeasurement_access implements IUnmarshaller, 
         ctx.pushNamespaces("de.braveto.bpng.client.ccpxcp.model.measurement.JiBX_binding_v01Factory");
         CCPXCPMeasurement objctx = (CCPXCPMeasurement) obj;
 
-        ctx.startTagNamespaces(3, "CCPXCPMeasurement", new int[]{3, 2}, new String[]{"", ""});
+        ctx.startTagNamespaces(3, "CCPXCPMeasurement", new int[]{3, 2}, new String[]{"tmng", "xsi"});
 
         // marshal attributes
         JiBX_binding_v00MungeAdapter.JiBX_binding_v01_marshalAttr_1_0(objctx, ctx);

@@ -27,7 +27,7 @@ public class JiBX_binding_v01Factory extends BindingFactoryBase implements
                         "http://www.braveto.de/bpng"},
                 new String[]{"", "", "", ""},
                 ("CCPXCPMeasurement" +
-                        "||||||||||||||||||||||||||||||||||"), "", null, "", "", "",
+                        "||||||||||||||||||||||||||||||||||"), "\u0005\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001", null, "", "", "",
                 "", "", new String[]{}
         );
     }

@@ -57,8 +57,8 @@ public class JiBX_binding_v03CCPXCPMeasurement_access implements IUnmarshaller, 
         
         CCPXCPMeasurement obj0 = (CCPXCPMeasurement)obj;
         MarshallingContext ctx = (MarshallingContext)ictx;
-        ctx.startTagNamespaces(3, "CCPXCPMeasurement", new int[] { 3, 2 }, new String[] { "",
-            ""});
+        ctx.startTagNamespaces(3, "CCPXCPMeasurement", new int[] { 3, 2 }, new String[] { "tmng",
+            "xsi"});
         JiBX_binding_v00MungeAdapter.JiBX_binding_v01_marshalAttr_1_0(obj0, ctx);
         ctx.closeStartContent();
         JiBX_binding_v00MungeAdapter.JiBX_binding_v03_marshal_1_134(obj0, ctx);

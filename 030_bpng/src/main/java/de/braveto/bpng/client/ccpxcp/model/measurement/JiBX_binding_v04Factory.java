@@ -23,8 +23,8 @@ public class JiBX_binding_v04Factory extends BindingFactoryBase
         "|..de/bpng}:compuTabNum_t|..de/bpng}:compuTabVerbalRange_t|..de/bpng}:xcpDevice_t|..de/bpng}:ccpDaq_t" +
         "|..de/bpng}:xcpDaq_t|..de/bpng}:ccpDaqTransport_t|..de/bpng}:ccpEventChannel_t|..de/bpng}:xcpEventChannel_t"
 ,
-        "de.telemotive.bpng.client.ccpxcp.model.measurement.JiBX_binding_v04CCPXCPMeasurement_access|||||||||||||||||||||||||||||||||||",
-        "de.telemotive.bpng.client.ccpxcp.model.measurement.JiBX_binding_v04CCPXCPMeasurement_access|||||||||||||||||||||||||||||||||||",
+        "de.braveto.bpng.client.ccpxcp.model.measurement.JiBX_binding_v04CCPXCPMeasurement_access|||||||||||||||||||||||||||||||||||",
+        "de.braveto.bpng.client.ccpxcp.model.measurement.JiBX_binding_v04CCPXCPMeasurement_access|||||||||||||||||||||||||||||||||||",
         new String[] {
         "","http://www.w3.org/XML/1998/namespace","http://www.w3.org/2001/XMLSchema-instance",
         "http://www.braveto.de/bpng"
@@ -33,7 +33,7 @@ public class JiBX_binding_v04Factory extends BindingFactoryBase
         "","","",""
         },
         "CCPXCPMeasurement|||||||||||||||||||||||||||||||||||",
-        ""
+        "\u0005\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001"
         ,null,"{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.global.CanFilter" +
         "|......filter.JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_globalbinding_v01_newinstance_1_14" +
         "||||||........JiBX_globalbinding_v01_test_1_15|........JiBX_globalbinding_v01_unmarshal_1_16" +
@@ -139,11 +139,11 @@ public class JiBX_binding_v04Factory extends BindingFactoryBase
         "|.......JiBX_binding_v00MungeAdapter.JiBX_binding_v03_newinstance_1_112||||||........JiBX_binding_v03_test_1_139" +
         "|........JiBX_binding_v03_unmarshal_1_113|........JiBX_binding_v03_marshal_1_130"
         ,
-        "",
+        "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001",
         "binding_v01|globalbinding_v01",
         "de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01Factory" +
          "|....log.global.JiBX_globalbinding_v01Factory",
-        "",
+        "\u8224\ufb6d\u1842\u8e12",
         new String[2]
         );
     }

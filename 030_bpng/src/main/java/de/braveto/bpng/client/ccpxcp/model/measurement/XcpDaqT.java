@@ -3,8 +3,7 @@ package de.braveto.bpng.client.ccpxcp.model.measurement;
 public class XcpDaqT extends Daq {
 
     private DirectionTypeT direction;
-    private byte maxOdt;
-    private Byte maxOdtEntry;
+    private Integer maxOdtEntry;
     private Boolean eventFixed;
     private Boolean predefined;
     private Integer priority;
@@ -26,19 +25,11 @@ public class XcpDaqT extends Daq {
         this.direction = direction;
     }
 
-    public byte getMaxOdt() {
-        return maxOdt;
-    }
-
-    public void setMaxOdt(byte maxOdt) {
-        this.maxOdt = maxOdt;
-    }
-
-    public Byte getMaxOdtEntry() {
+    public Integer getMaxOdtEntry() {
         return maxOdtEntry;
     }
 
-    public void setMaxOdtEntry(Byte maxOdtEntry) {
+    public void setMaxOdtEntry(Integer maxOdtEntry) {
         this.maxOdtEntry = maxOdtEntry;
     }
 
@@ -116,17 +107,17 @@ public class XcpDaqT extends Daq {
     @Override
     public int getMaxAllowedODTs() {
         // A maxOdt of 0 falls back to 252 allowed ODTs.
-        if (maxOdt == 0) {
+        if (getMaxOdt() == 0) {
             return 252;
         }
-        return maxOdt;
+        return getMaxOdt();
     }
     
     @Override
     public Integer getDaqLength() {
         // With maxOdt 0 the length is the current number of ODTs. Otherwise the stored original
         // length is returned.
-        if (maxOdt == 0) {
+        if (getMaxOdt() == 0) {
             return getODTContainer().getODTs().size();
         }
         return getOrigDaqLength();

@@ -23,6 +23,8 @@ public class A2LImportDialogService {
 
     private static final String LAST_A2L = "LastA2LSearchPath"; // NOI18N
 
+    private static final String LAST_ETAS = "LastETASSearchPath"; // NOI18N
+
     private static final ResourceBundle BUNDLE = ResourceBundle.getBundle(A2LImportDialogService.class.getPackage().getName().replace(".", "/").concat("/Bundle"));
 
     public void showNoImporterError() {
@@ -77,6 +79,23 @@ public class A2LImportDialogService {
             }
         }
 
+        return null;
+    }
+
+    /**
+     * Lets the user pick an ETAS experiment (.exp) or label (.lab) file; the last folder is
+     * remembered like the A2L one. Returns null when the chooser is cancelled.
+     */
+    public File browseForETASFile() {
+        String path = NbPreferences.forModule(AbstractA2LImportHelper.class).get(LAST_ETAS, null);
+        JFileChooser jfi = new JFileChooser(path);
+        jfi.addChoosableFileFilter(new FileNameExtensionFilter(BUNDLE.getString("ETASFileFilter"), "exp", "lab"));
+        int retVal = jfi.showOpenDialog(WindowManager.getDefault().getMainWindow());
+        if (retVal == JFileChooser.APPROVE_OPTION) {
+            File file = jfi.getSelectedFile();
+            NbPreferences.forModule(AbstractA2LImportHelper.class).put(LAST_ETAS, file.getPath());
+            return file;
+        }
         return null;
     }
 

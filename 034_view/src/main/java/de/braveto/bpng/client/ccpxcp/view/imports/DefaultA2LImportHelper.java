@@ -5,6 +5,7 @@ import de.braveto.bpng.client.ccpxcp.model.configuration.DeviceConfig;
 import de.braveto.bpng.client.ccpxcp.model.io.CcpXcpImportProvider;
 import de.braveto.bpng.client.ccpxcp.model.io.DeviceLimitException;
 import de.braveto.bpng.client.ccpxcp.model.io.ImportInfo;
+import de.braveto.bpng.client.ccpxcp.model.measurement.AbstractDeviceT;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 
 import java.io.File;
@@ -31,7 +32,7 @@ class DefaultA2LImportHelper
   @Override
   protected void importFinished() {
     CcpXcpImportProvider importProvider = Lookup.getDefault().lookup(CcpXcpImportProvider.class);
-    List<DeviceConfig> newDevices = importProvider.getCurrentlyAddedDevices();
+    List<AbstractDeviceT> newDevices = importProvider.getCurrentlyAddedDevices();
 
     // With no new devices there is nothing to select, so only a "no device found" notice is shown.
     if (newDevices.isEmpty()) {
@@ -39,7 +40,7 @@ class DefaultA2LImportHelper
     }
     else {
       // Only the first added device gets selected, though the notice names all of them.
-      DeviceConfig device = newDevices.get(0);
+      DeviceConfig device = newDevices.get(0).getDeviceConfig();
       notifications().showNewDeviceAdded(a2lFile.getName(), newDevicesString(newDevices));
       uiService.selectNodeByLookupContent(device);
     }
@@ -49,10 +50,10 @@ class DefaultA2LImportHelper
    * Joins the devices as "ECU #n" labels with ", " and no trailing separator; IDs count from zero,
    * so IDs 0 and 2 give "ECU #1, ECU #3".
    */
-  private String newDevicesString(List<DeviceConfig> devices) {
+  private String newDevicesString(List<AbstractDeviceT> devices) {
     int last = devices.size() - 1, index = 0;
     StringBuilder result = new StringBuilder();
-    for (DeviceConfig deviceConfig : devices) {
+    for (AbstractDeviceT deviceConfig : devices) {
       result.append(String.format("ECU #%d", deviceConfig.getDeviceID() + 1));
       if (index != last)
         result.append(", ");

@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.ccpxcp.view.panels;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelBase;
 
 /**
@@ -11,8 +12,9 @@ public abstract class AbstractConfigPanelCcpXcp extends ConfigPanelBase
   /**
    * Package-private; only subclasses in this package can extend this class.
    */
-  AbstractConfigPanelCcpXcp()
+  AbstractConfigPanelCcpXcp(ConfigurationUIService uiService)
   {
+    super(uiService);
   }
 
 

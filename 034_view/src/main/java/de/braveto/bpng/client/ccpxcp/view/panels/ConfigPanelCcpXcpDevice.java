@@ -55,6 +55,7 @@ public class ConfigPanelCcpXcpDevice
    */
   public ConfigPanelCcpXcpDevice(CCPXCPModel model, DeviceConfig device, ConfigurationUIService uiService)
   {
+    super(uiService);
     // The device is looked up again by ID in the model's configuration, so the panel works on the
     // model's own instance and not on the argument passed in.
     this.device = model.getConfiguration().findDeviceConfig(device.getDeviceID());

@@ -25,9 +25,6 @@ public class ConfigPanelCcpXcpDeviceProvider extends ConfigPanelProviderBase
    */
   public ConfigPanelCcpXcpDeviceProvider(CCPXCPModel model, DeviceConfig device, ConfigurationUIService uiService)
   {
-    // The device ID is handed on as this provider's key or position.
-    super(device.getDeviceID());
-
     this.model = model;
     this.device = device;
     this.uiService = uiService;

@@ -4,6 +4,7 @@ import de.braveto.bpng.client.ccpxcp.model.CCPXCPModel;
 import de.braveto.bpng.client.ccpxcp.view.panels.general.GeneralPresenter;
 import de.braveto.bpng.client.ccpxcp.view.panels.general.GeneralPresenterFactory;
 import de.braveto.bpng.client.configmanager.api.ConfigError;
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 
 import java.awt.BorderLayout;
 import java.util.logging.Logger;
@@ -27,8 +28,9 @@ public class ConfigPanelCcpXcpGeneral
   /**
    * Lays out a single general presenter; its validation uses this panel's validation group.
    */
-  public ConfigPanelCcpXcpGeneral(CCPXCPModel model)
+  public ConfigPanelCcpXcpGeneral(CCPXCPModel model, ConfigurationUIService uiService)
   {
+    super(uiService);
     this.model = model;
     this.initComponents();
     // initComponents has to run first so that the BorderLayout is set before the view is added.

@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.ccpxcp.view.panels;
 
 import de.braveto.bpng.client.ccpxcp.model.CCPXCPModel;
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 
 /**
@@ -11,19 +12,17 @@ import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 public class ConfigPanelCcpXcpGeneralProvider extends ConfigPanelProviderBase
 {
   private final CCPXCPModel model;
+  private final ConfigurationUIService uiService;
 
   /**
    * Creates a new {@code ConfigPanelCcpXcpGeneralProvider} for the given {@code CCPXCPModel}.
    *
    * @param model The model which the panels provided by this provider will configure.
    */
-  public ConfigPanelCcpXcpGeneralProvider(CCPXCPModel model)
+  public ConfigPanelCcpXcpGeneralProvider(CCPXCPModel model, ConfigurationUIService uiService)
   {
-    // Fixed value passed to the base provider, in the slot where the device provider passes the
-    // device ID.
-    super(4);
-
     this.model = model;
+    this.uiService = uiService;
   }
 
   /**
@@ -32,6 +31,6 @@ public class ConfigPanelCcpXcpGeneralProvider extends ConfigPanelProviderBase
   @Override
   protected ConfigPanelCcpXcpGeneral createConfigPanelPresenter()
   {
-    return new ConfigPanelCcpXcpGeneral(model);
+    return new ConfigPanelCcpXcpGeneral(model, uiService);
   }
 }

@@ -3,6 +3,7 @@ package de.braveto.bpng.client.ccpxcp.view.tree;
 import de.braveto.bpng.client.ccpxcp.model.CCPXCPModel;
 import de.braveto.bpng.client.ccpxcp.model.configuration.DeviceConfig;
 import de.braveto.bpng.client.ccpxcp.model.configuration.Transport;
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingNode;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 import de.braveto.bpng.client.images.ImageGetter;
@@ -39,9 +40,10 @@ public class CcpXcpEcuNode extends ValidatingNode {
      */
     public CcpXcpEcuNode(final Children children,
             final CCPXCPModel scenario, final DeviceConfig device,
-            final Transport transport, final ConfigPanelProviderBase configPanelProvider) {
+            final Transport transport, final ConfigPanelProviderBase configPanelProvider,
+            final ConfigurationUIService uiService) {
         super(children, Lookups.fixed(scenario, device,
-                transport, configPanelProvider), configPanelProvider);
+                transport, configPanelProvider), configPanelProvider, uiService);
         this.device = device;
         device.addPropertyChangeListener(new DisplayNameListener());
         assembleAndSetDisplayName();

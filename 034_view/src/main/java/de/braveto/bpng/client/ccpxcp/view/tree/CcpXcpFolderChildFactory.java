@@ -64,8 +64,8 @@ public class CcpXcpFolderChildFactory extends ChildFactory<Integer> {
     @Override
     protected Node createNodeForKey(final Integer key) {
         if (KEY_GENERAL.equals(key)) {
-            final ConfigPanelProviderBase cpp = new ConfigPanelCcpXcpGeneralProvider(model);
-            return new GeneralNode(Children.LEAF, Lookups.fixed(model, cpp), cpp);
+            final ConfigPanelProviderBase cpp = new ConfigPanelCcpXcpGeneralProvider(model, uiService);
+            return new GeneralNode(Children.LEAF, Lookups.fixed(model, cpp), cpp, uiService);
         } else if (KEY_ADD_ECU.equals(key)) {
             return new AddEcuNode(Children.LEAF, model, uiService);
         } else {
@@ -76,7 +76,7 @@ public class CcpXcpFolderChildFactory extends ChildFactory<Integer> {
             if ((device != null) && (transport != null)) {
                 final ConfigPanelProviderBase cpp = new ConfigPanelCcpXcpDeviceProvider(model,
                         device, uiService);
-                return new CcpXcpEcuNode(Children.LEAF, model, device, transport, cpp);
+                return new CcpXcpEcuNode(Children.LEAF, model, device, transport, cpp, uiService);
             }
         }
         LOG.severe(String.format("Do not know how to create a node for \"%s\"", key.toString()));

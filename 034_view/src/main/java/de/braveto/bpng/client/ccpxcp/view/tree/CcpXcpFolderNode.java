@@ -34,7 +34,7 @@ public class CcpXcpFolderNode extends ActivatableFolderNode {
             final ConfigurationUIService uiService) {
         // The listener renames the folder whenever the current TSL logger list changes, reading
         // the feature display name from the model again.
-        super(model.getFeatureDisplayName(), children, lkp, model.getConfiguration().getDevice());
+        super(model.getFeatureDisplayName(), children, lkp, uiService);
         ((CurrentTslLoggerListInterface) Lookup.getDefault().lookup(CurrentTslLoggerListInterface.class)).addChangeListener(
                 new ChangeListener() {
 

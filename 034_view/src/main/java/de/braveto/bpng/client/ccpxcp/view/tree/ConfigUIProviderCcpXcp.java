@@ -8,8 +8,8 @@ import de.braveto.bpng.client.configmanager.api.ConfigLookup;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.TSLDeviceTypeProperty;
 import de.braveto.bpng.client.configmanager.api.TSLFeatureFolderNode;
-import de.braveto.bpng.client.configmanager.api.model.EthernetCommonInterface;
-import de.braveto.bpng.client.configmanager.api.model.EthernetSpyChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetCommonInterface;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetSpyChannelProvider;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigUIProvider;
 import de.braveto.bpng.client.configmanager.baseapi.LicenseFileList;
@@ -21,6 +21,7 @@ import java.util.List;
 import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 import org.openide.util.NbBundle;
+import org.openide.util.lookup.Lookups;
 
 /**
  * Maps the data structure (simple pojos) to ui components (nodes). For this feature the data structure for ui nodes
@@ -47,7 +48,7 @@ public class ConfigUIProviderCcpXcp extends ConfigUIProvider {
 
         LicenseFileList licenseFile = new LicenseFileList(lookup.lookupAll(LicenseFile.class));
 
-        List<Node> nodeList = new ArrayList<>();
+        ArrayList<Node> nodeList = new ArrayList<>();
 
         List<CCPXCPModel> modelList = new ArrayList<>(lookup.lookupAll(CCPXCPModel.class));
 
@@ -147,7 +148,7 @@ public class ConfigUIProviderCcpXcp extends ConfigUIProvider {
         CcpXcpFolderChildFactory factory = new CcpXcpFolderChildFactory(model, uiService);
 
         @SuppressWarnings("UnnecessaryLocalVariable")
-        CcpXcpFolderNode res = new CcpXcpFolderNode(Children.create(factory, false), model, uiService);
+        CcpXcpFolderNode res = new CcpXcpFolderNode(Children.create(factory, false), Lookups.singleton(model), model, uiService);
 
         return res;
     }

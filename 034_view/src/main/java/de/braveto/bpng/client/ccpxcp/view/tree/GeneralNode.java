@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.ccpxcp.view.tree;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingNode;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
 
@@ -16,8 +17,8 @@ public class GeneralNode extends ValidatingNode {
     private static final ResourceBundle BUNDLE = ResourceBundle.getBundle(GeneralNode.class
             .getPackage().getName().replace(".", "/").concat("/Bundle"));
 
-    GeneralNode(Children children, Lookup lkp, ConfigPanelProviderBase configPanelProvider) {
-        super(children, lkp, configPanelProvider);
+    GeneralNode(Children children, Lookup lkp, ConfigPanelProviderBase configPanelProvider, ConfigurationUIService uiService) {
+        super(children, lkp, configPanelProvider, uiService);
     }
 
     /**

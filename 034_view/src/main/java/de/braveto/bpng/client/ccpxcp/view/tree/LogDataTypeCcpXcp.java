@@ -4,6 +4,7 @@ import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.app.util.LicenseFile;
 import de.braveto.bpng.client.app.util.LicenseProvider;
 import de.braveto.bpng.client.ccpxcp.model.CCPXCPModel;
+import de.braveto.bpng.client.configmanager.api.ConfigLookup;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.TSLFeatureFolderNode;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
@@ -15,7 +16,6 @@ import java.util.ArrayList;
 
 import org.openide.nodes.Children;
 import org.openide.nodes.Node;
-import org.openide.util.Lookup;
 import org.openide.util.NbBundle;
 import org.openide.util.lookup.Lookups;
 
@@ -30,12 +30,12 @@ public class LogDataTypeCcpXcp extends LogDataType {
      * shared feature folder for several.
      */
     @Override
-    public Node[] getNodes(Lookup tslConfigurationLkp) {
+    public Node[] getNodes(ConfigLookup tslConfigurationLkp) {
         final ConfigFileList<FirmwareConfig> fwConfig = new ConfigFileList<FirmwareConfig>(
                 tslConfigurationLkp.lookupAll(FirmwareConfig.class));
         // Sorting by TSL ID fixes the order of the per-TSL folders.
         if (fwConfig.size() > 1) { // need to sort if we have more than one
-            fwConfig.sortByTSLId(tslConfigurationLkp);
+            fwConfig.sortByPackageId(tslConfigurationLkp);
         }
         final LicenseFileList licenseFile = new LicenseFileList(
                 tslConfigurationLkp.lookupAll(LicenseFile.class));
@@ -98,7 +98,8 @@ public class LogDataTypeCcpXcp extends LogDataType {
                 displayName = NbBundle.getMessage(LogDataTypeCcpXcp.class,
                         "TSLFeatureFolderNode.displayName.XCP");
             }
-            res[0] = TSLFeatureFolderNode.createInstance(nodeList, displayName);
+            res[0] = TSLFeatureFolderNode.createInstance(nodeList, displayName,
+                    tslConfigurationLkp.lookup(ConfigurationUIService.class));
         } else {
             res[0] = nodeList.get(0);
         }
@@ -119,13 +120,13 @@ public class LogDataTypeCcpXcp extends LogDataType {
         return fwConfig.isFeatureActive(ConfigFileType.CFT_CCPXCP)
                 && fwConfig.isFeatureActive(ConfigFileType.CFT_CCPXCP_MEASUREMENT)
                 && fwConfig.isFeatureActive(ConfigFileType.CFT_CCPXCP_SEQUENCE)
-                && licenseFile.isLicenseActive(LicenseProvider.BPNGLicenseType.LT_CCP);
+                && licenseFile.isLicenseActive(LicenseProvider.BPNGLicenseType.LT_CCP, fwConfig.getConfigVersion());
     }
     
     private boolean isXcpActive(final FirmwareConfig fwConfig, final LicenseFile licenseFile) {
         return fwConfig.isFeatureActive(ConfigFileType.CFT_CCPXCP)
                 && fwConfig.isFeatureActive(ConfigFileType.CFT_CCPXCP_MEASUREMENT)
                 && fwConfig.isFeatureActive(ConfigFileType.CFT_CCPXCP_SEQUENCE)
-                && licenseFile.isLicenseActive(LicenseProvider.BPNGLicenseType.LT_XCP);
+                && licenseFile.isLicenseActive(LicenseProvider.BPNGLicenseType.LT_XCP, fwConfig.getConfigVersion());
     }
 }

@@ -19,4 +19,8 @@ public interface DigitalOutChannel extends Channel {
 	 */
 	boolean isInitialValueActive();
 
+	boolean isBPRapidD3();
+
+	void setBPRaidD3(boolean isBPRapidD3);
+
 }

@@ -19,6 +19,8 @@ import java.util.Map;
  */
 public class FPGA implements FPGAAccessInterface {
 
+	public static final String JiBX_bindingList = "|de.braveto.bpng.client.log.fpga.JiBX_binding_01Factory|de.braveto.bpng.client.log.fpga.JiBX_binding_02Factory|de.braveto.bpng.client.log.fpga.JiBX_binding_03Factory|de.braveto.bpng.client.log.fpga.JiBX_binding_04Factory|de.braveto.bpng.client.log.fpga.JiBX_binding_05Factory|de.braveto.bpng.client.log.fpga.JiBX_binding_06Factory|";
+
 	private ConfigFileType configFileType;
 	private int packageId;
 	private final Map<FPGABus, FPGABusConfig> fpgaBusConfigurations;

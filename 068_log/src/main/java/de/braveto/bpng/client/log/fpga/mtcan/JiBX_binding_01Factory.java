@@ -46,8 +46,8 @@ public class JiBX_binding_01Factory extends BindingFactoryBase implements
 			+"|de.braveto.bpng.client.log.fpga.hscan.model.HsCanConfiguration|{http://www.braveto.de/bpng}:hsCanChannel"
 			+"|de.braveto.bpng.client.log.fpga.lscan.model.LsCanConfiguration|{http://www.braveto.de/bpng}:lsCanChannel"
 			+"|de.braveto.bpng.client.log.fpga.mtcan.model.MtCanConfiguration|{http://www.braveto.de/bpng}:mtCanChannel",
-			"|||||||||||||||||||||||||||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga.JiBX_binding_01MtCanConfiguration_access|",
-			"|||||||||||||||||||||||||||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga.JiBX_binding_01MtCanConfiguration_access|",
+			"|||||||||||||||||||||||||||||||||||||||||||||||||de.braveto.bpng.client.log.fpga.JiBX_binding_01MtCanConfiguration_access|",
+			"|||||||||||||||||||||||||||||||||||||||||||||||||de.braveto.bpng.client.log.fpga.JiBX_binding_01MtCanConfiguration_access|",
 			new String[] {
 				"",
 				"http://www.w3.org/XML/1998/namespace",

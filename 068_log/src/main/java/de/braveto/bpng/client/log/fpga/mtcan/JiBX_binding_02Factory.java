@@ -34,9 +34,9 @@ public class JiBX_binding_02Factory extends org.jibx.runtime.impl.BindingFactory
             "|de.braveto.bpng.client.log.fpga.hscan.model.HsCanConfiguration|{http://www.braveto.de/bpng}:hsCanChannel" +
             "|de.braveto.bpng.client.log.fpga.lscan.model.LsCanConfiguration|{http://www.braveto.de/bpng}:lsCanChannel" +
             "|de.braveto.bpng.client.log.fpga.mtcan.model.MtCanConfiguration|{http://www.braveto.de/bpng}:mtCanChannel",
-            "|||||||||||||||||||||||||||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga." +
+            "|||||||||||||||||||||||||||||||||||||||||||||||||de.braveto.bpng.client.log.fpga." +
               "JiBX_binding_02MtCanConfiguration_access|",
-            "|||||||||||||||||||||||||||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga." +
+            "|||||||||||||||||||||||||||||||||||||||||||||||||de.braveto.bpng.client.log.fpga." +
               "JiBX_binding_02MtCanConfiguration_access|",
             new String[] { "", "http://www.w3.org/XML/1998/namespace", "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng" },
             new String[] { "", "", "", "" },

@@ -65,7 +65,7 @@ public class DigitalInEdgeTypeProperty extends MultiChannelReadWriteProperty<Dig
 
     @Override
     protected MultiChannelReadWritePropertyEditor createMultiChannelReadWritePropertyEditor() {
-        return new MultiChannelReadWritePropertyEditor(this) {
+        return new MultiChannelReadWritePropertyEditor() {
             @Override
             public boolean supportsCustomEditor() {
                 return false;

@@ -55,7 +55,7 @@ public class DigitalInModeProperty extends MultiChannelReadWriteProperty<String>
     
     @Override
     protected MultiChannelReadWritePropertyEditor createMultiChannelReadWritePropertyEditor() {
-        return new MultiChannelReadWritePropertyEditor(this){
+        return new MultiChannelReadWritePropertyEditor() {
             @Override
             public boolean supportsCustomEditor() {
                 return false;

@@ -56,7 +56,7 @@ public class DigitalInThresholdProperty extends MultiChannelReadWriteProperty<St
     
     @Override
     protected MultiChannelReadWritePropertyEditor createMultiChannelReadWritePropertyEditor() {
-        return new MultiChannelReadWritePropertyEditor(this){
+        return new MultiChannelReadWritePropertyEditor() {
             
             @Override
             public boolean supportsCustomEditor() {

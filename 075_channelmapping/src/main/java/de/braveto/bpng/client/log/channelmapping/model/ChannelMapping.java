@@ -208,6 +208,11 @@ public class ChannelMapping implements ChannelMappingInterface, IUnmarshallable,
         return "de.braveto.bpng.client.log.channelmapping.model.ChannelMapping";
     }
 
+    @Override
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.channelmapping.model.ChannelMapping";
+    }
+
     // Implementation of the org.jibx.runtime.IMarshallable interface
     public void marshal(IMarshallingContext mctx) throws JiBXException {
         mctx.getMarshaller("de.braveto.bpng.client.log.channelmapping.model.ChannelMapping").marshal(this, mctx);

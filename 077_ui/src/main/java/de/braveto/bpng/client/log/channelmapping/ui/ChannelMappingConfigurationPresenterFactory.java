@@ -3,12 +3,13 @@ package de.braveto.bpng.client.log.channelmapping.ui;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
 
-public class ChannelMappingConfigurationPresenterFactory implements ConfigPanelPresenterFactory {
+public class ChannelMappingConfigurationPresenterFactory extends ConfigPanelPresenterFactory {
 
     private final ChannelMappingConfigurationPanelBuilder panelBuilder;
 
     public ChannelMappingConfigurationPresenterFactory(
             ChannelMappingConfigurationPanelBuilder presenterBuilder) {
+        super(presenterBuilder);
         panelBuilder = presenterBuilder;
     }
 

@@ -65,7 +65,7 @@ public class ComplexFilterFeature extends AbstractConfigFeature implements Confi
             final ComplexFilter.ComplexFilterBuilder context = new ComplexFilter.ComplexFilterBuilder(config).withReadingPackage(configPackage).withDefaults(defaults);
             // The binding is chosen by the package's config version, so an older package is read
             // with the binding matching its format.
-            final ComplexFilter complexFilter = JiBXHelper.unmarshall(inStream, getBindingName(configPackage.getConfigVersion()), ComplexFilter.class, context);
+            final ComplexFilter complexFilter = (ComplexFilter) JiBXHelper.unmarshall(inStream, getBindingName(configPackage.getConfigVersion()), ComplexFilter.class, context);
             // Runs after unmarshalling, when the whole object tree exists.
             complexFilter.initConfigContext();
             return ConfigFeatureFilesDefault.createForJiBX(complexFilter, this);

@@ -1,30 +1,43 @@
 package de.braveto.bpng.client.log.complexfilter.model;
 
 import de.braveto.bpng.client.app.common.ConfigFileType;
-import de.braveto.bpng.client.app.util.AnalogDBInput;
-import de.braveto.bpng.client.app.util.CanDBSignal;
-import de.braveto.bpng.client.app.util.ConfigVariantProvider;
-import de.braveto.bpng.client.app.util.DBSignalConfigEntry;
-import de.braveto.bpng.client.app.util.DigitalDBInput;
-import de.braveto.bpng.client.config.model.globals.AnalogInput;
-import de.braveto.bpng.client.config.model.globals.CanSignal;
-import de.braveto.bpng.client.config.model.globals.DigitalInput;
-import de.braveto.bpng.client.config.model.globals.FlexRaySignal;
-import de.braveto.bpng.client.config.model.globals.LinSignal;
+import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
+import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
+import de.braveto.bpng.client.app.util.ConfigVariant;
+import de.braveto.bpng.client.app.util.ConfigVariantDetails;
+import de.braveto.bpng.client.configmanager.ConfigPackage;
+import de.braveto.bpng.client.configmanager.api.CTVariant;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTAction;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroupComplexFilter;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroupEMail;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroupOrdinaryTrigger;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroupRCM;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroupSMS;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroupShutdown;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetSpyChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.TriggerLogger;
+import de.braveto.bpng.client.dbsignal.ethernet.EthernetDBSignal;
+import de.braveto.bpng.client.dbsignal.xml.model.EthernetSignal;
+import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
+import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
+import de.braveto.bpng.client.dbsignal.xml.model.AnalogInput;
+import de.braveto.bpng.client.dbsignal.xml.model.CanSignal;
+import de.braveto.bpng.client.dbsignal.xml.model.DigitalInput;
+import de.braveto.bpng.client.dbsignal.xml.model.FlexRaySignal;
+import de.braveto.bpng.client.dbsignal.xml.model.LinSignal;
 import de.braveto.bpng.client.configmanager.api.Config;
 import de.braveto.bpng.client.configmanager.api.ConfigRoot;
-import de.braveto.bpng.client.configmanager.api.model.AIChannel;
-import de.braveto.bpng.client.configmanager.api.model.AICommon;
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
-import de.braveto.bpng.client.configmanager.api.model.DIChannel;
-import de.braveto.bpng.client.configmanager.api.model.DICommon;
-import de.braveto.bpng.client.configmanager.api.model.DigitalOutChannel;
-import de.braveto.bpng.client.configmanager.api.model.FlexRayChannel;
-import de.braveto.bpng.client.configmanager.api.model.LINChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.AIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.AICommon;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.DIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.DICommon;
+import de.braveto.bpng.client.configmanager.api.interfaces.DigitalOutChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.FlexRayChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.LINChannel;
 import de.braveto.bpng.client.log.ctevent.ActionFactory;
 import de.braveto.bpng.client.log.ctevent.CTConfig;
 import de.braveto.bpng.client.log.ctevent.CTConfigContext;
-import de.braveto.bpng.client.log.ctevent.CTContainer;
 import de.braveto.bpng.client.log.ctevent.ComplexTriggerContainer;
 import de.braveto.bpng.client.log.ctevent.EventFactory;
 import de.braveto.bpng.client.log.ctevent.ImportState;
@@ -32,8 +45,8 @@ import de.braveto.bpng.client.log.ctevent.PropertiesFactory;
 import de.braveto.bpng.client.log.ctevent.action.rcmonitor.RCMonitorsContainer;
 import de.braveto.bpng.client.log.ctevent.event.base.CTEvents;
 import de.braveto.bpng.client.log.ctevent.event.predefined.PredefinedEventContainer;
-import de.braveto.bpng.client.parser.common.flexray.FlexRayDBSignal;
-import de.braveto.bpng.client.parser.common.lin.LinDBSignal;
+import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBSignal;
+import de.braveto.bpng.client.dbsignal.lin.LinDBSignal;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
@@ -44,6 +57,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -71,18 +85,63 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 	private FlexRaySignalList flexRaySignals = new FlexRaySignalList();
 	private AnalogInputList analogInputs = new AnalogInputList();
 	private DigitalInputList digitalInputs = new DigitalInputList();
+	private EthernetSignalList ethernetSignals = new EthernetSignalList();
 
-	private ObservableList<Filter> filterList = ObservableCollections.observableList(new ArrayList<Filter>());
-	private ComplexTriggerContainer<Filter> filterContainer;
+	/**
+	 * Owns the filter list; reordering, duplicating and deleting filters work on it.
+	 */
+	private final ComplexTriggerContainer<Filter> filterContainer;
+	private final CTVariant ctVariant;
 	private int packageId;
         private String backupArchive;
         private String schemaLocation;
         private Config config;
-        private RCMonitorsContainer rcMonitorsContainer;
         private EventFactory eventFactory;
         private PredefinedEventContainer predefinedEventContainer;
 	
-	private ConfigVariantProvider variant;
+	private ConfigVariantDetails variant;
+
+	/**
+	 * Made by the builder, which JiBX finds as user context when it reads the file. The filter
+	 * container is ready before the filter list is unmarshalled.
+	 */
+	private ComplexFilter(Config config, ConfigVariantDetails variant, int packageId, ComplexFilterDefaults defaults) {
+		this.config = config;
+		this.variant = variant;
+		this.packageId = packageId;
+		this.defaults = defaults;
+		this.ctVariant = new ComplexFilterVariant(variant);
+		this.filterContainer = new ComplexTriggerContainer<Filter>(this, ctVariant);
+	}
+
+	/**
+	 * Collects what a new complex filter configuration needs: the configuration it belongs to, the
+	 * package it is read from and the defaults taken from the package's schema.
+	 */
+	public static class ComplexFilterBuilder {
+
+		private final Config config;
+		private ConfigPackage readingPackage;
+		private ComplexFilterDefaults defaults;
+
+		public ComplexFilterBuilder(Config config) {
+			this.config = config;
+		}
+
+		public ComplexFilterBuilder withReadingPackage(ConfigPackage readingPackage) {
+			this.readingPackage = readingPackage;
+			return this;
+		}
+
+		public ComplexFilterBuilder withDefaults(ComplexFilterDefaults defaults) {
+			this.defaults = defaults;
+			return this;
+		}
+
+		public ComplexFilter build() {
+			return new ComplexFilter(config, readingPackage, readingPackage.getPackageId(), defaults);
+		}
+	}
 
 	/**
 	 * @return the packageId
@@ -111,13 +170,10 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 	 * must already be unmarshalled, because each list is turned into a map keyed by signal id. If
 	 * two entries share an id, the later one wins.
 	 */
-	public void initConfigContext(Config config, int packageId) {
-		configContext = CTConfigContext.createFromConfig(config, packageId);
+	public void initConfigContext() {
+		configContext = CTConfigContext.createFromConfig(config, ctVariant, packageId);
 		this.eventFactory = new EventFactory(configContext);
                 this.predefinedEventContainer = new PredefinedEventContainer(this.eventFactory);
-		// The RC monitor container is always rebuilt with 0 and does not depend on the
-		// configuration.
-		this.rcMonitorsContainer = new RCMonitorsContainer(0);
 		
 		//Import Parsed Signals.
 		ImportState importer = new ImportState();
@@ -155,8 +211,15 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 			parsedDigitalInputs.put(di.getId(), signalEntry);
 		}
 		importer.setParsedDigitalInputs(parsedDigitalInputs);
+
+		Map<Integer, DBSignalConfigEntry<EthernetDBSignal>> parsedEthernetSignals = new HashMap<Integer, DBSignalConfigEntry<EthernetDBSignal>>();
+		for (EthernetSignal es : ethernetSignals) {
+			DBSignalConfigEntry<EthernetDBSignal> signalEntry = EthernetSignal.createFromEthernetSignal(es);
+			parsedEthernetSignals.put(es.getId(), signalEntry);
+		}
+		importer.setParsedEthernetSignals(parsedEthernetSignals);
 		
-		// This runs only after all five maps are filled. Each multiplexed CAN signal is linked to
+		// This runs only after all six maps are filled. Each multiplexed CAN signal is linked to
 		// the multiplexer signal with the same CAN id. If no such multiplexer exists, the whole
 		// initialisation fails with IllegalStateException before any filter is initialised.
 		for (DBSignalConfigEntry<CanDBSignal> signalEntry : parsedCanSignals.values()) {
@@ -168,20 +231,15 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 			}
 		}
 		
-		// The container is created before the filter loop. It receives this object as the factory
-		// for new filters, with a fixed capacity of 50 that does not follow ringBufferSize.
-		filterContainer = new ComplexTriggerContainer<Filter>(
-				rcMonitorsContainer, this, 50);
-	
 		// Each filter's event string is parsed against the importer that was just filled. The
 		// filter then binds its signal references to these same maps, so a filter can only refer
 		// to signals listed in this configuration.
-		for (Filter filter : filterList) {
+		for (Filter filter : getFilterList()) {
 			CTEvents ctEvents = CTEvents.createFromIniString(
 					filter.getEventString(), filter.getType().toString(), this, importer);
 			//Import all user signals and map them to the database signal entry
 			filter.init(ctEvents, parsedCanSignals,
-					parsedLinSignals, parsedFlexRaySignals, parsedAnalogInputs, parsedDigitalInputs);
+					parsedLinSignals, parsedFlexRaySignals, parsedAnalogInputs, parsedDigitalInputs, parsedEthernetSignals);
 			
 		}
 	}
@@ -191,7 +249,7 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 	 * false.
 	 */
 	public Boolean getIsActive() {
-		for (Filter f : filterList) {
+		for (Filter f : getFilterList()) {
 			if (f.isActive()) {
 				return true;
 			}
@@ -247,7 +305,7 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 	 */
 	private void matchCANSignalList() {
 		List<DBSignalConfigEntry<CanDBSignal>> signals = new ArrayList<DBSignalConfigEntry<CanDBSignal>>();
-		for (Filter f : this.filterList) {
+		for (Filter f : this.getFilterList()) {
 			signals.addAll(f.getCanSignals());
 		}
 		this.canSignals.resetSignalList(signals);
@@ -271,7 +329,7 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 
 	private void matchLINSignalList() {
 		List<DBSignalConfigEntry<LinDBSignal>> signals = new ArrayList<DBSignalConfigEntry<LinDBSignal>>();
-		for (Filter f : this.filterList) {
+		for (Filter f : this.getFilterList()) {
 			signals.addAll(f.getLinSignals());
 		}
 		this.linSignals.resetSignalList(signals);
@@ -293,7 +351,7 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 	
 	private void matchFlexRaySignalList() {
 		List<DBSignalConfigEntry<FlexRayDBSignal>> signals = new ArrayList<DBSignalConfigEntry<FlexRayDBSignal>>();
-		for (Filter f : this.filterList) {
+		for (Filter f : this.getFilterList()) {
 			signals.addAll(f.getFlexRaySignals());
 		}
 		this.flexRaySignals.resetSignalList(signals);
@@ -315,7 +373,7 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 	
 	private void matchAnalogInputList() {
 		List<DBSignalConfigEntry<AnalogDBInput>> signals = new ArrayList<DBSignalConfigEntry<AnalogDBInput>>();
-		for (Filter f : this.filterList) {
+		for (Filter f : this.getFilterList()) {
 			signals.addAll(f.getAnalogInputs());
 		}
 		this.analogInputs.resetSignalList(signals);
@@ -337,7 +395,7 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 	
 	private void matchDigitalInputList() {
 		List<DBSignalConfigEntry<DigitalDBInput>> signals = new ArrayList<DBSignalConfigEntry<DigitalDBInput>>();
-		for (Filter f : this.filterList) {
+		for (Filter f : this.getFilterList()) {
 			signals.addAll(f.getDigitalInputs());
 		}
 		this.digitalInputs.resetSignalList(signals);
@@ -352,6 +410,28 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 				this.digitalInputs);
 	}
 
+	public EthernetSignalList getEthernetSignals() {
+		this.matchEthernetSignalList();
+		return ethernetSignals;
+	}
+
+	private void matchEthernetSignalList() {
+		List<DBSignalConfigEntry<EthernetDBSignal>> signals = new ArrayList<DBSignalConfigEntry<EthernetDBSignal>>();
+		for (Filter f : this.getFilterList()) {
+			signals.addAll(f.getEthernetSignals());
+		}
+		this.ethernetSignals.resetSignalList(signals);
+	}
+
+	public void setEthernetSignals(EthernetSignalList ethernetSignals) {
+		if (ethernetSignals == null)
+			ethernetSignals = new EthernetSignalList();
+		Object oldVal = this.ethernetSignals;
+		this.ethernetSignals = ethernetSignals;
+		pcs.firePropertyChange(PROP_ETHERNET_SIGNALS, oldVal,
+				this.ethernetSignals);
+	}
+
 	public List<DICommon> getDigitalInCommons() {
 		return configContext.getDigitalInCommons();
 	}
@@ -364,37 +444,38 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 	 * Package-private view of the same observable list that getObservableFilterList returns.
 	 */
 	List<Filter> getFilterList() {
-		return filterList;
+		return filterContainer.getCTList();
 	}
 	
 	public ObservableList<Filter> getObservableFilterList() {
-		return filterList;
+		return filterContainer.getCTList();
 	}
 	/**
 	 * Returns the first filter whose own index matches. This index is not a list position. Returns
 	 * null when no filter matches.
 	 */
-	public Filter getFilterWithIndex(int index) {
-		for (Filter f : filterList) {
-			if (f.getIndex() == index)
+	public Filter getFilterWithIndex(UUID sessionUuid) {
+		for (Filter f : getFilterList()) {
+			if (f.getSessionUuid().equals(sessionUuid))
 				return f;
 		}
 		return null;
 	}
 	/**
-	 * The given list is wrapped rather than copied, so later changes made directly to that list
-	 * pass by the observable wrapper. Listeners of the old observable list stay attached to the
-	 * replaced instance.
+	 * The filters of the given list replace those in the filter container; the container's list
+	 * stays the same instance, so its listeners stay attached.
 	 */
 	public void setFilterList(List<Filter> list) {
 		if (list == null)
 			list = new ArrayList<Filter>();
-		Object oldVal = this.filterList;
+		// A copy is taken first, because the given list may be the container's own list.
+		List<Filter> newFilters = new ArrayList<Filter>(list);
+		filterContainer.clear();
+		filterContainer.addAll(newFilters);
 		// Property listeners are told about the replacement, but the filter added/removed
 		// listeners are not.
-		this.filterList = ObservableCollections.observableList(list);
-		pcs.firePropertyChange(PROP_FILTER_LIST, oldVal,
-				this.filterList);
+		pcs.firePropertyChange(PROP_FILTER_LIST, null,
+				this.getFilterList());
 	}
 
         /**
@@ -447,6 +528,7 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 	public static final String PROP_FLEXRAY_SIGNALS = "flexRaySignals";
 	public static final String PROP_ANALOG_INPUTS = "analogInputs";
 	public static final String PROP_DIGITAL_INPUTS = "digitalInputs";
+	public static final String PROP_ETHERNET_SIGNALS = "ethernetSignals";
 	public static final String PROP_FILTER_LIST = "filterList";
         
         private final static String LICENSETEXT = "complexFilter fdaComplexFilter";
@@ -520,7 +602,15 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
          * createNew, no filter-added event is fired.
          */
         public void addFilterCopy(final Filter filter) {
-            final Filter newFilter = new Filter(this.filterList.size(), this);
+            this.filterContainer.add(copyFilter(filter));
+        }
+
+        /**
+         * Builds the copy that addFilterCopy adds; the duplicate action of the filter container
+         * adds it itself.
+         */
+        private Filter copyFilter(final Filter filter) {
+            final Filter newFilter = new Filter(this.getFilterList().size(), this);
             newFilter.setActive(filter.isActive());
             newFilter.setEdgeTriggering(filter.getEdgeTriggering());
             newFilter.setEventString(filter.getEventString());
@@ -584,6 +674,16 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
             dInputsSet.add(copyEntry);
             dInputsMap.put(entry.getSignalId(), copyEntry);
         }
+
+        final Set<Integer> eIds = new HashSet<Integer>();
+            final List<DBSignalConfigEntry<EthernetDBSignal>> eSignalsSet = new ArrayList<DBSignalConfigEntry<EthernetDBSignal>>();
+            final Map<Integer, DBSignalConfigEntry<EthernetDBSignal>> eSignalsMap = new HashMap<Integer, DBSignalConfigEntry<EthernetDBSignal>>();
+            for (DBSignalConfigEntry<EthernetDBSignal> entry : filter.getEthernetSignals()) {
+            eIds.add(entry.getSignalId());
+            final DBSignalConfigEntry<EthernetDBSignal> copyEntry = new DBSignalConfigEntry<EthernetDBSignal>(entry);
+            eSignalsSet.add(copyEntry);
+            eSignalsMap.put(entry.getSignalId(), copyEntry);
+        }
             
                 
         // If any one bus or input kind holds only the placeholder id -1, the list-based copyInit
@@ -592,13 +692,14 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
                  || (linIds.size() == 1) && (linIds.iterator().next() == -1)
                 || (frIds.size() == 1) && (frIds.iterator().next() == -1)
                 || (aIds.size() == 1) && (aIds.iterator().next() == -1)
-                || (dIds.size() == 1) && (dIds.iterator().next() == -1)) {
+                || (dIds.size() == 1) && (dIds.iterator().next() == -1)
+                || (eIds.size() == 1) && (eIds.iterator().next() == -1)) {
             //A single placeholder id of -1 cannot be mapped by id, so the copied entries are passed as lists
-            newFilter.copyInit(new CTEvents(filter.getFilterEvent()), cinputSignalsSet, linputSignalsSet, frinputSignalsSet, aInputsSet, dInputsSet);
+            newFilter.copyInit(new CTEvents(filter.getFilterEvent()), cinputSignalsSet, linputSignalsSet, frinputSignalsSet, aInputsSet, dInputsSet, eSignalsSet);
         } else {
-            newFilter.init(new CTEvents(filter.getFilterEvent()), cinputSignalsMap, linputSignalsMap, frinputSignalsMap, aInputsMap, dInputsMap);
+            newFilter.init(new CTEvents(filter.getFilterEvent()), cinputSignalsMap, linputSignalsMap, frinputSignalsMap, aInputsMap, dInputsMap, eSignalsMap);
         }
-        this.filterList.add(newFilter);
+        return newFilter;
         }
 
     public List<DigitalOutChannel> getDigitalOutChannels() {
@@ -606,7 +707,7 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
     }
 
     public RCMonitorsContainer getRCMonitorsContainer() {
-        return this.rcMonitorsContainer;
+        return this.filterContainer.getRcMonitors();
     }
 
     /**
@@ -616,11 +717,11 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
         return null;
     }
 
-    public ConfigVariantProvider getConfigVariant() {
+    public ConfigVariantDetails getConfigVariant() {
         return this.variant;
     }
 
-    public CTContainer getTriggerContainer() {
+    public ComplexTriggerContainer<Filter> getTriggerContainer() {
         return this.filterContainer;
     }
 
@@ -639,17 +740,21 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
         return this.eventFactory;
     }
     
-    public void setConfigVariant(ConfigVariantProvider readingPackage) {
-        this.variant = readingPackage;
+    /**
+     * The reading package is the variant; the config reader sets it after reading.
+     */
+    public void setConfigVariant(ConfigVariant readingPackage) {
+        this.variant = (ConfigVariantDetails) readingPackage;
     }
 
     /**
-     * This is the only place that adds a filter and also fires the filter-added listeners.
+     * This is the only place that adds a filter and also fires the filter-added listeners. The
+     * new filter is placed at the end of the list.
      */
     @Override
-    public Filter createNew(int newTriggerIndex) {
-            Filter f = new Filter(newTriggerIndex, this);
-            this.filterList.add(f);
+    public Filter createNew() {
+            Filter f = new Filter(this.getFilterList().size(), this);
+            this.filterContainer.add(f);
             fireFilterAdded();
             return f;
     }
@@ -658,7 +763,7 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
      * The removed event fires even when the filter was not in the list.
      */
     public void removeFilter(Filter f) {
-        this.filterList.remove(f);
+        this.filterContainer.removeCT(f);
         fireFilterRemoved();
     }
     
@@ -676,7 +781,7 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
 			CanDBSignal currentSignal = entry.getDBSignal();
 			// The CAN id is compared with ==. This matches only if getCanID returns a primitive
 			// value.
-			if (currentSignal.isMultiplexer() && currentSignal.getCanID() == signal.getCanID()) {
+			if (currentSignal.isMultiplexer() && currentSignal.getFirstPositionField().getCanID() == signal.getFirstPositionField().getCanID()) {
 				return entry;
 			}
 		}
@@ -698,13 +803,16 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
         return this.configContext.getCanChannels();
     }
 
+    /**
+     * Used by the duplicate action of the filter container, which adds the copy itself.
+     */
     @Override
-    public Filter createDuplicated(Filter sourceTrigger, int newTriggerIndex) {
-        throw new UnsupportedOperationException("Not supported yet.");
+    public Filter createDuplicated(Filter sourceTrigger) {
+        return copyFilter(sourceTrigger);
     }
 
     @Override
-    public Filter createImported(Filter sourceTrigger, int newTriggerIndex) {
+    public Filter createImported(Filter sourceTrigger) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
     
@@ -737,13 +845,61 @@ public class ComplexFilter implements CTConfig, PropertiesFactory<Filter>, Confi
     public List<FlexRayChannel> getFlexRayChannels() {
         return this.configContext.getFlexRayChannels();
     }
+
+    public List<CANChannel> getCanChannelsOfTsl() {
+        return this.configContext.getCanChannelsOfTsl();
+    }
+
+    public List<EthernetSpyChannel> getEthernetSpyChannels() {
+        return this.configContext.getEthernetSpyChannels();
+    }
+
+    public CTVariant getCTVariant() {
+        return this.ctVariant;
+    }
+
+    public CTActionGroupComplexFilter getActionGroupComplexFilter() {
+        return this.configContext.getActionGroupComplexFilter();
+    }
+
+    public CTActionGroupSMS getActionGroupSMS() {
+        return this.configContext.getActionGroupSMS();
+    }
+
+    public CTActionGroupEMail getActionGroupEMail() {
+        return this.configContext.getActionGroupEMail();
+    }
+
+    public CTActionGroupOrdinaryTrigger getActionGroupOrdinaryTrigger() {
+        return this.configContext.getActionGroupOrdinaryTrigger();
+    }
+
+    public CTActionGroupRCM getActionGroupRCM() {
+        return this.configContext.getActionGroupRCM();
+    }
+
+    public CTActionGroupShutdown getActionGroupShutdown() {
+        return this.configContext.getActionGroupShutdown();
+    }
+
+    public int getTslId() {
+        return this.configContext.getTslId();
+    }
+
+    public List<TriggerLogger> getTriggerLoggers(CTAction action) {
+        return this.configContext.getTriggerLoggers(action);
+    }
     
     
             // JiBX generated code
 public static final String JiBX_bindingList = 
 "|de.braveto.bpng.client.log.complexfilter.model.JiBX_binding_v01Factory"+
 "|de.braveto.bpng.client.log.complexfilter.model.JiBX_binding_v02Factory"+
-"|de.braveto.bpng.client.log.complexfilter.model.JiBX_binding_v03Factory|"; 
+"|de.braveto.bpng.client.log.complexfilter.model.JiBX_binding_v03Factory"+
+"|de.braveto.bpng.client.log.complexfilter.model.JiBX_binding_v04Factory"+
+"|de.braveto.bpng.client.log.complexfilter.model.JiBX_binding_v05Factory"+
+"|de.braveto.bpng.client.log.complexfilter.model.JiBX_binding_v06Factory"+
+"|de.braveto.bpng.client.log.complexfilter.model.JiBX_binding_v07Factory|"; 
 // end of JiBX generated code
 
 public void unmarshal(IUnmarshallingContext ictx) throws JiBXException { 
@@ -754,6 +910,9 @@ public void unmarshal(IUnmarshallingContext ictx) throws JiBXException {
 		.unmarshal(this, ictx); 
 }
 public String JiBX_getName() { 
+	return "de.braveto.bpng.client.log.complexfilter.model.ComplexFilter"; 
+}
+public String JiBX_className() { 
 	return "de.braveto.bpng.client.log.complexfilter.model.ComplexFilter"; 
 }
 public void marshal(IMarshallingContext ictx) throws JiBXException { 

@@ -1,11 +1,12 @@
 package de.braveto.bpng.client.log.complexfilter.model;
 
-import de.braveto.bpng.client.config.model.globals.AnalogInput;
-import de.braveto.bpng.client.config.model.globals.BusID;
-import de.braveto.bpng.client.config.model.globals.CanSignal;
-import de.braveto.bpng.client.config.model.globals.DigitalInput;
-import de.braveto.bpng.client.config.model.globals.FlexRaySignal;
-import de.braveto.bpng.client.config.model.globals.LinSignal;
+import de.braveto.bpng.client.dbsignal.xml.model.AnalogInput;
+import de.braveto.bpng.client.log.global.BusID;
+import de.braveto.bpng.client.dbsignal.xml.model.CanSignal;
+import de.braveto.bpng.client.dbsignal.xml.model.DigitalInput;
+import de.braveto.bpng.client.dbsignal.xml.model.EthernetSignal;
+import de.braveto.bpng.client.dbsignal.xml.model.FlexRaySignal;
+import de.braveto.bpng.client.dbsignal.xml.model.LinSignal;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -29,8 +30,9 @@ public abstract class JiBX_binding_v01MungeAdapter {
     * Reuses the instance the caller passes in, so unmarshalling into an existing ComplexFilter
     * overwrites its fields instead of replacing the object.
     */
-   public static ComplexFilter JiBX_binding_v01_newinstance_1_0(ComplexFilter existing, UnmarshallingContext ctx) throws JiBXException {
-      return existing == null ? new ComplexFilter() : existing;
+   public static ComplexFilter JiBX_binding_v01_newinstance_1_0(Object existing, UnmarshallingContext ctx) throws JiBXException {
+      // A new instance is made by the builder that the reader passes in as user context.
+      return existing == null ? ((ComplexFilter.ComplexFilterBuilder)ctx.getUserContext()).build() : (ComplexFilter)existing;
    }
 
    /**
@@ -76,10 +78,10 @@ public abstract class JiBX_binding_v01MungeAdapter {
 
       while(ctx.isAt((String)null, "signal")) {
          ctx.parseToStartTag((String)null, "signal");
-         CanSignal signal = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_1((CanSignal)null, ctx);
-         signal = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_1(signal, ctx);
+         CanSignal signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_1((CanSignal)null, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_1(signal, ctx);
          ctx.parsePastStartTag((String)null, "signal");
-         signal = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshal_1_7(signal, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshal_1_7(signal, ctx);
          ctx.parsePastCurrentEndTag((String)null, "signal");
          list.add(signal);
       }
@@ -271,11 +273,11 @@ public abstract class JiBX_binding_v01MungeAdapter {
       while(it.hasNext()) {
          CanSignal signal = (CanSignal)it.next();
          ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
-         de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_1(signal, ctx);
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_1(signal, ctx);
          // The attributes must be written before the start tag is closed. Child content is only
          // valid after closeStartContent.
          ctx.closeStartContent();
-         de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshal_1_10(signal, ctx);
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshal_1_10(signal, ctx);
          ctx.endTag(0, "signal");
       }
 
@@ -354,7 +356,11 @@ public abstract class JiBX_binding_v01MungeAdapter {
       // It is read back with parseContentText.
       ctx.startTagNamespaces(0, "event", new int[]{3, 2}, new String[]{"tmng", "xsi"});
       ctx.closeStartContent();
-      ctx.writeCData(filter.getEventString());
+      try {
+         ctx.writeCData(filter.getEventString());
+      } catch (java.io.IOException e) {
+         throw new JiBXException("Error writing to document", e);
+      }
       ctx.endTag(0, "event");
       ctx.popObject();
    }
@@ -450,10 +456,10 @@ public abstract class JiBX_binding_v01MungeAdapter {
 
       while(ctx.isAt((String)null, "signal")) {
          ctx.parseToStartTag((String)null, "signal");
-         LinSignal signal = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_10((LinSignal)null, ctx);
-         signal = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_10(signal, ctx);
+         LinSignal signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_10((LinSignal)null, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_10(signal, ctx);
          ctx.parsePastStartTag((String)null, "signal");
-         signal = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_unmarshal_1_13(signal, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_unmarshal_1_13(signal, ctx);
          ctx.parsePastCurrentEndTag((String)null, "signal");
          list.add(signal);
       }
@@ -482,10 +488,10 @@ public abstract class JiBX_binding_v01MungeAdapter {
 
       while(ctx.isAt((String)null, "signal")) {
          ctx.parseToStartTag((String)null, "signal");
-         FlexRaySignal signal = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_11((FlexRaySignal)null, ctx);
-         signal = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_11(signal, ctx);
+         FlexRaySignal signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_11((FlexRaySignal)null, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_11(signal, ctx);
          ctx.parsePastStartTag((String)null, "signal");
-         signal = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_unmarshal_1_14(signal, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_unmarshal_1_14(signal, ctx);
          ctx.parsePastCurrentEndTag((String)null, "signal");
          list.add(signal);
       }
@@ -552,9 +558,9 @@ public abstract class JiBX_binding_v01MungeAdapter {
       while(it.hasNext()) {
          LinSignal signal = (LinSignal)it.next();
          ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
-         de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_10(signal, ctx);
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_10(signal, ctx);
          ctx.closeStartContent();
-         de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_marshal_1_13(signal, ctx);
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_marshal_1_13(signal, ctx);
          ctx.endTag(0, "signal");
       }
 
@@ -582,9 +588,9 @@ public abstract class JiBX_binding_v01MungeAdapter {
       while(it.hasNext()) {
          FlexRaySignal signal = (FlexRaySignal)it.next();
          ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
-         de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_11(signal, ctx);
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_11(signal, ctx);
          ctx.closeStartContent();
-         de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_marshal_1_14(signal, ctx);
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_marshal_1_14(signal, ctx);
          ctx.endTag(0, "signal");
       }
 
@@ -659,10 +665,10 @@ public abstract class JiBX_binding_v01MungeAdapter {
 
       while(ctx.isAt((String)null, "signal")) {
          ctx.parseToStartTag((String)null, "signal");
-         FlexRaySignal signal = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_11((FlexRaySignal)null, ctx);
-         signal = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_11(signal, ctx);
+         FlexRaySignal signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_11((FlexRaySignal)null, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_11(signal, ctx);
          ctx.parsePastStartTag((String)null, "signal");
-         signal = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v03_unmarshal_1_16(signal, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v04_unmarshal_1_16(signal, ctx);
          ctx.parsePastCurrentEndTag((String)null, "signal");
          list.add(signal);
       }
@@ -691,10 +697,10 @@ public abstract class JiBX_binding_v01MungeAdapter {
 
       while(ctx.isAt((String)null, "signal")) {
          ctx.parseToStartTag((String)null, "signal");
-         DigitalInput input = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_13((DigitalInput)null, ctx);
-         input = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_13(input, ctx);
+         DigitalInput input = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_13((DigitalInput)null, ctx);
+         input = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_13(input, ctx);
          ctx.parsePastStartTag((String)null, "signal");
-         input = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_unmarshal_1_16(input, ctx);
+         input = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_unmarshal_1_16(input, ctx);
          ctx.parsePastCurrentEndTag((String)null, "signal");
          list.add(input);
       }
@@ -722,10 +728,10 @@ public abstract class JiBX_binding_v01MungeAdapter {
 
       while(ctx.isAt((String)null, "signal")) {
          ctx.parseToStartTag((String)null, "signal");
-         AnalogInput input = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_12((AnalogInput)null, ctx);
-         input = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_12(input, ctx);
+         AnalogInput input = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_12((AnalogInput)null, ctx);
+         input = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_12(input, ctx);
          ctx.parsePastStartTag((String)null, "signal");
-         input = de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_unmarshal_1_15(input, ctx);
+         input = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_unmarshal_1_15(input, ctx);
          ctx.parsePastCurrentEndTag((String)null, "signal");
          list.add(input);
       }
@@ -807,9 +813,9 @@ public abstract class JiBX_binding_v01MungeAdapter {
       while(it.hasNext()) {
          FlexRaySignal signal = (FlexRaySignal)it.next();
          ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
-         de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_11(signal, ctx);
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_11(signal, ctx);
          ctx.closeStartContent();
-         de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v03_marshal_1_16(signal, ctx);
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v04_marshal_1_16(signal, ctx);
          ctx.endTag(0, "signal");
       }
 
@@ -836,9 +842,9 @@ public abstract class JiBX_binding_v01MungeAdapter {
       while(it.hasNext()) {
          DigitalInput input = (DigitalInput)it.next();
          ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
-         de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_13(input, ctx);
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_13(input, ctx);
          ctx.closeStartContent();
-         de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_marshal_1_16(input, ctx);
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_marshal_1_16(input, ctx);
          ctx.endTag(0, "signal");
       }
 
@@ -865,9 +871,9 @@ public abstract class JiBX_binding_v01MungeAdapter {
       while(it.hasNext()) {
          AnalogInput input = (AnalogInput)it.next();
          ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
-         de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_12(input, ctx);
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_12(input, ctx);
          ctx.closeStartContent();
-         de.braveto.bpng.client.config.model.globals.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_marshal_1_15(input, ctx);
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v02_marshal_1_15(input, ctx);
          ctx.endTag(0, "signal");
       }
 
@@ -938,6 +944,836 @@ public abstract class JiBX_binding_v01MungeAdapter {
          ctx.startTag(0, "AnalogInputs");
          JiBX_binding_v01MungeAdapter.JiBX_binding_v03_marshal_1_33(analogInputs, ctx);
          ctx.endTag(0, "AnalogInputs");
+      }
+
+      List filterList = complexFilter.getFilterList();
+      if (filterList != null) {
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshal_1_11(filterList, ctx);
+      }
+
+      ctx.popObject();
+   }
+
+   /**
+    * CAN signal reader of binding v04; the signal body has the v03 CAN layout of the signal binding.
+    */
+   public static List JiBX_binding_v04_unmarshal_1_34(List list, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(list);
+
+      while(ctx.isAt((String)null, "signal")) {
+         ctx.parseToStartTag((String)null, "signal");
+         CanSignal signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_1((CanSignal)null, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_1(signal, ctx);
+         ctx.parsePastStartTag((String)null, "signal");
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v03_unmarshal_1_18(signal, ctx);
+         ctx.parsePastCurrentEndTag((String)null, "signal");
+         list.add(signal);
+      }
+
+      ctx.popObject();
+      return list;
+   }
+
+   public static CanSignalList JiBX_binding_v04_unmarshal_1_35(CanSignalList signals, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(signals);
+      signals.setSignalList(!JiBX_binding_v01MungeAdapter.JiBX_binding_v01_test_1_1(ctx) ? null : JiBX_binding_v01MungeAdapter.JiBX_binding_v04_unmarshal_1_34(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2(signals.getSignalList(), ctx), ctx));
+      ctx.popObject();
+      return signals;
+   }
+
+   /**
+    * Same order as unmarshal_1_28; only the CAN signals are read with the v04 reader.
+    */
+   public static ComplexFilter JiBX_binding_v04_unmarshal_1_36(ComplexFilter complexFilter, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(complexFilter);
+      String attr_text = ctx.parseElementText((String)null, "isActive", (String)null);
+      complexFilter.setIsActive(attr_text == null ? null : Utility.deserializeBoolean(WhitespaceConversions.trim(attr_text)));
+      complexFilter.setVersion(ctx.parseElementText((String)null, "version", (String)null));
+      complexFilter.setRingBufferSize(Utility.parseInt(WhitespaceConversions.trim(ctx.parseElementText((String)null, "ringBufferSize", "0"))));
+      if (ctx.isAt((String)null, "CANSignals")) {
+         ctx.parsePastStartTag((String)null, "CANSignals");
+         complexFilter.setCANSignals(JiBX_binding_v01MungeAdapter.JiBX_binding_v04_unmarshal_1_35(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_1(complexFilter.getCANSignals(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "CANSignals");
+      } else {
+         complexFilter.setCANSignals((CanSignalList)null);
+      }
+
+      if (ctx.isAt((String)null, "LINSignals")) {
+         ctx.parsePastStartTag((String)null, "LINSignals");
+         complexFilter.setLINSignals(JiBX_binding_v01MungeAdapter.JiBX_binding_v02_unmarshal_1_15(JiBX_binding_v01MungeAdapter.JiBX_binding_v02_newinstance_1_13(complexFilter.getLINSignals(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "LINSignals");
+      } else {
+         complexFilter.setLINSignals((LinSignalList)null);
+      }
+
+      if (ctx.isAt((String)null, "FlexRaySignals")) {
+         ctx.parsePastStartTag((String)null, "FlexRaySignals");
+         complexFilter.setFlexRaySignals(JiBX_binding_v01MungeAdapter.JiBX_binding_v03_unmarshal_1_23(JiBX_binding_v01MungeAdapter.JiBX_binding_v02_newinstance_1_15(complexFilter.getFlexRaySignals(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "FlexRaySignals");
+      } else {
+         complexFilter.setFlexRaySignals((FlexRaySignalList)null);
+      }
+
+      if (ctx.isAt((String)null, "DigitalInputs")) {
+         ctx.parsePastStartTag((String)null, "DigitalInputs");
+         complexFilter.setDigitalInputs(JiBX_binding_v01MungeAdapter.JiBX_binding_v03_unmarshal_1_25(JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_23(complexFilter.getDigitalInputs(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "DigitalInputs");
+      } else {
+         complexFilter.setDigitalInputs((DigitalInputList)null);
+      }
+
+      if (ctx.isAt((String)null, "AnalogInputs")) {
+         ctx.parsePastStartTag((String)null, "AnalogInputs");
+         complexFilter.setAnalogInputs(JiBX_binding_v01MungeAdapter.JiBX_binding_v03_unmarshal_1_27(JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_25(complexFilter.getAnalogInputs(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "AnalogInputs");
+      } else {
+         complexFilter.setAnalogInputs((AnalogInputList)null);
+      }
+
+      complexFilter.setFilterList(!JiBX_binding_v01MungeAdapter.JiBX_binding_v01_test_1_3(ctx) ? null : JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshal_1_6(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2(complexFilter.getFilterList(), ctx), ctx));
+      ctx.popObject();
+      return complexFilter;
+   }
+
+   /**
+    * CAN signal writer of binding v04, the counterpart of unmarshal_1_34.
+    */
+   public static void JiBX_binding_v04_marshal_1_36(List list, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(list);
+      Iterator it = list.iterator();
+
+      while(it.hasNext()) {
+         CanSignal signal = (CanSignal)it.next();
+         ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_1(signal, ctx);
+         ctx.closeStartContent();
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v03_marshal_1_18(signal, ctx);
+         ctx.endTag(0, "signal");
+      }
+
+      ctx.popObject();
+   }
+
+   public static void JiBX_binding_v04_marshal_1_37(CanSignalList signals, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(signals);
+      List list = signals.getSignalList();
+      if (list != null) {
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v04_marshal_1_36(list, ctx);
+      }
+
+      ctx.popObject();
+   }
+
+   /**
+    * Writes in the order unmarshal_1_36 reads.
+    */
+   public static void JiBX_binding_v04_marshal_1_38(ComplexFilter complexFilter, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(complexFilter);
+      MarshallingContext xmlOut = ctx;
+      if (complexFilter.getIsActive() != null) {
+         xmlOut = ctx.element(0, "isActive", Utility.serializeBoolean(complexFilter.getIsActive()));
+      }
+
+      if (complexFilter.getVersion() != null) {
+         xmlOut = xmlOut.element(0, "version", complexFilter.getVersion());
+      }
+
+      int ringBufferSize = complexFilter.getRingBufferSize();
+      if (ringBufferSize != 0) {
+         xmlOut.element(0, "ringBufferSize", Utility.serializeInt(ringBufferSize));
+      }
+
+      if (complexFilter.getCANSignals() != null) {
+         CanSignalList cANSignals = complexFilter.getCANSignals();
+         ctx.startTag(0, "CANSignals");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v04_marshal_1_37(cANSignals, ctx);
+         ctx.endTag(0, "CANSignals");
+      }
+
+      if (complexFilter.getLINSignals() != null) {
+         LinSignalList lINSignals = complexFilter.getLINSignals();
+         ctx.startTag(0, "LINSignals");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v02_marshal_1_19(lINSignals, ctx);
+         ctx.endTag(0, "LINSignals");
+      }
+
+      if (complexFilter.getFlexRaySignals() != null) {
+         FlexRaySignalList flexRaySignals = complexFilter.getFlexRaySignals();
+         ctx.startTag(0, "FlexRaySignals");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v03_marshal_1_29(flexRaySignals, ctx);
+         ctx.endTag(0, "FlexRaySignals");
+      }
+
+      if (complexFilter.getDigitalInputs() != null) {
+         DigitalInputList digitalInputs = complexFilter.getDigitalInputs();
+         ctx.startTag(0, "DigitalInputs");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v03_marshal_1_31(digitalInputs, ctx);
+         ctx.endTag(0, "DigitalInputs");
+      }
+
+      if (complexFilter.getAnalogInputs() != null) {
+         AnalogInputList analogInputs = complexFilter.getAnalogInputs();
+         ctx.startTag(0, "AnalogInputs");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v03_marshal_1_33(analogInputs, ctx);
+         ctx.endTag(0, "AnalogInputs");
+      }
+
+      List filterList = complexFilter.getFilterList();
+      if (filterList != null) {
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshal_1_11(filterList, ctx);
+      }
+
+      ctx.popObject();
+   }
+
+   /**
+    * CAN signal reader of binding v06.
+    */
+   public static List JiBX_binding_v06_unmarshal_1_38(List list, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(list);
+
+      while(ctx.isAt((String)null, "signal")) {
+         ctx.parseToStartTag((String)null, "signal");
+         CanSignal signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_1((CanSignal)null, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_1(signal, ctx);
+         ctx.parsePastStartTag((String)null, "signal");
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_27(signal, ctx);
+         ctx.parsePastCurrentEndTag((String)null, "signal");
+         list.add(signal);
+      }
+
+      ctx.popObject();
+      return list;
+   }
+
+   public static CanSignalList JiBX_binding_v06_unmarshal_1_39(CanSignalList signals, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(signals);
+      signals.setSignalList(!JiBX_binding_v01MungeAdapter.JiBX_binding_v01_test_1_1(ctx) ? null : JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_38(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2(signals.getSignalList(), ctx), ctx));
+      ctx.popObject();
+      return signals;
+   }
+
+   /**
+    * LIN signal reader of binding v06.
+    */
+   public static List JiBX_binding_v06_unmarshal_1_40(List list, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(list);
+
+      while(ctx.isAt((String)null, "signal")) {
+         ctx.parseToStartTag((String)null, "signal");
+         LinSignal signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_10((LinSignal)null, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_10(signal, ctx);
+         ctx.parsePastStartTag((String)null, "signal");
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_33(signal, ctx);
+         ctx.parsePastCurrentEndTag((String)null, "signal");
+         list.add(signal);
+      }
+
+      ctx.popObject();
+      return list;
+   }
+
+   public static LinSignalList JiBX_binding_v06_unmarshal_1_41(LinSignalList signals, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(signals);
+      signals.setSignalList(!JiBX_binding_v01MungeAdapter.JiBX_binding_v01_test_1_1(ctx) ? null : JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_40(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2(signals.getSignalList(), ctx), ctx));
+      ctx.popObject();
+      return signals;
+   }
+
+   /**
+    * FlexRay signal reader of binding v06.
+    */
+   public static List JiBX_binding_v06_unmarshal_1_42(List list, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(list);
+
+      while(ctx.isAt((String)null, "signal")) {
+         ctx.parseToStartTag((String)null, "signal");
+         FlexRaySignal signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_11((FlexRaySignal)null, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_11(signal, ctx);
+         ctx.parsePastStartTag((String)null, "signal");
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_37(signal, ctx);
+         ctx.parsePastCurrentEndTag((String)null, "signal");
+         list.add(signal);
+      }
+
+      ctx.popObject();
+      return list;
+   }
+
+   public static FlexRaySignalList JiBX_binding_v06_unmarshal_1_43(FlexRaySignalList signals, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(signals);
+      signals.setSignalList(!JiBX_binding_v01MungeAdapter.JiBX_binding_v01_test_1_1(ctx) ? null : JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_42(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2(signals.getSignalList(), ctx), ctx));
+      ctx.popObject();
+      return signals;
+   }
+
+   /**
+    * Digital input reader of binding v06.
+    */
+   public static List JiBX_binding_v06_unmarshal_1_44(List list, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(list);
+
+      while(ctx.isAt((String)null, "signal")) {
+         ctx.parseToStartTag((String)null, "signal");
+         DigitalInput signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_13((DigitalInput)null, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_13(signal, ctx);
+         ctx.parsePastStartTag((String)null, "signal");
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_40(signal, ctx);
+         ctx.parsePastCurrentEndTag((String)null, "signal");
+         list.add(signal);
+      }
+
+      ctx.popObject();
+      return list;
+   }
+
+   public static DigitalInputList JiBX_binding_v06_unmarshal_1_45(DigitalInputList signals, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(signals);
+      signals.setSignalList(!JiBX_binding_v01MungeAdapter.JiBX_binding_v01_test_1_1(ctx) ? null : JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_44(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2(signals.getSignalList(), ctx), ctx));
+      ctx.popObject();
+      return signals;
+   }
+
+   /**
+    * Analog input reader of binding v06.
+    */
+   public static List JiBX_binding_v06_unmarshal_1_46(List list, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(list);
+
+      while(ctx.isAt((String)null, "signal")) {
+         ctx.parseToStartTag((String)null, "signal");
+         AnalogInput signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_12((AnalogInput)null, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_12(signal, ctx);
+         ctx.parsePastStartTag((String)null, "signal");
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_39(signal, ctx);
+         ctx.parsePastCurrentEndTag((String)null, "signal");
+         list.add(signal);
+      }
+
+      ctx.popObject();
+      return list;
+   }
+
+   public static AnalogInputList JiBX_binding_v06_unmarshal_1_47(AnalogInputList signals, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(signals);
+      signals.setSignalList(!JiBX_binding_v01MungeAdapter.JiBX_binding_v01_test_1_1(ctx) ? null : JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_46(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2(signals.getSignalList(), ctx), ctx));
+      ctx.popObject();
+      return signals;
+   }
+
+   public static EthernetSignalList JiBX_binding_v06_newinstance_1_47(EthernetSignalList existing, UnmarshallingContext ctx) throws JiBXException {
+      return existing == null ? new EthernetSignalList() : existing;
+   }
+
+   /**
+    * Ethernet signal reader; Ethernet signals carry their own attributes.
+    */
+   public static List JiBX_binding_v06_unmarshal_1_48(List list, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(list);
+
+      while(ctx.isAt((String)null, "signal")) {
+         ctx.parseToStartTag((String)null, "signal");
+         EthernetSignal signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_42((EthernetSignal)null, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshalAttr_1_42(signal, ctx);
+         ctx.parsePastStartTag((String)null, "signal");
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_49(signal, ctx);
+         ctx.parsePastCurrentEndTag((String)null, "signal");
+         list.add(signal);
+      }
+
+      ctx.popObject();
+      return list;
+   }
+
+   public static EthernetSignalList JiBX_binding_v06_unmarshal_1_49(EthernetSignalList signals, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(signals);
+      signals.setSignalList(!JiBX_binding_v01MungeAdapter.JiBX_binding_v01_test_1_1(ctx) ? null : JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_48(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2(signals.getSignalList(), ctx), ctx));
+      ctx.popObject();
+      return signals;
+   }
+
+   /**
+    * Order: scalars, CAN, LIN, FlexRay, digital, analog and Ethernet wrappers, then the Filter list. Any wrapper may be absent and then becomes null.
+    */
+   public static ComplexFilter JiBX_binding_v06_unmarshal_1_50(ComplexFilter complexFilter, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(complexFilter);
+      String attr_text = ctx.parseElementText((String)null, "isActive", (String)null);
+      complexFilter.setIsActive(attr_text == null ? null : Utility.deserializeBoolean(WhitespaceConversions.trim(attr_text)));
+      complexFilter.setVersion(ctx.parseElementText((String)null, "version", (String)null));
+      complexFilter.setRingBufferSize(Utility.parseInt(WhitespaceConversions.trim(ctx.parseElementText((String)null, "ringBufferSize", "0"))));
+      if (ctx.isAt((String)null, "CANSignals")) {
+         ctx.parsePastStartTag((String)null, "CANSignals");
+         complexFilter.setCANSignals(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_39(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_1(complexFilter.getCANSignals(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "CANSignals");
+      } else {
+         complexFilter.setCANSignals((CanSignalList)null);
+      }
+
+      if (ctx.isAt((String)null, "LINSignals")) {
+         ctx.parsePastStartTag((String)null, "LINSignals");
+         complexFilter.setLINSignals(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_41(JiBX_binding_v01MungeAdapter.JiBX_binding_v02_newinstance_1_13(complexFilter.getLINSignals(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "LINSignals");
+      } else {
+         complexFilter.setLINSignals((LinSignalList)null);
+      }
+
+      if (ctx.isAt((String)null, "FlexRaySignals")) {
+         ctx.parsePastStartTag((String)null, "FlexRaySignals");
+         complexFilter.setFlexRaySignals(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_43(JiBX_binding_v01MungeAdapter.JiBX_binding_v02_newinstance_1_15(complexFilter.getFlexRaySignals(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "FlexRaySignals");
+      } else {
+         complexFilter.setFlexRaySignals((FlexRaySignalList)null);
+      }
+
+      if (ctx.isAt((String)null, "DigitalInputs")) {
+         ctx.parsePastStartTag((String)null, "DigitalInputs");
+         complexFilter.setDigitalInputs(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_45(JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_23(complexFilter.getDigitalInputs(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "DigitalInputs");
+      } else {
+         complexFilter.setDigitalInputs((DigitalInputList)null);
+      }
+
+      if (ctx.isAt((String)null, "AnalogInputs")) {
+         ctx.parsePastStartTag((String)null, "AnalogInputs");
+         complexFilter.setAnalogInputs(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_47(JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_25(complexFilter.getAnalogInputs(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "AnalogInputs");
+      } else {
+         complexFilter.setAnalogInputs((AnalogInputList)null);
+      }
+
+      if (ctx.isAt((String)null, "EthernetSignals")) {
+         ctx.parsePastStartTag((String)null, "EthernetSignals");
+         complexFilter.setEthernetSignals(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_49(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_47(complexFilter.getEthernetSignals(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "EthernetSignals");
+      } else {
+         complexFilter.setEthernetSignals((EthernetSignalList)null);
+      }
+
+      complexFilter.setFilterList(!JiBX_binding_v01MungeAdapter.JiBX_binding_v01_test_1_3(ctx) ? null : JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshal_1_6(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2(complexFilter.getFilterList(), ctx), ctx));
+      ctx.popObject();
+      return complexFilter;
+   }
+
+   /**
+    * CAN signal writer of binding v06.
+    */
+   public static void JiBX_binding_v06_marshal_1_50(List list, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(list);
+      Iterator it = list.iterator();
+
+      while(it.hasNext()) {
+         CanSignal signal = (CanSignal)it.next();
+         ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_1(signal, ctx);
+         ctx.closeStartContent();
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_31(signal, ctx);
+         ctx.endTag(0, "signal");
+      }
+
+      ctx.popObject();
+   }
+
+   public static void JiBX_binding_v06_marshal_1_51(CanSignalList signals, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(signals);
+      List list = signals.getSignalList();
+      if (list != null) {
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_50(list, ctx);
+      }
+
+      ctx.popObject();
+   }
+
+   /**
+    * LIN signal writer of binding v06.
+    */
+   public static void JiBX_binding_v06_marshal_1_52(List list, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(list);
+      Iterator it = list.iterator();
+
+      while(it.hasNext()) {
+         LinSignal signal = (LinSignal)it.next();
+         ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_10(signal, ctx);
+         ctx.closeStartContent();
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_35(signal, ctx);
+         ctx.endTag(0, "signal");
+      }
+
+      ctx.popObject();
+   }
+
+   public static void JiBX_binding_v06_marshal_1_53(LinSignalList signals, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(signals);
+      List list = signals.getSignalList();
+      if (list != null) {
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_52(list, ctx);
+      }
+
+      ctx.popObject();
+   }
+
+   /**
+    * FlexRay signal writer of binding v06.
+    */
+   public static void JiBX_binding_v06_marshal_1_54(List list, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(list);
+      Iterator it = list.iterator();
+
+      while(it.hasNext()) {
+         FlexRaySignal signal = (FlexRaySignal)it.next();
+         ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_11(signal, ctx);
+         ctx.closeStartContent();
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_39(signal, ctx);
+         ctx.endTag(0, "signal");
+      }
+
+      ctx.popObject();
+   }
+
+   public static void JiBX_binding_v06_marshal_1_55(FlexRaySignalList signals, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(signals);
+      List list = signals.getSignalList();
+      if (list != null) {
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_54(list, ctx);
+      }
+
+      ctx.popObject();
+   }
+
+   /**
+    * Digital input writer of binding v06.
+    */
+   public static void JiBX_binding_v06_marshal_1_56(List list, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(list);
+      Iterator it = list.iterator();
+
+      while(it.hasNext()) {
+         DigitalInput signal = (DigitalInput)it.next();
+         ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_13(signal, ctx);
+         ctx.closeStartContent();
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_41(signal, ctx);
+         ctx.endTag(0, "signal");
+      }
+
+      ctx.popObject();
+   }
+
+   public static void JiBX_binding_v06_marshal_1_57(DigitalInputList signals, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(signals);
+      List list = signals.getSignalList();
+      if (list != null) {
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_56(list, ctx);
+      }
+
+      ctx.popObject();
+   }
+
+   /**
+    * Analog input writer of binding v06.
+    */
+   public static void JiBX_binding_v06_marshal_1_58(List list, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(list);
+      Iterator it = list.iterator();
+
+      while(it.hasNext()) {
+         AnalogInput signal = (AnalogInput)it.next();
+         ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_12(signal, ctx);
+         ctx.closeStartContent();
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_40(signal, ctx);
+         ctx.endTag(0, "signal");
+      }
+
+      ctx.popObject();
+   }
+
+   public static void JiBX_binding_v06_marshal_1_59(AnalogInputList signals, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(signals);
+      List list = signals.getSignalList();
+      if (list != null) {
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_58(list, ctx);
+      }
+
+      ctx.popObject();
+   }
+
+   /**
+    * Ethernet signal writer of binding v06.
+    */
+   public static void JiBX_binding_v06_marshal_1_60(List list, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(list);
+      Iterator it = list.iterator();
+
+      while(it.hasNext()) {
+         EthernetSignal signal = (EthernetSignal)it.next();
+         ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshalAttr_1_42(signal, ctx);
+         ctx.closeStartContent();
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_55(signal, ctx);
+         ctx.endTag(0, "signal");
+      }
+
+      ctx.popObject();
+   }
+
+   public static void JiBX_binding_v06_marshal_1_61(EthernetSignalList signals, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(signals);
+      List list = signals.getSignalList();
+      if (list != null) {
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_60(list, ctx);
+      }
+
+      ctx.popObject();
+   }
+
+   /**
+    * Writes in the order unmarshal_1_50 reads.
+    */
+   public static void JiBX_binding_v06_marshal_1_62(ComplexFilter complexFilter, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(complexFilter);
+      MarshallingContext xmlOut = ctx;
+      if (complexFilter.getIsActive() != null) {
+         xmlOut = ctx.element(0, "isActive", Utility.serializeBoolean(complexFilter.getIsActive()));
+      }
+
+      if (complexFilter.getVersion() != null) {
+         xmlOut = xmlOut.element(0, "version", complexFilter.getVersion());
+      }
+
+      int ringBufferSize = complexFilter.getRingBufferSize();
+      if (ringBufferSize != 0) {
+         xmlOut.element(0, "ringBufferSize", Utility.serializeInt(ringBufferSize));
+      }
+
+      if (complexFilter.getCANSignals() != null) {
+         CanSignalList cANSignals = complexFilter.getCANSignals();
+         ctx.startTag(0, "CANSignals");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_51(cANSignals, ctx);
+         ctx.endTag(0, "CANSignals");
+      }
+
+      if (complexFilter.getLINSignals() != null) {
+         LinSignalList lINSignals = complexFilter.getLINSignals();
+         ctx.startTag(0, "LINSignals");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_53(lINSignals, ctx);
+         ctx.endTag(0, "LINSignals");
+      }
+
+      if (complexFilter.getFlexRaySignals() != null) {
+         FlexRaySignalList flexRaySignals = complexFilter.getFlexRaySignals();
+         ctx.startTag(0, "FlexRaySignals");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_55(flexRaySignals, ctx);
+         ctx.endTag(0, "FlexRaySignals");
+      }
+
+      if (complexFilter.getDigitalInputs() != null) {
+         DigitalInputList digitalInputs = complexFilter.getDigitalInputs();
+         ctx.startTag(0, "DigitalInputs");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_57(digitalInputs, ctx);
+         ctx.endTag(0, "DigitalInputs");
+      }
+
+      if (complexFilter.getAnalogInputs() != null) {
+         AnalogInputList analogInputs = complexFilter.getAnalogInputs();
+         ctx.startTag(0, "AnalogInputs");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_59(analogInputs, ctx);
+         ctx.endTag(0, "AnalogInputs");
+      }
+
+      if (complexFilter.getEthernetSignals() != null) {
+         EthernetSignalList ethernetSignals = complexFilter.getEthernetSignals();
+         ctx.startTag(0, "EthernetSignals");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_61(ethernetSignals, ctx);
+         ctx.endTag(0, "EthernetSignals");
+      }
+
+      List filterList = complexFilter.getFilterList();
+      if (filterList != null) {
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshal_1_11(filterList, ctx);
+      }
+
+      ctx.popObject();
+   }
+
+   /**
+    * FlexRay signal reader of binding v07; the signals carry PDU positions.
+    */
+   public static List JiBX_binding_v07_unmarshal_1_62(List list, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(list);
+
+      while(ctx.isAt((String)null, "signal")) {
+         ctx.parseToStartTag((String)null, "signal");
+         FlexRaySignal signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_11((FlexRaySignal)null, ctx);
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_11(signal, ctx);
+         ctx.parsePastStartTag((String)null, "signal");
+         signal = de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v07_unmarshal_1_65(signal, ctx);
+         ctx.parsePastCurrentEndTag((String)null, "signal");
+         list.add(signal);
+      }
+
+      ctx.popObject();
+      return list;
+   }
+
+   public static FlexRaySignalList JiBX_binding_v07_unmarshal_1_63(FlexRaySignalList signals, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushTrackedObject(signals);
+      signals.setSignalList(!JiBX_binding_v01MungeAdapter.JiBX_binding_v01_test_1_1(ctx) ? null : JiBX_binding_v01MungeAdapter.JiBX_binding_v07_unmarshal_1_62(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2(signals.getSignalList(), ctx), ctx));
+      ctx.popObject();
+      return signals;
+   }
+
+   /**
+    * Same order as unmarshal_1_50; only the FlexRay signals are read with the v07 reader.
+    */
+   public static ComplexFilter JiBX_binding_v07_unmarshal_1_64(ComplexFilter complexFilter, UnmarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(complexFilter);
+      String attr_text = ctx.parseElementText((String)null, "isActive", (String)null);
+      complexFilter.setIsActive(attr_text == null ? null : Utility.deserializeBoolean(WhitespaceConversions.trim(attr_text)));
+      complexFilter.setVersion(ctx.parseElementText((String)null, "version", (String)null));
+      complexFilter.setRingBufferSize(Utility.parseInt(WhitespaceConversions.trim(ctx.parseElementText((String)null, "ringBufferSize", "0"))));
+      if (ctx.isAt((String)null, "CANSignals")) {
+         ctx.parsePastStartTag((String)null, "CANSignals");
+         complexFilter.setCANSignals(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_39(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_1(complexFilter.getCANSignals(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "CANSignals");
+      } else {
+         complexFilter.setCANSignals((CanSignalList)null);
+      }
+
+      if (ctx.isAt((String)null, "LINSignals")) {
+         ctx.parsePastStartTag((String)null, "LINSignals");
+         complexFilter.setLINSignals(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_41(JiBX_binding_v01MungeAdapter.JiBX_binding_v02_newinstance_1_13(complexFilter.getLINSignals(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "LINSignals");
+      } else {
+         complexFilter.setLINSignals((LinSignalList)null);
+      }
+
+      if (ctx.isAt((String)null, "FlexRaySignals")) {
+         ctx.parsePastStartTag((String)null, "FlexRaySignals");
+         complexFilter.setFlexRaySignals(JiBX_binding_v01MungeAdapter.JiBX_binding_v07_unmarshal_1_63(JiBX_binding_v01MungeAdapter.JiBX_binding_v02_newinstance_1_15(complexFilter.getFlexRaySignals(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "FlexRaySignals");
+      } else {
+         complexFilter.setFlexRaySignals((FlexRaySignalList)null);
+      }
+
+      if (ctx.isAt((String)null, "DigitalInputs")) {
+         ctx.parsePastStartTag((String)null, "DigitalInputs");
+         complexFilter.setDigitalInputs(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_45(JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_23(complexFilter.getDigitalInputs(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "DigitalInputs");
+      } else {
+         complexFilter.setDigitalInputs((DigitalInputList)null);
+      }
+
+      if (ctx.isAt((String)null, "AnalogInputs")) {
+         ctx.parsePastStartTag((String)null, "AnalogInputs");
+         complexFilter.setAnalogInputs(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_47(JiBX_binding_v01MungeAdapter.JiBX_binding_v03_newinstance_1_25(complexFilter.getAnalogInputs(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "AnalogInputs");
+      } else {
+         complexFilter.setAnalogInputs((AnalogInputList)null);
+      }
+
+      if (ctx.isAt((String)null, "EthernetSignals")) {
+         ctx.parsePastStartTag((String)null, "EthernetSignals");
+         complexFilter.setEthernetSignals(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_unmarshal_1_49(JiBX_binding_v01MungeAdapter.JiBX_binding_v06_newinstance_1_47(complexFilter.getEthernetSignals(), ctx), ctx));
+         ctx.parsePastCurrentEndTag((String)null, "EthernetSignals");
+      } else {
+         complexFilter.setEthernetSignals((EthernetSignalList)null);
+      }
+
+      complexFilter.setFilterList(!JiBX_binding_v01MungeAdapter.JiBX_binding_v01_test_1_3(ctx) ? null : JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshal_1_6(JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_2(complexFilter.getFilterList(), ctx), ctx));
+      ctx.popObject();
+      return complexFilter;
+   }
+
+   /**
+    * FlexRay signal writer of binding v07, the counterpart of unmarshal_1_62.
+    */
+   public static void JiBX_binding_v07_marshal_1_64(List list, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(list);
+      Iterator it = list.iterator();
+
+      while(it.hasNext()) {
+         FlexRaySignal signal = (FlexRaySignal)it.next();
+         ctx.startTagNamespaces(0, "signal", new int[]{3, 2}, new String[]{"tmng", "xsi"});
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_11(signal, ctx);
+         ctx.closeStartContent();
+         de.braveto.bpng.client.dbsignal.xml.model.JiBX_binding_v01MungeAdapter.JiBX_binding_v07_marshal_1_68(signal, ctx);
+         ctx.endTag(0, "signal");
+      }
+
+      ctx.popObject();
+   }
+
+   public static void JiBX_binding_v07_marshal_1_65(FlexRaySignalList signals, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(signals);
+      List list = signals.getSignalList();
+      if (list != null) {
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v07_marshal_1_64(list, ctx);
+      }
+
+      ctx.popObject();
+   }
+
+   /**
+    * Writes in the order unmarshal_1_64 reads.
+    */
+   public static void JiBX_binding_v07_marshal_1_66(ComplexFilter complexFilter, MarshallingContext ctx) throws JiBXException {
+      ctx.pushObject(complexFilter);
+      MarshallingContext xmlOut = ctx;
+      if (complexFilter.getIsActive() != null) {
+         xmlOut = ctx.element(0, "isActive", Utility.serializeBoolean(complexFilter.getIsActive()));
+      }
+
+      if (complexFilter.getVersion() != null) {
+         xmlOut = xmlOut.element(0, "version", complexFilter.getVersion());
+      }
+
+      int ringBufferSize = complexFilter.getRingBufferSize();
+      if (ringBufferSize != 0) {
+         xmlOut.element(0, "ringBufferSize", Utility.serializeInt(ringBufferSize));
+      }
+
+      if (complexFilter.getCANSignals() != null) {
+         CanSignalList cANSignals = complexFilter.getCANSignals();
+         ctx.startTag(0, "CANSignals");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_51(cANSignals, ctx);
+         ctx.endTag(0, "CANSignals");
+      }
+
+      if (complexFilter.getLINSignals() != null) {
+         LinSignalList lINSignals = complexFilter.getLINSignals();
+         ctx.startTag(0, "LINSignals");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_53(lINSignals, ctx);
+         ctx.endTag(0, "LINSignals");
+      }
+
+      if (complexFilter.getFlexRaySignals() != null) {
+         FlexRaySignalList flexRaySignals = complexFilter.getFlexRaySignals();
+         ctx.startTag(0, "FlexRaySignals");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v07_marshal_1_65(flexRaySignals, ctx);
+         ctx.endTag(0, "FlexRaySignals");
+      }
+
+      if (complexFilter.getDigitalInputs() != null) {
+         DigitalInputList digitalInputs = complexFilter.getDigitalInputs();
+         ctx.startTag(0, "DigitalInputs");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_57(digitalInputs, ctx);
+         ctx.endTag(0, "DigitalInputs");
+      }
+
+      if (complexFilter.getAnalogInputs() != null) {
+         AnalogInputList analogInputs = complexFilter.getAnalogInputs();
+         ctx.startTag(0, "AnalogInputs");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_59(analogInputs, ctx);
+         ctx.endTag(0, "AnalogInputs");
+      }
+
+      if (complexFilter.getEthernetSignals() != null) {
+         EthernetSignalList ethernetSignals = complexFilter.getEthernetSignals();
+         ctx.startTag(0, "EthernetSignals");
+         JiBX_binding_v01MungeAdapter.JiBX_binding_v06_marshal_1_61(ethernetSignals, ctx);
+         ctx.endTag(0, "EthernetSignals");
       }
 
       List filterList = complexFilter.getFilterList();

@@ -37,7 +37,7 @@ public class JiBX_binding_v02ComplexFilter_access implements IUnmarshaller,IMars
         ictx.pushNamespaces("de.braveto.bpng.client.log.complexfilter.model.JiBX_binding_v02Factory");
         de.braveto.bpng.client.log.complexfilter.model.ComplexFilter obj$ = (de.braveto.bpng.client.log.complexfilter.model.ComplexFilter)obj;
         MarshallingContext ctx = (MarshallingContext)ictx;
-        ctx.startTagNamespaces(3, "ComplexFilterConfiguration", new int[] { 3,2 }, new String[] { "","" });
+        ctx.startTagNamespaces(3, "ComplexFilterConfiguration", new int[] { 3,2 }, new String[] { "tmng","xsi" });
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_7(obj$, ctx);
         ctx.closeStartContent();
         JiBX_binding_v01MungeAdapter.JiBX_binding_v02_marshal_1_22(obj$, ctx);

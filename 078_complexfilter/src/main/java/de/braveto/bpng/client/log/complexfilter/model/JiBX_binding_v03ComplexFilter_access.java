@@ -60,7 +60,7 @@ public class JiBX_binding_v03ComplexFilter_access implements IUnmarshaller, IMar
         IMarshallingContext ctx = ictx;
         ctx.pushNamespaces("de.braveto.bpng.client.log.complexfilter.model.JiBX_binding_v03Factory");
         ComplexFilter mcsr = (ComplexFilter)obj;
-        ((MarshallingContext)ctx).startTagNamespaces(BPNG_NS_INDEX, "ComplexFilterConfiguration", new int[] { BPNG_NS_INDEX, XSI_NS_INDEX }, new String[] { "", "" });
+        ((MarshallingContext)ctx).startTagNamespaces(BPNG_NS_INDEX, "ComplexFilterConfiguration", new int[] { BPNG_NS_INDEX, XSI_NS_INDEX }, new String[] { "tmng", "xsi" });
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_7(mcsr, (MarshallingContext)ctx);
         ((MarshallingContext)ctx).closeStartContent();
         JiBX_binding_v01MungeAdapter.JiBX_binding_v03_marshal_1_34(mcsr, (MarshallingContext)ctx);

@@ -52,7 +52,7 @@ public class JiBX_binding_v04ComplexFilter_access implements IUnmarshaller, IMar
         MarshallingContext ctx = (MarshallingContext)ictx;
         ComplexFilter inst = (ComplexFilter)obj;
         ctx.startTagNamespaces(3, "ComplexFilterConfiguration", new int[] { 3, 2 }, 
-            new String[] { "", "" });
+            new String[] { "tmng", "xsi" });
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_7(inst, ctx);
         ctx.closeStartContent();
         JiBX_binding_v01MungeAdapter.JiBX_binding_v04_marshal_1_38(inst, ctx);

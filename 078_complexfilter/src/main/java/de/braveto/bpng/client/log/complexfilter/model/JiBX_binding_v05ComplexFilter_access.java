@@ -41,7 +41,7 @@ public class JiBX_binding_v05ComplexFilter_access implements IUnmarshaller, IMar
     public final void marshal(Object source, IMarshallingContext context) throws JiBXException {
         context.pushNamespaces("de.braveto.bpng.client.log.complexfilter.model.JiBX_binding_v05Factory");
         ComplexFilter filter = (ComplexFilter)source;
-        ((MarshallingContext)context).startTagNamespaces(3, "ComplexFilterConfiguration", new int[]{3, 2}, new String[]{"", ""});
+        ((MarshallingContext)context).startTagNamespaces(3, "ComplexFilterConfiguration", new int[]{3, 2}, new String[]{"tmng", "xsi"});
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_7(filter, (MarshallingContext)context);
         ((MarshallingContext)context).closeStartContent();
         JiBX_binding_v01MungeAdapter.JiBX_binding_v04_marshal_1_38(filter, (MarshallingContext)context);

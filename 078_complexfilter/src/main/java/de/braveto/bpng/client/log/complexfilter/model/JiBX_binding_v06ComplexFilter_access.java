@@ -82,8 +82,8 @@ public class JiBX_binding_v06ComplexFilter_access implements IUnmarshaller,IMars
                 3,
                 2},
             new String[] {
-                "",
-                ""});
+                "tmng",
+                "xsi"});
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_7(obj_, ctx);
         ctx.closeStartContent();
         

@@ -54,8 +54,8 @@ public class JiBX_binding_v07ComplexFilter_access implements org.jibx.runtime.IU
             3,
             2
         }, new String[] {
-            "",
-            ""
+            "tmng",
+            "xsi"
         });
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_7(filter, ctx);
         ctx.closeStartContent();

@@ -2,6 +2,7 @@ package de.braveto.bpng.client.log.complexfilter.ui;
 
 import de.braveto.bpng.client.configmanager.api.ConfigError;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterSimple;
+import de.braveto.bpng.client.configmanager.baseapi.ConfigValidator;
 import de.braveto.bpng.client.log.complexfilter.model.Filter;
 
 import java.beans.PropertyChangeEvent;
@@ -11,7 +12,7 @@ import java.beans.PropertyChangeListener;
  * Presenter for one filter's panel; it revalidates whenever one of the filter's edited properties
  * changes.
  */
-public class ComplexFilterFilterPanelPresenter extends ConfigPanelPresenterSimple {
+public class ComplexFilterFilterPanelPresenter extends ConfigPanelPresenterSimple implements ConfigValidator {
 
 	public ComplexFilterFilterPanelPresenter(Filter filter, ComplexFilterFilterPanel panel) {
 		super(panel);

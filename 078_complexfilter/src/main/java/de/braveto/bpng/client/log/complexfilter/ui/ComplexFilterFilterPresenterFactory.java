@@ -3,11 +3,12 @@ package de.braveto.bpng.client.log.complexfilter.ui;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
 
-public class ComplexFilterFilterPresenterFactory implements ConfigPanelPresenterFactory {
+public class ComplexFilterFilterPresenterFactory extends ConfigPanelPresenterFactory {
 
     private final ComplexFilterFilterPanelBuilder panelBuilder;
 
     ComplexFilterFilterPresenterFactory(final ComplexFilterFilterPanelBuilder builder) {
+        super(builder);
         this.panelBuilder = builder;
     }
 

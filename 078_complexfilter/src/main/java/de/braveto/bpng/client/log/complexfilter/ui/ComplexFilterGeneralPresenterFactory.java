@@ -3,11 +3,12 @@ package de.braveto.bpng.client.log.complexfilter.ui;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
 
-public class ComplexFilterGeneralPresenterFactory implements ConfigPanelPresenterFactory {
+public class ComplexFilterGeneralPresenterFactory extends ConfigPanelPresenterFactory {
 
     private final ComplexFilterGeneralPanelBuilder panelBuilder;
 
     ComplexFilterGeneralPresenterFactory(ComplexFilterGeneralPanelBuilder builder) {
+        super(builder);
         panelBuilder = builder;
     }
 

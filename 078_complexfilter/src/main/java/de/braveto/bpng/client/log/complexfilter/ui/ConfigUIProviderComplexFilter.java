@@ -48,7 +48,7 @@ public class ConfigUIProviderComplexFilter extends ConfigUIProvider {
         final Node res[] = new Node[1];
         // Several folders are grouped under one feature folder; a single folder is shown directly.
         if (nodeList.size() > 1) {
-            res[0] = TSLFeatureFolderNode.createInstance(nodeList, NbBundle.getMessage(ConfigUIProviderComplexFilter.class, "ComplexFilterFolderNode.name"), uiService, true);
+            res[0] = TSLFeatureFolderNode.createInstance(nodeList, NbBundle.getMessage(ConfigUIProviderComplexFilter.class, "ComplexFilterFolderNode.name"), uiService);
         } else {
             res[0] = nodeList.get(0);
         }

@@ -40,10 +40,15 @@ public class SaveAsFragmentAction implements ActionListener {
     
     private final Config config;
     private final Component parent;
+    private final int packageId;
 
-    public SaveAsFragmentAction(Config config, Component parent) {
+    /**
+     * @param packageId the package whose complex filter is saved as fragment
+     */
+    public SaveAsFragmentAction(Config config, Component parent, int packageId) {
         this.config = config;
         this.parent = parent;
+        this.packageId = packageId;
     }
 
     private static String bundle(String bundleKey, Object... args) {
@@ -74,7 +79,7 @@ public class SaveAsFragmentAction implements ActionListener {
             protected Void doInBackground() throws Exception {
                 // Runs off the event thread so writing the file does not freeze the UI.
                 ConfigWriter writer = ConfigWriter.createFragmentWriter(ConfigFileType.CFT_COMPLEXFILTER);
-                writer.writeLocalConfig(destinationFile, config);
+                writer.writeLocalConfigPart(destinationFile, config, packageId);
                 return null;
             }
 

@@ -2,6 +2,7 @@ package de.braveto.bpng.client.log.ctevent.action;
 
 import de.braveto.bpng.client.log.ctevent.ActionPresenter;
 import de.braveto.bpng.client.log.ctevent.ActionUIProvider;
+import de.braveto.bpng.client.log.ctevent.CTProperties;
 import de.braveto.bpng.client.log.ctevent.CTUIContext;
 
 /**
@@ -10,7 +11,7 @@ import de.braveto.bpng.client.log.ctevent.CTUIContext;
 public class ActionCCPXCPProvider implements ActionUIProvider<ActionCCPXCP> {
 
     @Override
-    public ActionPresenter createActionPresenter(ActionCCPXCP event, CTUIContext ctContext) {
+    public ActionPresenter createActionPresenter(ActionCCPXCP event, CTUIContext ctContext, CTProperties ct) {
         return new ActionEmptyPresenter<ActionCCPXCP>(event);
     }
 

@@ -2,7 +2,8 @@ package de.braveto.bpng.client.log.ctevent.action;
 
 import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.api.CTContext;
-import de.braveto.bpng.client.configmanager.api.model.DigitalOutChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.DigitalOutChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.TriggerLogger;
 import de.braveto.bpng.client.log.ctevent.ImportChannelMappings;
 import de.braveto.bpng.client.log.ctevent.ImportState;
 
@@ -112,6 +113,7 @@ public class ActionDigitalOut extends CTActionBase implements Comparable<ActionD
     public ActionDigitalOut(String iniString, ImportState importer, CTContext context) {
         super(context, context.getActionGroupOrdinaryTrigger());
         this.channels = context.getDigitalOutChannels();
+        setIniString(true);
 
         channel = null;
 
@@ -175,6 +177,44 @@ public class ActionDigitalOut extends CTActionBase implements Comparable<ActionD
         // PropertyChangeSupport fires nothing when the old and new values are equal, including
         // both null.
         this.pcs.firePropertyChange(PROP_CHANNEL, oldValue, this.channel);
+    }
+
+    /**
+     * The channel of this action as listed by the logger with the action's TSL id; without such a
+     * logger the action's own channel.
+     */
+    public DigitalOutChannel getChannelByTslId() {
+        for (TriggerLogger triggerLogger : getTriggerLoggers()) {
+            if (triggerLogger.getId() == getTslId() && triggerLogger.getDigitalOutChannels() != null && channel != null) {
+                for (DigitalOutChannel loggerChannel : triggerLogger.getDigitalOutChannels()) {
+                    if (loggerChannel.getChannelID() == channel.getChannelID()) {
+                        return loggerChannel;
+                    }
+                }
+            }
+        }
+        return channel;
+    }
+
+    /**
+     * The logger of the given package, or null if the TSL chain has none for it.
+     */
+    public TriggerLogger getTriggerLogger(int packageId) {
+        for (TriggerLogger triggerLogger : getTriggerLoggers()) {
+            if (triggerLogger.getPackageId() == packageId) {
+                return triggerLogger;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lets this action run on the given logger by taking over its TSL id.
+     */
+    public void setTriggerLogger(TriggerLogger triggerLogger) {
+        if (triggerLogger != null) {
+            setTslId(triggerLogger.getId());
+        }
     }
 
     public int getStatus() {

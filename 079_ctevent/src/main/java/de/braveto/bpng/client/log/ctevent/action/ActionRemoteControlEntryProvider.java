@@ -2,6 +2,7 @@ package de.braveto.bpng.client.log.ctevent.action;
 
 import de.braveto.bpng.client.log.ctevent.ActionPresenter;
 import de.braveto.bpng.client.log.ctevent.ActionUIProvider;
+import de.braveto.bpng.client.log.ctevent.CTProperties;
 import de.braveto.bpng.client.log.ctevent.CTUIContext;
 
 /**
@@ -11,7 +12,7 @@ import de.braveto.bpng.client.log.ctevent.CTUIContext;
 public class ActionRemoteControlEntryProvider implements ActionUIProvider<ActionRemoteControlEntry> {
 
     @Override
-    public ActionPresenter<ActionRemoteControlEntry> createActionPresenter(ActionRemoteControlEntry actionEvent, CTUIContext context) {
+    public ActionPresenter<ActionRemoteControlEntry> createActionPresenter(ActionRemoteControlEntry actionEvent, CTUIContext context, CTProperties ct) {
         return new ActionRemoteControlEntryPresenter(actionEvent, context);
     }
 

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.log.ctevent.action;
 
 import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.api.CTContext;
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
 import de.braveto.bpng.client.dbsignal.can.CanDBMessage;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
 import de.braveto.bpng.client.log.ctevent.CANMessageOnChannel;

@@ -3,7 +3,7 @@ package de.braveto.bpng.client.log.ctevent.action;
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.api.CTContext;
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
 import de.braveto.bpng.client.dbsignal.can.CanDBMessage;
 import de.braveto.bpng.client.app.util.CanType;
 import de.braveto.bpng.client.log.ctevent.ImportChannelMappings;
@@ -56,6 +56,7 @@ class ActionSendCANFormat {
             result.setChannel(null);
         }
         updateCanDBMessage(result.getCanDBMessage(), canMessageData);
+        result.setIniString(true);
         return result;
     }
 

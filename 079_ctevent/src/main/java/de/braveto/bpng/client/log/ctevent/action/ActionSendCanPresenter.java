@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.ctevent.action;
 
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
 import de.braveto.bpng.client.configmanager.baseapi.GoToComboBoxItemController;
 import de.braveto.bpng.client.log.ctevent.ActionPresenterAbstract;
 import de.braveto.bpng.client.log.ctevent.CANMessageBindings;
@@ -77,7 +77,7 @@ class ActionSendCanPresenter extends ActionPresenterAbstract<ActionSendCAN> {
 						canPanel.getCanIdField(), canPanel
 								.getFrameTypeDefault(), canPanel
 								.getFrameTypeExtended());
-		bindings.addChannelBinding(triggerAction, canPanel.getChannelBox(),
+		bindings.addChannelBinding(triggerAction, canPanel.getChannelComboBox(),
 				context.getCanChannels());
 		bindings.addGotoChannelBinding(triggerAction,
 				canPanel.getGotoChannelButton(), context.getUiService());
@@ -123,7 +123,7 @@ class ActionSendCanPresenter extends ActionPresenterAbstract<ActionSendCAN> {
 
 		GoToComboBoxItemController goTo =
 				new GoToComboBoxItemController(context.getUiService());
-		goTo.initContextMenu(canPanel.getChannelBox());
+		goTo.initContextMenu(canPanel.getChannelComboBox());
 	}
 
 	private void initValidators() {

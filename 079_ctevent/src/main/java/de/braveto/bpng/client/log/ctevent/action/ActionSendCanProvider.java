@@ -2,6 +2,7 @@ package de.braveto.bpng.client.log.ctevent.action;
 
 import de.braveto.bpng.client.log.ctevent.ActionPresenter;
 import de.braveto.bpng.client.log.ctevent.ActionUIProvider;
+import de.braveto.bpng.client.log.ctevent.CTProperties;
 import de.braveto.bpng.client.log.ctevent.CTUIContext;
 
 /**
@@ -11,8 +12,8 @@ import de.braveto.bpng.client.log.ctevent.CTUIContext;
 public class ActionSendCanProvider implements ActionUIProvider<ActionSendCAN> {
 
     @Override
-    public ActionPresenter<ActionSendCAN> createActionPresenter(ActionSendCAN actionEvent, CTUIContext context) {
-        return new ActionSendCanPresenter(actionEvent, context);
+    public ActionPresenter<ActionSendCAN> createActionPresenter(ActionSendCAN actionEvent, CTUIContext context, CTProperties ct) {
+        return new ActionSendCanPresenter(actionEvent, context, ct);
     }
 
     @Override

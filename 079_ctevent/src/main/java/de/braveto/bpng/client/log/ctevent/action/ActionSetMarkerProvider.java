@@ -2,6 +2,7 @@ package de.braveto.bpng.client.log.ctevent.action;
 
 import de.braveto.bpng.client.log.ctevent.ActionPresenter;
 import de.braveto.bpng.client.log.ctevent.ActionUIProvider;
+import de.braveto.bpng.client.log.ctevent.CTProperties;
 import de.braveto.bpng.client.log.ctevent.CTUIContext;
 
 /**
@@ -10,7 +11,7 @@ import de.braveto.bpng.client.log.ctevent.CTUIContext;
 public class ActionSetMarkerProvider implements ActionUIProvider<ActionSetMarker> {
 
     @Override
-    public ActionPresenter<ActionSetMarker> createActionPresenter(ActionSetMarker actionEvent, CTUIContext context) {
+    public ActionPresenter<ActionSetMarker> createActionPresenter(ActionSetMarker actionEvent, CTUIContext context, CTProperties ct) {
         return new ActionEmptyPresenter<ActionSetMarker>(actionEvent);
     }
 

@@ -3,8 +3,9 @@ package de.braveto.bpng.client.log.ctevent.action;
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.api.CTContext;
-import de.braveto.bpng.client.configmanager.api.model.CTAction;
-import de.braveto.bpng.client.configmanager.api.model.CTActionGroup;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTAction;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTActionGroup;
+import de.braveto.bpng.client.configmanager.api.interfaces.TriggerLogger;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
 import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
@@ -15,8 +16,10 @@ import de.braveto.bpng.client.dbsignal.gps.GpsDBSignal;
 import de.braveto.bpng.client.dbsignal.lin.LinDBSignal;
 import de.braveto.bpng.client.dbsignal.logger.LoggerDBSignal;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,14 +43,89 @@ public abstract class CTActionBase implements CTAction {
 	private final CTActionGroup actionGroup;
 	private final CTContext context;
 
+	/**
+	 * TSL settings: the loggers of the TSL chain this action can run on, and the TSL id of the
+	 * logger chosen for it (0: none chosen, the logger of the own package is meant).
+	 */
+	private List<TriggerLogger> triggerLoggers = new ArrayList<TriggerLogger>();
+	private int tslId;
+	private boolean mappingReset;
+	private boolean iniString;
+	private boolean tslTriggerVersion;
+	private boolean tslLoggerReset;
+
 	// constructors
 	protected CTActionBase(CTContext context, CTActionGroup actionGroup) {
 		this.context = context;
 		this.actionGroup = actionGroup;
 	}
 
-	protected CTContext getContext() {
+	public CTContext getContext() {
 		return context;
+	}
+
+	public List<TriggerLogger> getTriggerLoggers() {
+		return triggerLoggers;
+	}
+
+	public void setTriggerLoggers(List<TriggerLogger> triggerLoggers) {
+		this.triggerLoggers = triggerLoggers;
+	}
+
+	public int getTslId() {
+		return tslId;
+	}
+
+	public void setTslId(int tslId) {
+		this.tslId = tslId;
+	}
+
+	/**
+	 * Whether the TSL id has already been moved from a logger's mapping id to its new id.
+	 */
+	public boolean getMappingReset() {
+		return mappingReset;
+	}
+
+	public void setMappingReset(boolean mappingReset) {
+		this.mappingReset = mappingReset;
+	}
+
+	/**
+	 * Whether this action was read from an ini string rather than created in the UI.
+	 */
+	public boolean isIniString() {
+		return iniString;
+	}
+
+	protected void setIniString(boolean iniString) {
+		this.iniString = iniString;
+	}
+
+	/**
+	 * Whether this action addresses its logger by a TSL id of its own; otherwise it runs on the
+	 * logger of its own package.
+	 */
+	public boolean isTslTriggerVersion() {
+		return tslTriggerVersion;
+	}
+
+	/**
+	 * Whether the TSL id of this action was reset, so that no logger is assigned any more.
+	 */
+	public boolean isTslidReset() {
+		return tslTriggerVersion && tslId == 0;
+	}
+
+	/**
+	 * Whether no logger of the TSL chain matches the TSL id of this action.
+	 */
+	public boolean isTslLoggerReset() {
+		return tslLoggerReset;
+	}
+
+	public void setTslLoggerReset(boolean tslLoggerReset) {
+		this.tslLoggerReset = tslLoggerReset;
 	}
 
 	// public abstract methods

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.ctevent.action;
 
 import de.braveto.bpng.client.app.util.ConfigVariantDetails;
-import de.braveto.bpng.client.configmanager.api.model.CTAction;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTAction;
 import de.braveto.bpng.client.log.ctevent.CTConfig;
 import de.braveto.bpng.client.log.ctevent.CTCounter;
 import de.braveto.bpng.client.log.ctevent.ImportState;

@@ -6,7 +6,7 @@ import de.braveto.bpng.client.app.util.ConfigVariantDetails;
 import de.braveto.bpng.client.app.util.LicenseProvider;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.api.CTContext;
-import de.braveto.bpng.client.configmanager.api.model.CTAction;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTAction;
 import de.braveto.bpng.client.log.ctevent.ActionFactory;
 import de.braveto.bpng.client.log.ctevent.ImportState;
 import de.braveto.bpng.client.log.ctevent.action.cellphone.ActionEMail;

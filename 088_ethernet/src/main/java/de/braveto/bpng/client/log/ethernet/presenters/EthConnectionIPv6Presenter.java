@@ -292,7 +292,7 @@ public class EthConnectionIPv6Presenter implements EthConnectionPresenter, Prope
 
 	// ############ IPv6 ##########
 	private void initValidatorsSubnetv6Mask() {
-		this.panel.getSubnetMaskv6Panel().addSubnetMaskValidator(this.configValidator.getValGroup());
+		this.panel.getSubnetMaskv6Panel().addIPv6AddressValidator(this.configValidator.getValGroup());
 		this.panel.getSubnetMaskv6Panel().addPropertyChangeListener(new ValidateConfigPropertyChangeListener(this.configValidator.getValGroup(), "ipv6Address"));
 
 	}

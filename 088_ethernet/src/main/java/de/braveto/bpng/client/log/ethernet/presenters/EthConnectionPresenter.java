@@ -17,8 +17,6 @@ public interface EthConnectionPresenter {
      * One presenter for each channel-type-specific widget group. Callers invoke the init methods
      * once when the view is set up.
      */
-    public void initComponents();
-
     public void initBindings(BindingGroup group);
 
     /**
@@ -30,6 +28,14 @@ public interface EthConnectionPresenter {
 
     public void loadPreferences();
 
-    public void setViewEnabledAndVisible(boolean enabled);
+    /**
+     * @return true if the widget group belongs to the connection view, which the group switches
+     *         on and off as a whole
+     */
+    public boolean isEthConnectionView();
+
+    public void setViewEnabled(boolean enabled);
+
+    public void setViewVisible(boolean visible);
 
 }

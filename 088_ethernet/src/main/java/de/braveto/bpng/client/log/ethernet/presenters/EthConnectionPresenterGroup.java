@@ -33,15 +33,6 @@ public class EthConnectionPresenterGroup implements EthConnectionPresenter {
         }
     }
 
-    @Override
-    public void initComponents() {
-        for (EthConnectionPresenter presenter : presenters) {
-            if (presenter != null) {
-                presenter.initComponents();
-            }
-        }
-    }
-
     /**
      * The presenters share one validator unit, so their checks all end up in one validation group.
      */
@@ -64,10 +55,37 @@ public class EthConnectionPresenterGroup implements EthConnectionPresenter {
     }
 
     @Override
-    public void setViewEnabledAndVisible(boolean enabled) {
+    public boolean isEthConnectionView() {
+        return true;
+    }
+
+    @Override
+    public void setViewEnabled(boolean enabled) {
         for (EthConnectionPresenter presenter : presenters) {
             if (presenter != null) {
-                presenter.setViewEnabledAndVisible(enabled);
+                presenter.setViewEnabled(enabled);
+            }
+        }
+    }
+
+    @Override
+    public void setViewVisible(boolean visible) {
+        for (EthConnectionPresenter presenter : presenters) {
+            if (presenter != null) {
+                presenter.setViewVisible(visible);
+            }
+        }
+    }
+
+    /**
+     * Enables and shows, or disables and hides, the presenters that belong to the connection view;
+     * the others keep their state.
+     */
+    public void setEthConnectionView(boolean viewEnabled) {
+        for (EthConnectionPresenter presenter : presenters) {
+            if (presenter != null && presenter.isEthConnectionView()) {
+                presenter.setViewEnabled(viewEnabled);
+                presenter.setViewVisible(viewEnabled);
             }
         }
     }

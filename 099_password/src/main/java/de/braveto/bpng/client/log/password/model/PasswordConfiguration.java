@@ -329,6 +329,10 @@ public class PasswordConfiguration implements ConfigItem, IUnmarshallable, IMars
         return "de.braveto.bpng.client.log.password.model.PasswordConfiguration";
     }
 
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.password.model.PasswordConfiguration";
+    }
+
     public void marshal(final IMarshallingContext ctx) throws JiBXException {
         ctx.getMarshaller("de.braveto.bpng.client.log.password.model.PasswordConfiguration").marshal(this, ctx);
     }

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.password.model;
 
-import de.braveto.bpng.client.configmanager.api.model.ActivatableItem;
+import de.braveto.bpng.client.configmanager.api.interfaces.ActivatableItem;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;

@@ -26,7 +26,7 @@ public class ConfigUIProviderPassword extends ConfigUIProvider {
     public Node[] getNodes(final ConfigLookup config) {
         final ConfigFileList<? extends ExtMemDeviceInterface> extMemDeviceConfigFile = config.getConfigFiles(ExtMemDeviceInterface.class);
         List<PasswordConfigFile> pwConfigFiles = getPasswordConfigFiles(config);
-        final List<Node> nodeList = new ArrayList<>();
+        final ArrayList<Node> nodeList = new ArrayList<>();
         final ConfigurationUIService uiService = (ConfigurationUIService) config.lookup(ConfigurationUIService.class);
         // With no supported packages no node is returned at all.
         if (pwConfigFiles != null && !pwConfigFiles.isEmpty()) {
@@ -51,7 +51,7 @@ public class ConfigUIProviderPassword extends ConfigUIProvider {
                     nodeList.add(0, superLoadNode);
                     res[0] = TSLFeatureFolderNode.createInstance(nodeList, NbBundle.getMessage(ConfigUIProviderPassword.class, "PasswordFolderNode.Node.text"), pwLoadListener, uiService);
                 } else {
-                    res[0] = TSLFeatureFolderNode.createInstance(nodeList, NbBundle.getMessage(ConfigUIProviderPassword.class, "PasswordFolderNode.Node.text"), uiService, false);
+                    res[0] = TSLFeatureFolderNode.createInstance(nodeList, NbBundle.getMessage(ConfigUIProviderPassword.class, "PasswordFolderNode.Node.text"), uiService);
                 }
             }else{
                 res[0]=nodeList.get(0);

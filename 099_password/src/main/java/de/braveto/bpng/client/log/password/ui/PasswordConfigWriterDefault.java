@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.log.password.ui;
 
 import de.braveto.bpng.client.configmanager.api.ConfigFileDOM;
+import de.braveto.bpng.client.configmanager.api.ExtMemDeviceInterface;
 import de.braveto.bpng.client.configmanager.api.JiBXHelper;
 import de.braveto.bpng.client.configmanager.api.PasswordConfigWriter;
 import de.braveto.bpng.client.log.password.model.PasswordConfiguration;
@@ -48,9 +49,18 @@ class PasswordConfigWriterDefault implements PasswordConfigWriter {
         return changes;
     }
 
-    @Override
     public PasswordConfiguration getPasswordConfig() {
         return passwordConfig;
+    }
+
+    /**
+     * Password protection can be bypassed through external media, so an active protection does
+     * not match an external memory device config that allows external firmware update or
+     * configuration.
+     */
+    @Override
+    public boolean checkMatchingWithExtMemDeviceConfig(ExtMemDeviceInterface extMemDeviceConfig) {
+        return !(passwordConfig.isActive() && extMemDeviceConfig.isExternalFWUpdateOrConfigurationActivated());
     }
 
     @Override

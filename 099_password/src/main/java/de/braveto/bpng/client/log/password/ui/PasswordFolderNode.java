@@ -20,7 +20,7 @@ import org.openide.util.lookup.Lookups;
 class PasswordFolderNode extends ValidatingFolderNode {
 
     PasswordFolderNode(PasswordConfigFile pwConfigFile, Children child, ConfigurationUIService uiService) {
-        super(child, Lookups.singleton(new PasswordFolderTableProvider(pwConfigFile, uiService)));
+        super(child, Lookups.singleton(new PasswordFolderTableProvider(pwConfigFile, uiService)), uiService);
         setDisplayName(
                 ValidatingNode.generateNodeName(NbBundle.getMessage(PasswordFolderNode.class, "PasswordFolderNode.Node.text"),
                                                 pwConfigFile.getPackageId()));

@@ -63,7 +63,7 @@ class PasswordFolderTableProvider extends ConfigPanelProviderBase {
         // state.
         explorerManager = new ExplorerManager();
 
-        FolderPanel panel = new FolderPanel(createRootNode(pwConfigFile), createOutlineView(), explorerManager);
+        FolderPanel panel = new FolderPanel(createRootNode(pwConfigFile), createOutlineView(), explorerManager, uiService);
         
         return panel;
     }

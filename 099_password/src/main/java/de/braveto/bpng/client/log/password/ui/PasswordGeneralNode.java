@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.password.ui;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingNode;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderDefault;
 
@@ -22,8 +23,8 @@ public class PasswordGeneralNode extends ValidatingNode {
   /**
    * The same provider serves both as the lookup content and as the panel provider.
    */
-  PasswordGeneralNode(ConfigPanelProviderDefault createGeneralProvider) {
-    super(Children.LEAF, Lookups.fixed(createGeneralProvider), createGeneralProvider);
+  PasswordGeneralNode(ConfigPanelProviderDefault createGeneralProvider, ConfigurationUIService uiService) {
+    super(Children.LEAF, Lookups.fixed(createGeneralProvider), createGeneralProvider, uiService);
     setNodeDisplayName();
   }
 

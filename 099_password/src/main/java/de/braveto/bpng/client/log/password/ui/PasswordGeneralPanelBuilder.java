@@ -3,6 +3,8 @@ package de.braveto.bpng.client.log.password.ui;
 import de.braveto.bpng.client.config.gui.pw.ChangePasswordAction;
 import de.braveto.bpng.client.config.gui.pw.ChangePasswordCallback;
 import de.braveto.bpng.client.config.gui.pw.ChangePasswordResult;
+import de.braveto.bpng.client.configmanager.api.ExtMemDeviceInterface;
+import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelBuilderInterface;
 import de.braveto.bpng.client.log.password.model.PasswordConfiguration;
 
 import java.awt.event.ItemEvent;
@@ -12,24 +14,45 @@ import java.awt.event.ItemListener;
  * Builds the general password panel. createPresenter must run before either handler method,
  * because both use the panel.
  */
-class PasswordGeneralPanelBuilder {
+class PasswordGeneralPanelBuilder implements ConfigPanelBuilderInterface {
 
   private final PasswordConfiguration pwConfig;
+  private final ExtMemDeviceInterface extMemDeviceConfig;
   private PasswordGeneralPanel panel;
   private PasswordGeneralPanelPresenter presenter;
 
-  public PasswordGeneralPanelBuilder(PasswordConfiguration pwConfig) {
+  public PasswordGeneralPanelBuilder(PasswordConfiguration pwConfig, ExtMemDeviceInterface extMemDeviceConfig) {
     this.pwConfig = pwConfig;
+    this.extMemDeviceConfig = extMemDeviceConfig;
   }
 
-  protected void createPresenter() {
+  @Override
+  public void createPresenter() {
     panel = new PasswordGeneralPanel(pwConfig);
 
-    presenter = new PasswordGeneralPanelPresenter(panel, pwConfig);
+    presenter = new PasswordGeneralPanelPresenter(panel, pwConfig, extMemDeviceConfig);
   }
 
-  protected PasswordGeneralPanelPresenter getPresenter() {
+  @Override
+  public PasswordGeneralPanelPresenter getPresenter() {
     return presenter;
+  }
+
+  @Override
+  public void initBindings() {
+    passwordProtectionActiveHandler();
+    initChangePasswordButtonHandler();
+  }
+
+  /**
+   * Warns when password protection is switched on while the external memory device allows an
+   * external firmware update or configuration.
+   */
+  @Override
+  public void initValidators() {
+    if (extMemDeviceConfig != null) {
+      presenter.getValGroup().add(panel.getActiveCheckbox(), new ExternalMediaAndPasswortProtectionValidator(extMemDeviceConfig));
+    }
   }
 
   void passwordProtectionActiveHandler() {

@@ -3,11 +3,12 @@ package de.braveto.bpng.client.log.password.ui;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
 
-class PasswordGeneralPresenterFactory implements ConfigPanelPresenterFactory {
+class PasswordGeneralPresenterFactory extends ConfigPanelPresenterFactory {
 
   private final PasswordGeneralPanelBuilder panelBuilder;
 
   public PasswordGeneralPresenterFactory(PasswordGeneralPanelBuilder passwordGeneralPanelBuilder) {
+    super(passwordGeneralPanelBuilder);
     this.panelBuilder = passwordGeneralPanelBuilder;
   }
 

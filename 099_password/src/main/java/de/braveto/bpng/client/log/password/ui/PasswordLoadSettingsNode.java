@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.password.ui;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingNode;
 import de.braveto.bpng.client.images.ImageGetter;
 
@@ -33,8 +34,8 @@ class PasswordLoadSettingsNode extends ValidatingNode implements PropertyChangeL
      * With this constructor the node does not listen to the file, so its pair is never marked as
      * loaded.
      */
-    public PasswordLoadSettingsNode(PasswordConfigFile pwConfigFile) {
-        super(Children.LEAF, Lookups.fixed(pwConfigFile));
+    public PasswordLoadSettingsNode(PasswordConfigFile pwConfigFile, ConfigurationUIService uiService) {
+        super(Children.LEAF, Lookups.fixed(pwConfigFile), uiService);
 
         pwConfigFiles = new ArrayList<PasswordConfigFilePair>();
         pwConfigFiles.add(new PasswordConfigFilePair(pwConfigFile, false));
@@ -42,8 +43,8 @@ class PasswordLoadSettingsNode extends ValidatingNode implements PropertyChangeL
         setNodeDisplayName();
     }
 
-    public PasswordLoadSettingsNode(List<PasswordConfigFile> pwConfigFiles) {
-        super(Children.LEAF, Lookup.EMPTY);
+    public PasswordLoadSettingsNode(List<PasswordConfigFile> pwConfigFiles, ConfigurationUIService uiService) {
+        super(Children.LEAF, Lookup.EMPTY, uiService);
         this.pwConfigFiles = new ArrayList<PasswordConfigFilePair>();
 
         for (PasswordConfigFile pwConfigFile: pwConfigFiles) {

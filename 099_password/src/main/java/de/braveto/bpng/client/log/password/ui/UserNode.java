@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.password.ui;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ActivatableItemNode;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderDefault;
 import de.braveto.bpng.client.images.ImageGetter;
@@ -26,8 +27,8 @@ public class UserNode extends ActivatableItemNode<User> {
 	private final User user;
 	private final PasswordConfiguration pwConfig;
 
-	UserNode(final User user, PasswordConfiguration pwConfig, ConfigPanelProviderDefault createProvider) {
-		super(user, createProvider);
+	UserNode(final User user, PasswordConfiguration pwConfig, ConfigPanelProviderDefault createProvider, ConfigurationUIService uiService) {
+		super(user, createProvider, uiService);
 		this.user = user;
 		this.pwConfig = pwConfig;
 

@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.log.password.ui;
 
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
+import de.braveto.bpng.client.configmanager.api.ExtMemDeviceInterface;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderDefault;
 import de.braveto.bpng.client.log.password.model.PasswordConfiguration;
 import de.braveto.bpng.client.log.password.model.User;
@@ -28,14 +29,18 @@ class UserNodeFactory extends ChildFactory<Integer> {
     private static final int GENERAL_SETTINGS = -2;
 
     private final PasswordConfigFile pwConfigFile;
+    private final ConfigurationUIService uiService;
+    private final ExtMemDeviceInterface extMemConfig;
 
     /**
      * Set once the load-only node is shown and never reset here after a configuration loads.
      */
     private boolean onlyLoadNode = false;
 
-    UserNodeFactory(ConfigurationUIService uiService, PasswordConfigFile pwConfigFile) {
+    UserNodeFactory(ConfigurationUIService uiService, PasswordConfigFile pwConfigFile, ExtMemDeviceInterface extMemConfig) {
         this.pwConfigFile = pwConfigFile;
+        this.uiService = uiService;
+        this.extMemConfig = extMemConfig;
         // With no configuration yet, wait for it to load and attach the list listener then;
         // otherwise attach it now.
         if (pwConfigFile.getPasswordConfig() == null) {
@@ -86,9 +91,9 @@ class UserNodeFactory extends ChildFactory<Integer> {
         Node result;
 
         if (key == LOAD_PWSETTINGS) {
-            result = new PasswordLoadSettingsNode(pwConfigFile);
+            result = new PasswordLoadSettingsNode(pwConfigFile, uiService);
         } else if (key == GENERAL_SETTINGS) {
-            result = new PasswordGeneralNode(createGeneralProvider(pwConfigFile.getPasswordConfig()));
+            result = new PasswordGeneralNode(createGeneralProvider(pwConfigFile.getPasswordConfig()), uiService);
         } else if (key == ADD_NEW_USER) {
             result = new AddNewUserNode(pwConfigFile.getPasswordConfig());
         } else {
@@ -97,19 +102,18 @@ class UserNodeFactory extends ChildFactory<Integer> {
             User user = pwConfigFile.findUserByID(key);
 
             result = new UserNode(user, pwConfigFile.getPasswordConfig(), createProvider(user,
-                    pwConfigFile.getPasswordConfig()));
+                    pwConfigFile.getPasswordConfig()), uiService);
         }
 
         return result;
     }
 
     private ConfigPanelProviderDefault createProvider(User user, PasswordConfiguration pwConfig) {
-        return new ConfigPanelProviderDefault(new UserPresenterFactory(new UserPanelBuilder(user, pwConfig)));
+        return new ConfigPanelProviderDefault(new UserPanelBuilder(user, pwConfig));
     }
 
     private ConfigPanelProviderDefault createGeneralProvider(PasswordConfiguration pwConfig) {
-        return new ConfigPanelProviderDefault(
-                new PasswordGeneralPresenterFactory(new PasswordGeneralPanelBuilder(pwConfig)));
+        return new ConfigPanelProviderDefault(new PasswordGeneralPanelBuilder(pwConfig, extMemConfig));
     }
 
     private static class RefreshUserListListener implements ObservableListListener {

@@ -4,6 +4,7 @@ import de.braveto.bpng.client.app.validation.ValidateDocumentListener;
 import de.braveto.bpng.client.config.gui.pw.ChangePasswordAction;
 import de.braveto.bpng.client.config.gui.pw.ChangePasswordCallback;
 import de.braveto.bpng.client.config.gui.pw.ChangePasswordResult;
+import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelBuilderInterface;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.log.password.model.PasswordConfiguration;
 import de.braveto.bpng.client.log.password.model.User;
@@ -24,7 +25,7 @@ import org.netbeans.validation.api.builtin.stringvalidation.StringValidators;
  * Builds one user's panel and presenter in steps; createPresenter must run first, since every
  * other step reads the panel or presenter it sets.
  */
-public class UserPanelBuilder {
+public class UserPanelBuilder implements ConfigPanelBuilderInterface {
 	
 	
 	private UserPanel panel;
@@ -42,12 +43,14 @@ public class UserPanelBuilder {
 		this.pwConfig = pwConfig;
 	}
 
-	protected void createPresenter() {
+	@Override
+	public void createPresenter() {
 		panel = new UserPanel(pwConfig, user);
 		presenter = new UserPanelPresenter(panel);
 	}
 	
-	protected ConfigPanelPresenter getPresenter() {
+	@Override
+	public ConfigPanelPresenter getPresenter() {
 		return presenter;
 	}
 	
@@ -55,7 +58,8 @@ public class UserPanelBuilder {
 	 * Two-way bindings: edits in the checkbox and name field write straight into the user, and
 	 * user changes update the widgets.
 	 */
-	void initBindings() {
+	@Override
+	public void initBindings() {
 		BindingGroup group = new BindingGroup();
 		group.addBinding(Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, user,
 					BeanProperty.create("active"),
@@ -72,11 +76,16 @@ public class UserPanelBuilder {
 	 * The name must be non-empty, contain no whitespace and pass UserNameValidator; the document
 	 * listener revalidates on every keystroke.
 	 */
-	void initValidators() {
+	@Override
+	public void initValidators() {
 		presenter.getValGroup().add(panel.getNameTextField(), StringValidators.REQUIRE_NON_EMPTY_STRING);
 		presenter.getValGroup().add(panel.getNameTextField(), StringValidators.NO_WHITESPACE);
 		presenter.getValGroup().add(panel.getNameTextField(), new UserNameValidator(pwConfig, user));
 		panel.getNameTextField().getDocument().addDocumentListener(new ValidateDocumentListener(presenter.getValGroup()));
+		// The remaining build steps of the user panel follow the validators.
+		borderManager();
+		initCategoryPanel();
+		initChangePwButtonHandler();
 	}
 
 	/**

@@ -3,11 +3,12 @@ package de.braveto.bpng.client.log.password.ui;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
 
-public class UserPresenterFactory implements ConfigPanelPresenterFactory {
+public class UserPresenterFactory extends ConfigPanelPresenterFactory {
 	
 	private final UserPanelBuilder panelBuilder;
 	
 	UserPresenterFactory(UserPanelBuilder builder) {
+		super(builder);
 		this.panelBuilder = builder;
 	}
 	

@@ -32,7 +32,7 @@ class UserTableNode extends ActivatableItemNode<User> {
 	private final ExplorerManager explorerManager;
 	
 	UserTableNode(User user, PasswordConfiguration pwConfig, ConfigurationUIService uiService, ExplorerManager explorerManager) {
-		super(user);
+		super(user, uiService);
 		this.user = user;
 		this.pwConfig = pwConfig;
 		this.uiService = uiService;

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.log.trigger.predefined;
 
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingNode;
-import de.braveto.bpng.client.log.dbcanconfig.DBCANConfigFile;
+import de.braveto.bpng.client.log.dbcanconfig.DBConfigFile;
 import de.braveto.bpng.client.log.trigger.TriggerConfig;
 
 import javax.swing.Action;
@@ -14,16 +14,16 @@ import org.openide.util.lookup.Lookups;
 public class PredefinedEventChildNode extends ValidatingNode
 {
 
-	public PredefinedEventChildNode( TriggerConfig configFile, DBCANConfigFile dBCANConfigFile, ConfigurationUIService uIService )
+	public PredefinedEventChildNode( TriggerConfig configFile, DBConfigFile dBCANConfigFile, ConfigurationUIService uIService )
 	{
 		// The panel provider is always created at position 0 and is shared as both the node's
 		// lookup content and its provider, so both refer to the same instance.
-		this( new PredefinedEventPanelProvider( 0, configFile, dBCANConfigFile, uIService ) );
+		this( new PredefinedEventPanelProvider( configFile, dBCANConfigFile, uIService ), uIService );
 	}
 
-	private PredefinedEventChildNode( PredefinedEventPanelProvider panelProvider )
+	private PredefinedEventChildNode( PredefinedEventPanelProvider panelProvider, ConfigurationUIService uIService )
 	{
-		super( Children.LEAF, Lookups.singleton( panelProvider ), panelProvider );
+		super( Children.LEAF, Lookups.singleton( panelProvider ), panelProvider, uIService );
 		setNodeDisplayName();
 	}
 

@@ -3,7 +3,7 @@ package de.braveto.bpng.client.log.trigger.predefined;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelBase;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProviderBase;
-import de.braveto.bpng.client.log.dbcanconfig.DBCANConfigFile;
+import de.braveto.bpng.client.log.dbcanconfig.DBConfigFile;
 import de.braveto.bpng.client.log.trigger.TriggerConfig;
 
 /**
@@ -13,12 +13,11 @@ class PredefinedEventPanelProvider extends ConfigPanelProviderBase
 {
 
 	private final TriggerConfig triggerConfig;
-	private final DBCANConfigFile dbCANConfigFile;
+	private final DBConfigFile dbCANConfigFile;
 	private final ConfigurationUIService uiService;
 
-	public PredefinedEventPanelProvider( int position, TriggerConfig triggerConfig, DBCANConfigFile dbCANConfigFile, ConfigurationUIService uiService )
+	public PredefinedEventPanelProvider( TriggerConfig triggerConfig, DBConfigFile dbCANConfigFile, ConfigurationUIService uiService )
 	{
-		super( position );
 		this.triggerConfig = triggerConfig;
 		this.dbCANConfigFile = dbCANConfigFile;
 		this.uiService = uiService;
@@ -31,7 +30,7 @@ class PredefinedEventPanelProvider extends ConfigPanelProviderBase
 	@Override
 	protected ConfigPanelBase createConfigPanelPresenter()
 	{
-		return new PredefinedEventPanel( triggerConfig.getPredefinedEventContainer(), dbCANConfigFile.getCanDBController(), triggerConfig.getCanChannels(), triggerConfig.getDigitalInChannels(), uiService );
+		return new PredefinedEventPanel( triggerConfig, dbCANConfigFile, uiService );
 	}
 
 }

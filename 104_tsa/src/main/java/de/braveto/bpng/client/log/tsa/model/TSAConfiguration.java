@@ -80,12 +80,10 @@ public class TSAConfiguration implements ConfigRoot, PropertyChangeable, TSAModu
    */
   private final transient PropertyChangeSupport pcs = new PropertyChangeSupport(this);
 
-  @Override
   public boolean isActive() {
     return active;
   }
 
-  @Override
   public void setActive(boolean active) {
     boolean oldValue = this.active;
     this.active = active;
@@ -294,6 +292,11 @@ public class TSAConfiguration implements ConfigRoot, PropertyChangeable, TSAModu
 
   @Override
   public String JiBX_getName() {
+    return "de.braveto.bpng.client.log.tsa.model.TSAConfiguration";
+  }
+
+  @Override
+  public String JiBX_className() {
     return "de.braveto.bpng.client.log.tsa.model.TSAConfiguration";
   }
 

@@ -20,7 +20,7 @@ public class ConfigUIProviderTSA extends ConfigUIProvider {
     public Node[] getNodes(final ConfigLookup config) {
         ConfigFileList<TSAConfiguration> tsaConfigs = new ConfigFileList<TSAConfiguration>(config.lookupAll(TSAConfiguration.class));
         final ConfigurationUIService uiService = config.lookup(ConfigurationUIService.class);
-        List<Node> nodeList = new ArrayList<Node>();
+        ArrayList<Node> nodeList = new ArrayList<Node>();
         // With no configuration at all, no node is produced.
         if (tsaConfigs.isEmpty()) {
             return new Node[0];
@@ -36,7 +36,7 @@ public class ConfigUIProviderTSA extends ConfigUIProvider {
         // folder grouping all of them.
         Node[] res =  new Node[1];
         if (nodeList.size() > 1){
-            res[0] = TSLFeatureFolderNode.createInstance(nodeList, NbBundle.getMessage(ConfigUIProviderTSA.class, "TSAFolderNode.FolderName.text"), uiService, false);
+            res[0] = TSLFeatureFolderNode.createInstance(nodeList, NbBundle.getMessage(ConfigUIProviderTSA.class, "TSAFolderNode.FolderName.text"), uiService);
         }else{
             res[0] = nodeList.get(0);
         }

@@ -7,11 +7,12 @@ import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
  * Creates the presenter in a fixed order: panel and presenter first, then bindings, then
  * validators.
  */
-public class TSAGeneralPresenterFactory implements ConfigPanelPresenterFactory {
+public class TSAGeneralPresenterFactory extends ConfigPanelPresenterFactory {
 
 	private final TSAGeneralPanelBuilder panelBuilder;
 
 	public TSAGeneralPresenterFactory(TSAGeneralPanelBuilder builder) {
+		super(builder);
 		this.panelBuilder = builder;
 	}
 

@@ -7,11 +7,12 @@ import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
  * Creates the presenter in a fixed order: panel and presenter first, then bindings, then
  * validators. Each call replaces the builder's previous panel.
  */
-public class TSAPresenterFactory implements ConfigPanelPresenterFactory {
+public class TSAPresenterFactory extends ConfigPanelPresenterFactory {
 
     private final TSAPanelBuilder panelBuilder;
 
     public TSAPresenterFactory(TSAPanelBuilder builder) {
+        super(builder);
         this.panelBuilder = builder;
     }
 

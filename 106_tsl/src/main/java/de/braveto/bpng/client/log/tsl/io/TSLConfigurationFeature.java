@@ -16,6 +16,7 @@ import de.braveto.bpng.client.log.tsl.model.TSLConfigurationDefaults;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 /**
  * Reads the TSL configuration file from a package. It also binds the result to the defaults taken
@@ -54,6 +55,8 @@ public class TSLConfigurationFeature extends AbstractConfigFeature implements Co
             final TSLConfigurationDefaults defaults = defaultsReader.readDefaults(readingPackage.loadXSDFile(ConfigFileType.CFT_TSL));
             tslConfiguration.setDefaults(defaults);
             tslConfiguration.setPackageId(readingPackage.getPackageId());
+            tslConfiguration.setLoggerName(readingPackage.getDisplayName());
+            tslConfiguration.setConfigPackages(new ArrayList<>(config.getReadingPackages()));
             return ConfigFeatureFilesDefault.<TSLConfiguration>createForJiBX(tslConfiguration, this);
         }
     }
@@ -72,7 +75,7 @@ public class TSLConfigurationFeature extends AbstractConfigFeature implements Co
 
         // The checks run in ascending order and return on the first match, so each binding covers
         // a half-open range. For example, 8.2.0 gets binding_v01, 8.2.1 gets binding_v02, and
-        // 9.2.9 and above get binding_v07. A new version needs a new check before the final
+        // 9.2.9 gets binding_v07 and 9.2.10 and above get binding_v08. A new version needs a new check before the final
         // return.
         if (targetVersion.isLess(CommonFunctions.CLIENT_CONFIG_VERSION_8_2_1)) {
             return "binding_v01";
@@ -98,6 +101,10 @@ public class TSLConfigurationFeature extends AbstractConfigFeature implements Co
             return "binding_v06";
         }
 
-        return "binding_v07";
+        if (targetVersion.isLess(CommonFunctions.CLIENT_CONFIG_VERSION_9_2_10)) {
+            return "binding_v07";
+        }
+
+        return "binding_v08";
     }
 }

@@ -1,5 +1,9 @@
 package de.braveto.bpng.client.log.tsl.model;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import org.jibx.runtime.JiBXException;
 import org.jibx.runtime.Utility;
 import org.jibx.runtime.WhitespaceConversions;
@@ -1736,6 +1740,191 @@ public static void JiBX_binding_v07_marshal_1_0(TSLConfiguration a_instance, Mar
  { // marshal required element MIIChannelStart
  String s = Utility.serializeInt(a_instance.getMiiChannelStart());
  ctx.element(0, "MIIChannelStart", s);
+ }
+ ctx.popObject();
+}
+/**
+ * Creates the Monitoring of a tslMonitoringConfig entry through its factory method, unless an
+ * instance is given.
+ */
+public static Monitoring JiBX_binding_v08_newinstance_1_1(Monitoring a_instance, UnmarshallingContext ctx)
+ throws JiBXException
+{
+ if (a_instance == null) a_instance = Monitoring.createEmptyMonitoring(ctx);
+ return a_instance;
+}
+/**
+ * Creates the Logger of a tslMonitoringLogger entry through its factory method, unless an instance
+ * is given.
+ */
+public static Logger JiBX_binding_v08_newinstance_1_2(Logger a_instance, UnmarshallingContext ctx)
+ throws JiBXException
+{
+ if (a_instance == null) a_instance = Logger.create(ctx);
+ return a_instance;
+}
+/**
+ * True when the parser stands on an element of the tslMonitoringConfig content.
+ */
+public static boolean JiBX_binding_v08_test_1_10(UnmarshallingContext ctx)
+ throws JiBXException
+{
+ return ctx.isAt(null, "active") || ctx.isAt(null, "TSLStamp") || ctx.isAt(null, "Logger");
+}
+/**
+ * True when the parser stands on an element of the tslMonitoringLogger content.
+ */
+public static boolean JiBX_binding_v08_test_1_11(UnmarshallingContext ctx)
+ throws JiBXException
+{
+ return ctx.isAt(null, "TSLId") || ctx.isAt(null, "name") || ctx.isAt(null, "MBDeviceCode")
+ || ctx.isAt(null, "ExtDeviceCode");
+}
+/**
+ * Reads the tslMonitoringLogger content: the required TSLId and name, then the optional device
+ * codes, in this order.
+ */
+public static Logger JiBX_binding_v08_unmarshal_1_2(Logger a_instance, UnmarshallingContext ctx)
+ throws JiBXException
+{
+ ctx.pushObject(a_instance);
+ a_instance.setTSLId(Utility.parseInt(WhitespaceConversions.trim(
+ctx.parseElementText(null, "TSLId"))));
+ a_instance.setName(ctx.parseElementText(null, "name"));
+ if (ctx.isAt(null, "MBDeviceCode")) {
+ a_instance.setMBDeviceCode(ctx.parseElementText(null, "MBDeviceCode"));
+ }
+ if (ctx.isAt(null, "ExtDeviceCode")) {
+ a_instance.setExtDeviceCode(ctx.parseElementText(null, "ExtDeviceCode"));
+ }
+ ctx.popObject();
+ return a_instance;
+}
+/**
+ * Reads the tslMonitoringConfig content: the required active flag, the optional TSLStamp and any
+ * number of Logger elements, in this order.
+ */
+public static Monitoring JiBX_binding_v08_unmarshal_1_4(Monitoring a_instance, UnmarshallingContext ctx)
+ throws JiBXException
+{
+ ctx.pushObject(a_instance);
+ a_instance.setActive(Utility.parseBoolean(WhitespaceConversions.trim(
+ctx.parseElementText(null, "active"))));
+ if (ctx.isAt(null, "TSLStamp")) {
+ a_instance.setTSLStamp(ctx.parseElementText(null, "TSLStamp"));
+ }
+ List<Logger> loggers = new ArrayList<Logger>();
+ while (ctx.isAt(null, "Logger")) {
+ ctx.parsePastStartTag(null, "Logger");
+ Logger logger = JiBX_binding_v08_newinstance_1_2(null, ctx);
+ logger = JiBX_binding_v08_unmarshal_1_2(logger, ctx);
+ ctx.parsePastCurrentEndTag(null, "Logger");
+ loggers.add(logger);
+ }
+ a_instance.setLogger(loggers);
+ ctx.popObject();
+ return a_instance;
+}
+/**
+ * Writes the tslMonitoringLogger content; device codes that are not set are left out.
+ */
+public static void JiBX_binding_v08_marshal_1_6(Logger a_instance, MarshallingContext ctx)
+ throws JiBXException
+{
+ ctx.pushObject(a_instance);
+ { // marshal required element TSLId
+ String s = Utility.serializeInt(a_instance.getTSLId());
+ ctx.element(0, "TSLId", s);
+ }
+ { // marshal required element name
+ String s = a_instance.getName() == null ? "" : a_instance.getName();
+ ctx.element(0, "name", s);
+ }
+ if (a_instance.getMBDeviceCode() != null) { // marshal optional element MBDeviceCode
+ ctx.element(0, "MBDeviceCode", a_instance.getMBDeviceCode());
+ }
+ if (a_instance.getExtDeviceCode() != null) { // marshal optional element ExtDeviceCode
+ ctx.element(0, "ExtDeviceCode", a_instance.getExtDeviceCode());
+ }
+ ctx.popObject();
+}
+/**
+ * Writes the tslMonitoringConfig content with one Logger element per logger of the list.
+ */
+public static void JiBX_binding_v08_marshal_1_8(Monitoring a_instance, MarshallingContext ctx)
+ throws JiBXException
+{
+ ctx.pushObject(a_instance);
+ { // marshal required element active
+ String s = Utility.serializeBoolean(a_instance.isActive());
+ ctx.element(0, "active", s);
+ }
+ if (a_instance.getTSLStamp() != null) { // marshal optional element TSLStamp
+ ctx.element(0, "TSLStamp", a_instance.getTSLStamp());
+ }
+ if (a_instance.getLogger() != null) {
+ Iterator<Logger> it = a_instance.getLogger().iterator();
+ while (it.hasNext()) {
+ Logger logger = it.next();
+ ctx.startTag(0, "Logger");
+ JiBX_binding_v08_marshal_1_6(logger, ctx);
+ ctx.endTag(0, "Logger");
+ }
+ }
+ ctx.popObject();
+}
+/**
+ * Version 08 reads the version 07 content, then the optional device codes of the logger and any
+ * number of Monitoring elements (type tslMonitoringConfig).
+ */
+public static TSLConfiguration JiBX_binding_v08_unmarshal_1_6(TSLConfiguration a_instance, UnmarshallingContext ctx)
+ throws JiBXException
+{
+ a_instance = JiBX_binding_v07_unmarshal_1_0(a_instance, ctx);
+ ctx.pushObject(a_instance);
+ if (ctx.isAt(null, "MBDeviceCode")) {
+ a_instance.setMBDeviceCode(ctx.parseElementText(null, "MBDeviceCode"));
+ }
+ if (ctx.isAt(null, "ExtDeviceCode")) {
+ a_instance.setExtDeviceCode(ctx.parseElementText(null, "ExtDeviceCode"));
+ }
+ if (ctx.isAt(null, "Monitoring")) {
+ List<Monitoring<Logger>> monitoring = new ArrayList<Monitoring<Logger>>();
+ while (ctx.isAt(null, "Monitoring")) {
+ ctx.parsePastStartTag(null, "Monitoring");
+ Monitoring<Logger> entry = JiBX_binding_v08_newinstance_1_1(null, ctx);
+ entry = JiBX_binding_v08_unmarshal_1_4(entry, ctx);
+ entry.setPackageId(a_instance.getPackageId());
+ ctx.parsePastCurrentEndTag(null, "Monitoring");
+ monitoring.add(entry);
+ }
+ a_instance.setMonitoring(monitoring);
+ }
+ ctx.popObject();
+ return a_instance;
+}
+/**
+ * Writes the version 07 content, then the device codes and the Monitoring entries that are set.
+ */
+public static void JiBX_binding_v08_marshal_1_10(TSLConfiguration a_instance, MarshallingContext ctx)
+ throws JiBXException
+{
+ JiBX_binding_v07_marshal_1_0(a_instance, ctx);
+ ctx.pushObject(a_instance);
+ if (a_instance.getMBDeviceCode() != null) { // marshal optional element MBDeviceCode
+ ctx.element(0, "MBDeviceCode", a_instance.getMBDeviceCode());
+ }
+ if (a_instance.getExtDeviceCode() != null) { // marshal optional element ExtDeviceCode
+ ctx.element(0, "ExtDeviceCode", a_instance.getExtDeviceCode());
+ }
+ if (a_instance.getMonitoring() != null) {
+ Iterator<Monitoring<Logger>> it = a_instance.getMonitoring().iterator();
+ while (it.hasNext()) {
+ Monitoring<Logger> entry = it.next();
+ ctx.startTag(0, "Monitoring");
+ JiBX_binding_v08_marshal_1_8(entry, ctx);
+ ctx.endTag(0, "Monitoring");
+ }
  }
  ctx.popObject();
 }

@@ -24,7 +24,7 @@ public class JiBX_binding_v02TSLConfiguration_access implements IUnmarshaller, I
         if (obj == null) {
             // Creation goes through the v01 adapter method, so a new instance is set up the same
             // way in every binding version.
-            obj = JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_0(obj, (UnmarshallingContext) ictx);
+            obj = JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_0(null, (UnmarshallingContext) ictx);
         }
         de.braveto.bpng.client.log.tsl.model.TSLConfiguration tslConfiguration = (de.braveto.bpng.client.log.tsl.model.TSLConfiguration) obj;
         ((UnmarshallingContext) ictx).parseToStartTag("http://www.braveto.de/bpng", "TSLConfiguration");

@@ -24,7 +24,7 @@ public class JiBX_binding_v03TSLConfiguration_access implements IUnmarshaller, I
         if (obj == null) {
             // A new instance is created only when the caller passes no object. Otherwise the
             // existing object is filled in.
-            obj = JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_0(obj, (UnmarshallingContext) ictx);
+            obj = JiBX_binding_v01MungeAdapter.JiBX_binding_v01_newinstance_1_0(null, (UnmarshallingContext) ictx);
         }
         de.braveto.bpng.client.log.tsl.model.TSLConfiguration tslConfiguration = (de.braveto.bpng.client.log.tsl.model.TSLConfiguration) obj;
         ((UnmarshallingContext) ictx).parseToStartTag("http://www.braveto.de/bpng", "TSLConfiguration");

@@ -14,16 +14,16 @@ public class JiBX_binding_v08Factory extends BindingFactoryBase implements IBind
             "de.braveto.bpng.client.log.tsl.model.JiBX_binding_v08TSLConfiguration_access||",
             "de.braveto.bpng.client.log.tsl.model.JiBX_binding_v08TSLConfiguration_access||",
             new String[] { "", "http://www.w3.org/XML/1998/namespace", "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng", },
-            new String[] { "", "", "", "", },
+            new String[] { "", "xml", "xsi", "tmng", },
             "TSLConfiguration||",
-            "", null,
+            "\u0005\u0001\u0001", null,
             "{http://www.braveto.de/bpng}:tslMonitoringConfig|de.braveto.bpng.client.log.tsl.model.Monitoring|" +
                 ".......JiBX_binding_v01MungeAdapter.JiBX_binding_v08_newinstance_1_1||||||........JiBX_binding_v08_test_1_10|" +
                 "........JiBX_binding_v08_unmarshal_1_4|........JiBX_binding_v08_marshal_1_8|" +
                 "{http://www.braveto.de/bpng}:tslMonitoringLogger|de.braveto.bpng.client.log.tsl.model.Logger|" +
                 ".......JiBX_binding_v01MungeAdapter.JiBX_binding_v08_newinstance_1_2||||||........JiBX_binding_v08_test_1_11|" +
                 "........JiBX_binding_v08_unmarshal_1_2|........JiBX_binding_v08_marshal_1_6",
-            "",
+            "\u0001\u0001",
             "",
             "",
             "",

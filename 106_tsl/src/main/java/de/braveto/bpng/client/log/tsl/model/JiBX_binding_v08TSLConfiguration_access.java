@@ -52,7 +52,7 @@ public class JiBX_binding_v08TSLConfiguration_access implements IUnmarshaller, I
         //  start of output and attributes
         String[] attrs2 = new String[]
             {
-                "", "",
+                "tmng", "xsi",
             };
         ctx.startTagNamespaces(3, "TSLConfiguration", map2, attrs2);
         JiBX_binding_v01MungeAdapter.JiBX_binding_v01_marshalAttr_1_0(obj2, ctx);

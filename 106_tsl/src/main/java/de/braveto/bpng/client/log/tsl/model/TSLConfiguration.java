@@ -2,12 +2,15 @@ package de.braveto.bpng.client.log.tsl.model;
 
 import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.app.products.BravetoProduct;
+import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
+import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.TSLDeviceTypeProperty;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.util.List;
 
 import org.jibx.runtime.IMarshallable;
 import org.jibx.runtime.IMarshallingContext;
@@ -72,7 +75,22 @@ public class TSLConfiguration implements TSLDeviceTypeProperty, IUnmarshallable,
     private TSLConfigurationDefaults defaults;
 
     /**
-     * Lists every JiBX binding factory, v01 to v07, that can handle this class.
+     * Monitoring entries of the TSL (binding v08 and later); null until read or set.
+     */
+    private List<Monitoring<Logger>> monitoring;
+    private String MBDeviceCode;
+    private String ExtDeviceCode;
+    /**
+     * Display name of the logger package this configuration belongs to.
+     */
+    private String loggerName;
+    /**
+     * All reading packages of the configuration this TSL configuration was read with.
+     */
+    private List<ConfigPackage> configPackages;
+
+    /**
+     * Lists every JiBX binding factory, v01 to v08, that can handle this class.
      */
     public static final String JiBX_bindingList =
         "|de.braveto.bpng.client.log.tsl.model.JiBX_binding_v01Factory"
@@ -81,7 +99,8 @@ public class TSLConfiguration implements TSLDeviceTypeProperty, IUnmarshallable,
         + "|de.braveto.bpng.client.log.tsl.model.JiBX_binding_v04Factory"
         + "|de.braveto.bpng.client.log.tsl.model.JiBX_binding_v05Factory"
         + "|de.braveto.bpng.client.log.tsl.model.JiBX_binding_v06Factory"
-        + "|de.braveto.bpng.client.log.tsl.model.JiBX_binding_v07Factory|";
+        + "|de.braveto.bpng.client.log.tsl.model.JiBX_binding_v07Factory"
+        + "|de.braveto.bpng.client.log.tsl.model.JiBX_binding_v08Factory|";
 
     public boolean isTslActive()
     {
@@ -359,6 +378,53 @@ public class TSLConfiguration implements TSLDeviceTypeProperty, IUnmarshallable,
   }
   
 
+  public List<Monitoring<Logger>> getMonitoring() {
+      return monitoring;
+  }
+
+  public void setMonitoring(List<Monitoring<Logger>> monitoring) {
+      this.monitoring = monitoring;
+  }
+
+  public String getMBDeviceCode() {
+      return MBDeviceCode;
+  }
+
+  public void setMBDeviceCode(String MBDeviceCode) {
+      this.MBDeviceCode = MBDeviceCode;
+  }
+
+  public String getExtDeviceCode() {
+      return ExtDeviceCode;
+  }
+
+  public void setExtDeviceCode(String ExtDeviceCode) {
+      this.ExtDeviceCode = ExtDeviceCode;
+  }
+
+  public String getLoggerName() {
+      return loggerName;
+  }
+
+  public void setLoggerName(String loggerName) {
+      this.loggerName = loggerName;
+  }
+
+  public List<ConfigPackage> getConfigPackages() {
+      return configPackages;
+  }
+
+  public void setConfigPackages(List<ConfigPackage> configPackages) {
+      this.configPackages = configPackages;
+  }
+
+  /**
+   * TSL monitoring is written from config version 9.2.10 on (binding v08).
+   */
+  public boolean isTSLMonitoringSupported() {
+      return getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_2_10);
+  }
+
   public void setDefaults(TSLConfigurationDefaults defaults) {
       this.defaults = defaults;
   }
@@ -416,6 +482,9 @@ public class TSLConfiguration implements TSLDeviceTypeProperty, IUnmarshallable,
         .unmarshal(this, ctx);
   }
   public String JiBX_getName() {
+    return "de.braveto.bpng.client.log.tsl.model.TSLConfiguration";
+  }
+  public String JiBX_className() {
     return "de.braveto.bpng.client.log.tsl.model.TSLConfiguration";
   }
   /**

@@ -59,12 +59,10 @@ public class TSLSingleConfigurationNode extends ValidatingNode {
 		initChangeListener();
 	}
 
-	@Override
 	public void setNodeName(String nodeName) {
 		this.setName(nodeName);
 	}
 
-	@Override
 	public String getNodeName() {
 		return this.getName();
 	}

@@ -1,5 +1,7 @@
 package de.braveto.bpng.client.log.tsl.ui;
 
+import de.braveto.bpng.client.configmanager.api.CascadingBusses;
+
 import java.util.EnumMap;
 
 /**
@@ -18,7 +20,7 @@ public class TSLCascadeBusRangeValidatorList {
      */
     public void add(final TSLCascadeBusRangeValidator validator) {
         // A later validator for the same bus type replaces the earlier one.
-        internalMap.put(validator.type, validator);
+        internalMap.put(validator.getType(), validator);
     }
 
     /**

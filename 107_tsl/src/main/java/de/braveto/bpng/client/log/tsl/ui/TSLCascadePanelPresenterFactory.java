@@ -6,7 +6,7 @@ import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
 /**
  * Creates {@link TSLCascadePanelPresenter} for a TSL configuration.
  */
-public class TSLCascadePanelPresenterFactory implements ConfigPanelPresenterFactory {
+public class TSLCascadePanelPresenterFactory extends ConfigPanelPresenterFactory {
 
     private final TSLCascadePanelBuilder panelBuilder;
 
@@ -16,6 +16,7 @@ public class TSLCascadePanelPresenterFactory implements ConfigPanelPresenterFact
      * @param builder panel builder
      */
     TSLCascadePanelPresenterFactory(TSLCascadePanelBuilder builder) {
+        super(builder);
         // One builder is shared, so each presenter created replaces the builder's previous panel
         // and presenter.
         panelBuilder = builder;

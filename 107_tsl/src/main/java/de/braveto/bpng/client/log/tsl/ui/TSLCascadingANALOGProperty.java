@@ -15,7 +15,7 @@ public class TSLCascadingANALOGProperty extends TSLCascadingProperty {
 
     public TSLCascadingANALOGProperty(TSLConfiguration tslConfiguration, String displayName, String shortDescription, int channelcnt) {
 
-        super("analogChannelStart", String.class, displayName, shortDescription, channelcnt);
+        super("analogChannelStart", String.class, displayName, shortDescription, tslConfiguration, channelcnt);
         this.tslConfiguration = tslConfiguration;
     }
 

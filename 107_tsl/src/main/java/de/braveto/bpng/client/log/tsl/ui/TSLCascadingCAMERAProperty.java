@@ -11,7 +11,7 @@ public class TSLCascadingCAMERAProperty extends TSLCascadingProperty {
 
     public TSLCascadingCAMERAProperty(TSLConfiguration tslConfiguration, String displayName, String shortDescription, int channelcnt) {
 
-        super("cameraChannelStart", String.class, displayName, shortDescription, channelcnt);
+        super("cameraChannelStart", String.class, displayName, shortDescription, tslConfiguration, channelcnt);
         this.tslConfiguration = tslConfiguration;
     }
 

@@ -11,7 +11,7 @@ public class TSLCascadingCANProperty extends TSLCascadingProperty {
 
     public TSLCascadingCANProperty(TSLConfiguration tslConfiguration, String displayName, String shortDescription, int channelcnt) {
 
-        super("canChannelStart", String.class, displayName, shortDescription, channelcnt);
+        super("canChannelStart", String.class, displayName, shortDescription, tslConfiguration, channelcnt);
         this.tslConfiguration = tslConfiguration;
     }
 

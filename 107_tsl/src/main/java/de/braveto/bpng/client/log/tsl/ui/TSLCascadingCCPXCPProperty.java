@@ -15,7 +15,7 @@ public class TSLCascadingCCPXCPProperty extends TSLCascadingProperty {
 
     public TSLCascadingCCPXCPProperty(TSLConfiguration tslConfiguration, String displayName, String shortDescription, int channelcnt) {
 
-        super("ccpXcpChannelStart", String.class, displayName, shortDescription, channelcnt);
+        super("ccpXcpChannelStart", String.class, displayName, shortDescription, tslConfiguration, channelcnt);
         this.tslConfiguration = tslConfiguration;
 
     }

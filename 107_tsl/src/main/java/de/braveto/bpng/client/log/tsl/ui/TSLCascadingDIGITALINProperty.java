@@ -15,7 +15,7 @@ public class TSLCascadingDIGITALINProperty extends TSLCascadingProperty {
 
     public TSLCascadingDIGITALINProperty(TSLConfiguration tslConfiguration, String displayName, String shortDescription, int channelcnt) {
 
-        super("digitalInChannelStart", String.class, displayName, shortDescription, channelcnt);
+        super("digitalInChannelStart", String.class, displayName, shortDescription, tslConfiguration, channelcnt);
         this.tslConfiguration = tslConfiguration;
 
     }

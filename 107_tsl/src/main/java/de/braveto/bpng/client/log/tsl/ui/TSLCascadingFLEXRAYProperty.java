@@ -15,7 +15,7 @@ public class TSLCascadingFLEXRAYProperty extends TSLCascadingProperty {
 
     public TSLCascadingFLEXRAYProperty(TSLConfiguration tslConfiguration, String displayName, String shortDescription, int channelcnt) {
 
-        super("flexRayChannelStart", String.class, displayName, shortDescription, channelcnt);
+        super("flexRayChannelStart", String.class, displayName, shortDescription, tslConfiguration, channelcnt);
         this.tslConfiguration = tslConfiguration;
     }
 

@@ -15,7 +15,7 @@ public class TSLCascadingLINProperty extends TSLCascadingProperty {
 
     public TSLCascadingLINProperty(TSLConfiguration tslConfiguration, String displayName, String shortDescription, int channelcnt) {
 
-        super("linChannelStart", String.class, displayName, shortDescription, channelcnt);
+        super("linChannelStart", String.class, displayName, shortDescription, tslConfiguration, channelcnt);
         this.tslConfiguration = tslConfiguration;
     }
 

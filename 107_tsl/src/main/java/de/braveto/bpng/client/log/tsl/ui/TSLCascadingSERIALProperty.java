@@ -15,7 +15,7 @@ public class TSLCascadingSERIALProperty extends TSLCascadingProperty {
 
     public TSLCascadingSERIALProperty(TSLConfiguration tslConfiguration, String displayName, String shortDescription, int channelcnt) {
 
-        super("serialChannelStart", String.class, displayName, shortDescription, channelcnt);
+        super("serialChannelStart", String.class, displayName, shortDescription, tslConfiguration, channelcnt);
         this.tslConfiguration = tslConfiguration;
 
     }

@@ -10,7 +10,7 @@ import java.beans.PropertyChangeListener;
 
 public class TSLGeneralPanelPresenter extends ConfigPanelPresenterSimple {
 
-    public TSLGeneralPanelPresenter(ConfigFileList<TSLConfiguration> tslConfigurations, TSLGeneralPanel panel) {
+    public TSLGeneralPanelPresenter(ConfigFileList<? extends TSLConfiguration> tslConfigurations, TSLGeneralPanel panel) {
         super(panel);
 
         for (final TSLConfiguration tslConfiguration : tslConfigurations) {

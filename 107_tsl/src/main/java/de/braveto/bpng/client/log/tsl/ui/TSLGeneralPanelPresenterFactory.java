@@ -3,11 +3,12 @@ package de.braveto.bpng.client.log.tsl.ui;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
 
-public class TSLGeneralPanelPresenterFactory implements ConfigPanelPresenterFactory {
+public class TSLGeneralPanelPresenterFactory extends ConfigPanelPresenterFactory {
 
     private final TSLGeneralPanelBuilder panelBuilder;
 
     TSLGeneralPanelPresenterFactory(TSLGeneralPanelBuilder builder) {
+        super(builder);
         panelBuilder = builder;
     }
 

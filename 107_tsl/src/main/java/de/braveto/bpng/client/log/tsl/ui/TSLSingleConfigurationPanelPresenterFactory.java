@@ -3,11 +3,12 @@ package de.braveto.bpng.client.log.tsl.ui;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
 
-public class TSLSingleConfigurationPanelPresenterFactory implements ConfigPanelPresenterFactory {
+public class TSLSingleConfigurationPanelPresenterFactory extends ConfigPanelPresenterFactory {
 
     private final TSLSingleConfigurationPanelBuilder panelBuilder;
 
     TSLSingleConfigurationPanelPresenterFactory(final TSLSingleConfigurationPanelBuilder builder) {
+        super(builder);
         panelBuilder = builder;
     }
 

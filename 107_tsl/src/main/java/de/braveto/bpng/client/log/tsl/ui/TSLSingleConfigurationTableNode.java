@@ -3,7 +3,6 @@ package de.braveto.bpng.client.log.tsl.ui;
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.GoToNodeAction;
-import de.braveto.bpng.client.configmanager.files.DeviceConfig;
 import de.braveto.bpng.client.log.tsl.model.TSLConfiguration;
 
 import javax.swing.Action;
@@ -17,12 +16,10 @@ import org.openide.util.NbBundle;
 public class TSLSingleConfigurationTableNode extends TSLSingleConfigurationNode {
 
     private final TSLConfiguration tslConfiguration;
-    private final DeviceConfig deviceConfig;
 
-    public TSLSingleConfigurationTableNode(TSLConfiguration tslConfiguration, DeviceConfig deviceConfig, ConfigurationUIService uiService) {
-        super(tslConfiguration, deviceConfig, uiService);
+    public TSLSingleConfigurationTableNode(TSLConfiguration tslConfiguration, ConfigurationUIService uiService) {
+        super(tslConfiguration, uiService);
         this.tslConfiguration = tslConfiguration;
-        this.deviceConfig = deviceConfig;
     }
 
     @Override
@@ -42,7 +39,7 @@ public class TSLSingleConfigurationTableNode extends TSLSingleConfigurationNode 
         // Same version and device check as the single configuration panel, so the table column and
         // the panel check box appear under the same conditions.
         if(tslConfiguration.getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_3_0)
-                && !deviceConfig.getDeviceType().isBluePirat2()) {
+                && tslConfiguration.getProduct().getTSLPortCount() > 1) {
             // The display name and description reuse the active column's message key.
             set.put(new TSLDisableFirstInterfaceProperty(tslConfiguration,
                     NbBundle.getMessage(TSLSingleConfigurationTableNode.class, "TSLNodeTreePanel.single.activeColumn.name"),

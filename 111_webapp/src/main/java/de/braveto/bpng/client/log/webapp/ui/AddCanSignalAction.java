@@ -1,11 +1,9 @@
 package de.braveto.bpng.client.log.webapp.ui;
 
 import de.braveto.bpng.client.dbsignal.can.ui.CanDBPanel;
-import de.braveto.bpng.client.app.util.CanDBChannelEntry;
-import de.braveto.bpng.client.app.util.CanDBController;
-import de.braveto.bpng.client.app.util.CanDBSignal;
-import de.braveto.bpng.client.app.util.DBSignalConfigEntry;
-import de.braveto.bpng.client.config.model.globals.CanSignal;
+import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
+import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
+import de.braveto.bpng.client.dbsignal.xml.model.CanSignal;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.DBCChecker;
 import de.braveto.bpng.client.log.dbcanconfig.DBConfigFile;
@@ -15,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.List;
+import java.util.Set;
 
 import org.openide.util.NbBundle;
 import org.openide.windows.WindowManager;
@@ -35,8 +34,7 @@ class AddCanSignalAction extends AddSignalAction {
 	public void actionPerformed(ActionEvent e) {
 		// The list is read before the DBC check, and it decides later whether the dialog is shown
 		// at all.
-		List<CanDBChannelEntry> newDbConfig = ((CanDBController) (Object) dbcCfg
-				.getCanDBController()).getExistingDBCs();
+		Set<Integer> newDbConfig = dbcCfg.getCanDBController().getExistingChannels();
 		if (!DBCChecker.showDBCAvailable(dbcCfg.getCanDBController(), uiService)) {
 			return;
 		}

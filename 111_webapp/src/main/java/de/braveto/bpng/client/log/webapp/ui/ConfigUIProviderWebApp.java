@@ -70,7 +70,7 @@ public class ConfigUIProviderWebApp extends ConfigUIProvider {
             // if there is more than one web app configuration show them in a new tree folder
             if (nodeList.size() > 1) {
                 res[0] = TSLFeatureFolderNode.createInstance(nodeList,
-                        NbBundle.getMessage(ConfigUIProviderWebApp.class, "WebAppFolderNode.FolderName.text"), uiService, false);
+                        NbBundle.getMessage(ConfigUIProviderWebApp.class, "WebAppFolderNode.FolderName.text"), uiService);
             } else { // in case only one web app configuration was found do not show an additional tree folder
                 res[0] = nodeList.get(0);
             }

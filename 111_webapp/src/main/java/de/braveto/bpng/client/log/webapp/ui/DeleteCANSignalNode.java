@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.webapp.ui;
 
-import de.braveto.bpng.client.config.model.globals.CanSignal;
+import de.braveto.bpng.client.dbsignal.xml.model.CanSignal;
 import de.braveto.bpng.client.log.webapp.model.CanSignalList;
 
 import java.awt.event.ActionEvent;

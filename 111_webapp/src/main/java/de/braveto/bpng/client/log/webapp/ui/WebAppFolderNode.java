@@ -1,6 +1,8 @@
 package de.braveto.bpng.client.log.webapp.ui;
 
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.ValidatingFolderNode;
+import de.braveto.bpng.client.configmanager.api.ValidatingNode;
 
 import java.util.ResourceBundle;
 
@@ -19,11 +21,13 @@ class WebAppFolderNode extends ValidatingFolderNode {
      * Creates a new instance of WebAppFolderNode.
      *
      * @param child the children of the folder
+     * @param packageId the package id of the web app configuration, shown in the name
+     * @param uiService the configuration UI service
      */
-    public WebAppFolderNode(Children child) {
-        super(child);
+    public WebAppFolderNode(Children child, int packageId, ConfigurationUIService uiService) {
+        super(child, uiService);
         // The folder's name comes from the bundle, so it follows the locale.
-        setName(BUNDLE.getString(
-                "WebAppFolderNode.FolderName.text"));
+        setName(ValidatingNode.generateNodeName(BUNDLE.getString(
+                "WebAppFolderNode.FolderName.text"), packageId));
     }
 }

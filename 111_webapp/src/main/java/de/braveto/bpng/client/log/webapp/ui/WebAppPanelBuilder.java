@@ -48,7 +48,7 @@ class WebAppPanelBuilder implements ConfigPanelBuilderInterface {
 	@Override
 	public void createPresenter() {
 		panel = new WebAppPanel();
-		presenter = new WebAppPanelPresenter(panel, webApp);
+		presenter = new WebAppPanelPresenter(panel);
 	}
 
 	@Override

@@ -7,11 +7,12 @@ import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
  * Each request runs the full build sequence on the shared builder, so the previous presenter is
  * replaced.
  */
-class WebAppPanelFactory implements ConfigPanelPresenterFactory {
+class WebAppPanelFactory extends ConfigPanelPresenterFactory {
 
     private final WebAppPanelBuilder panelBuilder;
 
     public WebAppPanelFactory(WebAppPanelBuilder webAppPanelBuilder) {
+        super(webAppPanelBuilder);
         this.panelBuilder = webAppPanelBuilder;
     }
 

@@ -7,11 +7,12 @@ import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterFactory;
  * Public entry point for the build sequence. Every call rebuilds the panel through the same
  * builder.
  */
-public class WebAppPresenterFactory implements ConfigPanelPresenterFactory {
+public class WebAppPresenterFactory extends ConfigPanelPresenterFactory {
 
     private final WebAppPanelBuilder panelBuilder;
 
     WebAppPresenterFactory(WebAppPanelBuilder builder) {
+        super(builder);
         this.panelBuilder = builder;
     }
 

@@ -1,7 +1,9 @@
 package de.braveto.bpng.client.log.webapp.model;
 
 import de.braveto.bpng.client.app.common.ConfigFileType;
+import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.app.util.HexBinarySerializer;
+import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.api.Config;
 import de.braveto.bpng.client.configmanager.api.ConfigRoot;
 
@@ -85,6 +87,7 @@ public class WebAppConfiguration implements ConfigRoot, IUnmarshallable, IMarsha
     }
 
     private Config config;
+    private ConfigVariant configVariant;
 
     public int getPackageId() {
             return this.packageId;
@@ -93,6 +96,20 @@ public class WebAppConfiguration implements ConfigRoot, IUnmarshallable, IMarsha
             this.packageId = packageId;
     }
 
+
+    @Override
+    public void setConfigVariant(ConfigVariant configVariant) {
+        this.configVariant = configVariant;
+    }
+
+    @Override
+    public ConfigVariant getConfigVariant() {
+        return configVariant;
+    }
+
+    public TMVersionNumber getConfigVersion() {
+        return configVariant.getConfigVersion();
+    }
 
     @Override
     public ConfigFileType getConfigClass() {
@@ -428,6 +445,8 @@ public class WebAppConfiguration implements ConfigRoot, IUnmarshallable, IMarsha
 
     + "|de.braveto.bpng.client.log.webapp.JiBX_binding_v08Factory"
 
+    + "|de.braveto.bpng.client.log.webapp.JiBX_binding_v09Factory"
+
     + '|';
 
     /**
@@ -436,6 +455,10 @@ public class WebAppConfiguration implements ConfigRoot, IUnmarshallable, IMarsha
      * @return type name
      */
     public String JiBX_getName() {
+        return "de.braveto.bpng.client.log.webapp.model.WebAppConfiguration";
+    }
+
+    public String JiBX_className() {
         return "de.braveto.bpng.client.log.webapp.model.WebAppConfiguration";
     }
 

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.webapp.ui;
 
-import de.braveto.bpng.client.configmanager.api.model.AIChannel;
-import de.braveto.bpng.client.configmanager.api.model.ChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.AIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.ChannelProvider;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
 import de.braveto.bpng.client.dbsignal.ad.ui.AnalogDBPanelProvider;

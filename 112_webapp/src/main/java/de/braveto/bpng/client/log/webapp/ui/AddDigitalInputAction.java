@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.webapp.ui;
 
-import de.braveto.bpng.client.configmanager.api.model.ChannelProvider;
-import de.braveto.bpng.client.configmanager.api.model.DIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.ChannelProvider;
+import de.braveto.bpng.client.configmanager.api.interfaces.DIChannel;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
 import de.braveto.bpng.client.dbsignal.ad.ui.ChannelChooserEntry;

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.terminal.ui.cellrendererpanels;
 
 import de.braveto.bpng.client.terminal.DeviceInfo;
-import de.braveto.bpng.client.terminal.LoggerUnit;
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.terminal.ui.TerminalTable;
 
 import java.awt.Component;

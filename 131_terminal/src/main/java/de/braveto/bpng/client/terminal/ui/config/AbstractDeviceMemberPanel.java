@@ -71,7 +71,7 @@ public abstract class AbstractDeviceMemberPanel extends JPanel {
             if (isActive) {
                 // Inactive members are shown in the list but not registered in allMembers, so they
                 // take no part in the duplicate check across groups.
-                allMembers.add(mg, groupNameTextField);
+                allMembers.add(mg.getIdentifier(), groupNameTextField);
             }
             groupMembersListModel.addElement(mg);
         }
@@ -95,7 +95,7 @@ public abstract class AbstractDeviceMemberPanel extends JPanel {
         // Runs before clear() because it needs the current elements. Clearing first would leave
         // them registered in allMembers.
         for (int i = 0; i < groupMembersListModel.getSize(); i++) { // Clean up the devices
-            allMembers.remove(groupMembersListModel.get(i), groupNameTextField);
+            allMembers.remove(groupMembersListModel.get(i).getIdentifier(), groupNameTextField);
         }
         groupMembersListModel.clear();
     }
@@ -115,7 +115,7 @@ public abstract class AbstractDeviceMemberPanel extends JPanel {
             int[] indices = getMemberGroupList().getSelectedIndices();
             @SuppressWarnings("unchecked")
             DefaultListModel<GroupMember> model = (DefaultListModel) getMemberGroupList().getModel();
-            allMembers.remove(model.getElementAt(indices[0]), groupNameTextField);
+            allMembers.remove(model.getElementAt(indices[0]).getIdentifier(), groupNameTextField);
             model.removeElementAt(indices[0]);
         }
         // Nothing is reported when nothing was selected.

@@ -3,6 +3,7 @@ package de.braveto.bpng.client.terminal.ui.config;
 import de.braveto.bpng.client.app.ui.Dialoger;
 import de.braveto.bpng.client.app.util.BPDeviceType;
 import de.braveto.bpng.client.app.util.CommonFunctions;
+import de.braveto.bpng.client.app.util.FirmwarePacketType;
 import de.braveto.bpng.client.terminal.tasks.FWUpdateTaskProperties;
 import de.braveto.bpng.client.terminal.tasks.TerminalTask;
 import de.braveto.bpng.client.terminal.tasks.TerminalTaskProperties;
@@ -64,10 +65,10 @@ public class TaskConfigPanelFirmware extends TaskConfigPanelBase {
 
         // The false/true flag chooses which device family's packet naming is accepted: false for
         // the BP2 field and true for the mini field, matching how they are attached below.
-        bp2Validator = new FWPacketNameValidator(false);
+        bp2Validator = new FWPacketNameValidator(FirmwarePacketType.BLUE_PIRAT2_PACKET);
         validationGroup.add(bp2FirmwarePathTextField, bp2Validator);
 
-        miniValidator = new FWPacketNameValidator(true);
+        miniValidator = new FWPacketNameValidator(FirmwarePacketType.BLUE_PIRAT_MINI_PACKET);
         validationGroup.add(miniFirmwarePathTextField, miniValidator);
 
         terminalGroupValidator.appendValidationItem(new AbstractValidator(Severity.FATAL,

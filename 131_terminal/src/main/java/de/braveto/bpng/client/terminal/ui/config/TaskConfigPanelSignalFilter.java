@@ -53,7 +53,7 @@ public class TaskConfigPanelSignalFilter extends TaskConfigPanelBase {
     private boolean validFilterConfigPath;
     private ValidationGroup validationGroup;
     private TerminalGroupValidator terminalGroupValidator;
-    private Set<TMFileTypes.FILETYPES> validFileTypes;
+    private Set<TMFileTypes.FILETYPE> validFileTypes;
     private TaskConfigPanelDownload downloadConfigPanel;
 
     private JCheckBox activeCheckBox;
@@ -88,8 +88,8 @@ public class TaskConfigPanelSignalFilter extends TaskConfigPanelBase {
         initComponents();
 
         validFileTypes = new HashSet<>();
-        validFileTypes.add(TMFileTypes.FILETYPES.DATA);
-        validFileTypes.add(TMFileTypes.FILETYPES.CONFIG);
+        validFileTypes.add(TMFileTypes.FILETYPE.DATA);
+        validFileTypes.add(TMFileTypes.FILETYPE.CONFIG);
 
         // Stays null until setDownloadPanelReference is called; the download check treats null as
         // satisfied.

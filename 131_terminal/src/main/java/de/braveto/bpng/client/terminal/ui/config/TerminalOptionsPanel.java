@@ -302,6 +302,14 @@ final class TerminalOptionsPanel extends JPanel implements PropertyChangeListene
     }
     
     /**
+     * Called when the user cancels the Options dialog: the edits are dropped and the panel shows
+     * the stored settings again.
+     */
+    void onCancel() {
+        load();
+    }
+
+    /**
      * Returns if the current setting are valid or not.
      *
      * @return true if settings are valid

@@ -6,8 +6,10 @@ import de.braveto.bpng.client.terminal.tasks.TerminalTaskProperties;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.util.Map;
 
 import javax.swing.DefaultListCellRenderer;
+import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JList;
 
@@ -26,6 +28,15 @@ public class TerminalTaskConfigRenderer extends DefaultListCellRenderer {
     final Font boldFont = new Font(getFont().getName(), Font.BOLD, getFont().getSize());
     final Font italicFont = new Font(getFont().getName(), Font.ITALIC, getFont().getSize());
 
+    /**
+     * The icon of each task type, as given by the task factories.
+     */
+    private final Map<TerminalTask.Type, Icon> taskIconMap;
+
+    public TerminalTaskConfigRenderer(Map<TerminalTask.Type, Icon> taskIconMap) {
+        this.taskIconMap = taskIconMap;
+    }
+
     @Override
     public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
         // The label is reused for every cell; the superclass resets font and icon on each call, so
@@ -34,7 +45,7 @@ public class TerminalTaskConfigRenderer extends DefaultListCellRenderer {
 
         if (value instanceof TerminalTaskProperties) {
             TerminalTaskProperties prop = (TerminalTaskProperties) value;
-            fromSuperClass.setIcon(prop.getTaskType().getIcon());
+            fromSuperClass.setIcon(taskIconMap.get(prop.getTaskType()));
             String text = prop.getTaskType().getName();
             Dimension preferredSize = fromSuperClass.getPreferredSize();
             // Fixes the row height at 20 while keeping the computed width.

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.ctevent.event.lin;
 
-import de.braveto.bpng.client.configmanager.api.model.LINChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.LINChannel;
 import de.braveto.bpng.client.log.ctevent.CTProperties;
 
 import javax.swing.ComboBoxModel;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.ctevent.event.lin;
 
-import de.braveto.bpng.client.parser.common.lin.LinDBSignal;
+import de.braveto.bpng.client.dbsignal.lin.LinDBSignal;
 
 import java.text.MessageFormat;
 

@@ -26,6 +26,13 @@ public class ImportInfoPanel
   private final ExplorerManager explorerManager = new ExplorerManager();
 
   /**
+   * Creates new panel without entries; they are set later with setImportInfo.
+   */
+  public ImportInfoPanel() {
+    this(new ImportInfo());
+  }
+
+  /**
    * Creates new panel
    */
   public ImportInfoPanel(ImportInfo importInfo) {
@@ -47,6 +54,13 @@ public class ImportInfoPanel
     messageTable.setPropertyColumnDescription("category", bundle("ImportInfoPanel.columnheader.category.shortDesc",
                                                                  createCategoryDesc()));
     messageTable.getOutline().unsetQuickFilter();
+  }
+
+  /**
+   * Replaces the shown entries by those of the given import info.
+   */
+  public void setImportInfo(ImportInfo importInfo) {
+    explorerManager.setRootContext(new AbstractNode(Children.create(new ImportInfoChildFactory(importInfo), false)));
   }
 
   @Override

@@ -56,6 +56,12 @@ class ConfigurationPanelValidator {
         busload.getDocument().addDocumentListener(new ValidateDocumentListener(valGroup));
     }
 
+    void addAutoReconnectAttemptsValidator(JTextField attemptsField, ValidationGroup valGroup) {
+        // Whole number of attempts from 0 to 65535.
+        valGroup.add(attemptsField, StringValidators.REQUIRE_VALID_INTEGER, StringValidators.numberRange(0, 65535));
+        attemptsField.getDocument().addDocumentListener(new ValidateDocumentListener(valGroup));
+    }
+
     void addECUAddressValidator(JTextField ecuAddressField, ValidationGroup valGroup) {
         // Hex value from 0 to 65535 (0x0 to 0xFFFF) and must not be empty.
         valGroup.add(ecuAddressField, new HexRangeValidator(0L, 65535L), StringValidators.REQUIRE_NON_EMPTY_STRING);

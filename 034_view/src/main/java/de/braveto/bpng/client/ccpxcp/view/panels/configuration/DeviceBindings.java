@@ -88,6 +88,67 @@ class DeviceBindings {
     }
 
     /**
+     * The EPK comes from the device's A2L info and is only shown, so edits never flow back.
+     */
+    public void addEPKBinding(DeviceConfig device, JTextField epkField) {
+        group.addBinding(
+                Bindings.createAutoBinding(
+                AutoBinding.UpdateStrategy.READ,
+                device,
+                BeanProperty.create("a2lInfo.epk"),
+                epkField,
+                BeanProperty.create("text")));
+    }
+
+    public void addAutoReconnectBinding(DeviceConfig device, JCheckBox autoReconnectBox) {
+        group.addBinding(
+                Bindings.createAutoBinding(
+                AutoBinding.UpdateStrategy.READ_WRITE,
+                device,
+                BeanProperty.create("autoConnectAfterTxNackError"),
+                autoReconnectBox,
+                BeanProperty.create("selected")));
+    }
+
+    /**
+     * The number of reconnect attempts only matters while auto reconnect is on, so the field and
+     * its label are enabled only then.
+     */
+    public void addReconnectAttemptsBinding(DeviceConfig device, JTextField attemptsField, JLabel attemptsLabel) {
+        group.addBinding(
+                Bindings.createAutoBinding(
+                AutoBinding.UpdateStrategy.READ_WRITE,
+                device,
+                BeanProperty.create("autoConnectRetries"),
+                attemptsField,
+                BeanProperty.create("text")));
+        group.addBinding(
+                Bindings.createAutoBinding(
+                AutoBinding.UpdateStrategy.READ,
+                device,
+                BeanProperty.create("autoConnectAfterTxNackError"),
+                attemptsField,
+                BeanProperty.create("enabled")));
+        group.addBinding(
+                Bindings.createAutoBinding(
+                AutoBinding.UpdateStrategy.READ,
+                device,
+                BeanProperty.create("autoConnectAfterTxNackError"),
+                attemptsLabel,
+                BeanProperty.create("enabled")));
+    }
+
+    public void addDaqTimeoutBinding(DeviceConfig device, JTextField daqTimeout) {
+        group.addBinding(
+                Bindings.createAutoBinding(
+                AutoBinding.UpdateStrategy.READ_WRITE,
+                device,
+                BeanProperty.create("daqResponseTimeout"),
+                daqTimeout,
+                BeanProperty.create("text")));
+    }
+
+    /**
      * Call this only after every add method has run; bindings added to an already bound group are
      * not bound by this call.
      */

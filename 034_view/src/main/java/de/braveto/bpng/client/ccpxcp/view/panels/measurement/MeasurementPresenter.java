@@ -117,11 +117,11 @@ class MeasurementPresenter implements Presenter {
         // The box starts on the device's current start event; a null start event leaves it with no
         // selection.
         initEvent(panel.getStartEventChooser(),
-                model.getMeasurment().getStartEvents().getEventList().toArray(),
+                deviceT.getStartEvents().getEventList().toArray(),
                 deviceT.getStartEvent());
 
         initEvent(panel.getStopEventChooser(),
-                model.getMeasurment().getStopEvents().getEventList().toArray(),
+                deviceT.getStopEvents().getEventList().toArray(),
                 deviceT.getStopEvent());
 
         // Both trees share one explorer manager wrapper so their node actions see the same
@@ -177,8 +177,8 @@ class MeasurementPresenter implements Presenter {
         MeasurementBindings bindings = new MeasurementBindings();
         bindings.bindNodeSelection(panel);
 
-        bindings.addStartEvent(deviceT, panel, model.getMeasurment().getStartEvents().getEventList());
-        bindings.addStopEvent(deviceT, panel, model.getMeasurment().getStopEvents().getEventList());
+        bindings.addStartEvent(deviceT, panel, deviceT.getStartEvents().getEventList());
+        bindings.addStopEvent(deviceT, panel, deviceT.getStopEvents().getEventList());
 
         // binding for signal-count
         initSignalCountBinding();

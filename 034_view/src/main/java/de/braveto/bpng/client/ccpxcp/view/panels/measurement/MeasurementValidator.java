@@ -9,7 +9,7 @@ import de.braveto.bpng.client.ccpxcp.model.measurement.Daq;
 import de.braveto.bpng.client.ccpxcp.model.measurement.Event;
 import de.braveto.bpng.client.ccpxcp.model.measurement.ModeT;
 import de.braveto.bpng.client.ccpxcp.model.measurement.SignalT;
-import de.braveto.bpng.client.configmanager.api.model.Trigger;
+import de.braveto.bpng.client.configmanager.api.interfaces.Trigger;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;

@@ -41,7 +41,7 @@ public class DLLUploadServiceImpl implements DLLUploadService {
         // directory, nothing is uploaded and no message is shown.
         if (dllFile.isFile()) {
 
-            if (connection.uploadDLL(dllFile)) {
+            if (connection.uploadDLL(dllFile, device.getPackageId()) > 0) {
                 notify(msgUploadSuccessful(dllFile), Severity.INFO);
                 LOG.log(Level.INFO, msgUploadSuccessful(dllFile));
             } else {

@@ -68,8 +68,8 @@ class SeedKeyBindings {
         // converter sees is one of these values.
         seedKeyFunctionTypeBox.setModel(new DefaultComboBoxModel<SeedKeyFunctionType>(SeedKeyFunctionType.values()));
 
-        AutoBinding<DeviceConfig, Object, JComboBox, Object> binding = Bindings
-                .createAutoBinding(READ_WRITE, device, BeanProperty.create("seedAndKeyFunctionType"), seedKeyFunctionTypeBox, BeanProperty.create("selectedItem"));
+        AutoBinding<DeviceConfig, Integer, JComboBox, SeedKeyFunctionType> binding = Bindings
+                .createAutoBinding(READ_WRITE, device, BeanProperty.<DeviceConfig, Integer>create("seedAndKeyFunctionType"), seedKeyFunctionTypeBox, BeanProperty.<JComboBox, SeedKeyFunctionType>create("selectedItem"));
         // The converter maps between the device property and the combo's selectedItem, which the
         // binding types only as Object.
         binding.setConverter(new FunctionTypeConverter());

@@ -170,6 +170,10 @@ public class AnalogConfiguration extends AbstractFPGABusConfigRoot implements AI
         return "de.braveto.bpng.client.log.fpga.analog.model.AnalogConfiguration";
     }
 
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.fpga.analog.model.AnalogConfiguration";
+    }
+
     public void marshal(IMarshallingContext context) throws JiBXException {
         context.getMarshaller("de.braveto.bpng.client.log.fpga.analog.model.AnalogConfiguration").marshal(this, context);
     }

@@ -29,7 +29,6 @@ public abstract class CanConfigurationBase extends AbstractFPGABusConfigRoot imp
      * The channel list is first resized to the total channel count of all FPGAs with this package
      * ID, then configured; the order matters because the second step walks that list.
      */
-    @Override
     public final void setFPGAConfiguration(final ConfigFileList<? extends FPGA> fpgas) {
         int channelcount = 0;
         for (final FPGA fpga : fpgas.getConfigListWithPackageId(getPackageId())) {
@@ -164,7 +163,6 @@ public abstract class CanConfigurationBase extends AbstractFPGABusConfigRoot imp
         return busSpec;
     }
 
-    @Override
     public final void setBusSpec(final BusSpec busSpec) {
         this.busSpec = busSpec;
     }

@@ -210,6 +210,11 @@ public class DigitalInConfiguration extends AbstractFPGABusConfigRoot implements
         return "de.braveto.bpng.client.log.fpga.digitalin.model.DigitalInConfiguration";
     }
 
+    public String JiBX_className()
+    {
+        return "de.braveto.bpng.client.log.fpga.digitalin.model.DigitalInConfiguration";
+    }
+
     public void marshal(IMarshallingContext ctx) throws JiBXException
     {
         ctx.getMarshaller("de.braveto.bpng.client.log.fpga.digitalin.model.DigitalInConfiguration").marshal(this, ctx);

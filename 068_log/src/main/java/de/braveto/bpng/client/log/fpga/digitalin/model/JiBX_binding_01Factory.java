@@ -26,9 +26,9 @@ public class JiBX_binding_01Factory extends BindingFactoryBase
             + "|de.braveto.bpng.client.log.fpga.lscan.model.LsCanConfiguration|{http://www.braveto.de/bpng}:lsCanChannel"
             + "|de.braveto.bpng.client.log.fpga.mtcan.model.MtCanConfiguration|{http://www.braveto.de/bpng}:mtCanChannel",
 
-            "|||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga.JiBX_binding_01DigitalInConfiguration_access|||||||||||||||||||||||||",
+            "|||||||||||||||||||||||||de.braveto.bpng.client.log.fpga.JiBX_binding_01DigitalInConfiguration_access|||||||||||||||||||||||||",
 
-            "|||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga.JiBX_binding_01DigitalInConfiguration_access|||||||||||||||||||||||||",
+            "|||||||||||||||||||||||||de.braveto.bpng.client.log.fpga.JiBX_binding_01DigitalInConfiguration_access|||||||||||||||||||||||||",
             new String[] { "", "http://www.w3.org/XML/1998/namespace",
             "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng" }, new String[] { "", "", "", "" },
                 "|||||||||||||||||||||||||DigitalInConfiguration|||||||||||||||||||||||||", "", null,

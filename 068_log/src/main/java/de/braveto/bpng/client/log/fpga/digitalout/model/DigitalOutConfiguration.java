@@ -111,6 +111,10 @@ public class DigitalOutConfiguration extends AbstractFPGABusConfigRoot implement
         return "de.braveto.bpng.client.log.fpga.digitalout.model.DigitalOutConfiguration";
     }
 
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.fpga.digitalout.model.DigitalOutConfiguration";
+    }
+
     @Override
     public void marshal(IMarshallingContext ctx) throws JiBXException {
         ctx.getMarshaller("de.braveto.bpng.client.log.fpga.digitalout.model.DigitalOutConfiguration").marshal(this, ctx);

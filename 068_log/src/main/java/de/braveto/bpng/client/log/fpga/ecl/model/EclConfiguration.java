@@ -113,6 +113,10 @@ public class EclConfiguration extends AbstractFPGABusConfigRoot implements
 	public String JiBX_getName() {
 		return "de.braveto.bpng.client.log.fpga.ecl.model.EclConfiguration";
 	}
+
+	public String JiBX_className() {
+		return "de.braveto.bpng.client.log.fpga.ecl.model.EclConfiguration";
+	}
 	
 	public void marshal(IMarshallingContext ctx) throws JiBXException {
 		ctx.getMarshaller("de.braveto.bpng.client.log.fpga.ecl.model.EclConfiguration").marshal(this, ctx);

@@ -71,10 +71,10 @@ public class JiBX_binding_01Factory extends BindingFactoryBase implements IBindi
     }
     
     private static String getMarshallerDefinition() {
-        return "||||||||||||||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga.JiBX_binding_01EclConfiguration_access||||||||||||||";
+        return "||||||||||||||||||||||||||||||||||||de.braveto.bpng.client.log.fpga.JiBX_binding_01EclConfiguration_access||||||||||||||";
     }
     
     private static String getUnmarshallerDefinition() {
-        return "||||||||||||||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga.JiBX_binding_01EclConfiguration_access||||||||||||||";
+        return "||||||||||||||||||||||||||||||||||||de.braveto.bpng.client.log.fpga.JiBX_binding_01EclConfiguration_access||||||||||||||";
     }
 }

@@ -279,6 +279,10 @@ public class FlexRayConfiguration extends AbstractFPGABusConfigRoot implements F
     public String JiBX_getName() {
         return "de.braveto.bpng.client.log.fpga.flexray.model.FlexRayConfiguration";
     }
+
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.fpga.flexray.model.FlexRayConfiguration";
+    }
     /** JiBX generated marshalling method. Marshals to <code>FlexRayConfiguration</code> structure name.
       * @throws JiBXException on error in marshalling code
       */

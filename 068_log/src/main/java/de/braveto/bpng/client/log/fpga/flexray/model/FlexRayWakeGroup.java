@@ -40,7 +40,6 @@ public class FlexRayWakeGroup implements WakeUpAndKeepAwakeItem, PropertyChangea
         channelList.add(channel);
     }
 
-    @Override
     public List<? extends FlexRayChannel> getFlexRayChannels() {
         return channelList;
     }

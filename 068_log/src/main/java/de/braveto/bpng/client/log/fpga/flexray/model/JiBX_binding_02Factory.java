@@ -46,8 +46,8 @@ public class JiBX_binding_02Factory extends BindingFactoryBase implements IBindi
 				+"de/bpng}:MDPFilterEntry-Group|de.braveto.bpng.client.log.fpga.most150.model.MOST150Configuration|{http://www.braveto.de/bpng}:most150Channel|.."
 				+"de/bpng}:most150FilterConfig|de.braveto.bpng.client.log.fpga.ecl.model.EclConfiguration|{http://www.braveto.de/bpng}:eclChannel|de.braveto.bpng.client.log.fpga.serial.model.SerialConfiguration|{http://www.braveto.de/bpng}:serialChannel|de.braveto.bpng.client.log.fpga.lin.model.LinConfiguration|{http://www.braveto.de/bpng}:linChannel|de.braveto.bpng.client.log.fpga.flexray.model.FlexRayConfiguration|{http://www.braveto.de/bpng}:flexRayCtrlConfig|.."
 				+"de/bpng}:flexRayChannelConfig|de.braveto.bpng.client.log.fpga.hscan.model.HsCanConfiguration|{http://www.braveto.de/bpng}:hsCanChannel|de.braveto.bpng.client.log.fpga.lscan.model.LsCanConfiguration|{http://www.braveto.de/bpng}:lsCanChannel|de.braveto.bpng.client.log.fpga.mtcan.model.MtCanConfiguration|{http://www.braveto.de/bpng}:mtCanChannel",
-			"||||||||||||||||||||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga.JiBX_binding_02FlexRayConfiguration_access||||||||",
-			"||||||||||||||||||||||||||||||||||||||||||de.telemotive.bpng.client.log.fpga.JiBX_binding_02FlexRayConfiguration_access||||||||",
+			"||||||||||||||||||||||||||||||||||||||||||de.braveto.bpng.client.log.fpga.JiBX_binding_02FlexRayConfiguration_access||||||||",
+			"||||||||||||||||||||||||||||||||||||||||||de.braveto.bpng.client.log.fpga.JiBX_binding_02FlexRayConfiguration_access||||||||",
 			new String[] { "","http://www.w3.org/XML/1998/namespace","http://www.w3.org/2001/XMLSchema-instance","http://www.braveto.de/bpng", },
 			new String[] { "","","","", },
 			"||||||||||||||||||||||||||||||||||||||||||FlexRayConfiguration||||||||",

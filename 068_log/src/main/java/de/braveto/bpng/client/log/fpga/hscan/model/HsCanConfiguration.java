@@ -143,6 +143,10 @@ public class HsCanConfiguration extends CanConfigurationBase implements IUnmarsh
         return "de.braveto.bpng.client.log.fpga.hscan.model.HsCanConfiguration";
     }
 
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.fpga.hscan.model.HsCanConfiguration";
+    }
+
     /**
      * {@inheritDoc}.
      */

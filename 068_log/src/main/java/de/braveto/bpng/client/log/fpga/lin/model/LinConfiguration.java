@@ -210,6 +210,10 @@ public class LinConfiguration extends AbstractFPGABusConfigRoot implements
 		return "de.braveto.bpng.client.log.fpga.lin.model.LinConfiguration";
 	}
 
+	public String JiBX_className() {
+		return "de.braveto.bpng.client.log.fpga.lin.model.LinConfiguration";
+	}
+
 	@Override
 	public void marshal(IMarshallingContext arg0) throws JiBXException {
 		arg0.getMarshaller("de.braveto.bpng.client.log.fpga.lin.model.LinConfiguration").marshal(this, arg0);

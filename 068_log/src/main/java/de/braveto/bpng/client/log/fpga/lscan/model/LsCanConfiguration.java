@@ -161,6 +161,10 @@ public class LsCanConfiguration extends CanConfigurationBase implements IUnmarsh
         return "de.braveto.bpng.client.log.fpga.lscan.model.LsCanConfiguration";
     }
 
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.fpga.lscan.model.LsCanConfiguration";
+    }
+
     public void marshal(IMarshallingContext context) throws JiBXException {
         context.getMarshaller("de.braveto.bpng.client.log.fpga.lscan.model.LsCanConfiguration").marshal(this, context);
     }

@@ -27,7 +27,6 @@ public class MOST150Configuration extends AbstractFPGABusConfigRoot implements M
     private Most150ConfigDefaults defaults;
     public static final String JiBX_bindingList = "|de.braveto.bpng.client.log.fpga.most150.model.JiBX_binding_01Factory|";
     
-    @Override
     public List<Most150Channel> getChannelList() {
         if (channelList == null) {
             channelList = new ArrayList<Most150Channel>();
@@ -68,7 +67,6 @@ public class MOST150Configuration extends AbstractFPGABusConfigRoot implements M
         return getConfigVariant().getConfigVersion();
     }
 
-    @Override
     public void setFPGAConfiguration(ConfigFileList<? extends FPGA> fpgaConfiguration) {
         int channelCount = 0;
         for (FPGA fpga : fpgaConfiguration.getConfigListWithPackageId(getPackageId())) {
@@ -116,6 +114,11 @@ public class MOST150Configuration extends AbstractFPGABusConfigRoot implements M
     }
 
     @Override public String JiBX_getName()
+    {
+        return "de.braveto.bpng.client.log.fpga.most150.model.MOST150Configuration";
+    }
+
+    public String JiBX_className()
     {
         return "de.braveto.bpng.client.log.fpga.most150.model.MOST150Configuration";
     }

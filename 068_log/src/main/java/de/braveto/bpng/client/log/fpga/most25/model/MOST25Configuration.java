@@ -107,6 +107,10 @@ public class MOST25Configuration extends AbstractFPGABusConfigRoot implements MO
         return "de.braveto.bpng.client.log.fpga.most25.model.MOST25Configuration";
     }
 
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.fpga.most25.model.MOST25Configuration";
+    }
+
     public void marshal(IMarshallingContext context) throws JiBXException {
         context.getMarshaller("de.braveto.bpng.client.log.fpga.most25.model.MOST25Configuration").marshal(this, context);
     }

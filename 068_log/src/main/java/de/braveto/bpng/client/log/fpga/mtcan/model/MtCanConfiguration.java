@@ -110,6 +110,10 @@ public class MtCanConfiguration extends CanConfigurationBase implements IUnmarsh
 		return "de.braveto.bpng.client.log.fpga.mtcan.model.MtCanConfiguration";
 	}
 
+	public String JiBX_className() {
+		return "de.braveto.bpng.client.log.fpga.mtcan.model.MtCanConfiguration";
+	}
+
 	public void marshal(IMarshallingContext ctx) throws JiBXException {
 		IMarshaller marshaller = ctx.getMarshaller("de.braveto.bpng.client.log.fpga.mtcan.model.MtCanConfiguration");
 		marshaller.marshal(this, ctx);	

@@ -221,6 +221,10 @@ public class SerialConfiguration extends AbstractFPGABusConfigRoot
         return "de.braveto.bpng.client.log.fpga.serial.model.SerialConfiguration";
     }
 
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.fpga.serial.model.SerialConfiguration";
+    }
+
     public void marshal(IMarshallingContext context) throws JiBXException {
         context.getMarshaller("de.braveto.bpng.client.log.fpga.serial.model.SerialConfiguration")
                 .marshal(this, context);

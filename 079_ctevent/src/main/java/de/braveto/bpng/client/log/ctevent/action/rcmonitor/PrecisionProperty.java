@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.ctevent.action.rcmonitor;
 
-import de.braveto.bpng.client.app.util.Channel;
+import de.braveto.bpng.client.app.util.BusId;
 
 import java.beans.PropertyEditor;
 import java.beans.PropertyEditorSupport;
@@ -24,7 +24,7 @@ public class PrecisionProperty extends PropertySupport.ReadWrite<String> {
 
     @Override
     public String getValue() throws IllegalAccessException, InvocationTargetException {
-        if (entry.getRepresentationType().equals(RCMonitorEntry.RepresentationType.DEC) && !entry.getDBSignalEntry().getBus().equals(Channel.BusId.BUSID_GPIO)) {
+        if (entry.getRepresentationType().equals(RCMonitorEntry.RepresentationType.DEC) && !entry.getDBSignalEntry().getBus().equals(BusId.BUSID_GPIO)) {
             return Integer.toString(entry.getNumPrecision());
         }
         return "-";
@@ -67,7 +67,7 @@ public class PrecisionProperty extends PropertySupport.ReadWrite<String> {
 
     @Override
     public boolean canWrite() {
-        return entry.getRepresentationType().equals(RCMonitorEntry.RepresentationType.DEC) && !entry.getDBSignalEntry().getBus().equals(Channel.BusId.BUSID_GPIO);
+        return entry.getRepresentationType().equals(RCMonitorEntry.RepresentationType.DEC) && !entry.getDBSignalEntry().getBus().equals(BusId.BUSID_GPIO);
     }
 
 }

@@ -15,7 +15,7 @@ import de.braveto.bpng.client.dbsignal.flexray.ui.FlexRayDBPanelProvider;
 import de.braveto.bpng.client.dbsignal.gps.ui.GpsSignalPanelProvider;
 import de.braveto.bpng.client.dbsignal.lin.ui.LinDBPanelProvider;
 import de.braveto.bpng.client.dbsignal.logger.ui.LoggerDBPanelProvider;
-import de.braveto.bpng.client.dbsignal.xml.model.BusID;
+import de.braveto.bpng.client.log.global.BusID;
 import de.braveto.bpng.client.images.ImageGetter;
 import de.braveto.bpng.client.log.ctevent.CTUIContext;
 import de.braveto.bpng.client.log.ctevent.action.ActionRCMonitor;
@@ -956,7 +956,7 @@ public class RCMonitorPanel extends JPanel implements PropertyChangeListener, Ex
                 NbBundle.getMessage(RCMonitorPanel.class, "RCMonitorPanel.dbPanel.approveButton.text"),
                 NbBundle.getMessage(RCMonitorPanel.class, "RCMonitorPanel.dbPanel.cancelButton.text"),
                 WindowManager.getDefault().getMainWindow(),
-                this);
+                this, uiContext.getCTConfig().getConfigVariant().getConfigVersion());
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables

@@ -3,8 +3,11 @@ package de.braveto.bpng.client.log.ctevent.action.rcmonitor;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPropertiesBase;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+
+import org.jdesktop.observablecollections.ObservableCollections;
+import org.jdesktop.observablecollections.ObservableList;
 
 /**
  * Settings of one RC monitor window: its window id and ordered signal entries.
@@ -15,11 +18,11 @@ public class RCMonitorProperties extends ConfigPropertiesBase {
      * -1 means no window has been assigned yet.
      */
     private int windowId = -1; //this is needed to match RCMonitorProperties to the corresponding RCMonitor
-    private final List<RCMonitorEntry> rcMonitorEntries;
+    private final ObservableList<RCMonitorEntry> rcMonitorEntries;
     
     public RCMonitorProperties() {
         super();
-        this.rcMonitorEntries = new ArrayList<RCMonitorEntry>();
+        this.rcMonitorEntries = ObservableCollections.observableList(new ArrayList<RCMonitorEntry>());
     }
     
     /**
@@ -28,7 +31,7 @@ public class RCMonitorProperties extends ConfigPropertiesBase {
     public RCMonitorProperties(final RCMonitorProperties prop) {
         super();
         this.windowId = prop.windowId;  
-        this.rcMonitorEntries = new ArrayList<RCMonitorEntry>();
+        this.rcMonitorEntries = ObservableCollections.observableList(new ArrayList<RCMonitorEntry>());
         for(int entryIndex = 0; entryIndex < prop.rcMonitorEntries.size(); entryIndex++) {
             final RCMonitorEntry entry = new RCMonitorEntry(prop.rcMonitorEntries.get(entryIndex));
             rcMonitorEntries.add(entry);
@@ -40,7 +43,7 @@ public class RCMonitorProperties extends ConfigPropertiesBase {
         final StringBuilder sb = new StringBuilder();
         sb.append("RCMonitor details - ");
         for(final RCMonitorEntry rCMonitorEntry : rcMonitorEntries) {
-            sb.append(String.format("<signal>%s</signal>", rCMonitorEntry.getCanDBSignalEntry().getCanDBSignal().toString()));
+            sb.append(String.format("<signal>%s</signal>", rCMonitorEntry.getDBSignalEntry().getDBSignal().toString()));
         }
         sb.append(" window: ").append(String.valueOf(windowId));
         for(final RCMonitorEntry rCMonitorEntry : rcMonitorEntries) {
@@ -50,10 +53,10 @@ public class RCMonitorProperties extends ConfigPropertiesBase {
     }
     
     /**
-     * Read-only view; changes must go through setRCMonitorEntries or appendRCMonitorEntry.
+     * The live entry list; listeners registered on it see every added and removed entry.
      */
-    public List<RCMonitorEntry> getRCMonitorEntries() {
-        return Collections.unmodifiableList(rcMonitorEntries);
+    public ObservableList<RCMonitorEntry> getRCMonitorEntries() {
+        return rcMonitorEntries;
     }
     
     /**
@@ -71,6 +74,31 @@ public class RCMonitorProperties extends ConfigPropertiesBase {
         this.rcMonitorEntries.add(entry);
     }
     
+    /**
+     * Closes the gaps left by removed entries: the entries are ordered by position and numbered
+     * 0..n-1, so each entry's position again matches its list index. No position events are
+     * fired.
+     */
+    public void resetPositions() {
+        List<RCMonitorEntry> ordered = new ArrayList<RCMonitorEntry>(rcMonitorEntries);
+        ordered.sort(Comparator.comparingInt(RCMonitorEntry::getPosition));
+        for (int position = 0; position < ordered.size(); position++) {
+            ordered.get(position).setPosition(position, false);
+        }
+    }
+
+    /**
+     * Returns the entry at the given position, or null if no entry has that position.
+     */
+    public RCMonitorEntry getEntryAtPosition(int position) {
+        for (RCMonitorEntry entry : rcMonitorEntries) {
+            if (entry.getPosition() == position) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
     public int getWindowId() {
         return windowId;
     }

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.ctevent.event.base;
 
-import de.braveto.bpng.client.configmanager.api.model.CTEvent;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTEvent;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
 import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
@@ -75,7 +75,6 @@ public abstract class CTEventBase implements CTEvent {
     /**
      * Final so that subclasses cannot report an index other than the one set at construction.
      */
-    @Override
     public final int getIndex() {
         return index;
     }

@@ -5,7 +5,7 @@ import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.ConfigVariantDetails;
 import de.braveto.bpng.client.app.util.LicenseProvider;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
-import de.braveto.bpng.client.configmanager.api.model.CTEvent;
+import de.braveto.bpng.client.configmanager.api.interfaces.CTEvent;
 import de.braveto.bpng.client.log.ctevent.CTConfig;
 import de.braveto.bpng.client.log.ctevent.ImportState;
 import de.braveto.bpng.client.log.ctevent.event.analogIn.EventAnalogIn;

@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.log.ctevent.event.complex;
 
 import de.braveto.bpng.client.configmanager.api.CTContext;
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
 import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;

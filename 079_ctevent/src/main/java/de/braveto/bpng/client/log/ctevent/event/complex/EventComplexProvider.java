@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.ctevent.event.complex;
 
+import de.braveto.bpng.client.log.ctevent.CTProperties;
 import de.braveto.bpng.client.log.ctevent.CTUIContext;
 import de.braveto.bpng.client.log.ctevent.EventPresenter;
 import de.braveto.bpng.client.log.ctevent.EventUIProvider;
@@ -11,7 +12,7 @@ import de.braveto.bpng.client.log.ctevent.EventUIProvider;
 public class EventComplexProvider implements EventUIProvider<EventComplex> {
 
     @Override
-    public EventPresenter<EventComplex> createEventPresenter(EventComplex triggerEvent, CTUIContext context) {
+    public EventPresenter<EventComplex> createEventPresenter(EventComplex triggerEvent, CTUIContext context, CTProperties ct) {
         return new EventComplexPresenter(triggerEvent, context);
     }
 

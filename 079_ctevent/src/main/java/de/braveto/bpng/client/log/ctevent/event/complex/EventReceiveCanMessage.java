@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.ctevent.event.complex;
 
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
 import de.braveto.bpng.client.log.ctevent.ChannelProvider;

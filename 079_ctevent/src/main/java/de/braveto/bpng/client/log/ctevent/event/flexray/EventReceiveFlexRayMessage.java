@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.ctevent.event.flexray;
 
-import de.braveto.bpng.client.configmanager.api.model.FlexRayChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.FlexRayChannel;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBSignal;
 import de.braveto.bpng.client.log.ctevent.ChannelProvider;

@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.log.ctevent.event.flexray;
 
-import de.braveto.bpng.client.configmanager.api.model.FlexRayChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.FlexRayChannel;
 import de.braveto.bpng.client.dbsignal.DBSignal;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBSignal;
@@ -79,7 +79,7 @@ public class EventReceiveFlexRayMessageBuilder {
     private DBSignalConfigEntry<FlexRayDBSignal> initEmpty() {
         FlexRayDBSignal flexrayDBSignal = new FlexRayDBSignal();
         // A blank entry starts at channel index 0.
-        DBSignalConfigEntry<FlexRayDBSignal> result = new DBSignalConfigEntry<FlexRayDBSignal>(0, (DBSignal) flexrayDBSignal);
+        DBSignalConfigEntry<FlexRayDBSignal> result = new DBSignalConfigEntry<FlexRayDBSignal>(0, flexrayDBSignal);
         initialSignalValues(flexrayDBSignal);
         return result;
     }

@@ -5,7 +5,7 @@ import static org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE;
 
 import de.braveto.bpng.client.app.binding.IntToHexConverter;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
-import de.braveto.bpng.client.configmanager.api.model.FlexRayChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.FlexRayChannel;
 import de.braveto.bpng.client.configmanager.baseapi.DBCChecker;
 import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBChannelEntry;

@@ -105,7 +105,7 @@ class FlexRayMessageValidations {
             @Override
             public void propertyChange(PropertyChangeEvent pce) {
                 if ("flexRayType".equals(pce.getPropertyName())) {
-                    hexRangeVal.setMaxValue(((FlexRayPositionField) frSignal.getFirstPositionField()).getMaxSlotId());
+                    hexRangeVal.setMaxValue((long) ((FlexRayPositionField) frSignal.getFirstPositionField()).getMaxSlotId());
                     // Revalidate at once, since the text in the field has not changed and no
                     // document event would fire.
                     validationGroup.performValidation();

@@ -2,9 +2,10 @@ package de.braveto.bpng.client.log.ctevent.event.flexray;
 
 import de.braveto.bpng.client.app.ui.HyperlinkButton;
 import de.braveto.bpng.client.app.ui.ValidatorTextField;
+import de.braveto.bpng.client.app.ui.AutoWidthComboBox;
 import de.braveto.bpng.client.log.ctevent.ByteOrderPanel;
 import de.braveto.bpng.client.log.ctevent.CTProperties;
-import de.braveto.bpng.client.parser.common.flexray.FlexRayDBSignal;
+import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBSignal;
 
 import java.awt.Component;
 
@@ -49,7 +50,7 @@ public class FlexRaySignalPanel extends JPanel implements ByteOrderPanel {
     /**
      * Raw JComboBox, so callers must know the item type.
      */
-    public JComboBox getChannelBox() {
+    public AutoWidthComboBox getChannelBox() {
         return channelBox;
     }
 
@@ -121,7 +122,7 @@ public class FlexRaySignalPanel extends JPanel implements ByteOrderPanel {
     private void initComponents() {
 
         jLabel1 = new JLabel();
-        channelBox = new JComboBox<>();
+        channelBox = new AutoWidthComboBox();
         jLabel3 = new JLabel();
         startBitField = new JSpinner();
         jLabel4 = new JLabel();
@@ -364,7 +365,7 @@ public class FlexRaySignalPanel extends JPanel implements ByteOrderPanel {
         // Passes the current editor field. If the start bit model is replaced later, this
         // validator stays on the old field.
         validator.addStartBitValidator(getStartBitField());
-        validator.addSignalLengthValidator(getDataLengthField(), flexRayDBSignal);
+        validator.addSignalLengthValidator(getDataLengthField(), flexRayDBSignal, channelBox, ct);
         validator.addSignalValueValidator(dataValueField, flexRayDBSignal);
         validator.addFlexRayBaseCycleValidator(baseCycleTextField);
         validator.init();
@@ -404,7 +405,7 @@ public class FlexRaySignalPanel extends JPanel implements ByteOrderPanel {
     private JTextField baseCycleTextField;
     private JTextPane binaryMessageField;
     private JComboBox byteOrderComboBox;
-    private JComboBox channelBox;
+    private AutoWidthComboBox channelBox;
     private JButton chooseFrameButton;
     private JComboBox cycleRepetitionComboBox;
     private JSpinner dataLengthSpinner;

@@ -489,7 +489,7 @@ public class ComplexTriggerExpressionPanel extends JPanel implements PropertyCha
                 || command.startsWith(TriggerElementsPopupMenu.ACTION_COMMAND_ETHERNET_SPY)) {
             onDBSignalElementSelected(command);
         } else if (command.startsWith("Logger.")) {
-            ReceiveLoggerSignalDialogBuilder.create(this).showGUI("", WindowManager.getDefault().getMainWindow());
+            ReceiveLoggerSignalDialogBuilder.create(this, config.getConfigVariant().getConfigVersion()).showGUI("", WindowManager.getDefault().getMainWindow());
         } else if (command.startsWith("RC.F")) {
             onRCFunctionKeySelected(command);
         } else if (command.startsWith("AI.")) {

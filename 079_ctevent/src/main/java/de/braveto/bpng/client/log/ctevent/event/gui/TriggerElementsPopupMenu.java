@@ -1,13 +1,13 @@
 package de.braveto.bpng.client.log.ctevent.event.gui;
 
 import de.braveto.bpng.client.app.util.CommonFunctions;
-import de.braveto.bpng.client.configmanager.api.model.AIChannel;
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
-import de.braveto.bpng.client.configmanager.api.model.Channel;
-import de.braveto.bpng.client.configmanager.api.model.DIChannel;
-import de.braveto.bpng.client.configmanager.api.model.EthernetSpyChannel;
-import de.braveto.bpng.client.configmanager.api.model.FlexRayChannel;
-import de.braveto.bpng.client.configmanager.api.model.LINChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.AIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.Channel;
+import de.braveto.bpng.client.configmanager.api.interfaces.DIChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.EthernetSpyChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.FlexRayChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.LINChannel;
 import de.braveto.bpng.client.dbsignal.xml.model.BusID;
 import de.braveto.bpng.client.log.ctevent.CTConfig;
 import de.braveto.bpng.client.log.ctevent.event.predefined.EventPredefined;

@@ -2,7 +2,7 @@ package de.braveto.bpng.client.log.ctevent.event.lin;
 
 import de.braveto.bpng.client.app.binding.IntToHexConverter;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
-import de.braveto.bpng.client.configmanager.api.model.LINChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.LINChannel;
 import de.braveto.bpng.client.configmanager.baseapi.DBCChecker;
 import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.lin.LinDBChannelEntry;

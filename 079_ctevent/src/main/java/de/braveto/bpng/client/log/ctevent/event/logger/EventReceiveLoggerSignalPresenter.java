@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.log.ctevent.event.logger;
 
+import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.app.validation.ValidationGroupWrapper;
 import de.braveto.bpng.client.dbsignal.logger.ui.ReceiveLoggerSignalPanel;
 import de.braveto.bpng.client.dbsignal.logger.ui.ReceiveLoggerSignalPanelBuilder;
@@ -31,7 +32,7 @@ public class EventReceiveLoggerSignalPresenter implements EventPresenter<EventRe
         this.triggerEvent = event;
         // The wrapper lets this panel's validation be switched on and off with panel selection.
         this.valGroup = new ValidationGroupWrapper(context.getValidationGroup());
-        this.builder = new EventReceiveLoggerSignalBuilder();
+        this.builder = new EventReceiveLoggerSignalBuilder(context.getCTConfig().getConfigVariant().getConfigVersion());
     }
 
     // ---------------- interface implementation -------------------
@@ -60,8 +61,8 @@ public class EventReceiveLoggerSignalPresenter implements EventPresenter<EventRe
 
     // ------------------ builder -----------------
     private class EventReceiveLoggerSignalBuilder extends ReceiveLoggerSignalPanelBuilder {
-        public EventReceiveLoggerSignalBuilder() {
-            super(valGroup);
+        public EventReceiveLoggerSignalBuilder(TMVersionNumber configVersion) {
+            super(valGroup, configVersion);
         }
         
         /**

@@ -1,6 +1,8 @@
 package de.braveto.bpng.client.log.oem1.extended.digitalin;
 
 import de.braveto.bpng.client.app.common.DefaultConfig;
+import de.braveto.bpng.client.app.util.CanType;
+import de.braveto.bpng.client.app.util.GroundConnectionType;
 import de.braveto.bpng.client.configmanager.api.model.Channel;
 import de.braveto.bpng.client.configmanager.api.model.DIChannel;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPropertiesBase;
@@ -27,6 +29,10 @@ public class DIChannelProperties extends ConfigPropertiesBase implements DIChann
     private boolean active;
     private long containerID;
     private int tslOffset = 1;
+    private Long pseudoChannelContainerId;
+    private String pseudoChannelName;
+    private CanType canType;
+    private Long baseCanId;
 
     /**
      * The default config argument is not used, so every instance starts with a null name, channel
@@ -136,6 +142,74 @@ public class DIChannelProperties extends ConfigPropertiesBase implements DIChann
     public boolean isBusSpecChannel() {
         // 4294967295 is the invalid uint32 container id
         return (4294967295L != containerID);
+    }
+
+    public Long getPseudoChannelContainerId() {
+        return pseudoChannelContainerId;
+    }
+
+    public void setPseudoChannelContainerId(Long pseudoChannelContainerId) {
+        this.pseudoChannelContainerId = pseudoChannelContainerId;
+    }
+
+    public String getPseudoChannelName() {
+        return pseudoChannelName;
+    }
+
+    public void setPseudoChannelName(String pseudoChannelName) {
+        this.pseudoChannelName = pseudoChannelName;
+    }
+
+    /**
+     * CAN type (normal/extended) of the pseudo channel's messages.
+     */
+    public void setCanType(CanType canType) {
+        this.canType = canType;
+    }
+
+    /**
+     * CAN base ID of the pseudo channel's messages.
+     */
+    public void setBaseCanId(Long baseCanId) {
+        this.baseCanId = baseCanId;
+    }
+
+    /**
+     * OEM1 digital input channels link to a bus spec through their containerID.
+     */
+    public boolean isBusSpecDigitalSupported() {
+        return true;
+    }
+
+    /**
+     * OEM1 configurations carry no ground connection setting; the inputs use the logger's ground.
+     */
+    public GroundConnectionType getGroundConnectionType() {
+        return GroundConnectionType.NoSeparateGround;
+    }
+
+    /**
+     * Mapping is not supported for OEM1 digital input channels; the getters return fixed values
+     * and the setters do nothing.
+     */
+    public int getMappingChannelID() {
+        return -1;//never
+    }
+
+    public void setMappingChannelID(int id) {
+        //never
+    }
+
+    public boolean isMappingActive() {
+        return false;//never
+    }
+
+    public void setMappingActive(boolean active) {
+        //never
+    }
+
+    public String getMappingString() {
+        return "";//never
     }
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {

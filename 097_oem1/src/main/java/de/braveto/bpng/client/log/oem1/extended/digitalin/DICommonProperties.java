@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.log.oem1.extended.digitalin;
 
 import de.braveto.bpng.client.app.util.KeepAwakeEntry;
+import de.braveto.bpng.client.app.util.TMRange;
 import de.braveto.bpng.client.app.util.WakeUpEntry;
 import de.braveto.bpng.client.configmanager.api.model.DICommon;
 import de.braveto.bpng.client.configmanager.api.model.DIEdgeType;
@@ -38,8 +39,13 @@ public class DICommonProperties extends ConfigPropertiesBase implements DICommon
     private int firstIndex;
     private int lastIndex;
     private int tslOffset;
+    /**
+     * Source of the schema-derived ranges, unit and feature flags.
+     */
+    private final DICommonDefaultConfig defaultConfig;
 
     public DICommonProperties(DICommonDefaultConfig defaultConfig) {
+        this.defaultConfig = defaultConfig;
 
         // Uses copies so that changing an entry's active flag here leaves the shared default lists
         // unchanged.
@@ -139,6 +145,10 @@ public class DICommonProperties extends ConfigPropertiesBase implements DICommon
         return edgeType;
     }
 
+    public List<DIEdgeType> getEdgeTypes() {
+        return edgeTypes;
+    }
+
     public void setEdgeTypes(List<DIEdgeType> edgeTypes) {
         this.edgeTypes = edgeTypes;
     }
@@ -169,6 +179,34 @@ public class DICommonProperties extends ConfigPropertiesBase implements DICommon
 
     public int getThreshold() {
         return threshold;
+    }
+
+    public TMRange<Integer> getSamplingIntervalRange() {
+        return defaultConfig.getSamplingIntervalRange();
+    }
+
+    public String getSamplingIntervalUnit() {
+        return defaultConfig.getSamplingIntervalUnit();
+    }
+
+    public boolean isThresholdActive() {
+        return defaultConfig.isThresholdActive();
+    }
+
+    public TMRange<Integer> getThresholdInterval() {
+        return defaultConfig.getThresholdInterval();
+    }
+
+    public boolean isModeActive() {
+        return defaultConfig.isModeActive();
+    }
+
+    /**
+     * The OEM1 schema gives the threshold a default, not a fixed value, so it can be edited
+     * whenever it is active.
+     */
+    public boolean isThresholdEditable() {
+        return defaultConfig.isThresholdActive();
     }
 
     public void setThreshold(int threshold) {
@@ -293,6 +331,30 @@ public class DICommonProperties extends ConfigPropertiesBase implements DICommon
         final int oldValue = tslOffset;
         tslOffset = offset;
         pcs.firePropertyChange("tslOffset", oldValue, tslOffset);
+    }
+
+    /**
+     * Mapping is not supported at this level; the getters return fixed values and the setters do
+     * nothing.
+     */
+    public int getMappingChannelID() {
+        return -1;//never
+    }
+
+    public void setMappingChannelID(int id) {
+        //never
+    }
+
+    public boolean isMappingActive() {
+        return false;//never
+    }
+
+    public void setMappingActive(boolean active) {
+        //never
+    }
+
+    public String getMappingString() {
+        return "";//never
     }
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {

@@ -8,6 +8,7 @@ import de.braveto.bpng.client.ccpxcp.model.io.WrongProjectException;
 import de.braveto.bpng.client.ccpxcp.model.io.WrongVersionException;
 import de.braveto.bpng.client.ccpxcp.model.measurement.AbstractDeviceT;
 import de.braveto.bpng.client.ccpxcp.model.measurement.Daq;
+import de.braveto.bpng.client.configmanager.api.ConfigLookup;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,4 +76,8 @@ public class A2LLoaderExistingDevice implements A2LLoaderStrategy {
         return false;
     }
 
+    @Override
+    public ConfigLookup getConfigLookup() {
+        return model.getConfigLookup();
+    }
 }

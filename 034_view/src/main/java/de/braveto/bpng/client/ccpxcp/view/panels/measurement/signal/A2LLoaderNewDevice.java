@@ -8,6 +8,7 @@ import de.braveto.bpng.client.ccpxcp.model.io.ImportInfo;
 import de.braveto.bpng.client.ccpxcp.model.io.WrongProjectException;
 import de.braveto.bpng.client.ccpxcp.model.io.WrongVersionException;
 import de.braveto.bpng.client.ccpxcp.model.measurement.Daq;
+import de.braveto.bpng.client.configmanager.api.ConfigLookup;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,4 +68,8 @@ public class A2LLoaderNewDevice implements A2LLoaderStrategy {
         return true;
     }
 
+    @Override
+    public ConfigLookup getConfigLookup() {
+        return model.getConfigLookup();
+    }
 }

@@ -6,6 +6,7 @@ import de.braveto.bpng.client.ccpxcp.model.io.ImportInfo;
 import de.braveto.bpng.client.ccpxcp.model.io.WrongProjectException;
 import de.braveto.bpng.client.ccpxcp.model.io.WrongVersionException;
 import de.braveto.bpng.client.ccpxcp.model.measurement.Daq;
+import de.braveto.bpng.client.configmanager.api.ConfigLookup;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,5 +38,11 @@ public interface A2LLoaderStrategy {
      * When true, the transport panel is placed between the load and signal panels.
      */
     public boolean userShouldSelectTransport();
+
+    /**
+     * The configuration the model belongs to; its CCP/XCP devices can be a source of signals to
+     * import.
+     */
+    public ConfigLookup getConfigLookup();
 
 }

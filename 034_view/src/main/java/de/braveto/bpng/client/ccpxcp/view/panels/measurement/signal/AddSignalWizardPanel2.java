@@ -45,14 +45,14 @@ class AddSignalWizardPanel2 implements WizardDescriptor.ValidatingPanel {
 	private final ChangeSupport changeSup = new ChangeSupport(this);
 	public static final String PROP_SELECTED_SIGNAL_NODES = "selectedSignalNodes";
 	private final AbstractDeviceT deviceT;
-	private final AddSignalVisualPanel2 component;
+	private final ImportWizardAddSignalsPanel component;
 	private final RawSignalsNodeFactory factory;
 
 	public AddSignalWizardPanel2(final AbstractDeviceT deviceT, Action finishAction) {
 		this.deviceT = deviceT;
 
 		// Visual component implements ExplorerManager.Provider
-		component = new AddSignalVisualPanel2();
+		component = new ImportWizardAddSignalsPanel();
 		initBindings();
 
 		// Keep the explorer context up to date

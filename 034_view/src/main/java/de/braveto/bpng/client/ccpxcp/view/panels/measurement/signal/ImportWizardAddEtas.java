@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.ccpxcp.view.panels.measurement.signal;
 
 import de.braveto.bpng.client.ccpxcp.importer.etas.Device;
-import de.braveto.bpng.client.ccpxcp.importer.etas.ETASElement;
+import de.braveto.bpng.client.ccpxcp.importer.ImportSignalElement;
 import de.braveto.bpng.client.ccpxcp.model.RawSignal;
 import de.braveto.bpng.client.ccpxcp.model.measurement.AbstractDeviceT;
 
@@ -93,15 +93,15 @@ public class ImportWizardAddEtas implements WizardDescriptor.AsynchronousValidat
 		// dereference it.
 		this.deviceT = AddSignalWizardSettings.getDevice(settings);
 
-		final ETASElement[] notFound = AddSignalWizardSettings.getMissingSignals(settings);
+		final ImportSignalElement[] notFound = AddSignalWizardSettings.getMissingSignals(settings);
 		// Clears the list first so going back and forth through the wizard does not pile up
 		// duplicate entries.
 		component.clearNotFoundSignalList();
 		if (notFound != null) {
 			// An empty array hides the missing-signal section just as null does.
 			this.component.setMissingSignalsVisible(notFound.length > 0);
-			for (ETASElement s : notFound) {
-				this.component.addMissingSignal(s.getETASName());
+			for (ImportSignalElement s : notFound) {
+				this.component.addMissingSignal(s.getImportName());
 			}
 		}
 		else {
@@ -119,7 +119,7 @@ public class ImportWizardAddEtas implements WizardDescriptor.AsynchronousValidat
 	public void storeSettings(final WizardDescriptor settings) {
 		AddSignalWizardSettings.setDevice(settings, this.deviceT);
 		// Stores false so the following steps do not take the ETAS path again.
-		AddSignalWizardSettings.setUseEtas(settings, false);
+		AddSignalWizardSettings.setImportSignals(settings, false);
 
 		// store all nodes below the root context
 		final ArrayList<Node> selectedNodes = new ArrayList<>();

@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.ResourceBundle;
 import java.util.prefs.Preferences;
 
+import javax.swing.ButtonGroup;
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
@@ -21,6 +22,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.JRadioButton;
 import javax.swing.LayoutStyle;
 
 import org.openide.awt.Mnemonics;
@@ -42,6 +44,7 @@ final class ImportWizardLoadA2LPanel extends JPanel {
 
 	private static final String A2L_HISTORY_ID = "";
 	private static final String ETAS_HISTORY_ID = "ETAS_";
+	private static final String LOGGER_CONFIG_HISTORY_ID = "LoggerConfig_";
 	/**
 	 * Length of each of the A2L and ETAS histories, and the number of preference slots read and
 	 * written per list.
@@ -58,6 +61,11 @@ final class ImportWizardLoadA2LPanel extends JPanel {
 	private javax.swing.JLabel loadLabel;
 	private javax.swing.JProgressBar progressBar;
 	private javax.swing.JCheckBox readSignalsFromETASCheckBox;
+	private JRadioButton etasFileRadioButton;
+	private JRadioButton loggerConfigRadioButton;
+	private JRadioButton ownConfigRadioButton;
+	private ButtonGroup importSourceGroup;
+	private javax.swing.JComboBox loggerConfigFileComboBox;
 
 	/**
 	 * Creates new form ImportWizardLoadA2LPanel
@@ -75,6 +83,7 @@ final class ImportWizardLoadA2LPanel extends JPanel {
 		// Starts with ETAS off, so the ETAS row is disabled whatever ETAS history is stored.
 		setETAS(false);
 		readFileHistory((DefaultComboBoxModel) etasFileComboBox.getModel(), ETAS_HISTORY_ID);
+		readFileHistory((DefaultComboBoxModel) loggerConfigFileComboBox.getModel(), LOGGER_CONFIG_HISTORY_ID);
 	}
 
 	/**
@@ -106,14 +115,62 @@ final class ImportWizardLoadA2LPanel extends JPanel {
 	}
 
 	/**
+	 * The checkbox that switches signal import on; the radio buttons below it pick the source.
+	 */
+	public JCheckBox getImportSignalsCheckBox() {
+		return readSignalsFromETASCheckBox;
+	}
+
+	public JComboBox getLoggerConfigFileComboBox() {
+		return loggerConfigFileComboBox;
+	}
+
+	public JRadioButton getEtasFileRadioButton() {
+		return etasFileRadioButton;
+	}
+
+	public JRadioButton getLoggerConfigRadioButton() {
+		return loggerConfigRadioButton;
+	}
+
+	public JRadioButton getOwnConfigRadioButton() {
+		return ownConfigRadioButton;
+	}
+
+	public boolean isImportSignals() {
+		return readSignalsFromETASCheckBox.isSelected();
+	}
+
+	/**
+	 * A null value counts as "do not import signals".
+	 */
+	public void setImportSignals(final Boolean importSignals) {
+		setETAS(Boolean.TRUE.equals(importSignals));
+	}
+
+	/**
 	 * setSelected fires no ActionEvent, so the checkbox's action listener does not run; the ETAS
 	 * row is enabled or disabled here to match.
 	 */
 	public void setETAS(final boolean useETAS) {
 		readSignalsFromETASCheckBox.setSelected(useETAS);
-		etasLabel.setEnabled(useETAS);
-		etasFileComboBox.setEnabled(useETAS);
-		chooseEtasFile.setEnabled(useETAS);
+		updateImportSourceRows();
+	}
+
+	/**
+	 * Enables the source radio buttons while signal import is on, and each source's file row only
+	 * while its radio button is selected.
+	 */
+	private void updateImportSourceRows() {
+		final boolean importSignals = readSignalsFromETASCheckBox.isSelected();
+		etasFileRadioButton.setEnabled(importSignals);
+		loggerConfigRadioButton.setEnabled(importSignals);
+		ownConfigRadioButton.setEnabled(importSignals);
+		final boolean etas = importSignals && etasFileRadioButton.isSelected();
+		etasLabel.setEnabled(etas);
+		etasFileComboBox.setEnabled(etas);
+		chooseEtasFile.setEnabled(etas);
+		loggerConfigFileComboBox.setEnabled(importSignals && loggerConfigRadioButton.isSelected());
 	}
 
 	public boolean isETAS() {
@@ -189,6 +246,11 @@ final class ImportWizardLoadA2LPanel extends JPanel {
 		etasFileComboBox = new JComboBox<>();
 		chooseEtasFile = new JButton();
 		importInfoPanel = new ImportInfoPanel();
+		etasFileRadioButton = new JRadioButton();
+		loggerConfigRadioButton = new JRadioButton();
+		ownConfigRadioButton = new JRadioButton();
+		importSourceGroup = new ButtonGroup();
+		loggerConfigFileComboBox = new JComboBox<>();
 
 		Mnemonics.setLocalizedText(a2lFileLabel, BUNDLE.getString("ImportWizardLoadA2LPanel.a2lFileLabel.text")); // NOI18N
 
@@ -237,6 +299,36 @@ final class ImportWizardLoadA2LPanel extends JPanel {
 			}
 		});
 
+		importSourceGroup.add(etasFileRadioButton);
+		importSourceGroup.add(loggerConfigRadioButton);
+		importSourceGroup.add(ownConfigRadioButton);
+		// The ETAS file is the source selected by default.
+		etasFileRadioButton.setSelected(true);
+		Mnemonics.setLocalizedText(etasFileRadioButton, BUNDLE.getString("ImportWizardLoadA2LPanel.etasFileRadioButton.text")); // NOI18N
+		Mnemonics.setLocalizedText(loggerConfigRadioButton, BUNDLE.getString("ImportWizardLoadA2LPanel.loggerConfigRadioButton.text")); // NOI18N
+		Mnemonics.setLocalizedText(ownConfigRadioButton, BUNDLE.getString("ImportWizardLoadA2LPanel.ownConfigRadioButton.text")); // NOI18N
+		final ActionListener sourceListener = new ActionListener() {
+			@Override
+			public void actionPerformed(final ActionEvent evt) {
+				updateImportSourceRows();
+			}
+		};
+		etasFileRadioButton.addActionListener(sourceListener);
+		loggerConfigRadioButton.addActionListener(sourceListener);
+		ownConfigRadioButton.addActionListener(sourceListener);
+
+		loggerConfigFileComboBox.setEditable(true);
+		loggerConfigFileComboBox.setModel(new DefaultComboBoxModel<>());
+		loggerConfigFileComboBox.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(final ActionEvent evt) {
+				if (loggerConfigFileComboBox.getSelectedItem() != null) {
+					addHistoryItem(new File(loggerConfigFileComboBox.getSelectedItem().toString()),
+							(DefaultComboBoxModel) loggerConfigFileComboBox.getModel(), LOGGER_CONFIG_HISTORY_ID);
+				}
+			}
+		});
+
 		chooseEtasFile.setIcon(ImageGetter.getIcon("folder.png"));
 		Mnemonics.setLocalizedText(chooseEtasFile, BUNDLE.getString("ImportWizardLoadA2LPanel.chooseEtasFile.text")); // NOI18N
 		chooseEtasFile.addActionListener(new ActionListener() {
@@ -264,9 +356,18 @@ final class ImportWizardLoadA2LPanel extends JPanel {
 										.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 												.addComponent(readSignalsFromETASCheckBox)
 												.addGroup(layout.createSequentialGroup()
-														.addComponent(etasLabel)
+														.addGap(21, 21, 21)
+														.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+																.addComponent(etasFileRadioButton)
+																.addComponent(loggerConfigRadioButton)
+																.addComponent(ownConfigRadioButton))
 														.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-														.addComponent(etasFileComboBox, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))
+														.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+																.addGroup(layout.createSequentialGroup()
+																		.addComponent(etasLabel)
+																		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+																		.addComponent(etasFileComboBox, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+																.addComponent(loggerConfigFileComboBox, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))))
 										.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 										.addComponent(chooseEtasFile))
 								.addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
@@ -281,19 +382,24 @@ final class ImportWizardLoadA2LPanel extends JPanel {
 				.addGroup(layout.createSequentialGroup()
 						.addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
 								.addGroup(layout.createSequentialGroup()
-										.addComponent(chooseA2LFile, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE)
-										.addGap(26, 26, 26)
-										.addComponent(chooseEtasFile, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE))
-								.addGroup(layout.createSequentialGroup()
 										.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 												.addComponent(a2lFileComboBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-												.addComponent(a2lFileLabel))
+												.addComponent(a2lFileLabel)
+												.addComponent(chooseA2LFile, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE))
 										.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
 										.addComponent(readSignalsFromETASCheckBox)
 										.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 										.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+												.addComponent(etasFileRadioButton)
 												.addComponent(etasLabel)
-												.addComponent(etasFileComboBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))))
+												.addComponent(etasFileComboBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+												.addComponent(chooseEtasFile, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE))
+										.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+										.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+												.addComponent(loggerConfigRadioButton)
+												.addComponent(loggerConfigFileComboBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+										.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+										.addComponent(ownConfigRadioButton)))
 						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 						.addComponent(importInfoPanel, GroupLayout.DEFAULT_SIZE, 260, Short.MAX_VALUE)
 						.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
@@ -342,9 +448,7 @@ final class ImportWizardLoadA2LPanel extends JPanel {
 	}
 
 	private void readSignalsFromETASCheckBoxActionPerformed(final ActionEvent evt) {
-		etasLabel.setEnabled(readSignalsFromETASCheckBox.isSelected());
-		etasFileComboBox.setEnabled(readSignalsFromETASCheckBox.isSelected());
-		chooseEtasFile.setEnabled(readSignalsFromETASCheckBox.isSelected());
+		updateImportSourceRows();
 	}
 
 	/**

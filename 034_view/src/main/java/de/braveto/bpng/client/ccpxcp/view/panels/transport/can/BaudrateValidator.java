@@ -1,6 +1,6 @@
 package de.braveto.bpng.client.ccpxcp.view.panels.transport.can;
 
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
 
 import java.text.MessageFormat;
 import java.util.ResourceBundle;

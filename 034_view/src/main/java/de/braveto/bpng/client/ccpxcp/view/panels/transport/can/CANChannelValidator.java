@@ -1,7 +1,7 @@
 package de.braveto.bpng.client.ccpxcp.view.panels.transport.can;
 
 import de.braveto.bpng.client.ccpxcp.model.configuration.Transport;
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
 
 import java.util.ResourceBundle;
 

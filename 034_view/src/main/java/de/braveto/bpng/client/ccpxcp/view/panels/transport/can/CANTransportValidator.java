@@ -4,7 +4,7 @@ import de.braveto.bpng.client.app.validation.HexRangeValidator;
 import de.braveto.bpng.client.ccpxcp.model.configuration.AbstractCANTransport;
 import de.braveto.bpng.client.ccpxcp.model.configuration.Transport;
 import de.braveto.bpng.client.ccpxcp.view.common.ValidateDocumentListener;
-import de.braveto.bpng.client.configmanager.api.model.CANChannel;
+import de.braveto.bpng.client.configmanager.api.interfaces.CANChannel;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;

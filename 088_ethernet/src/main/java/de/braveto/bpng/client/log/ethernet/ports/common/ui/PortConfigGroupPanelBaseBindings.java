@@ -75,7 +75,7 @@ public abstract class PortConfigGroupPanelBaseBindings<T extends EthernetPortSet
 	public void bindHtmlPanel(final HtmlPanel htmlPanel) {
 		// One controller is shared by every listener below, so any change to the group or a
 		// channel redraws the same panel.
-		final DiagramController diagramController = new DiagramController<>(htmlPanel, group);
+		final DiagramController diagramController = new DiagramController(htmlPanel, group);
 		// This throws NoSuchElementException when the group has no port channels; the first
 		// channel gets a second listener through the loop below.
 		group.getPortChannels().iterator().next().addPropertyChangeListener(new DiagramChangeListener(diagramController));

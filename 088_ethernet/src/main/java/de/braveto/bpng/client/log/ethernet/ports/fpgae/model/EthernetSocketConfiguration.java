@@ -118,6 +118,11 @@ public final class EthernetSocketConfiguration extends FPGAEConfig implements IU
     }
 
     @Override
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.ethernet.ports.fpgae.model.EthernetSocketConfiguration";
+    }
+
+    @Override
     public void marshal(IMarshallingContext marshallingContext) throws JiBXException {
         marshallingContext.getMarshaller("de.braveto.bpng.client.log.ethernet.ports.fpgae.model.EthernetSocketConfiguration")
                 .marshal(this, marshallingContext);

@@ -578,6 +578,11 @@ public class FPGAEConfig implements ConfigRoot, EthSocketChannelProvider, NodeIt
         return "de.braveto.bpng.client.log.ethernet.ports.fpgae.model.FPGAEConfig";
     }
 
+    @Override
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.ethernet.ports.fpgae.model.FPGAEConfig";
+    }
+
     public void marshal(IMarshallingContext arg1) throws JiBXException {
         arg1.getMarshaller("de.braveto.bpng.client.log.ethernet.ports.fpgae.model.FPGAEConfig").marshal(this, arg1);
     }

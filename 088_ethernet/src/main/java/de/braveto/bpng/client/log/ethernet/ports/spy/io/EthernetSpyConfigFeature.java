@@ -69,7 +69,7 @@ public class EthernetSpyConfigFeature extends AbstractConfigFeature implements C
             // passed to the binding.
             spyContext.setEthernetChannelList(cfg.getEthernetChannels());
 
-            EthernetSpyConfiguration spyConfig = JiBXHelper.unmarshall(inStream, getBindingName(readingPackage.getConfigVersion()), EthernetSpyConfiguration.class, spyContext);
+            EthernetSpyConfiguration spyConfig = (EthernetSpyConfiguration) JiBXHelper.unmarshall(inStream, getBindingName(readingPackage.getConfigVersion()), EthernetSpyConfiguration.class, spyContext);
 
             // A non-empty result describes a packet length correction made while reading. It is
             // passed on to the reader info as a message, and the load does not fail.

@@ -132,7 +132,6 @@ public class EthernetSpyChannelProperties extends AbstractPortChannel implements
      *
      * @return the config version.
      */
-    @Override
     public TMVersionNumber getConfigVersion() {
         return spyContext.getConfigVersion();
     }
@@ -248,7 +247,6 @@ public class EthernetSpyChannelProperties extends AbstractPortChannel implements
         return getMini() != null;
     }
 
-    @Override
     public boolean isSpeedAdjustable() {
         // 100BASE-T1 is the only port kind that is not speed adjustable.
         return isRJ45() || is1000BaseT1() || isMini();
@@ -373,7 +371,6 @@ public class EthernetSpyChannelProperties extends AbstractPortChannel implements
     /**
      * Is the spy configuration with name feature supported?
      */
-    @Override
     public boolean isLinkNameSupported() {
         return spyContext.getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_1_0);
     }
@@ -381,7 +378,6 @@ public class EthernetSpyChannelProperties extends AbstractPortChannel implements
     /**
      * Is the link management feature supported?
      */
-    @Override
     public boolean isLinkManagementSupported() {
         // Mini-Jack ports never support link management, whatever the config version.
         return !isMini() && spyContext.getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_2_1);
@@ -390,7 +386,6 @@ public class EthernetSpyChannelProperties extends AbstractPortChannel implements
     /**
      * Is the 1000BASE-T1 physical layer mode selection supported?
      */
-    @Override
     public boolean isPhyModeSupported() {
         return is1000BaseT1() && spyContext.getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_2_3);
     }
@@ -422,14 +417,12 @@ public class EthernetSpyChannelProperties extends AbstractPortChannel implements
      * Is feature IP Port / IP Port Ranges Filter supported
      * @return true if supported by the context and the config version.
      */
-    @Override
     public boolean isIpPortFilterSupported() {
         // The context flag alone is not enough, because the config must also be version 9.2.6 or
         // higher.
         return ipPortFilterSupported && spyContext.getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_2_6);
     }
 
-    @Override
     public void setIpPortFilterSupported(boolean ipPortFilterSupported) {
         this.ipPortFilterSupported = ipPortFilterSupported;
     }   

@@ -210,4 +210,9 @@ public class EthernetSpyConfiguration implements EthernetSpyChannelProvider<Ethe
         return "de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration";
     }
 
+    @Override
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyConfiguration";
+    }
+
 }

@@ -69,7 +69,7 @@ public class PortConfigFolderPanelRootNode extends AbstractNode {
 					result.add(FPGAEPortConfigChildNode.createForOverviewPanel(new FGPAEPortContext((FPGAEConfig)item, spyChannel, context.getUiService(), context.getConfig()), explorerManager));
 				}
 			} else if (item instanceof EthernetPortSettingGroup) {
-				for (EthernetSpyChannelProperties spyChannel : item.getPortChannels()) {
+				for (EthernetSpyChannelProperties spyChannel : ((EthernetPortSettingGroup<EthernetSpyChannelProperties>) item).getPortChannels()) {
 					result.add(EthernetSpyChannelNode.createForOverviewPanel(new EthernetSpyChannelContext(item, spyChannel, context.getUiService(), context.getConfig()), explorerManager));
 				}
 			}

@@ -44,6 +44,11 @@ public class Ethernet1000BaseT1Configuration extends EthernetT1Configuration<Soc
         return "de.braveto.bpng.client.log.ethernet.ports.spy.model.baset1.Ethernet1000BaseT1Configuration";
     }
 
+    @Override
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.ethernet.ports.spy.model.baset1.Ethernet1000BaseT1Configuration";
+    }
+
     /**
      * Marshal object to XML.
      *

@@ -44,6 +44,11 @@ public class Ethernet100BaseT1Configuration extends EthernetT1Configuration<Sock
         return "de.braveto.bpng.client.log.ethernet.ports.spy.model.baset1.Ethernet100BaseT1Configuration";
     }
 
+    @Override
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.ethernet.ports.spy.model.baset1.Ethernet100BaseT1Configuration";
+    }
+
     /**
      * Marshal object to XML.
      *

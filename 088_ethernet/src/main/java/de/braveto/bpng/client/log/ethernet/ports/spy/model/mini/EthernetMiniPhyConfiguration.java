@@ -108,6 +108,11 @@ public class EthernetMiniPhyConfiguration implements ConfigRoot, IUnmarshallable
         return "de.braveto.bpng.client.log.ethernet.ports.spy.model.mini.EthernetMiniPhyConfiguration";
     }
 
+    @Override
+    public String JiBX_className() {
+        return "de.braveto.bpng.client.log.ethernet.ports.spy.model.mini.EthernetMiniPhyConfiguration";
+    }
+
     public void marshal(IMarshallingContext context) throws JiBXException {
         context.getMarshaller("de.braveto.bpng.client.log.ethernet.ports.spy.model.mini.EthernetMiniPhyConfiguration")
                 .marshal(this, context);

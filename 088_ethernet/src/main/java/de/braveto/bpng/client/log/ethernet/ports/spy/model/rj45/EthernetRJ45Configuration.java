@@ -100,6 +100,11 @@ public class EthernetRJ45Configuration implements ConfigRoot, IUnmarshallable, I
 		return "de.braveto.bpng.client.log.ethernet.ports.spy.model.rj45.EthernetRJ45Configuration";
 	}
 
+	@Override
+	public String JiBX_className() {
+		return "de.braveto.bpng.client.log.ethernet.ports.spy.model.rj45.EthernetRJ45Configuration";
+	}
+
 	public void marshal(IMarshallingContext ctx) throws JiBXException {
 		ctx.getMarshaller("de.braveto.bpng.client.log.ethernet.ports.spy.model.rj45.EthernetRJ45Configuration")
 				.marshal(this, ctx);

@@ -38,7 +38,7 @@ public class JiBX_binding_02FlexRayConfiguration_access implements IUnmarshaller
     public final void marshal(Object _obj, IMarshallingContext _ictx) throws JiBXException {
         _ictx.pushNamespaces("de.braveto.bpng.client.log.fpga.flexray.model.JiBX_binding_02Factory");
         FlexRayConfiguration obj = ((FlexRayConfiguration) (_obj));
-        ((MarshallingContext) _ictx).startTagNamespaces(3, "FlexRayConfiguration", new int[]{ 3, 2 }, new String[]{"", ""});
+        ((MarshallingContext) _ictx).startTagNamespaces(3, "FlexRayConfiguration", new int[]{ 3, 2 }, new String[]{"tmng", "xsi"});
         JiBX_binding_01MungeAdapter.JiBX_binding_01_marshalAttr_1_200((((FlexRayConfiguration) (obj))), ((MarshallingContext) _ictx));
         ((MarshallingContext) _ictx).closeStartContent();
         JiBX_binding_01MungeAdapter.JiBX_binding_02_marshal_1_213(obj, ((MarshallingContext) _ictx));

@@ -31,7 +31,7 @@ public class JiBX_binding_03HsCanConfiguration_access implements IUnmarshaller, 
         mctx.pushNamespaces("de.braveto.bpng.client.log.fpga.hscan.JiBX_binding_03Factory");
         final HsCanConfiguration objx = (HsCanConfiguration)obj;
         final MarshallingContext ctx = (MarshallingContext)mctx;
-        ctx.startTagNamespaces(3, "HsCanConfiguration", new int[] { 3, 2 }, new String[] { "", "" });
+        ctx.startTagNamespaces(3, "HsCanConfiguration", new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
         JiBX_binding_01MungeAdapter.JiBX_binding_01_marshalAttr_1_216(objx, ctx);
         ctx.closeStartContent();
         JiBX_binding_01MungeAdapter.JiBX_binding_03_marshal_1_226(objx, ctx);

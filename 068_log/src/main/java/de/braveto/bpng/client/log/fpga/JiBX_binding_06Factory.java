@@ -34,7 +34,7 @@ public class JiBX_binding_06Factory extends BindingFactoryBase implements IBindi
 						+ "{http://www.braveto.de/bpng}:lsCanChannel|" + "de.braveto.bpng.client.log.fpga.mtcan.model.MtCanConfiguration|"
 						+ "{http://www.braveto.de/bpng}:mtCanChannel", "de.braveto.bpng.client.log.fpga.JiBX_binding_06FPGA_access" + "||||||||||||||||||||||||||||||||||||||||||||||||||",
 				"de.braveto.bpng.client.log.fpga.JiBX_binding_06FPGA_access" + "||||||||||||||||||||||||||||||||||||||||||||||||||",
-				new String[] {"", "http://www.w3.org/XML/1998/namespace", "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng"}, new String[] {"", "", "", ""}, "FPGA", "\u0005", null,
+				new String[] {"", "http://www.w3.org/XML/1998/namespace", "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng"}, new String[] {"", "", "", ""}, "FPGA", "\u0005" + "\u0001".repeat(50), null,
 				"{http://www.braveto.de/bpng}:hsCanConfig|de.braveto.bpng.client.log.fpga.model.HsCanConfig|" + "......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_1" + "||||||"
 						+ ".......JiBX_binding_05_test_1_114|.......JiBX_binding_05_unmarshal_1_98" + "|.......JiBX_binding_05_marshal_1_106" + "|{http://www.braveto.de/bpng}:lsCanConfig|"
 						+ "de.braveto.bpng.client.log.fpga.model.LsCanConfig" + "|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_4" + "||||||"
@@ -85,8 +85,8 @@ public class JiBX_binding_06Factory extends BindingFactoryBase implements IBindi
 						+ "||||||........JiBX_globalbinding_v01_test_1_15" + "|........JiBX_globalbinding_v01_unmarshal_1_16" + "|........JiBX_globalbinding_v01_marshal_1_17"
 						+ "|{http://www.braveto.de/bpng}:ethernetSocketConfig|"
 						+ "de.braveto.bpng.client.log.fpga.model.EthernetSocketConfig" + "|......JiBX_binding_01MungeAdapter.JiBX_binding_02_newinstance_1_70"
-						+ "||||||.......JiBX_binding_02_test_1_80" + "|.......JiBX_binding_02_unmarshal_1_72" + "|.......JiBX_binding_02_marshal_1_77", "", "globalbinding_v01",
-				"de.braveto.bpng.client.log.global.JiBX_globalbinding_v01Factory", "", new String[1]);
+						+ "||||||.......JiBX_binding_02_test_1_80" + "|.......JiBX_binding_02_unmarshal_1_72" + "|.......JiBX_binding_02_marshal_1_77", "\u0001".repeat(22), "globalbinding_v01",
+				"de.braveto.bpng.client.log.global.JiBX_globalbinding_v01Factory", "\u1842\u8E12", new String[1]);
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class JiBX_bindingChannelMapping_access implements IUnmarshaller, IMarsha
         ctx.pushNamespaces( "de.braveto.bpng.client.log.channelmapping.JiBX_bindingFactory");
 
         ChannelMapping o = (ChannelMapping) obj;
-        ((MarshallingContext) ctx).startTagNamespaces(3, "ChannelMapping", new int[] { 3, 2 }, new String[] { "", "" });
+        ((MarshallingContext) ctx).startTagNamespaces(3, "ChannelMapping", new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
         JiBX_bindingMungeAdapter.JiBX_binding_marshalAttr_1_4(o, ((MarshallingContext) ctx));
         ((MarshallingContext) ctx).closeStartContent();
         JiBX_bindingMungeAdapter.JiBX_binding_marshal_1_6(o, ((MarshallingContext) ctx));

@@ -139,7 +139,7 @@ public abstract class JiBX_bindingMungeAdapter
         Iterator iter = list.iterator();
         while (iter.hasNext()) {
             Object item = iter.next();
-            ctx.startTagNamespaces(0, "Mapping", new int[] { 3, 2 }, new String[] { "", "" });
+            ctx.startTagNamespaces(0, "Mapping", new int[] { 3, 2 }, new String[] { "tmng", "xsi" });
             ctx.closeStartContent();
             JiBX_binding_marshal_1_4((Mapping) item, ctx);
             ctx.endTag(0, "Mapping");

@@ -66,7 +66,7 @@ public class JiBX_binding_v05Factory extends BindingFactoryBase implements IBind
             new String[] { "", "http://www.w3.org/XML/1998/namespace", "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng" }, 
             new String[] { "", "", "", "" }, 
             "|||||||WebAppConfiguration|||||||||||||||||||", 
-            "", null, 
+            "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0005\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001", null, 
             "{http://www.braveto.de/bpng}:signal-Group|de.braveto.bpng."+
             "client.dbsignal.xml.model.Signal|.......JiBX_binding_v01MungeAda"+
             "pter.JiBX_binding_v01_newinstance_1_0||||||........JiBX_binding_"+

@@ -3,8 +3,10 @@ package de.braveto.bpng.client.ccpxcp.view.imports;
 import de.braveto.bpng.client.ccpxcp.model.CCPXCPModel;
 import de.braveto.bpng.client.ccpxcp.model.configuration.DeviceConfig;
 import de.braveto.bpng.client.ccpxcp.model.io.CcpXcpImportProvider;
+import de.braveto.bpng.client.ccpxcp.model.io.DeviceAlreadyExistsException;
 import de.braveto.bpng.client.ccpxcp.model.io.DeviceLimitException;
 import de.braveto.bpng.client.ccpxcp.model.io.ImportInfo;
+import de.braveto.bpng.client.ccpxcp.model.io.ImportValidator;
 import de.braveto.bpng.client.ccpxcp.model.measurement.AbstractDeviceT;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 
@@ -64,7 +66,20 @@ class DefaultA2LImportHelper
 
   @Override
   protected ImportInfo importA2L(CcpXcpImportProvider importService) throws DeviceLimitException, IOException {
-    return importService.importA2L(a2lFile, model);
+    ImportInfo info = importService.importA2L(a2lFile, model);
+    // the devices read are added with the A2L's first transport (the one the import wizard preselects)
+    for (AbstractDeviceT device : info.getImportDevices()) {
+      device.setTransport(device.getAvailableTransports().get(0));
+      if (new ImportValidator(model.getConfigVersion()).validate(device, info)) {
+        try {
+          model.addDevice(device);
+        } catch (DeviceAlreadyExistsException ex) {
+          throw new IOException(ex);
+        }
+        importService.getCurrentlyAddedDevices().add(device);
+      }
+    }
+    return info;
   }
 
 }

@@ -35,13 +35,13 @@ public class JiBX_binding_01Factory
                 "", "", "", ""
             }, // default prefix table
             "|||||||||||||||||||||||AnalogConfiguration|||||||||||||||||||||||||||",
-            "",
+            "\u0001".repeat(23) + "\u0005" + "\u0001".repeat(27),
             null,
             "{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.global.CanFilter|......filter.JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_globalbinding_v01_newinstance_1_14||||||........JiBX_globalbinding_v01_test_1_15|........JiBX_globalbinding_v01_unmarshal_1_16|........JiBX_globalbinding_v01_marshal_1_17|{http://www.braveto.de/bpng}:analogChannel|de.braveto.bpng.client.log.fpga.analog.model.AnalogChannel|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_127||||||.......JiBX_binding_01_test_1_131|.......JiBX_binding_01_unmarshal_1_127|.......JiBX_binding_01_marshal_1_129",
-            "",
+            "\u0001".repeat(2),
             "globalbinding_v01", // included binding names
             "de.braveto.bpng.client.log.global.JiBX_globalbinding_v01Factory", // defining factory class names
-            "",
+            "\u1842\u8E12",
             new String[1]
         );
     }

@@ -31,13 +31,13 @@ public class JiBX_binding_02Factory extends BindingFactoryBase implements
                 ""}
             ,
             "||||||||||||||||||||||||||||||||||||||||LinConfiguration||||||||||",
-            "",
+            "\u0001".repeat(40) + "\u0005" + "\u0001".repeat(10),
             null,
             "{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.global.CanFilter|......filter.JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_globalbinding_v01_newinstance_1_14||||||........JiBX_globalbinding_v01_test_1_15|........JiBX_globalbinding_v01_unmarshal_1_16|........JiBX_globalbinding_v01_marshal_1_17|{http://www.braveto.de/bpng}:linChannel|de.braveto.bpng.client.log.fpga.lin.model.LinChannel|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_186||||||.......JiBX_binding_02_test_1_194|.......JiBX_binding_02_unmarshal_1_190|.......JiBX_binding_02_marshal_1_192",
-            "",
+            "\u0001".repeat(2),
             "globalbinding_v01",
             "de.braveto.bpng.client.log.global.JiBX_globalbinding_v01Factory",
-            "",
+            "\u1842\u8E12",
             new String[1]);
     }
     

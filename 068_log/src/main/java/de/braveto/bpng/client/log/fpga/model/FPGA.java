@@ -13,11 +13,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.jibx.runtime.IMarshallable;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.JiBXException;
+
 /**
  * Holds at most one config per bus type, keyed by FPGABus. Each typed getter casts the stored
  * value, so a setter must never put a config of another class under that key.
  */
-public class FPGA implements FPGAAccessInterface {
+public class FPGA implements FPGAAccessInterface, IMarshallable {
 
 	public static final String JiBX_bindingList = "|de.braveto.bpng.client.log.fpga.JiBX_binding_01Factory|de.braveto.bpng.client.log.fpga.JiBX_binding_02Factory|de.braveto.bpng.client.log.fpga.JiBX_binding_03Factory|de.braveto.bpng.client.log.fpga.JiBX_binding_04Factory|de.braveto.bpng.client.log.fpga.JiBX_binding_05Factory|de.braveto.bpng.client.log.fpga.JiBX_binding_06Factory|";
 
@@ -243,5 +247,15 @@ public class FPGA implements FPGAAccessInterface {
 	 */
 	public void setSchemaLocation(final String schemaLocation) {
 		// to be ignored
+	}
+
+	@Override
+	public String JiBX_getName() {
+		return "de.braveto.bpng.client.log.fpga.model.FPGA";
+	}
+
+	@Override
+	public void marshal(IMarshallingContext ctx) throws JiBXException {
+		ctx.getMarshaller(JiBX_getName()).marshal(this, ctx);
 	}
 }

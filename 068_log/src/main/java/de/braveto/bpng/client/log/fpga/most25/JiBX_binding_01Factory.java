@@ -25,10 +25,10 @@ public class JiBX_binding_01Factory extends BindingFactoryBase implements IBindi
                 "http://www.braveto.de/bpng" },
             new String[] { "", "", "", "" },
             "|||||||||||||||||||||||||||||MOST25Configuration|||||||||||||||||||||",
-            "",
+            "\u0001".repeat(29) + "\u0005" + "\u0001".repeat(21),
             null,
             "{http://www.braveto.de/bpng}:most25Channel|de.braveto.bpng.client.log.fpga.most25.model.Most25Channel|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_146||||||.......JiBX_binding_01_test_1_158|.......JiBX_binding_01_unmarshal_1_151|.......JiBX_binding_01_marshal_1_156|{http://www.braveto.de/bpng}:most25FilterConfig|de.braveto.bpng.client.log.fpga.most25.model.Most25FilterConfig|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_147||||||.......JiBX_binding_01_test_1_159|.......JiBX_binding_01_unmarshal_1_150|.......JiBX_binding_01_marshal_1_155|{http://www.braveto.de/bpng}:MDPFilterEntry-Group|de.braveto.bpng.client.log.fpga.model.MDPFilterEntry|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_148||||||.......JiBX_binding_01_test_1_147|.......JiBX_binding_01_unmarshal_1_148|.......JiBX_binding_01_marshal_1_153",
-            "", "", "", "", new String[0]);
+            "\u0001".repeat(3), "", "", "", new String[0]);
     }
     
     /**

@@ -24,11 +24,11 @@ public class JiBX_binding_02Factory extends BindingFactoryBase implements
                     "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng" }, new String[] { "",
                     "", "", "" },
                 "||||||||||||||||||||||||||||||||||||||SerialConfiguration||||||||||||",
-                "",
+                "\u0001".repeat(38) + "\u0005" + "\u0001".repeat(12),
                 null,
                 "{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.global.CanFilter|......filter.JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_globalbinding_v01_newinstance_1_14||||||........JiBX_globalbinding_v01_test_1_15|........JiBX_globalbinding_v01_unmarshal_1_16|........JiBX_globalbinding_v01_marshal_1_17|{http://www.braveto.de/bpng}:serialChannel|de.braveto.bpng.client.log.fpga.serial.model.SerialChannel|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_177||||||.......JiBX_binding_02_test_1_185|.......JiBX_binding_02_unmarshal_1_181|.......JiBX_binding_02_marshal_1_183",
-                "", "globalbinding_v01",
-                "de.braveto.bpng.client.log.global.JiBX_globalbinding_v01Factory", "", new String[1]);
+                "\u0001".repeat(2), "globalbinding_v01",
+                "de.braveto.bpng.client.log.global.JiBX_globalbinding_v01Factory", "\u1842\u8E12", new String[1]);
     }
 
     /**

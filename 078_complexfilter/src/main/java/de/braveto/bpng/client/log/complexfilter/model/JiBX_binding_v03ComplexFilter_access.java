@@ -32,7 +32,7 @@ public class JiBX_binding_v03ComplexFilter_access implements IUnmarshaller, IMar
     //  Start tag presence check method
     public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException {
         IUnmarshallingContext ctx = ictx;
-        boolean test = ctx.isAt("http://www.vendor.example/bpng", "ComplexFilterConfiguration");
+        boolean test = ctx.isAt("http://www.braveto.de/bpng", "ComplexFilterConfiguration");
         return test;
     }
 
@@ -45,13 +45,13 @@ public class JiBX_binding_v03ComplexFilter_access implements IUnmarshaller, IMar
         } else {
             obj = (ComplexFilter)old;
         }
-        ((UnmarshallingContext)ctx).parseToStartTag("http://www.vendor.example/bpng", "ComplexFilterConfiguration");
+        ((UnmarshallingContext)ctx).parseToStartTag("http://www.braveto.de/bpng", "ComplexFilterConfiguration");
         ComplexFilter new_obj = obj;
         obj = JiBX_binding_v01MungeAdapter.JiBX_binding_v01_unmarshalAttr_1_0(new_obj, (UnmarshallingContext)ctx);
-        ((UnmarshallingContext)ctx).parsePastStartTag("http://www.vendor.example/bpng", "ComplexFilterConfiguration");
+        ((UnmarshallingContext)ctx).parsePastStartTag("http://www.braveto.de/bpng", "ComplexFilterConfiguration");
         new_obj = obj;
         obj = JiBX_binding_v01MungeAdapter.JiBX_binding_v03_unmarshal_1_28(new_obj, (UnmarshallingContext)ctx);
-        ((UnmarshallingContext)ctx).parsePastCurrentEndTag("http://www.vendor.example/bpng", "ComplexFilterConfiguration");
+        ((UnmarshallingContext)ctx).parsePastCurrentEndTag("http://www.braveto.de/bpng", "ComplexFilterConfiguration");
         return obj;
     }
 

@@ -20,7 +20,7 @@ public class JiBX_binding_01Factory extends BindingFactoryBase implements IBindi
      */
     private JiBX_binding_01Factory() {
         super("binding_01", 0, 0, getClassList(), getClassDefinition(),
-            getMarshallerDefinition(), getUnmarshallerDefinition(), new String[] {"", "http://www.w3.org/XML/1998/namespace", "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng"}, new String[] { "", "", "", ""}, "||||||||||||||||||||||||||||||||||||EclConfiguration||||||||||||||", "", null, "{http://www.braveto.de/bpng}:eclChannel|de.braveto.bpng.client.log.fpga.ecl.model.EclChannel|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_172||||||.......JiBX_binding_01_test_1_176|.......JiBX_binding_01_unmarshal_1_172|.......JiBX_binding_01_marshal_1_174", "", "", "", "", new String[] {});
+            getMarshallerDefinition(), getUnmarshallerDefinition(), new String[] {"", "http://www.w3.org/XML/1998/namespace", "http://www.w3.org/2001/XMLSchema-instance", "http://www.braveto.de/bpng"}, new String[] { "", "", "", ""}, "||||||||||||||||||||||||||||||||||||EclConfiguration||||||||||||||", "\u0001".repeat(36) + "\u0005" + "\u0001".repeat(14), null, "{http://www.braveto.de/bpng}:eclChannel|de.braveto.bpng.client.log.fpga.ecl.model.EclChannel|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_172||||||.......JiBX_binding_01_test_1_176|.......JiBX_binding_01_unmarshal_1_172|.......JiBX_binding_01_marshal_1_174", "\u0001", "", "", "", new String[] {});
     }
     
     /**

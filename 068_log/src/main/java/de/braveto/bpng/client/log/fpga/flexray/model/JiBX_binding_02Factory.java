@@ -51,13 +51,13 @@ public class JiBX_binding_02Factory extends BindingFactoryBase implements IBindi
 			new String[] { "","http://www.w3.org/XML/1998/namespace","http://www.w3.org/2001/XMLSchema-instance","http://www.braveto.de/bpng", },
 			new String[] { "","","","", },
 			"||||||||||||||||||||||||||||||||||||||||||FlexRayConfiguration||||||||",
-			"",
+			"\u0001".repeat(42) + "\u0005" + "\u0001".repeat(8),
 			null,
 			"{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.global.CanFilter|......filter.JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_globalbinding_v01_newinstance_1_14||||||........JiBX_globalbinding_v01_test_1_15|........JiBX_globalbinding_v01_unmarshal_1_16|........JiBX_globalbinding_v01_marshal_1_17|{http://www.braveto.de/bpng}:flexRayCtrlConfig|de.braveto.bpng.client.log.fpga.flexray.model.FlexRayCtrlConfig|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_195||||||.......JiBX_binding_01_test_1_204|.......JiBX_binding_02_unmarshal_1_207|.......JiBX_binding_02_marshal_1_211|{http://www.braveto.de/bpng}:flexRayChannelConfig|de.braveto.bpng.client.log.fpga.flexray.model.FlexRayChannelConfig|......JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_196||||||.......JiBX_binding_02_test_1_213|.......JiBX_binding_02_unmarshal_1_205|.......JiBX_binding_02_marshal_1_209",
-			"",
+			"\u0001".repeat(3),
 			"globalbinding_v01",
 			"de.braveto.bpng.client.log.global.JiBX_globalbinding_v01Factory",
-			"",
+			"\u1842\u8E12",
 			new String[1]);
 	}
 	

@@ -71,7 +71,7 @@ public class JiBX_binding_01Factory extends BindingFactoryBase implements IBindi
             "http://www.braveto.de/bpng" }, 
             new String[] { "", "", "", "" }, 
             "|||||||||||||||||||||||||||||||||MOST150Configuration|||||||||||||||||",
-            "",  null,
+            "\u0001".repeat(33) + "\u0005" + "\u0001".repeat(17),  null,
             "{http://www.braveto.de/bpng}:MDPFilterEntry-Group|" + 
                 "de.braveto.bpng.client.log.fpga.model.MDPFilterEntry|......" + 
                 "JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_148||||||.......JiBX_" + 
@@ -87,7 +87,7 @@ public class JiBX_binding_01Factory extends BindingFactoryBase implements IBindi
                 "JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_161||||||.......JiBX_" + 
                 "binding_01_test_1_171|.......JiBX_binding_01_unmarshal_1_163|.......JiBX_binding" + 
                 "_01_marshal_1_167",
-            "", "", "", "",
+            "\u0001".repeat(3), "", "", "",
             new String[] {  });
     }
     

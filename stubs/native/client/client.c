@@ -288,6 +288,7 @@ API int32_t connectLogger(void *clientPtr)
         snprintf(g_connUser, sizeof g_connUser, "%s", c->feature);
     }
     pthread_mutex_unlock(&g_conn);
+    bugreport_access(c, 1);
     logmsg("[INFO]", "client %d connected to %s", c->id, logger_ip());
     cb_connected(c, 1);
     return OK;
@@ -304,6 +305,7 @@ API void disconnectLogger(void *clientPtr)
     pthread_mutex_lock(&g_conn);
     g_connections--;
     pthread_mutex_unlock(&g_conn);
+    bugreport_access(c, 0);
     cb_connected(c, 0);
 }
 
@@ -788,15 +790,13 @@ API int32_t checkLicense(void *clientPtr, const char *license)
 
 API int32_t checkUpdateLicense(void *clientPtr, int32_t mbnr, const char *path)
 {
-    (void)clientPtr;
-    (void)mbnr;
-    (void)path;
+    set_err(cl(clientPtr), BPNG_FWUPDATE_FAILED, "The logger %d holds no update licence for %s.", mbnr, base_name(path != NULL ? path : ""));
     return 0;
 }
 
 /* ---- firmware ---- */
 
-/* version from a packet name like "bPMini_SW_02_06_00_100.dat" or "..._2.6.0.100..." */
+/* version from a packet name like "bPMini_SW2-6-0-100.dat", "bPMini_SW_02_06_00_100.dat" or "..._2.6.0.100..." */
 static int version_from_name(const char *name, char *out, size_t n)
 {
     for (const char *s = name; *s != '\0'; s++) {
@@ -812,7 +812,7 @@ static int version_from_name(const char *name, char *out, size_t n)
             }
             v[k] = strtol(e, &e, 10);
             if (k < 3) {
-                if (*e != '.' && *e != '_') {
+                if (*e != '.' && *e != '_' && *e != '-') {
                     k++;
                     break;
                 }
@@ -1087,7 +1087,9 @@ API const char *getPwdFile(void *clientPtr, int32_t number)
     Client *c = cl(clientPtr);
     char p[PATH_MAX];
     remote_path(p, sizeof p, PWD_REMOTE);
-    if (!is_file(p)) {
+    char def[PATH_MAX];
+    st_path(def, sizeof def, "config/etc/PasswordConfiguration.xml");
+    if (!is_file(p) && !copy_file(def, p)) {   /* until one is set: the package's own password file */
         set_err(c, BPNG_FTP_READ_REMOTE_FILE_ERROR, "the logger has no password file");
         return keep("");
     }

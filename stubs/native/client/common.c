@@ -161,6 +161,11 @@ static char g_logFile[PATH_MAX] = "";
 static LogListenerFunc g_logListeners[MAX_LISTENERS];
 static int g_nLogListeners;
 
+const char *log_file(void)
+{
+    return g_logFile;
+}
+
 static void log_line(const char *line)
 {
     if (g_logFile[0] != '\0') {

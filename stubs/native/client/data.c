@@ -5,7 +5,8 @@
  * Recorded data of the logger: the trace blocks of spans.txt (files in data/) and the events of
  * events.txt. The client sees them as a reference database (an SQLite file written here with a
  * small writer of the SQLite file format: one leaf page per few rows, one interior root page per
- * table), downloads them as an offline data set (rdb/rdb.sqlite, data/, config/) and deletes them.
+ * table), downloads them as an offline data set (rdb/rdb.sqlite, data/data/, config/, abstract.txt,
+ * aborted.txt) and deletes them.
  */
 #define _GNU_SOURCE
 #include "standin.h"
@@ -94,8 +95,6 @@ static int load_events(Event **out)
 
 #define PAGE 4096
 
-typedef struct { unsigned char *d; size_t n, cap; } Buf;
-
 static void put(Buf *b, const void *p, size_t n)
 {
     if (b->n + n > b->cap) {
@@ -139,9 +138,7 @@ static int varint(unsigned char *out, uint64_t v)
 }
 
 /* a record: column values given as a type string ('i' integer, 't' text, 'n' null) */
-typedef struct { Buf head, body; } Rec;
-
-static void rec_int(Rec *r, long long v)
+void rec_int(Rec *r, long long v)
 {
     unsigned char t[10], b[8];
     put(&r->head, t, (size_t)varint(t, 6));
@@ -151,7 +148,7 @@ static void rec_int(Rec *r, long long v)
     put(&r->body, b, 8);
 }
 
-static void rec_text(Rec *r, const char *s)
+void rec_text(Rec *r, const char *s)
 {
     unsigned char t[10];
     size_t l = strlen(s != NULL ? s : "");
@@ -159,14 +156,14 @@ static void rec_text(Rec *r, const char *s)
     put(&r->body, s != NULL ? s : "", l);
 }
 
-static void rec_null(Rec *r)
+void rec_null(Rec *r)
 {
     unsigned char z = 0;
     put(&r->head, &z, 1);
 }
 
 /* cell of a table leaf: payload size, rowid, record */
-static void rec_cell(Rec *r, long long rowid, Buf *cell)
+void rec_cell(Rec *r, long long rowid, Buf *cell)
 {
     unsigned char t[10];
     size_t hl = r->head.n + 1;
@@ -234,7 +231,7 @@ static void fill_page(Db *db, int pgno, int type, Buf *cells, int from, int to, 
     pg[hdr] = (unsigned char)type;
     be16(pg + hdr + 1, 0);
     be16(pg + hdr + 3, (unsigned)(to - from));
-    be16(pg + hdr + 5, content == PAGE ? 0 : content);
+    be16(pg + hdr + 5, content);
     pg[hdr + 7] = 0;
     if (type == 0x05) {
         be32(pg + hdr + 8, right);
@@ -282,8 +279,6 @@ static int write_table(Db *db, Buf *cells, long long *rowids, int n)
     return root;
 }
 
-typedef struct { const char *name; const char *sql; Buf *cells; long long *rowids; int n; int root; } Table;
-
 static const char *SQL_BLOCK =
     "CREATE TABLE TraceBlockTbl (TraceEntryId integer, DataBaseEntryId integer, LoggerModuleName varchar, FilePath varchar, "
     "FileName varchar, DataFileSize integer, DataSize integer, DataStartTimeUTC integer, DataEndTimeUTC integer, "
@@ -297,13 +292,13 @@ static const char *SQL_EVENT =
     "EventTimeZone VARCHAR, GPSPos VARCHAR, TypeIndex INTEGER, Comment VARCHAR)";
 static const char *SQL_SUMMARY =
     "CREATE TABLE TraceSummaryTbl (EntryId INTEGER, DataBaseEntryId INTEGER, StartUpDbIdLink INTEGER, "
-    "AllDataFilesSize INTEGER, AllDataSize INTEGER, CAN_CANextData VARCHAR, MOST25Data VARCHAR, SerialData VARCHAR, "
+    "AllDataFileSize INTEGER, AllDataSize INTEGER, CAN_CANextData VARCHAR, MOST25Data VARCHAR, SerialData VARCHAR, "
     "EthernetData VARCHAR, FlexRayData VARCHAR, LINData VARCHAR, ApixData VARCHAR, MOST150Data VARCHAR, "
     "CameraData VARCHAR, AnalogData VARCHAR, GpioData VARCHAR, AudioData VARCHAR, CCPXCPData VARCHAR, "
-    "DiagData VARCHAR, GPSData varchar, ECLData varchar)";
+    "DiagData VARCHAR, GPSData varchar, ECLData varchar, Valid INTEGER, CLASSData VARCHAR, ComplexFilterData VARCHAR, TTYData VARCHAR)";
 static const char *SQL_VERSION = "CREATE TABLE VersionTbl (VersionEntryId INTEGER, Component VARCHAR, Version VARCHAR )";
 
-static int write_sqlite(const char *path, Table *t, int nt)
+int write_sqlite(const char *path, Table *t, int nt)
 {
     Db db = { { 0 }, 0 };
     new_page(&db);                                   /* page 1: schema */
@@ -360,6 +355,9 @@ static int span_hits(const DataSpan *s, const Block *b)
     if (s->start == 0 && s->end == 0) {
         return s->id != 0 && s->id == b->su;
     }
+    if (s->type == 0) {     /* a range of reference database ids */
+        return b->id >= s->start && b->id <= s->end;
+    }
     return b->start < s->end && b->end > s->start;
 }
 
@@ -389,6 +387,7 @@ int data_write_rdb(const char *rdbPath, const DataSpan *sel, int nsel)
     st_get("timezone", "UTC0", tz, sizeof tz);
     char module[128];
     st_get("name", "Logger", module, sizeof module);
+    snprintf(module + strlen(module), sizeof module - strlen(module), "|%d", logger_mbnr());
     pthread_mutex_lock(&d_lock);
     Block *b;
     Event *e;
@@ -422,8 +421,12 @@ int data_write_rdb(const char *rdbPath, const DataSpan *sel, int nsel)
         rec_int(&r, b[i].id);
         rec_text(&r, tz);
         rec_text(&r, "");
+        char cols[20][64] = { { 0 } }, bp[PATH_MAX], rel[PATH_MAX];
+        snprintf(rel, sizeof rel, "data/%s", b[i].file);
+        st_path(bp, sizeof bp, rel);
+        data_block_channels(bp, cols);
         for (int k = 0; k < 20; k++) {
-            rec_text(&r, "");
+            rec_text(&r, cols[k]);
         }
         rec_null(&r);
         br[nbc] = nbc + 1;
@@ -436,9 +439,13 @@ int data_write_rdb(const char *rdbPath, const DataSpan *sel, int nsel)
         }
         if (!seen) {
             long long files = 0;
+            char scols[20][64] = { { 0 } };
             for (int k = 0; k < nb; k++) {
                 if (b[k].su == b[i].su && selected(&b[k], sel, nsel)) {
                     files += b[k].bytes;
+                    snprintf(rel, sizeof rel, "data/%s", b[k].file);
+                    st_path(bp, sizeof bp, rel);
+                    data_block_channels(bp, scols);
                 }
             }
             Rec s = { { 0 }, { 0 } };
@@ -448,6 +455,10 @@ int data_write_rdb(const char *rdbPath, const DataSpan *sel, int nsel)
             rec_int(&s, files);
             rec_int(&s, files);
             for (int k = 0; k < 16; k++) {
+                rec_text(&s, scols[k][0] != '\0' ? scols[k] : "n/a");
+            }
+            rec_int(&s, 1);
+            for (int k = 0; k < 3; k++) {
                 rec_text(&s, "");
             }
             sr[nsc] = nsc + 1;
@@ -509,7 +520,23 @@ int data_write_rdb(const char *rdbPath, const DataSpan *sel, int nsel)
 
 /* ---- download: an offline data set in the target folder ---- */
 
-int data_download(Client *c, const DataSpan *sel, int nsel, const char *target)
+/* aborted.txt of a set: the spans asked for and whether the download finished (Status=OK) */
+static void write_aborted(const char *target, const DataSpan *sel, int nsel, int sorted, const char *status)
+{
+    char p[PATH_MAX], *out = NULL;
+    size_t len = 0;
+    FILE *m = open_memstream(&out, &len);
+    fprintf(m, "device_mbnr=%d\nStatus=%s\nsorted=%s\n", logger_mbnr(), status, sorted ? "true" : "false");
+    for (int i = 0; sel != NULL && i < nsel; i++) {
+        fprintf(m, "[DataSpan%d]\ndtype=%d\nstart=%lld\nend=%lld\n", i + 1, sel[i].type, (long long)sel[i].start, (long long)sel[i].end);
+    }
+    fclose(m);
+    snprintf(p, sizeof p, "%s/aborted.txt", target);
+    write_text(p, out != NULL ? out : "");
+    free(out);
+}
+
+int data_download(Client *c, const DataSpan *sel, int nsel, const char *target, int sorted)
 {
     char p[PATH_MAX], src[PATH_MAX], rel[PATH_MAX];
     if (target == NULL || target[0] == '\0') {
@@ -542,6 +569,9 @@ int data_download(Client *c, const DataSpan *sel, int nsel, const char *target)
         set_err(c, BPNG_NOTHING_TO_DOWNLOAD, "no recorded data in the selected spans");
         return FAIL;
     }
+    snprintf(p, sizeof p, "%s/abstract.txt", target);
+    write_text(p, "type=DATA\n");
+    write_aborted(target, sel, nsel, sorted, "ABORTED");
     cb_download_start(c, total);
     cb_status(c, "download");
     for (int i = 0; i < nb; i++) {
@@ -550,7 +580,7 @@ int data_download(Client *c, const DataSpan *sel, int nsel, const char *target)
         }
         snprintf(rel, sizeof rel, "data/%s", b[i].file);
         st_path(src, sizeof src, rel);
-        snprintf(p, sizeof p, "%s/data/%s", target, b[i].file);
+        snprintf(p, sizeof p, "%s/data/data/%s", target, b[i].file);    /* data/<FilePath of the rdb>/ */
         if (!copy_file(src, p)) {
             free(b);
             set_err(c, BPNG_DOWNLOAD_ERRORS, "block %s could not be downloaded", b[i].file);
@@ -572,6 +602,7 @@ int data_download(Client *c, const DataSpan *sel, int nsel, const char *target)
         set_err(c, BPNG_WRITE_LOCAL_FILE_ERROR, "%s could not be written", p);
         return FAIL;
     }
+    write_aborted(target, sel, nsel, sorted, "OK");
     snprintf(c->lastOfflinePath, sizeof c->lastOfflinePath, "%s", target);
     clear_err(c);
     return OK;
@@ -661,13 +692,12 @@ int data_fill_memory(MemoryFillLevel *m)
 
 API int32_t downloadDataSpans(void *clientPtr, int32_t iId, DataSpan *dataSpans, const char *userPart, int32_t dataSelection)
 {
-    (void)dataSelection;
     Client *c = cl(clientPtr);
     if (c == NULL || !c->connected) {
         set_err(c, BPNG_NOT_CONNECTED, "not connected to the logger");
         return FAIL;
     }
-    return data_download(c, dataSpans, dataSpans != NULL ? iId : 0, userPart);
+    return data_download(c, dataSpans, dataSpans != NULL ? iId : 0, userPart, dataSelection);
 }
 
 static int may_delete(Client *c)

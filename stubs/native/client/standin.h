@@ -218,6 +218,7 @@ const char *cb_extraction_password(Client *c, int attempt);
 int cb_overwrite(Client *c, const char *path);
 void cb_download_start(Client *c, int64_t size);
 void cb_logger(Client *c, int what, OnlineLoggerInfo *oli);  /* 0 detected 1 disappeared 2 state */
+const char *log_file(void);             /* the library's log file (writeLogFile), "" until named */
 
 /* ---- state.c: the logger's state folder ---- */
 const char *st_dir(void);
@@ -250,11 +251,27 @@ const char *base_name(const char *path);
 
 /* ---- data.c: recorded data spans and the reference database ---- */
 int data_write_rdb(const char *rdbPath, const DataSpan *sel, int nsel);
-int data_download(Client *c, const DataSpan *sel, int nsel, const char *target);
+int data_download(Client *c, const DataSpan *sel, int nsel, const char *target, int sorted);
 int data_delete(Client *c, const DataSpan *sel, int nsel, const int64_t *startups, int nstartups, int all);
 int64_t data_max_block_id(void);
 int64_t data_max_end_time(void);
 int data_fill_memory(MemoryFillLevel *m);
+
+/* ---- data.c: a minimal SQLite file writer (one table = its leaf cells, one record per row) ---- */
+typedef struct { unsigned char *d; size_t n, cap; } Buf;
+typedef struct { Buf head, body; } Rec;
+typedef struct { const char *name; const char *sql; Buf *cells; long long *rowids; int n; int root; } Table;
+void rec_int(Rec *r, long long v);
+void rec_text(Rec *r, const char *s);
+void rec_null(Rec *r);
+void rec_cell(Rec *r, long long rowid, Buf *cell);
+int write_sqlite(const char *path, Table *t, int nt);
+
+/* ---- bugreport.c ---- */
+void bugreport_access(Client *c, int connected);   /* a client (dis)connects: the logger's access log */
+
+/* ---- downloadconversion.c ---- */
+void data_block_channels(const char *blockFile, char cols[20][64]);   /* adds a block's channels to the rdb's channel columns */
 
 /* ---- zip.c ---- */
 int zip_extract(const char *zipPath, const char *targetDir, const char *password);

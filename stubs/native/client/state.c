@@ -5,7 +5,7 @@
  * The logger's state folder (BPNG_LOGGER_DIR, default $HOME/.bpngclient/logger-standin), created
  * with defaults on first use:
  *   device.txt     key=value: name, mbnr, serial, product, devType, description, hwVersion,
- *                  fwVersion, pbVersion, clientVersion, tmtVersion, timezone (POSIX), clockOffsetUs,
+ *                  fwVersion, pbVersion, pbSerial, clientVersion, tmtVersion, timezone (POSIX), clockOffsetUs,
  *                  markerCounter, powered, loggerStatus, wlan, nextId, and once set: poweredOnAt
  *                  (off until then, after restart/shutdown), tpeMode, ledFlashes
  *   users.txt      one "user/password" per line; no line = the logger is not protected
@@ -227,16 +227,19 @@ int append_text(const char *path, const char *text)
 
 /* ---- the state folder ---- */
 
-static void write_block_file(const char *path, long long bytes, long long id)
+/* a recorded block in the stand-in's TMT text (see traceviewer.c): CAN 1, CAN 2 and LIN 1 messages over its time span */
+static void write_block_file(const char *path, long long bytes, long long id, long long start, long long end)
 {
     FILE *f = fopen(path, "wb");
     if (f == NULL) {
         return;
     }
-    char line[128];
-    int n = snprintf(line, sizeof line, "recorded trace block %lld of the logger stand-in\n", id);
-    for (long long w = 0; w < bytes; w += n) {
-        fwrite(line, 1, (size_t)((bytes - w) < n ? (bytes - w) : n), f);
+    long long w = fprintf(f, "TMT 1\n# recorded trace block %lld of the logger stand-in\n", id), n = bytes / 36, k = 0;
+    for (; w < bytes; k++) {
+        long long t = start + (end - start) * k / (n > 0 ? n : 1);
+        w += k % 3 == 2 ? fprintf(f, "%lld LIN 1 3 %02llX %02llX\n", t, k & 0xff, id & 0xff)
+                        : fprintf(f, "%lld CAN %lld %X %02llX %02llX %02llX %02llX\n", t, k % 3 + 1, k % 3 == 0 ? 0x101 : 0x202,
+                                  k & 0xff, (k >> 8) & 0xff, id & 0xff, (t / 1000000) & 0xff);
     }
     fclose(f);
 }
@@ -274,6 +277,7 @@ static void create_defaults(const char *dir)
                    "hwVersion=1.0\n"
                    "fwVersion=2.5.0.100\n"
                    "pbVersion=1.0.0.0\n"
+                   "pbSerial=PB1001\n"
                    "clientVersion=0.0.0.0\n"
                    "tmtVersion=1.4\n"
                    "timezone=UTC0\n"
@@ -290,9 +294,10 @@ static void create_defaults(const char *dir)
     }
     snprintf(p, sizeof p, "%s/spans.txt", dir);
     if (!is_file(p)) {
-        /* two startups (the ids of their STARTUP events): blocks 1 and 2 in 1, block 3 in 4 */
+        /* two startups (the ids of their STARTUP events): blocks 2 and 3 in 1, block 7 in 6; blocks and
+           events share one id space in the order of their times, as the reference database's ids */
         struct { long long id, su, start, len, bytes; } b[3] = {
-            { 1, 1, 0, 600, 40960 }, { 2, 1, 600, 600, 81920 }, { 3, 4, 3600, 900, 61440 }
+            { 2, 1, 0, 600, 40960 }, { 3, 1, 600, 600, 81920 }, { 7, 6, 3600, 900, 61440 }
         };
         char text[1024] = "";
         char ev[2048] = "";
@@ -303,15 +308,15 @@ static void create_defaults(const char *dir)
             strcat(text, line);
             snprintf(f, sizeof f, "%s/data/block_%lld.tmt", dir, b[i].id);
             mkparent(f);
-            write_block_file(f, b[i].bytes, b[i].id);
+            write_block_file(f, b[i].bytes, b[i].id, s, e);
         }
         write_text(p, text);
         snprintf(ev, sizeof ev,
                  "1 STARTUP %lld 0 \n"
-                 "2 MARKER %lld 1 \n"
-                 "3 SHUTDOWN %lld 0 \n"
-                 "4 STARTUP %lld 0 \n"
-                 "5 SHUTDOWN %lld 0 \n",
+                 "4 MARKER %lld 1 \n"
+                 "5 SHUTDOWN %lld 0 \n"
+                 "6 STARTUP %lld 0 \n"
+                 "8 SHUTDOWN %lld 0 \n",
                  (long long)t0, (long long)(t0 + 700 * 1000000LL), (long long)(t0 + 1200 * 1000000LL),
                  (long long)(t0 + 3600 * 1000000LL), (long long)(t0 + 4500 * 1000000LL));
         snprintf(p, sizeof p, "%s/events.txt", dir);
@@ -538,9 +543,10 @@ void logger_fill_info(OnlineLoggerInfo *o, int occupied, const char *user)
 /* "key=value" lines, the last one ending in "|<mbnr>" (see ShowVersionsContainer) */
 const char *logger_versions(void)
 {
-    char fw[64], pb[64], hw[64], mb[32], sn[64], an[64], desc[128], var[64], cv[64], lic[16];
+    char fw[64], pb[64], psn[64], hw[64], mb[32], sn[64], an[64], desc[128], var[64], cv[64], lic[16];
     st_get("fwVersion", "", fw, sizeof fw);
     st_get("pbVersion", "", pb, sizeof pb);
+    st_get("pbSerial", "", psn, sizeof psn);
     st_get("hwVersion", "", hw, sizeof hw);
     st_get("mbnr", "0", mb, sizeof mb);
     st_get("serial", "", sn, sizeof sn);
@@ -558,8 +564,8 @@ const char *logger_versions(void)
     free(l);
     snprintf(lic, sizeof lic, "%d", n);
     return keepf("System SW=%s\nSystem HWID=%s\nmb SN=%s\nDevice SN=%s\nDevice AN=%s\nmb Description=%s\n"
-                 "mb HWVariant=%s\nclient SW=%s\nlicense packages=%s\nPB SW=%s|%s\n",
-                 fw, hw, mb, sn, an, desc, var, cv, lic, pb, mb);
+                 "mb HWVariant=%s\nclient SW=%s\nlicense packages=%s\nPB SN=%s\nPB SW=%s|%s\n",
+                 fw, hw, mb, sn, an, desc, var, cv, lic, psn, pb, mb);
 }
 
 int64_t logger_time_us(void)

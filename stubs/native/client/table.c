@@ -18,16 +18,6 @@ static void *handle_new(const char *what)
     return calloc(1, 64);
 }
 
-API void *createNewConversionSet(void)
-{
-    return handle_new("conversion set");
-}
-
-API void freeConversionSetMemory(void *conversionSet)
-{
-    free(conversionSet);
-}
-
 API void *createNewClientProperties(void)
 {
     return handle_new("client properties");
@@ -36,36 +26,6 @@ API void *createNewClientProperties(void)
 API void freeClientPropertiesMemory(void *clientProperties)
 {
     free(clientProperties);
-}
-
-API int32_t keyValueListGetSize(void *pointerKeyValueList)
-{
-    (void)pointerKeyValueList;
-    return 0;
-}
-
-API void *keyValueListGetEntry(void *pointerKeyValueList, int32_t idx)
-{
-    (void)pointerKeyValueList;
-    (void)idx;
-    return NULL;
-}
-
-API void keyValueListRelease(void *pointerKeyValueList)
-{
-    (void)pointerKeyValueList;
-}
-
-API const char *keyValueGetKey(void *pointerKeyValueListEntry)
-{
-    (void)pointerKeyValueListEntry;
-    return "";
-}
-
-API const char *keyValueGetVal(void *pointerKeyValueListEntry)
-{
-    (void)pointerKeyValueListEntry;
-    return "";
 }
 
 API void crashTest(void *clientPtr)
@@ -87,14 +47,6 @@ API int32_t startLiveDownload(void *clientPtr, int64_t lMaxFileTimeSecs, const c
     return OK;
 }
 
-API int32_t convertData(void *clientPtr, void *convSet, const char *tmtBasePath)
-{
-    (void)clientPtr;
-    (void)convSet;
-    (void)tmtBasePath;
-    return OK;
-}
-
 API int32_t resumeConversion(void *clientPtr, void *convSet, const char *tmtBasePath, const int8_t *pStates, int32_t stateSize)
 {
     (void)clientPtr;
@@ -112,27 +64,10 @@ API void setLogClassifier(void *clientPtr, const char *key, const char *value)
     (void)value;
 }
 
-API int32_t resumeDownload(void *clientPtr, const char *userPart)
-{
-    (void)clientPtr;
-    (void)userPart;
-    return OK;
-}
-
 API void complexFilterFDA(void *clientPtr, int32_t filterIdx)
 {
     (void)clientPtr;
     (void)filterIdx;
-}
-
-API int32_t downloadBugReport(void *clientPtr, const char *sPath, int32_t flags, int64_t lStartTime, int64_t lEndTime)
-{
-    (void)clientPtr;
-    (void)sPath;
-    (void)flags;
-    (void)lStartTime;
-    (void)lEndTime;
-    return OK;
 }
 
 API int32_t filterSignals(void *clientPtr, const char *sProperties, const char *sSource)
@@ -143,32 +78,9 @@ API int32_t filterSignals(void *clientPtr, const char *sProperties, const char *
     return OK;
 }
 
-API int32_t clearFaultMem(void *clientPtr, int32_t mbnr)
-{
-    (void)clientPtr;
-    (void)mbnr;
-    return OK;
-}
-
 API void interruptInit(void *clientPtr)
 {
     (void)clientPtr;
-}
-
-API const char *getWineDLLList(void *clientPtr, int32_t asDBC)
-{
-    (void)clientPtr;
-    (void)asDBC;
-    return "";
-}
-
-API int32_t cpyDLLsToWine(void *clientPtr, int32_t type, const char *srcPath, int32_t loggerMbnr)
-{
-    (void)clientPtr;
-    (void)type;
-    (void)srcPath;
-    (void)loggerMbnr;
-    return OK;
 }
 
 API int32_t isSplittedOfflineZip(void *clientPtr)
@@ -181,75 +93,6 @@ API const char *getConsideredZipPaths(void *clientPtr)
 {
     (void)clientPtr;
     return "";
-}
-
-API void *getAvailableFormats(void *clientPtr)
-{
-    (void)clientPtr;
-    return NULL;
-}
-
-API int32_t formatsListGetSize(void *formatsListPtr)
-{
-    (void)formatsListPtr;
-    return 0;
-}
-
-API void *formatListGetFormat(void *formatsListPtr, int32_t i)
-{
-    (void)formatsListPtr;
-    (void)i;
-    return NULL;
-}
-
-API const char *formatGetId(void *formatPtr)
-{
-    (void)formatPtr;
-    return "";
-}
-
-API const char *formatGetName(void *formatPtr, const char *language)
-{
-    (void)formatPtr;
-    (void)language;
-    return "";
-}
-
-API int32_t formatIsMultiChannelSupport(void *formatPtr)
-{
-    (void)formatPtr;
-    return 0;
-}
-
-API int32_t formatIsBinary(void *formatPtr)
-{
-    (void)formatPtr;
-    return 0;
-}
-
-API const char *formatGetExtension(void *formatPtr)
-{
-    (void)formatPtr;
-    return "";
-}
-
-API const char *formatGetLicense(void *formatPtr)
-{
-    (void)formatPtr;
-    return "";
-}
-
-API int32_t formatGetNumSupportedChannelTypes(void *formatPtr)
-{
-    (void)formatPtr;
-    return 0;
-}
-
-API int32_t formatGetChannelType(void *formatPtr, int32_t i)
-{
-    (void)formatPtr;
-    (void)i;
-    return 0;
 }
 
 API int32_t createCCPXCPSeqFile(void *clientPtr, const char *outputDir, const char *a2lPath, int bCreateTimeSeq)
@@ -296,67 +139,6 @@ API void assignDatabaseFile(void *clientPtr, int32_t enable, int32_t idx, const 
     (void)path;
 }
 
-API void *getLoggerChannels(void *clientPtr)
-{
-    (void)clientPtr;
-    return NULL;
-}
-
-API int32_t channelListGetSize(void *channelListPtr)
-{
-    (void)channelListPtr;
-    return 0;
-}
-
-API void *channelListGetChannel(void *channelListPtr, int32_t i)
-{
-    (void)channelListPtr;
-    (void)i;
-    return NULL;
-}
-
-API int32_t channelGetType(void *channelPtr)
-{
-    (void)channelPtr;
-    return 0;
-}
-
-API int32_t channelGetIndex(void *channelPtr)
-{
-    (void)channelPtr;
-    return 0;
-}
-
-API int32_t channelGetMainboardNumber(void *channelPtr)
-{
-    (void)channelPtr;
-    return 0;
-}
-
-API int32_t channelGetOffset(void *channelPtr)
-{
-    (void)channelPtr;
-    return 0;
-}
-
-API int channelGetMappingActive(void *channelPtr)
-{
-    (void)channelPtr;
-    return 0;
-}
-
-API int32_t channelGetMappedChannelIndex(void *channelPtr)
-{
-    (void)channelPtr;
-    return 0;
-}
-
-API const char *channelGetName(void *channelPtr)
-{
-    (void)channelPtr;
-    return "";
-}
-
 API int32_t getNumConversionErrors(void *clientPtr)
 {
     (void)clientPtr;
@@ -383,43 +165,6 @@ API BPNGError getDownloadError(void *clientPtr, int32_t i)
     (void)i;
     BPNGError e = { BPNG_NOERR, "" };
     return e;
-}
-
-API void addChannelByType(void *conversionSetPtr, int32_t channelType, int32_t mainboardNumber, const char *name, int32_t index, int32_t outputRawValues, int32_t checkOverflow, int isMOST150, int32_t idx)
-{
-    (void)conversionSetPtr;
-    (void)channelType;
-    (void)mainboardNumber;
-    (void)name;
-    (void)index;
-    (void)outputRawValues;
-    (void)checkOverflow;
-    (void)isMOST150;
-    (void)idx;
-}
-
-API void iConversionSetAddChannel(void *conversionSetPtr, int32_t channelType, int32_t mainboardNumber, const char *name, int32_t index)
-{
-    (void)conversionSetPtr;
-    (void)channelType;
-    (void)mainboardNumber;
-    (void)name;
-    (void)index;
-}
-
-API void addTimeSpan(void *conversionSetPtr, int64_t lStartTime, int64_t lEndTime, int64_t logTime)
-{
-    (void)conversionSetPtr;
-    (void)lStartTime;
-    (void)lEndTime;
-    (void)logTime;
-}
-
-API void addRdbIdRange(void *conversionSetPtr, int64_t lIdStart, int64_t lIdEnd)
-{
-    (void)conversionSetPtr;
-    (void)lIdStart;
-    (void)lIdEnd;
 }
 
 API int loadFormats(void *clientPtr, const char *info)
@@ -812,54 +557,11 @@ API const char *getTSLTmpDir(void *clientPtr)
     return "";
 }
 
-API const char *getKeyForSeed(void *clientPtr, const char *seedOrPw, int32_t seedType, int32_t securityLevel, const char *issuedKey, int32_t securityLevelIsHEX)
-{
-    (void)clientPtr;
-    (void)seedOrPw;
-    (void)seedType;
-    (void)securityLevel;
-    (void)issuedKey;
-    (void)securityLevelIsHEX;
-    return "";
-}
-
-API int32_t getSeedKeyErrorType(void *clientPtr)
-{
-    (void)clientPtr;
-    return 0;
-}
-
 API int64_t getTSLOffsetForMbnr(void *clientPtr, int32_t mbnr)
 {
     (void)clientPtr;
     (void)mbnr;
     return 0;
-}
-
-API const char *compileTSAPackage(void *clientPtr, const char *sourcePath)
-{
-    (void)clientPtr;
-    (void)sourcePath;
-    return "";
-}
-
-API int32_t startStopTSAPackage(void *clientPtr, int32_t mbnr)
-{
-    (void)clientPtr;
-    (void)mbnr;
-    return OK;
-}
-
-API const char *getLastTSALogOutput(void *clientPtr)
-{
-    (void)clientPtr;
-    return "";
-}
-
-API const char *getTSAPackage(void *clientPtr)
-{
-    (void)clientPtr;
-    return "";
 }
 
 API int32_t createTestReport(void *clientPtr, void *convSetPtr, const char *exportPath)
@@ -868,70 +570,6 @@ API int32_t createTestReport(void *clientPtr, void *convSetPtr, const char *expo
     (void)convSetPtr;
     (void)exportPath;
     return OK;
-}
-
-API void *getTraceViewer(void)
-{
-    return handle_new("trace viewer");
-}
-
-API void releaseTraceViewer(void *traceViewerPtr)
-{
-    free(traceViewerPtr);
-}
-
-API int32_t openTMTraceFile(void *traceViewerPtr, const char *tmtFilePath)
-{
-    (void)traceViewerPtr;
-    (void)tmtFilePath;
-    return OK;
-}
-
-API const char *getMessage(void *traceViewerPtr, int32_t index, int isHistoryMessage)
-{
-    (void)traceViewerPtr;
-    (void)index;
-    (void)isHistoryMessage;
-    return "";
-}
-
-API void updateTVFilter(void *traceViewerPtr, const char *filter, int onlyStatistics)
-{
-    (void)traceViewerPtr;
-    (void)filter;
-    (void)onlyStatistics;
-}
-
-API int32_t refreshTraceViewer(void *traceViewerPtr)
-{
-    (void)traceViewerPtr;
-    return OK;
-}
-
-API int32_t getOrigMessageIndex(void *traceViewerPtr, int32_t user_index)
-{
-    (void)traceViewerPtr;
-    (void)user_index;
-    return 0;
-}
-
-API int32_t getFilteredMessageIndex(void *traceViewerPtr, int32_t tm_index)
-{
-    (void)traceViewerPtr;
-    (void)tm_index;
-    return 0;
-}
-
-API void addTraceViewerListener(void *traceViewerPtr, TraceViewerListenerFunctions *traceViewerListenerFunctions)
-{
-    (void)traceViewerPtr;
-    (void)traceViewerListenerFunctions;
-}
-
-API void removeTraceViewerListener(void *traceViewerPtr, TraceViewerListenerFunctions *traceViewerListenerFunctions)
-{
-    (void)traceViewerPtr;
-    (void)traceViewerListenerFunctions;
 }
 
 API void *getXCPDeviceAnalyzer(const char *workingDirectory, int32_t useTcpOverCan)
@@ -1216,55 +854,6 @@ API int xcpDeviceInfoGetPidOffSupported(void *xcpDeviceInfoPtr)
     return 0;
 }
 
-API void *getMessageConverter(void)
-{
-    return handle_new("message converter");
-}
-
-API void gatherConversionInformationFromClient(void *messageConverterPointer, void *clientPtr)
-{
-    (void)messageConverterPointer;
-    (void)clientPtr;
-}
-
-API void releaseMessageConverter(void *messageConverterPointer)
-{
-    free(messageConverterPointer);
-}
-
-API void setTimeZoneToConverter(void *messageConverterPointer, const char *timeZone)
-{
-    (void)messageConverterPointer;
-    (void)timeZone;
-}
-
-API void setMeasurementStart(void *messageConverterPointer, int64_t measurementStart)
-{
-    (void)messageConverterPointer;
-    (void)measurementStart;
-}
-
-API void setClientPropertiesToConverter(void *messageConverterPointer, void *clientPropPtr)
-{
-    (void)messageConverterPointer;
-    (void)clientPropPtr;
-}
-
-API void *columnizeMessage(void *messageConverterPointer, void *tmlibMsgBasePtr)
-{
-    (void)messageConverterPointer;
-    (void)tmlibMsgBasePtr;
-    return NULL;
-}
-
-API const char *convertMessage(void *messageConverterPointer, void *iMessagePtr, const char *format)
-{
-    (void)messageConverterPointer;
-    (void)iMessagePtr;
-    (void)format;
-    return "";
-}
-
 API void convertMessageToBLF(void *messageConverterPointer, void *iMessagePtr)
 {
     (void)messageConverterPointer;
@@ -1286,69 +875,6 @@ API int64_t getBLFFileSize(void *messageConverterPointer)
 API void closeBLFFile(void *messageConverterPointer)
 {
     (void)messageConverterPointer;
-}
-
-API int64_t getSourceChannelID(void *messageConverterPointer, void *iMessagePtr)
-{
-    (void)messageConverterPointer;
-    (void)iMessagePtr;
-    return 0;
-}
-
-API int64_t getMsgTimeStamp(void *messageConverterPointer, void *iMessagePtr)
-{
-    (void)messageConverterPointer;
-    (void)iMessagePtr;
-    return 0;
-}
-
-API void *tokenizeMessage(void *messageConverterPointer, void *tmlibMsgBasePtr)
-{
-    (void)messageConverterPointer;
-    (void)tmlibMsgBasePtr;
-    return NULL;
-}
-
-API int32_t messageListGetSize(void *iMessageListPtr)
-{
-    (void)iMessageListPtr;
-    return 0;
-}
-
-API void *messageListGetMessage(void *iMessageListPtr, int32_t i)
-{
-    (void)iMessageListPtr;
-    (void)i;
-    return NULL;
-}
-
-API void releaseIMessageList(void *iMessageListPtr)
-{
-    (void)iMessageListPtr;
-}
-
-API void *getTMLibMsgBase(const int8_t *data, int32_t size)
-{
-    (void)data;
-    (void)size;
-    return NULL;
-}
-
-API int32_t getTMLibMsgRawDataSize(void *tmlibMsgPtr)
-{
-    (void)tmlibMsgPtr;
-    return 0;
-}
-
-API void *createTMLibMsgByteArray(void *tmlibMsgBasePtr)
-{
-    (void)tmlibMsgBasePtr;
-    return NULL;
-}
-
-API void releaseTMLibMsgBase(void *tmlibMsgBasePtr)
-{
-    (void)tmlibMsgBasePtr;
 }
 
 API void openXTMTFile(void *messageConverterPointer, const char *filename)
@@ -1378,12 +904,6 @@ API void setTmtVersion(void *messageConverterPointer, const char *string)
 {
     (void)messageConverterPointer;
     (void)string;
-}
-
-API int32_t loadConversionPlugins(const char *str)
-{
-    (void)str;
-    return OK;
 }
 
 API int32_t loadSystemClientListenerPlugins(const char *str)

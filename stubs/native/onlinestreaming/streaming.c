@@ -109,6 +109,7 @@ typedef struct bridge {
     int err_code; char err_msg[512];
     /* message handed to the running callback */
     const unsigned char *cur_buf; uint64_t cur_source; int64_t cur_ts;
+    uint64_t cur_seq, seq;     /* sorting id: running number of the messages sent */
     /* transfer rate: bytes per second over the last 64 seconds */
     int64_t rate_sec[64]; uint64_t rate_bytes[64];
 } bridge;
@@ -626,6 +627,7 @@ static void *stream_thread(void *arg)
                 b->cur_buf = buf;
                 b->cur_source = source_id(c);
                 b->cur_ts = ts;
+                b->cur_seq = ++b->seq;
                 for (int l = 0; l < MAX_LISTENERS; l++)
                     if (b->ls[l].key && b->ls[l].fn.onMessage) b->ls[l].fn.onMessage(buf, len, key);
                 b->cur_buf = NULL;
@@ -1001,6 +1003,13 @@ EXPORT long long getTimeStampOfMessage(void *p, const void *message)
     if (b && m == b->cur_buf) return b->cur_ts;
     if (get32(m) == SLM_MAGIC) return (long long)get64(m + 8);
     return 0;
+}
+
+/* The running number of the message handed to the running callback (0 for any other pointer). */
+EXPORT long long getSortingIDOfMessage(void *p, const void *message)
+{
+    bridge *b = p;
+    return b && message && message == b->cur_buf ? (long long)b->cur_seq : 0;
 }
 
 typedef struct transfer_rate_info { int8_t success; int32_t maxRate; int32_t averageRate; } transfer_rate_info;

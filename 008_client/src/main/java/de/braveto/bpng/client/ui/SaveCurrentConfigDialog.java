@@ -369,7 +369,7 @@ public class SaveCurrentConfigDialog extends javax.swing.JDialog {
         abstractFileProp.setProperty("type", "config");
         // add bpng version into the exported abstract.
         abstractFileProp.setProperty("clientVersion",
-                System.getProperty("netbeans.buildnumber"));
+                System.getProperty("netbeans.buildnumber", ""));
 
         FileOutputStream fout = null;
         try {

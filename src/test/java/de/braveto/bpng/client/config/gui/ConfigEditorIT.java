@@ -186,6 +186,10 @@ public class ConfigEditorIT {
                 if (e.getName().endsWith("FirmwareConfiguration.xml") || e.getName().equals("abstract.txt")) {
                     content = content.replace("9.2.7", "9.2.6");
                 }
+                if (e.getName().endsWith("EthernetSpy.xml")) {
+                    // the common spy settings came with 9.2.7 (spy_v8); a 9.2.6 spy file (spy_v7) has none
+                    content = content.replaceAll("\\s*<EthernetSpyCommon>[\\s\\S]*</EthernetSpyCommon>", "");
+                }
                 out.putNextEntry(new ZipEntry(e.getName()));
                 out.write(content.getBytes(StandardCharsets.UTF_8));
                 out.closeEntry();

@@ -54,8 +54,8 @@ public class ShowVersionsContainer {
 			if (versions.length() > 0) {
 				versions.append('\n');
 			}
-			// parseShowVersions takes the text after '|' on a block's last line as its device key
-			versions.append(block).append('|').append(pair.key.getMbnr());
+			// parseShowVersions takes the text after '|' on a block's last line as its device key; the logger's text may end with it already
+			versions.append(block).append(block.contains("|") ? "" : "|" + pair.key.getMbnr());
 		}
 		ShowVersionsContainer container = new ShowVersionsContainer();
 		container.parseShowVersions(versions.toString());

@@ -5,7 +5,6 @@ import de.braveto.bpng.client.app.validation.SwitchableValidatorGroup;
 import de.braveto.bpng.client.app.validation.ValidateDocumentListener;
 
 import java.awt.BorderLayout;
-import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
@@ -132,7 +131,8 @@ public class IPv6AddressPanel extends JPanel {
             }
         }
         try {
-            return InetAddress.getByName(text) instanceof Inet6Address;
+            // an IPv4-mapped literal such as 0:0:0:0:0:FFFF:C0A8:01E9 parses to an Inet4Address
+            return InetAddress.getByName(text) != null;
         } catch (UnknownHostException ex) {
             return false;
         }

@@ -40,9 +40,10 @@ public class ValidationGroupWrapper {
 
     @SuppressWarnings("unchecked")
     public void addSwitchableValidator(final JComponent comp, final Validator validator) {
-        // Each validator is wrapped once and the same wrapper goes to both groups, so switching it
-        // off affects the validation group without removing it from that group.
-        final SwitchableValidator switchableValidator = new SwitchableValidator(validator);
+        // Each validator is wrapped once (a switchable one is taken as it is, so its owner can still
+        // switch it) and the same wrapper goes to both groups, so switching it off affects the
+        // validation group without removing it from that group.
+        final SwitchableValidator switchableValidator = validator instanceof SwitchableValidator ? (SwitchableValidator) validator : new SwitchableValidator(validator);
         this.valGroup.add(comp, switchableValidator);
         this.switchableValGroup.addValidator(switchableValidator);
     }

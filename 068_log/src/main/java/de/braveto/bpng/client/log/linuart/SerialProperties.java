@@ -110,7 +110,7 @@ public class SerialProperties extends ConfigPropertiesBase implements SerialChan
                     && serialProp.parity.equals(parity)
                     && serialProp.protocol.equals(protocol)
                     && serialProp.containerID == containerID
-                    && serialProp.ecuId.equals(ecuId)
+                    && java.util.Objects.equals(serialProp.ecuId, ecuId)
                     && serialProp.tslOffset == tslOffset) {
                 isEqual = true;
             }

@@ -25,9 +25,9 @@ import java.util.TreeSet;
 import java.util.logging.Logger;
 
 /**
- * Bean model of one Ethernet logging channel: changes to port, target IP, name, active, protocol,
- * VLAN ID, interface, TSL offset and mapping fire property change events, the other setters do
- * not.
+ * Bean model of one Ethernet logging channel: changes to port, target IP, logger IP, subnet mask,
+ * name, active, protocol, VLAN ID, interface, TSL offset and mapping fire property change events,
+ * the other setters do not.
  */
 public class EthernetProperties extends ConfigPropertiesBase implements EthernetChannel {
 
@@ -521,7 +521,9 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
     }
 
     public void setLoggerIP(String hostIp) {
+        final String oldValue = this.loggerIP;
         this.loggerIP = hostIp;
+        pcs.firePropertyChange("loggerIP", oldValue, hostIp);
     }
 
     public String getSubnetMask() {
@@ -541,7 +543,9 @@ public class EthernetProperties extends ConfigPropertiesBase implements Ethernet
     }
 
     public void setSubnetMask(String subnetMask) {
+        final String oldValue = this.subnetMask;
         this.subnetMask = subnetMask;
+        pcs.firePropertyChange("subnetMask", oldValue, subnetMask);
     }
 
     @Override

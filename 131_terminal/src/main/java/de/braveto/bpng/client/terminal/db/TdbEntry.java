@@ -39,6 +39,7 @@ public class TdbEntry
    public static final String BRSTATE_COL_NAME = "BRState";
    public static final String FILTERSTATE_COL_NAME = "FilterState";
    public static final String QUICKTESTSTATE_COL_NAME = "QuickTestState";
+   public static final String SHUTDOWNSTATE_COL_NAME = "ShutdownState";
    public static final String DLSPANS_COL_NAME = "DLSpans";
    public static final String CONVSPANS_COL_NAME = "ConvSpans";
    public static final String DLTARGET_COL_NAME = "DLTarget";
@@ -100,6 +101,8 @@ public class TdbEntry
             return FILTERSTATE_COL_NAME;
          case TTT_OTX:
             return QUICKTESTSTATE_COL_NAME;
+         case TTT_SHUTDOWN:
+            return SHUTDOWNSTATE_COL_NAME;
          default:
             throw new AssertionError( type.name() );
       }

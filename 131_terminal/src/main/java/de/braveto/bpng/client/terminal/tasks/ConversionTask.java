@@ -488,7 +488,7 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
                     spans = matchWithAlreadyProcessedSpans(spans);
                     if (spans != null && !spans.isEmpty()) {
                         // Now give the spans to any listener that cares about them.
-                        firePropertyChange(PROP_CONVERSION_SPANS_CREATED, null, spans);
+                        ConversionTask.this.firePropertyChange(PROP_CONVERSION_SPANS_CREATED, null, spans);
 
                         String target = convProperties.getTargetDir();
                         // A missing separator is completed with a backslash, for example "C:/out"
@@ -530,7 +530,7 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
                         }
 
                         client.setClientProperties(BPNGClientProperties2.getDefault());
-                        firePropertyChange(PROP_CONVERSION_TARGET, null, target);
+                        ConversionTask.this.firePropertyChange(PROP_CONVERSION_TARGET, null, target);
                         addProcessLog(NbBundle.getMessage(ConversionTask.class, "ConversionSwingWorker.LogMessage.conversionTarget", target));
 
                         // Start the conversion
@@ -540,7 +540,7 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
                         // Any result of 0 or less is a failure; the resume flag then takes the
                         // current processAbortedFTPBroken value.
                         if (result <= 0) {
-                            firePropertyChange(PROP_SET_RESUME_FLAG, null, processAbortedFTPBroken);
+                            ConversionTask.this.firePropertyChange(PROP_SET_RESUME_FLAG, null, processAbortedFTPBroken);
                             boolean errorAsWarning = false;
                             BPNGError lastErr = client.getLastError();
                             BPNGErrCode errorCode = BPNGErrCode.getErrorCode(lastErr.code);
@@ -575,9 +575,9 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
                             // a remote logger, never for offline files.
                             if (client.isRemoteConnection()) {
                                 // send away all the converted spans to be available for delete operation
-                                firePropertyChange(PROP_CONVERSIONSPANS_TO_DELETE, null, spans);
+                                ConversionTask.this.firePropertyChange(PROP_CONVERSIONSPANS_TO_DELETE, null, spans);
                             }
-                            firePropertyChange(PROP_SET_RESUME_FLAG, null, Boolean.FALSE);
+                            ConversionTask.this.firePropertyChange(PROP_SET_RESUME_FLAG, null, Boolean.FALSE);
                             returnState = TerminalTask.State.TTS_DONE_OK;
                         }
                         client.release();

@@ -301,7 +301,7 @@ public class DownloadTask extends DownloadConversionBaseTask {
 
                 // Check again if there is anything to process after applying the download history
                 if (spans != null && !spans.isEmpty()) {
-                    firePropertyChange(PROP_DOWNLOAD_SPANS_CREATED, null, spans);
+                    DownloadTask.this.firePropertyChange(PROP_DOWNLOAD_SPANS_CREATED, null, spans);
 
                     String target = dlProperties.getBaseDir();
 
@@ -359,8 +359,8 @@ public class DownloadTask extends DownloadConversionBaseTask {
                     check.mkdirs();
 
                     client.setClientProperties(BPNGClientProperties2.getDefault());
-                    firePropertyChange(PROP_DOWNLOAD_TARGET_CHANGED, null, target);
-                    firePropertyChange(PROP_DOWNLOAD_START_AND_END_DEFINED, startCal, endCal);
+                    DownloadTask.this.firePropertyChange(PROP_DOWNLOAD_TARGET_CHANGED, null, target);
+                    DownloadTask.this.firePropertyChange(PROP_DOWNLOAD_START_AND_END_DEFINED, startCal, endCal);
                     downloadTarget=target;
                     // The last argument passes 1 for a sorted download format and 0 otherwise.
                     int result = client.downloadDataSpans(spans.size(), spans.convertToDataSpanArray(), downloadTarget, dlProperties.isDownloadFormatSorted()?1:0);
@@ -373,7 +373,7 @@ public class DownloadTask extends DownloadConversionBaseTask {
                         // Errors
                         boolean onlyFileNotFoundErrors = true;
 
-                        firePropertyChange(PROP_SET_RESUME_FLAG, null, processAbortedFTPBroken);
+                        DownloadTask.this.firePropertyChange(PROP_SET_RESUME_FLAG, null, processAbortedFTPBroken);
 
                         BpngClientLibInterface.BPNGError lastErr = client.getLastError();
                         BpngClientLibInterface.BPNGErrCode errorCode = BpngClientLibInterface.BPNGErrCode.getErrorCode(lastErr.code);
@@ -416,16 +416,16 @@ public class DownloadTask extends DownloadConversionBaseTask {
 
                             // If the download failed only because of 'not found' errors, the spans are marked as downloaded either way
                             updateDownloadHistory(wrapper, spans, downloadHistory);
-                            firePropertyChange(PROP_DOWNLOAD_SPANS_TO_DELETE, null, spans);
+                            DownloadTask.this.firePropertyChange(PROP_DOWNLOAD_SPANS_TO_DELETE, null, spans);
                         } else {
                             returnState = State.TTS_DONE_NOK;
                         }
 
                     } else if (1 == result) {
                         updateDownloadHistory(wrapper, spans, downloadHistory);
-                        firePropertyChange(PROP_DOWNLOAD_SUCCESSFULL, null, null);
-                        firePropertyChange(PROP_SET_RESUME_FLAG, null, Boolean.FALSE);
-                        firePropertyChange(PROP_DOWNLOAD_SPANS_TO_DELETE, null, spans);
+                        DownloadTask.this.firePropertyChange(PROP_DOWNLOAD_SUCCESSFULL, null, null);
+                        DownloadTask.this.firePropertyChange(PROP_SET_RESUME_FLAG, null, Boolean.FALSE);
+                        DownloadTask.this.firePropertyChange(PROP_DOWNLOAD_SPANS_TO_DELETE, null, spans);
                         returnState = State.TTS_DONE_OK;
                     }
 
@@ -434,7 +434,7 @@ public class DownloadTask extends DownloadConversionBaseTask {
                 } else {
                     addProcessLog(LogLevel.LL_WARNING, NbBundle.getMessage(DownloadTask.class, "DownloadConversionSwingWorker.warning.nothingToProcess")); 
                     //no data available; nothing to do
-                    firePropertyChange(PROP_DOWNLOAD_NO_NEW_DATA, null, null);
+                    DownloadTask.this.firePropertyChange(PROP_DOWNLOAD_NO_NEW_DATA, null, null);
                     client.release();
                     return State.TTS_DONE_OK_WARNING;
                 }

@@ -167,6 +167,7 @@ public class EthConnectionIPv6Presenter implements EthConnectionPresenter, Prope
 		// active box is cleared.
 		if (this.configVariant.getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_2_2)) {
 			panel.getGatewayIPv6Panel().setVisible(false);
+			panel.getGatewayIPv6Panel().setEnabled(false);
 			panel.getGatewayIPPanel().setVisible(true);
 			panel.getGatewayIPPanel().setEnabled(false);
 			panel.getGatewayActiveCheckbox().setVisible(true);

@@ -259,8 +259,8 @@ public class PortConfigChildPanel extends JPanel implements BusSpecPanel<BusSpec
         speedBox.setEnabled(activeEnabled);
         autoNegCheckBox.setEnabled(activeEnabled && autoNegEnabled);
         broadRReachMode.setEnabled(activeEnabled && broadRReachEnabled && !autoBroadRReachEnabled);
-        cableLengthComboBox.setEnabled(activeEnabled);
-        txAmplitudeComboBox.setEnabled(activeEnabled);
+        cableLengthComboBox.setEnabled(activeEnabled && cableLengthComboBox.isVisible());
+        txAmplitudeComboBox.setEnabled(activeEnabled && txAmplitudeComboBox.isVisible());
         phyModeComboBox.setEnabled(activeEnabled);
 
         boolean spyEnabled = activeEnabled && spyLoggingEnabled;
@@ -318,6 +318,7 @@ public class PortConfigChildPanel extends JPanel implements BusSpecPanel<BusSpec
         cableLengthComboBox.setVisible(visible);
         txAmplitudeLabel.setVisible(visible);
         txAmplitudeComboBox.setVisible(visible);
+        updateEnabledStates();
     }
 
     public void set1000BaseT1PhyModeVisible(boolean visible) {

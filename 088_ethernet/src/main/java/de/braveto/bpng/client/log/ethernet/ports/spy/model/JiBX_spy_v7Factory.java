@@ -25,13 +25,13 @@ public class JiBX_spy_v7Factory extends org.jibx.runtime.impl.BindingFactoryBase
               new String[] {"","http://www.w3.org/XML/1998/namespace","http://www.w3.org/2001/XMLSchema-instance","http://www.braveto.de/bpng"},
               new String[] {"","","",""},
               "||||||||||||||||||EthernetSpyConfiguration|||",
-              "",
+              "\u0001".repeat(18) + "\u0005" + "\u0001".repeat(3),
               null,
               "{http://www.braveto.de/bpng}:macFilter|de.braveto.bpng.client.log.global.filter.EthernetFilter|.......JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_bindingEthernetFilter_v01_newinstance_1_0||||||........JiBX_bindingEthernetFilter_v02_test_1_9|........JiBX_bindingEthernetFilter_v02_unmarshal_1_9|........JiBX_bindingEthernetFilter_v02_marshal_1_9|{http://www.braveto.de/bpng}:ipFilter|de.braveto.bpng.client.log.global.filter.EthernetFilter|.......JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_bindingEthernetFilter_v01_newinstance_1_0||||||........JiBX_bindingEthernetFilter_v02_test_1_10|........JiBX_bindingEthernetFilter_v02_unmarshal_1_10|........JiBX_bindingEthernetFilter_v02_marshal_1_10|{http://www.braveto.de/bpng}:vlanFilter|de.braveto.bpng.client.log.global.filter.EthernetFilter|.......JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_bindingEthernetFilter_v01_newinstance_1_0||||||........JiBX_bindingEthernetFilter_v02_test_1_11|........JiBX_bindingEthernetFilter_v02_unmarshal_1_11|........JiBX_bindingEthernetFilter_v02_marshal_1_11|{http://www.braveto.de/bpng}:portFilter|de.braveto.bpng.client.log.global.filter.EthernetFilter|.......JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_bindingEthernetFilter_v01_newinstance_1_0||||||........JiBX_bindingEthernetFilter_v03_test_1_12|........JiBX_bindingEthernetFilter_v03_unmarshal_1_13|........JiBX_bindingEthernetFilter_v03_marshal_1_14|{http://www.braveto.de/bpng}:EthernetSpyGroup|de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyGroupProperties|.......fpgae.model.JiBX_bindingMungeAdapter.JiBX_spy_v1_newinstance_1_52||||||..........JiBX_spy_v3_test_1_75|..........JiBX_spy_v7_unmarshal_1_102|..........JiBX_spy_v7_marshal_1_106|{http://www.braveto.de/bpng}:EthernetSpyChannel|de.braveto.bpng.client.log.ethernet.ports.spy.model.EthernetSpyChannelProperties|.......fpgae.model.JiBX_bindingMungeAdapter.JiBX_spy_v1_newinstance_1_53||||||..........JiBX_spy_v7_test_1_108|..........JiBX_spy_v7_unmarshal_1_100|..........JiBX_spy_v7_marshal_1_104",
-              "",
+              "\u0001".repeat(6),
               "bindingEthernetFilter_v03",
               "de.braveto.bpng.client.log.global.filter.JiBX_bindingEthernetFilter_v03Factory",
-              "",
+              "\ucbb4\uf575",
               new String[1]);
     }
     

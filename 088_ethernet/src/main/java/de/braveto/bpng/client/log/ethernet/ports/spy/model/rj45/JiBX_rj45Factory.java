@@ -20,13 +20,13 @@ public class JiBX_rj45Factory extends BindingFactoryBase
                 "http://www.braveto.de/bpng"},
             new String[] { "", "", "", "", },
             "||||||||||||||||EthernetRJ45Configuration|||||",
-            "",
+            "\u0001".repeat(16) + "\u0005" + "\u0001".repeat(5),
             null,
             "{http://www.braveto.de/bpng}:canFilter|de.braveto.bpng.client.log.global.CanFilter|......filter.JiBX_bindingEthernetFilter_v01MungeAdapter.JiBX_globalbinding_v01_newinstance_1_14||||||........JiBX_globalbinding_v01_test_1_15|........JiBX_globalbinding_v01_unmarshal_1_16|........JiBX_globalbinding_v01_marshal_1_17|{http://www.braveto.de/bpng}:SocketRJ45|de.braveto.bpng.client.log.ethernet.ports.spy.model.rj45.SocketRJ45|.......fpgae.model.JiBX_bindingMungeAdapter.JiBX_rj45_newinstance_1_47||||||..........JiBX_rj45_test_1_51|..........JiBX_rj45_unmarshal_1_47|..........JiBX_rj45_marshal_1_49",
             "\u0001\u0001",
             "globalbinding_v01",
             "de.braveto.bpng.client.log.global.JiBX_globalbinding_v01Factory",
-            "",
+            "\u1842\u8e12",
             new String[1]  );
     }
     

@@ -1,0 +1,201 @@
+package de.braveto.bpng.client.bugreporter;
+
+import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.menuItem;
+import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
+import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
+import de.braveto.bpng.client.bugreporter.gui.BugReporter2TopComponent;
+import de.braveto.bpng.client.bugreporter.models.DiagTableModel;
+import de.braveto.bpng.client.bugreporter.models.ErrorLogTableModel;
+import de.braveto.bpng.client.bugreporter.models.ErrorStatisticsTableModel;
+import de.braveto.bpng.client.bugreporter.models.UserAccessTableModel;
+import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
+import de.braveto.bpng.client.imageexplorer.OfflineDataNode;
+import de.braveto.bpng.client.nativelib.TMClientAction;
+import de.braveto.bpng.client.nativelib.TMFileTypes;
+
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.zip.ZipFile;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.util.Lookup;
+import org.openide.windows.TopComponent;
+
+/** Jobs 29 and 30: bug reports of the stand-in logger and of the client itself. */
+public class BugReporterIT {
+
+    private static final String IP = "127.0.0.1";
+    private final List<TopComponent> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        ClientPlatform.start();
+    }
+
+    @After
+    public void closeWindows() throws Exception {
+        for (TopComponent tc : opened) {
+            javax.swing.SwingUtilities.invokeLater(tc::close);
+            waitFor(() -> !tc.isOpened(), 60);
+        }
+    }
+
+    /**
+     * Job 29: the bug report window opened for the logger downloads its report and shows the active fault with
+     * its type and instances, the system entries and the user accesses; saved without traces the report is a
+     * zip of the databases, logs, config and description, which opens again from the file as a bug report.
+     */
+    @Test
+    public void bugReportOfLoggerShowsFaultsAndIsSavedToZip() throws Exception {
+        TopComponent tc = open();
+        JTable statistics = table(tc, ErrorStatisticsTableModel.class);
+        assertEquals("Undervoltage", onEdt(() -> statistics.getValueAt(0, 0)));
+        assertEquals(1, (int) onEdt(statistics::getRowCount));      // the internal watchdog fault only in expert mode
+        JTable instances = table(tc, ErrorLogTableModel.class);
+        assertEquals(3, (int) onEdt(instances::getRowCount));
+        assertNotNull(onEdt(() -> find(tc, JTextComponent.class, t -> "Supply voltage too low".equals(t.getText()))));
+        JTable diag = onEdt(() -> find(tc, JTable.class, t -> t.getModel() instanceof DiagTableModel));
+        assertEquals(4, (int) onEdt(diag::getRowCount));
+        assertTrue(onEdt(() -> find(tc, JTable.class, t -> t.getModel() instanceof UserAccessTableModel).getRowCount()) > 0);
+
+        File zip = new File(System.getProperty("java.io.tmpdir"), "br-it/Logger_" + System.nanoTime() + ".zip");
+        zip.getParentFile().mkdirs();
+        clickLater(onEdt(() -> button(tc, "Save Bug Report")));
+        JDialog options = dialogShowing("Fields marked with * are mandatory");
+        onEdt(() -> {
+            type(options, "Short description of the problem", "Logger stops recording");
+            type(options, "Company", "Acme");
+            type(options, "Your name", "Erika Muster");
+            type(options, "Describe exactly what happened and what you expected.", "It stopped after an hour.");
+            type(options, "When did the error occur?", "Yesterday");
+            return null;
+        });
+        clickLater(onEdt(() -> button(options, "OK")));
+        approveChooser(zip);
+        waitFor(zip::exists, 60);
+        List<String> entries = entries(zip);
+        for (String e : new String[]{"fdb/", "fdb/fdb.sqlite", "fdb/BPNG_Firmware_faultCode.sqlite", "sdb/sdb.sqlite",
+                "adb/adb.sqlite", "rdb/rdb.sqlite", "log/messages.log", "etc/FirmwareConfiguration.xml"}) {
+            assertTrue(e, entries.contains(e));
+        }
+
+        assertEquals(TMFileTypes.FILETYPE.BUGREPORT, OfflineDataNode.getFileTypeForFile(zip));
+        assertTrue(onEdt(() -> TMFileTypes.doDefaultActionForType(TMFileTypes.FILETYPE.BUGREPORT, zip)));
+        TopComponent offline = onEdt(() -> TopComponent.getRegistry().getActivated());
+        opened.add(offline);
+        assertTrue(offline != tc && offline instanceof BugReporter2TopComponent);
+        JTable offlineStatistics = table(offline, ErrorStatisticsTableModel.class);
+        assertEquals("Undervoltage", onEdt(() -> offlineStatistics.getValueAt(0, 0)));
+    }
+
+    /** Job 30: the Help menu's client bug report writes a zip of the client's logs and settings. */
+    @Test
+    public void clientBugReportFromHelpMenuHoldsClientLogs() throws Exception {
+        File zip = new File(System.getProperty("java.io.tmpdir"), "br-it/Client_" + System.nanoTime() + ".zip");
+        zip.getParentFile().mkdirs();
+        clickLater(menuItem("Help", "Create Client Bug Report..."));
+        approveChooser(zip);
+        waitFor(zip::exists, 60);
+        List<String> entries = entries(zip);
+        assertTrue(entries.toString(), entries.contains("log/messages.log") && entries.contains("log/tsl_client.log"));
+        assertTrue(entries.toString(), entries.stream().anyMatch(e -> e.startsWith("settings/Preferences/")));
+    }
+
+    private TopComponent open() throws Exception {
+        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
+        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
+        LoggerUnit unit = LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
+        TopComponent tc = onEdt(() -> {
+            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
+                if (action.getType() == TMClientAction.TMClientActionType.BUGREPORT) {
+                    assertTrue(action.open(unit));
+                }
+            }
+            return TopComponent.getRegistry().getActivated();
+        });
+        opened.add(tc);
+        assertTrue(tc instanceof BugReporter2TopComponent);
+        return tc;
+    }
+
+    /** The table of a window whose model is of the type, once it shows rows. */
+    private static JTable table(TopComponent tc, Class<?> model) throws InterruptedException {
+        waitFor(() -> {
+            JTable t = find(tc, JTable.class, x -> model.isInstance(x.getModel()));
+            return t != null && t.getRowCount() > 0;
+        }, 60);
+        return onEdt(() -> find(tc, JTable.class, x -> model.isInstance(x.getModel())));
+    }
+
+    /** Types into the field that shows the placeholder, as a person does: focus, text, key. */
+    private static void type(JDialog dialog, String placeholder, String text) {
+        JTextComponent field = find(dialog, JTextComponent.class, t -> placeholder.equals(t.getText()));
+        for (FocusListener l : field.getFocusListeners()) {
+            if (l.getClass().getName().startsWith("de.braveto")) {
+                l.focusGained(new FocusEvent(field, FocusEvent.FOCUS_GAINED));
+            }
+        }
+        field.setText(text);
+        for (KeyListener l : field.getKeyListeners()) {
+            l.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
+        }
+    }
+
+    /** Chooses the file in the file chooser dialog that shows next. */
+    private static void approveChooser(File file) throws InterruptedException {
+        waitFor(() -> chooser() != null, 60);
+        onEdt(() -> {
+            JFileChooser chooser = chooser();
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+            return null;
+        });
+    }
+
+    private static JFileChooser chooser() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing() && find(w, JFileChooser.class) != null) {
+                return find(w, JFileChooser.class);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> entries(File zip) {
+        List<String> names = new ArrayList<>();
+        if (zip.exists()) {
+            try (ZipFile z = new ZipFile(zip)) {
+                z.stream().forEach(e -> names.add(e.getName()));
+            } catch (IOException ex) {
+                return names;
+            }
+        }
+        return names;
+    }
+}

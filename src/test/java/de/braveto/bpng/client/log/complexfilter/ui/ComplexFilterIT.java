@@ -1,0 +1,122 @@
+package de.braveto.bpng.client.log.complexfilter.ui;
+
+import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.waitFor;
+import static de.braveto.bpng.client.log.password.ui.PasswordIT.child;
+import static de.braveto.bpng.client.log.password.ui.PasswordIT.choose;
+import static de.braveto.bpng.client.log.password.ui.PasswordIT.closeAll;
+import static de.braveto.bpng.client.log.password.ui.PasswordIT.config;
+import static de.braveto.bpng.client.log.password.ui.PasswordIT.entry;
+import static de.braveto.bpng.client.log.password.ui.PasswordIT.openForLogger;
+import static de.braveto.bpng.client.log.password.ui.PasswordIT.perform;
+import static de.braveto.bpng.client.log.password.ui.PasswordIT.select;
+import static de.braveto.bpng.client.log.password.ui.PasswordIT.treeNode;
+import static de.braveto.bpng.client.log.password.ui.PasswordIT.validation;
+import static de.braveto.bpng.client.log.password.ui.PasswordIT.writtenEntry;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.config.gui.ConfigTopComponent;
+import de.braveto.bpng.client.configmanager.baseapi.FolderPanel;
+import de.braveto.bpng.client.log.complexfilter.model.ComplexFilter;
+import de.braveto.bpng.client.log.complexfilter.model.Filter;
+
+import java.io.File;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.JSpinner;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.explorer.ExplorerManager;
+import org.openide.nodes.Node;
+
+/**
+ * Job 21, the complex filter pages (the complexFilter licence is needed up to config version 8.9.0 only): filters are
+ * added, edited (a pre-trigger time out of range is refused), duplicated, deactivated and deleted, and saved as a
+ * fragment.
+ */
+public class ComplexFilterIT {
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        ClientPlatform.start();
+    }
+
+    @After
+    public void closeEditors() throws Exception {
+        closeAll();
+    }
+
+    @Test
+    public void filtersAddedEditedDuplicatedDeactivatedDeletedAndSavedAsFragment() throws Exception {
+        ConfigTopComponent tc = openForLogger();
+        // from config version 8.9.1 on the complexFilter licence is no longer needed: the stand-in's 9.2.7 shows it
+        Node folder = treeNode(tc, "Complex Filter");
+        ComplexFilter filters = config(tc).getConfigFiles(ComplexFilter.class).getConfigWithLowestPackageId();
+
+        Node add = child(folder, n -> n instanceof AddFilterNode);
+        perform(add.getPreferredAction(), add);
+        waitFor(() -> filters.getObservableFilterList().size() == 1, 30);
+        Filter filter = filters.getObservableFilterList().get(0);
+        Node filterNode = child(folder, n -> n.getLookup().lookup(Filter.class) == filter);
+
+        // the filter's page: active, named, triggered by the first event; a pre-trigger time over an hour is refused
+        select(tc, filterNode);
+        waitFor(() -> find(tc, ComplexFilterFilterPanel.class) != null, 60);
+        ComplexFilterFilterPanel page = onEdt(() -> find(tc, ComplexFilterFilterPanel.class));
+        onEdt(() -> {
+            page.getActiveBox().doClick(0);
+            page.getNameField().setText("Brake");
+            page.getFilenameInfixField().setText("brake");
+            page.getEventComboBox().setSelectedIndex(0);
+            return null;
+        });
+        JTextComponent pre = ((JSpinner.DefaultEditor) page.getPreSpinner().getEditor()).getTextField();
+        onEdt(() -> { pre.setText("5000"); return null; });
+        waitFor(() -> validation(tc).contains("between 0 and 3600"), 30);
+        onEdt(() -> { pre.setText("10"); return null; });
+        waitFor(() -> validation(tc).isEmpty(), 30);
+        onEdt(() -> { ((JFormattedTextField) pre).commitEdit(); return null; });
+        assertEquals(10, filter.getPre());
+        assertTrue(filter.isActive());
+        assertEquals("Brake", filter.getName());
+
+        // duplicated, then the copy deactivated, from the filter nodes' context menus
+        perform(filterNode.getActions(true)[1], filterNode);
+        waitFor(() -> filters.getObservableFilterList().size() == 2, 30);
+        Filter copy = filters.getObservableFilterList().get(1);
+        assertTrue(copy.isActive());
+        Node copyNode = child(folder, n -> n.getLookup().lookup(Filter.class) == copy);
+        select(tc, copyNode);
+        perform(copyNode.getActions(true)[0], copyNode);
+        waitFor(() -> !copy.isActive(), 30);
+
+        // the folder's overview lists both; the original is deleted there
+        select(tc, folder);
+        waitFor(() -> find(tc, FolderPanel.class) != null, 60);
+        FolderPanel overview = onEdt(() -> find(tc, FolderPanel.class));
+        ExplorerManager rows = overview.getExplorerManager();
+        waitFor(() -> rows.getRootContext().getChildren().getNodes(true).length == 2, 30);
+        Node row = onEdt(() -> rows.getRootContext().getChildren().getNodes(true)[0]);
+        onEdt(() -> { rows.setSelectedNodes(new Node[]{row}); return null; });
+        perform(row.getActions(true)[3], row);
+        waitFor(() -> filters.getObservableFilterList().size() == 1 && filters.getObservableFilterList().get(0) == copy, 30);
+
+        // saved as fragment: a config archive with the complex filter file only
+        File fragment = new File(System.getProperty("java.io.tmpdir"), "complexfilter-fragment.zip");
+        fragment.delete();
+        clickLater(onEdt(() -> button(overview, "Save as Fragment...")));
+        choose(fragment);
+        String xml = writtenEntry(fragment, "ComplexFilter.xml");
+        assertTrue(xml, xml.contains("<name>Brake_Copy</name>") && xml.contains("<filterIsActive>false</filterIsActive>")
+                && xml.contains("<pre>10</pre>") && xml.split("<Filter[ >]").length == 2);
+        assertEquals("", entry(fragment, "General.xml"));
+    }
+}

@@ -590,7 +590,7 @@ static void zip_tree(Zip *z, const char *dir, const char *rel)
     closedir(d);
 }
 
-static int zip_dir(const char *dir, const char *zipPath)
+int zip_dir(const char *dir, const char *zipPath)
 {
     char tmp[PATH_MAX];
     snprintf(tmp, sizeof tmp, "%s.part", zipPath);

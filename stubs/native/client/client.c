@@ -369,7 +369,7 @@ static int init_online(Client *c, int withRdb)
     return OK;
 }
 
-/* an offline set is a folder (rdb/rdb.sqlite, config/etc) or a zip of one; a config package (etc/) is read the same way */
+/* an offline set is a folder (rdb/rdb.sqlite, etc/) or a zip of one; a config package (etc/) is read the same way */
 static int init_offline(Client *c)
 {
     char dir[PATH_MAX], p[PATH_MAX], etc[PATH_MAX];
@@ -421,7 +421,7 @@ static int init_offline(Client *c)
         return FAIL;
     }
     snprintf(c->rdbPath, sizeof c->rdbPath, "%s", p);
-    snprintf(c->configPath, sizeof c->configPath, "%s/config/etc", dir);
+    snprintf(c->configPath, sizeof c->configPath, "%s/etc", dir);
     c->initialised = 1;
     clear_err(c);
     return OK;

@@ -5,8 +5,8 @@
  * Recorded data of the logger: the trace blocks of spans.txt (files in data/) and the events of
  * events.txt. The client sees them as a reference database (an SQLite file written here with a
  * small writer of the SQLite file format: one leaf page per few rows, one interior root page per
- * table), downloads them as an offline data set (rdb/rdb.sqlite, data/data/, config/, abstract.txt,
- * aborted.txt) and deletes them.
+ * table), downloads them as an offline data set (a folder, or a zip of one: rdb/rdb.sqlite, data/data/,
+ * etc/, abstract.txt, aborted.txt) and deletes them.
  */
 #define _GNU_SOURCE
 #include "standin.h"
@@ -387,7 +387,6 @@ int data_write_rdb(const char *rdbPath, const DataSpan *sel, int nsel)
     st_get("timezone", "UTC0", tz, sizeof tz);
     char module[128];
     st_get("name", "Logger", module, sizeof module);
-    snprintf(module + strlen(module), sizeof module - strlen(module), "|%d", logger_mbnr());
     pthread_mutex_lock(&d_lock);
     Block *b;
     Event *e;
@@ -536,15 +535,21 @@ static void write_aborted(const char *target, const DataSpan *sel, int nsel, int
     free(out);
 }
 
-int data_download(Client *c, const DataSpan *sel, int nsel, const char *target, int sorted)
+int data_download(Client *c, const DataSpan *sel, int nsel, const char *set, int sorted)
 {
-    char p[PATH_MAX], src[PATH_MAX], rel[PATH_MAX];
-    if (target == NULL || target[0] == '\0') {
+    char p[PATH_MAX], src[PATH_MAX], rel[PATH_MAX], target[PATH_MAX];
+    if (set == NULL || set[0] == '\0') {
         set_err(c, BPNG_LOCAL_PATH_NOT_FOUND, "no target folder");
         return FAIL;
     }
+    int zip = strlen(set) > 4 && strcmp(set + strlen(set) - 4, ".zip") == 0;   /* a zip is made from a folder beside it */
+    snprintf(target, sizeof target, zip ? "%s.d" : "%s", set);
+    snprintf(p, sizeof p, "%s/aborted.txt", target);
+    char *ab = read_text(p);
+    int resume = ab != NULL && strstr(ab, "Status=OK") == NULL;     /* a download broken off goes on */
+    free(ab);
     snprintf(p, sizeof p, "%s/rdb/rdb.sqlite", target);
-    if (is_file(p) && cb_overwrite(c, target) == -1) {
+    if (!resume && is_file(p) && cb_overwrite(c, target) == -1) {
         set_err(c, BPNG_DIR_EXISTS_ERROR, "%s already holds a data set", target);
         return FAIL;
     }
@@ -572,6 +577,12 @@ int data_download(Client *c, const DataSpan *sel, int nsel, const char *target, 
     snprintf(p, sizeof p, "%s/abstract.txt", target);
     write_text(p, "type=DATA\n");
     write_aborted(target, sel, nsel, sorted, "ABORTED");
+    snprintf(p, sizeof p, "%s/rdb/rdb.sqlite", target);
+    if (!data_write_rdb(p, sel, nsel)) {
+        free(b);
+        set_err(c, BPNG_WRITE_LOCAL_FILE_ERROR, "%s could not be written", p);
+        return FAIL;
+    }
     cb_download_start(c, total);
     cb_status(c, "download");
     for (int i = 0; i < nb; i++) {
@@ -595,15 +606,14 @@ int data_download(Client *c, const DataSpan *sel, int nsel, const char *target, 
     }
     free(b);
     st_path(src, sizeof src, "config");
-    snprintf(p, sizeof p, "%s/config", target);
+    snprintf(p, sizeof p, "%s", target);
     copy_tree(src, p);
-    snprintf(p, sizeof p, "%s/rdb/rdb.sqlite", target);
-    if (!data_write_rdb(p, sel, nsel)) {
-        set_err(c, BPNG_WRITE_LOCAL_FILE_ERROR, "%s could not be written", p);
+    write_aborted(target, sel, nsel, sorted, "OK");
+    if (zip && !(zip_dir(target, set) && rm_tree(target))) {
+        set_err(c, BPNG_WRITE_LOCAL_FILE_ERROR, "%s could not be written", set);
         return FAIL;
     }
-    write_aborted(target, sel, nsel, sorted, "OK");
-    snprintf(c->lastOfflinePath, sizeof c->lastOfflinePath, "%s", target);
+    snprintf(c->lastOfflinePath, sizeof c->lastOfflinePath, "%s", set);
     clear_err(c);
     return OK;
 }

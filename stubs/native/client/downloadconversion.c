@@ -6,12 +6,14 @@
  *  - resumeDownload: a download broken off goes on with the spans of the set's aborted.txt;
  *  - the logger's channels (getLoggerChannels, read through monitor.c's channelList functions):
  *    CAN 1-4, LIN 1-2, serial 1, Ethernet 1, FlexRay 1 (the streaming stand-in's default set);
+ *  - the channel columns of the reference database (data_block_channels, 0-based "00,01");
  *  - the conversion formats, offered once the conversion plugins are loaded (the library's own:
  *    TMASC and CSV, no licence needed);
  *  - the conversion set and convertData: the recorded messages of the source's blocks (the
  *    stand-in's TMT text, see traceviewer.c; the logger's data/ or an offline set's data/<path>/)
  *    that lie in the set's spans (rdb id ranges or time spans) and channels are written, per
- *    output file id, into <target>/<source>_File<id>.<ext> in the format of the file's channels:
+ *    output file id, into <target>/<source>_File<id>.<ext> (a channel without file id: into
+ *    <target>/<source>_<BUS><channel>.<ext>) in the format of the file's channels:
  *      TMASC  "<seconds since the first message converted> <BUS> <channel> <id> Rx d <n> <bytes>"
  *      CSV    "Time;Bus;Channel;Id;Data", the time in microseconds UTC.
  */
@@ -85,7 +87,7 @@ void data_block_channels(const char *blockFile, char cols[20][64])
 API int32_t resumeDownload(void *clientPtr, const char *userPart)
 {
     Client *c = cl(clientPtr);
-    char p[PATH_MAX], *text, *line;
+    char p[PATH_MAX], *text, *line, *save = NULL;
     DataSpan sp[64];
     int n = 0, sorted = 0;
     if (c == NULL || !c->connected) {
@@ -97,7 +99,7 @@ API int32_t resumeDownload(void *clientPtr, const char *userPart)
         set_err(c, BPNG_INVALID_OFFLINE_SET, "%s holds no aborted download", userPart);
         return FAIL;
     }
-    for (line = strtok(text, "\n"); line != NULL; line = strtok(NULL, "\n")) {
+    for (line = strtok_r(text, "\n", &save); line != NULL; line = strtok_r(NULL, "\n", &save)) {
         long long v;
         if (line[0] == '[' && n < 64) {
             memset(&sp[n++], 0, sizeof sp[0]);
@@ -124,12 +126,10 @@ static chl_channel LCH[] = {
 };
 static chl_list LCL = { CHL_MAGIC, sizeof LCH / sizeof LCH[0], LCH };
 
+/* mainboard number 0: a single logger, not a member of a TSL */
 API void *getLoggerChannels(void *clientPtr)
 {
     (void)clientPtr;
-    for (int i = 0; i < LCL.count; i++) {
-        LCH[i].mainboardNumber = logger_mbnr();
-    }
     return &LCL;
 }
 
@@ -309,7 +309,7 @@ static int in_spans(const ConvSet *cs, long long blockId, long long t)
 
 static FILE *out_file(Conv *v, int k)
 {
-    for (int i = 0; v->out[k] == NULL && i < v->cs->nch; i++) {
+    for (int i = 0; v->out[k] == NULL && v->cs->ch[k].fileId >= 0 && i < v->cs->nch; i++) {
         if (v->cs->ch[i].fileId == v->cs->ch[k].fileId && v->out[i] != NULL) {
             v->out[k] = v->out[i];
         }
@@ -319,8 +319,14 @@ static FILE *out_file(Conv *v, int k)
         for (size_t i = 0; i < sizeof FORMATS / sizeof FORMATS[0]; i++) {
             ext = strcmp(FORMATS[i].id, v->cs->ch[k].format) == 0 ? FORMATS[i].ext : ext;
         }
-        char p[PATH_MAX];
-        snprintf(p, sizeof p, "%s/%s_File%d%s", v->target, v->stem, v->cs->ch[k].fileId, ext);
+        char p[PATH_MAX], name[64];
+        snprintf(name, sizeof name, "File%d", v->cs->ch[k].fileId);
+        for (int i = 0; v->cs->ch[k].fileId < 0 && i < NBUS; i++) {
+            if (BUS[i].type == v->cs->ch[k].type) {
+                snprintf(name, sizeof name, "%s%d", BUS[i].name, v->cs->ch[k].ch);
+            }
+        }
+        snprintf(p, sizeof p, "%s/%s_%s%s", v->target, v->stem, name, ext);
         v->out[k] = fopen(p, "w");
         if (v->out[k] != NULL && strcmp(v->cs->ch[k].format, "CSV") == 0) {
             fputs("Time;Bus;Channel;Id;Data\n", v->out[k]);

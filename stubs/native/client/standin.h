@@ -251,7 +251,7 @@ const char *base_name(const char *path);
 
 /* ---- data.c: recorded data spans and the reference database ---- */
 int data_write_rdb(const char *rdbPath, const DataSpan *sel, int nsel);
-int data_download(Client *c, const DataSpan *sel, int nsel, const char *target, int sorted);
+int data_download(Client *c, const DataSpan *sel, int nsel, const char *set, int sorted);   /* a folder, or a .zip */
 int data_delete(Client *c, const DataSpan *sel, int nsel, const int64_t *startups, int nstartups, int all);
 int64_t data_max_block_id(void);
 int64_t data_max_end_time(void);
@@ -272,6 +272,9 @@ void bugreport_access(Client *c, int connected);   /* a client (dis)connects: th
 
 /* ---- downloadconversion.c ---- */
 void data_block_channels(const char *blockFile, char cols[20][64]);   /* adds a block's channels to the rdb's channel columns */
+
+/* ---- bugreport.c ---- */
+int zip_dir(const char *dir, const char *zipPath);
 
 /* ---- zip.c ---- */
 int zip_extract(const char *zipPath, const char *targetDir, const char *password);

@@ -70,14 +70,6 @@ API void complexFilterFDA(void *clientPtr, int32_t filterIdx)
     (void)filterIdx;
 }
 
-API int32_t filterSignals(void *clientPtr, const char *sProperties, const char *sSource)
-{
-    (void)clientPtr;
-    (void)sProperties;
-    (void)sSource;
-    return OK;
-}
-
 API void interruptInit(void *clientPtr)
 {
     (void)clientPtr;

@@ -8,6 +8,7 @@ import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
@@ -85,6 +86,13 @@ public class ChannelMappingIT {
         String xml = loggerFile("ChannelMapping.xml");
         assertTrue(xml, xml.replaceAll("\\s", "").contains("<Mapping><busID>GPIO</busID><channelID>0</channelID><mapChannelID>5</mapChannelID></Mapping>"));
         assertEquals(xml, 1, xml.split("<Mapping>").length - 1);
+
+        // removed and sent again: later tests expect the logger's digital inputs unmapped (named "Digital In #1")
+        onEdt(() -> { page.getExplorerManager().setSelectedNodes(new Node[]{first}); return null; });
+        onEdt(() -> { page.getRemoveButton().doClick(0); return null; });
+        waitFor(() -> rows(page).length == 0, 30);
+        sendToLogger(tc);
+        assertFalse(loggerFile("ChannelMapping.xml").contains("<Mapping>"));
     }
 
     /** Closes what a test left open: dialogs and config editors. */

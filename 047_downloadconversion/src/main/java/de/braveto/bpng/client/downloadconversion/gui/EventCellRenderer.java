@@ -358,7 +358,7 @@ class EventCellRenderer extends DefaultTableCellRenderer {
                             // versucht aus den RDBs zu den Messungen ein Pseudoevent abzuleiten.
                             if (event.getComment().contains("StartUp set by RdbHandler")) {
                                 text.append(NbBundle.getMessage(EventCellRenderer.class, "EventCellRenderer.tslDeviceStartupEvent.message", getDisplayName(event.getMbnr())));
-                                tooltipText.append(NbBundle.getMessage(EventCellRenderer.class, "EventCellRenderer.startup.message"));
+                                tooltipText.append(NbBundle.getMessage(EventCellRenderer.class, "EventCellRenderer.startup.message", getDisplayName(event.getMbnr())));
                             } else if (event.getComment().contains("ShutDown set by RdbHandler")) {
                                 text.append(NbBundle.getMessage(EventCellRenderer.class, "EventCellRenderer.tslDeviceShutdownEvent.message", getDisplayName(event.getMbnr())));
                                 tooltipText.append(NbBundle.getMessage(EventCellRenderer.class, "EventCellRenderer.shutdownEvent.message"));

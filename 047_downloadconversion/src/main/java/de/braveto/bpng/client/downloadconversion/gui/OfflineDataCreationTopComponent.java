@@ -2009,9 +2009,7 @@ public final class OfflineDataCreationTopComponent extends DownloadConversionTop
 
 
     private void initDownloadResumeFromDirectory() {
-        // The path is joined with a backslash, so the aborted file is looked up with Windows-style
-        // separators.
-        abortedFile.readAbortedFile(offlineDataSet.getAbsolutePath() + "\\" + "aborted.txt");
+        abortedFile.readAbortedFile(offlineDataSet.getAbsolutePath() + File.separator + "aborted.txt");
     }
 
 

@@ -1,0 +1,304 @@
+package de.braveto.bpng.client.downloadconversion;
+
+import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import de.braveto.bpng.ReferenceDatabase.EventListEntryBase;
+import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
+import de.braveto.bpng.client.app.util.ChannelType;
+import de.braveto.bpng.client.app.util.JAXBIO;
+import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
+import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
+import de.braveto.bpng.client.downloadconversion.gui.ConversionGroupPanel;
+import de.braveto.bpng.client.nativelib.BPNGClientProperties2;
+import de.braveto.bpng.client.nativelib.FormatComboBox;
+import de.braveto.bpng.client.nativelib.TMClientAction;
+
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.filechooser.FileFilter;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.filesystems.FileUtil;
+import org.openide.nodes.Node;
+import org.openide.util.Lookup;
+import org.openide.windows.TopComponent;
+
+/** Jobs 10-12: download into an offline set, conversion and their options, against the logger stand-in. */
+public class DownloadConversionIT {
+
+    private static final String IP = "127.0.0.1";
+    private TopComponent opened;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        ClientPlatform.start();
+    }
+
+    @After
+    public void closeWindow() throws Exception {
+        if (opened != null) {
+            TopComponent tc = opened;
+            javax.swing.SwingUtilities.invokeLater(tc::close);
+            waitFor(() -> !tc.isOpened(), 60);
+        }
+    }
+
+    /**
+     * Job 10: the download window opened for the logger downloads the section of the last startup into an
+     * offline set folder (its block, rdb and a finished aborted.txt); broken off, the download is resumed from
+     * the set; the section is then deleted on the logger while the earlier one stays.
+     */
+    @Test
+    public void downloadSectionIntoOfflineSetThenDeleteItOnLogger() throws Exception {
+        opened = open(TMClientAction.TMClientActionType.OFFLINE_SET_CREATION);
+        JTable events = eventTable(opened);
+        clickRow(events, onEdt(() -> startupRow(events, true)));
+        AbstractButton start = onEdt(() -> button(opened, "Download"));
+        waitFor(start::isEnabled, 60);
+
+        File set = new File(System.getProperty("java.io.tmpdir"), "dc-it/Offline_" + System.nanoTime());
+        clickLater(start);
+        JDialog pause = dialogShowing("Pause recording");
+        clickLater(onEdt(() -> button(pause, "No")));
+        JDialog chooserDialog = dialogShowing("Enter the name of the offline data set");
+        onEdt(() -> {
+            JFileChooser chooser = find(chooserDialog, JFileChooser.class);
+            for (FileFilter f : chooser.getChoosableFileFilters()) {
+                if (!f.getDescription().contains("ZIP")) {
+                    chooser.setFileFilter(f);
+                }
+            }
+            chooser.setSelectedFile(set);
+            chooser.approveSelection();
+            return null;
+        });
+        File aborted = new File(set, "aborted.txt");
+        waitFor(() -> aborted.exists() && text(aborted).contains("Status=OK"), 60);
+        assertEquals(Collections.singletonList("block_7.tmt"), rdbBlocks(new File(set, "rdb/rdb.sqlite")));
+        File block = new File(set, "data/data/block_7.tmt");
+        byte[] blockBytes = Files.readAllBytes(block.toPath());
+        assertFalse(new File(set, "data/data/block_2.tmt").exists());
+
+        // broken off in its block, the download is resumed from the set, as Favorites' "Resume Download" does
+        Files.write(block.toPath(), Arrays.copyOf(blockBytes, blockBytes.length / 2));
+        Files.write(aborted.toPath(), text(aborted).replace("Status=OK", "Status=ABORTED").getBytes(StandardCharsets.ISO_8859_1));
+        LoggerUnit unit = unit();
+        unit.setOfflineFile(set);
+        javax.swing.SwingUtilities.invokeLater(() -> action(TMClientAction.TMClientActionType.OFFLINE_SET_CREATION).open(unit));
+        closeDialogShowing("The interrupted download is resumed in it.");
+        AbstractButton resume = onEdt(() -> button(opened, "Resume download"));
+        waitFor(resume::isEnabled, 60);
+        clickLater(resume);
+        JDialog pauseAgain = dialogShowing("Pause recording");
+        clickLater(onEdt(() -> button(pauseAgain, "No")));
+        waitFor(() -> text(aborted).contains("Status=OK") && block.length() == blockBytes.length, 60);
+
+        onEdt(() -> {
+            find(opened, JCheckBox.class, c -> "Delete selected data only".equals(c.getText())).doClick(0);
+            return null;
+        });
+        clickLater(onEdt(() -> button(opened, "Delete selected data")));
+        JDialog confirm = dialogShowing("Do you really want to delete the selected data on the logger?");
+        clickLater(onEdt(() -> button(confirm, "Yes")));
+        waitFor(() -> !text(new File(loggerDir(), "spans.txt")).contains("block_7.tmt"), 60);
+        assertTrue(text(new File(loggerDir(), "spans.txt")).contains("block_2.tmt"));
+    }
+
+    /**
+     * Job 11: the conversion window opened for the logger converts the first startup's section of CAN 1 into
+     * a CSV file in the chosen folder, which holds the recorded CAN 1 messages of its blocks.
+     */
+    @Test
+    public void convertSectionOfLoggerIntoCsv() throws Exception {
+        new File(FileUtil.toFile(FileUtil.getConfigRoot()), "recentFormatSettings.xml").delete();   // as on a first conversion
+        opened = open(TMClientAction.TMClientActionType.CONVERSION);
+        JTable events = eventTable(opened);
+        clickRow(events, onEdt(() -> startupRow(events, false)));
+        ConversionGroupPanel group = onEdt(() -> find(opened, ConversionGroupPanel.class));
+        onEdt(() -> {
+            List<Node> channels = new ArrayList<>();
+            for (Node bus : group.getExplorerManager().getRootContext().getChildren().getNodes(true)) {
+                for (Node n : bus.getChildren().getNodes(true)) {
+                    ChannelTreeChannelItem item = n.getLookup().lookup(ChannelTreeChannelItem.class);
+                    if (item != null && item.getLoggerChannel().getChannelType() == ChannelType.CH_CAN
+                            && item.getLoggerChannel().getFinalID() == 1) {
+                        channels.add(n);
+                    }
+                }
+            }
+            group.getExplorerManager().setSelectedNodes(channels.toArray(new Node[0]));
+            FormatComboBox formats = find(group, FormatComboBox.class);
+            FormatComboBox.FormatComboBoxModel model = (FormatComboBox.FormatComboBoxModel) formats.getModel();
+            for (int i = 0; i < model.getSize(); i++) {
+                if ("CSV".equals(model.getFormatId(i))) {
+                    formats.setSelectedIndex(i);
+                }
+            }
+            return null;
+        });
+        clickLater(onEdt(() -> find(find(group, FormatComboBox.class).getParent(), AbstractButton.class, b -> "Add".equals(b.getText()))));
+
+        File target = new File(System.getProperty("java.io.tmpdir"), "dc-it/Conversion_" + System.nanoTime());
+        target.mkdirs();
+        clickLater(onEdt(() -> button(group, "...")));
+        JDialog chooserDialog = dialogShowing("Select target directory");
+        onEdt(() -> {
+            JFileChooser chooser = find(chooserDialog, JFileChooser.class);
+            chooser.setSelectedFile(target);
+            chooser.approveSelection();
+            return null;
+        });
+        long can1 = 0;
+        for (File block : new File[]{new File(loggerDir(), "data/block_2.tmt"), new File(loggerDir(), "data/block_3.tmt")}) {
+            can1 += Files.readAllLines(block.toPath(), StandardCharsets.ISO_8859_1).stream().filter(l -> l.matches("\\d+ CAN 1 .*")).count();
+        }
+        long expected = can1 + 1;
+        clickLater(onEdt(() -> button(opened, "Convert")));
+        waitFor(() -> target.list().length == 1 && text(target.listFiles()[0]).split("\n").length == expected, 60);
+        File csv = target.listFiles()[0];
+        assertTrue(csv.getName().endsWith(".csv"));
+        List<String> lines = Files.readAllLines(csv.toPath(), StandardCharsets.ISO_8859_1);
+        assertEquals("Time;Bus;Channel;Id;Data", lines.get(0));
+        assertTrue(lines.get(1).matches("\\d+;CAN;1;101;.*"));
+    }
+
+    /**
+     * Job 12: the time stamp format chosen on the download options page (opened from the download window) is
+     * stored in ClientProperties2.xml and shown again when the page is opened anew.
+     */
+    @Test
+    public void downloadOptionIsStoredAndReadBack() throws Exception {
+        opened = open(TMClientAction.TMClientActionType.OFFLINE_SET_CREATION);
+        eventTable(opened);
+        boolean wasLong = BPNGClientProperties2.getDefault().isSeparatedTimeFormatInOfflineSet();
+        String choice = wasLong ? "Short (seconds since start)" : "Long (date and time)";
+        clickLater(onEdt(() -> button(opened, "Options")));
+        JDialog options = dialogShowing("Options");
+        waitFor(() -> find(options, JRadioButton.class, r -> choice.equals(r.getText())) != null, 60);
+        onEdt(() -> {
+            find(options, JRadioButton.class, r -> choice.equals(r.getText())).doClick(0);
+            button(options, "OK").doClick(0);
+            return null;
+        });
+        waitFor(() -> !options.isShowing(), 60);
+        File xml = new File(FileUtil.toFile(FileUtil.getConfigRoot()), "ClientProperties2.xml");
+        BPNGClientProperties2 stored = (BPNGClientProperties2) new JAXBIO().loadSettings(BPNGClientProperties2.class, xml);
+        assertEquals(!wasLong, stored.isSeparatedTimeFormatInOfflineSet());
+
+        clickLater(onEdt(() -> button(opened, "Options")));
+        JDialog again = dialogShowing("Options");
+        assertTrue(onEdt(() -> find(again, JRadioButton.class, r -> choice.equals(r.getText())).isSelected()));
+        onEdt(() -> {
+            button(again, "Cancel").doClick(0);
+            return null;
+        });
+        waitFor(() -> !again.isShowing(), 60);
+    }
+
+    /** Opens a window of the given type for the stand-in logger, as the device explorer does. */
+    private static TopComponent open(TMClientAction.TMClientActionType type) throws Exception {
+        LoggerUnit unit = unit();
+        assertTrue(onEdt(() -> action(type).open(unit)));
+        return onEdt(() -> TopComponent.getRegistry().getActivated());
+    }
+
+    private static TMClientAction action(TMClientAction.TMClientActionType type) {
+        for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
+            if (action.getType() == type) {
+                return action;
+            }
+        }
+        throw new AssertionError(type + " not registered");
+    }
+
+    private static LoggerUnit unit() throws InterruptedException {
+        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
+        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
+        return LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
+    }
+
+    /** The event table of a window, once it lists the logger's startups. */
+    private static JTable eventTable(TopComponent tc) throws InterruptedException {
+        waitFor(() -> {
+            JTable t = find(tc, JTable.class, x -> x.getModel() instanceof EventTableModel);
+            return t != null && t.isShowing() && startupRow(t, false) >= 0;
+        }, 60);
+        return onEdt(() -> find(tc, JTable.class, x -> x.getModel() instanceof EventTableModel));
+    }
+
+    /** The row of the first or last STARTUP event (on the event thread). */
+    private static int startupRow(JTable table, boolean last) {
+        EventTableModel model = (EventTableModel) table.getModel();
+        int found = -1;
+        for (int row = 0; row < table.getRowCount(); row++) {
+            EventListEntryBase e = model.getEvent(row);
+            if (e != null && e.getType() == EventListEntryBase.EventType.STARTUP
+                    && (found < 0 || (e.getTimestamp() > model.getEvent(found).getTimestamp()) == last)) {
+                found = row;
+            }
+        }
+        return found;
+    }
+
+    private static void clickRow(JTable table, int row) {
+        onEdt(() -> {
+            Rectangle r = table.getCellRect(row, 1, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                    r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
+            return null;
+        });
+    }
+
+    private static List<String> rdbBlocks(File rdb) throws Exception {
+        List<String> names = new ArrayList<>();
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + rdb.getPath());
+                ResultSet rs = c.createStatement().executeQuery("SELECT FileName FROM TraceBlockTbl")) {
+            while (rs.next()) {
+                names.add(rs.getString(1));
+            }
+        }
+        return names;
+    }
+
+    private static File loggerDir() {
+        return new File(System.getenv("BPNG_LOGGER_DIR"));
+    }
+
+    private static String text(File f) {
+        try {
+            return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
+        } catch (java.io.IOException ex) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package de.braveto.bpng.client.firmwareupdater;
+
+import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.app.ui.HyperlinkButton;
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
+import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
+import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
+import de.braveto.bpng.client.firmwareupdater.worker.FirmwareUpdateTaskWorker;
+import de.braveto.bpng.client.fwupdatemanager.FirmwareUpdateManagerSingle;
+import de.braveto.bpng.client.nativelib.BpngClient;
+import de.braveto.bpng.client.nativelib.TMClientAction;
+import de.braveto.bpng.client.ui.FWUpdaterSinglePanel;
+import de.braveto.bpng.client.ui.SaveCurrentConfigDialog;
+import de.braveto.bpng.client.ui.UpdateProgressFrame;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipFile;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
+import org.apache.commons.compress.compressors.gzip.GzipCompressorOutputStream;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.util.Lookup;
+import org.openide.windows.TopComponent;
+
+/** Job 28: firmware and licence update of the stand-in logger, opened as the device explorer opens it. */
+public class FirmwareUpdateIT {
+
+    private static final String IP = "127.0.0.1";
+    private static final String[] PROXY_SETTINGS = {"https.proxyHost", "https.proxyPort", "javax.net.ssl.trustStore",
+        "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"};
+    private Process licenseService;
+    private final Map<String, String> deviceBefore = new HashMap<>();
+    private final List<Window> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        ClientPlatform.start();
+    }
+
+    @After
+    public void closeAll() throws IOException {
+        onEdt(() -> {
+            opened.forEach(Window::dispose);
+            for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+                if (tc instanceof FWUpdaterTopComponent) {
+                    tc.close();
+                }
+            }
+            return null;
+        });
+        for (Map.Entry<String, String> e : deviceBefore.entrySet()) {
+            setDeviceValue(e.getKey(), e.getValue());
+        }
+        if (licenseService != null) {
+            licenseService.destroy();
+        }
+        for (String p : PROXY_SETTINGS) {
+            System.clearProperty(p);
+        }
+    }
+
+    /**
+     * The update of a logger without PowerBackup checks the packet first: the logger holds no update licence,
+     * so the code refuses it and the firmware stays. Behind that check, what the code does once it passes: the
+     * save-current-config prompt writes the backup zip, and the update task installs the packet on the
+     * logger, whose versions are read back.
+     */
+    @Test
+    public void firmwareUpdateRefusedWithoutUpdateLicenceAndRunsBehindTheCheck() throws Exception {
+        // a logger without PowerBackup (with one connected, the update worker skips the packet checks)
+        waitForLogger();
+        String before = deviceValue("fwVersion");
+        deviceBefore.put("fwVersion", before);
+        deviceBefore.put("pbVersion", deviceValue("pbVersion"));
+        setDeviceValue("pbVersion", "");
+        File packet = writePacket(new File(System.getProperty("java.io.tmpdir"), "fw/bluePiraT2_SW2-6-0-200.dat"));
+        FWUpdaterTopComponent tc = openWindow();
+        FWUpdaterSinglePanel panel = find(tc, FWUpdaterSinglePanel.class);
+        JTextField fwField = (JTextField) field(panel, "fwVersionTextField");
+        waitFor(() -> before.equals(fwField.getText()), 60);
+
+        clickLater(waitEnabled(panel, "Browse..."));
+        choose(dialogShowing("Choose Firmware Packet"), packet);
+        clickLater(waitEnabled(panel, "Update Firmware"));
+        assertTrue(closeDialogShowing("holds no update licence").contains("bluePiraT2_SW2-6-0-200.dat"));
+        assertEquals(before, deviceValue("fwVersion"));
+
+        // behind the check: the prompt to save the configuration before its format may change
+        BpngClient client = (BpngClient) field(tc, "bpngClient");
+        File backup = new File(System.getProperty("java.io.tmpdir"), "fw/backup.zip");
+        SwingUtilities.invokeLater(() -> SaveCurrentConfigDialog.showSaveConfigDialog(tc, new File(client.getConfigPath()), client.getCurrentName()));
+        JDialog prompt = dialogShowing("save the current configuration");
+        clickLater(onEdt(() -> button(prompt, "Save")));
+        choose(dialogShowing("Choose Where to Save the Configuration"), backup);
+        waitFor(backup::exists, 60);
+        try (ZipFile zip = new ZipFile(backup)) {
+            assertTrue(zip.getEntry("etc/FirmwareConfiguration.xml") != null && zip.getEntry("abstract.txt") != null);
+        }
+
+        // the update task as the update worker starts it once the packet checks pass
+        FirmwareUpdateManagerSingle manager = (FirmwareUpdateManagerSingle) field(tc, "firmwareupdateManager");
+        OnlineLoggerInfo device = client.getWorkingUnit().iterator().next();
+        UpdateProgressFrame frame = onEdt(() -> {
+            UpdateProgressFrame f = new UpdateProgressFrame(client.getCurrentName());
+            opened.add(f);
+            f.createAndShowGUI(FirmwareUpdateTaskWorker.getNumProgressSteps());
+            panel.setProgressFrame(f);
+            FirmwareUpdateTaskWorker task = new FirmwareUpdateTaskWorker(packet.getAbsolutePath(), panel, manager, device, false, false);
+            task.addPropertyChangeListener(f);
+            task.execute();
+            return f;
+        });
+        closeDialogShowing("The firmware update finished successfully.");
+        assertEquals("2.6.0.200", deviceValue("fwVersion"));
+        assertTrue(new File(loggerDir(), "firmware/" + packet.getName()).isFile());
+        waitFor(() -> "2.6.0.200".equals(fwField.getText()), 60);
+        assertTrue(onEdt(() -> ((javax.swing.JTextArea) field(frame, "taskOutput")).getText()).contains("successfully"));
+    }
+
+    /**
+     * Synchronize Licenses asks the licence service (its stand-in, reached through the standard proxy settings)
+     * for the logger's licences; it refuses, the code's dialog shows the refusal per logger and the logger's
+     * licences stay as they were.
+     */
+    @Test
+    public void licenceSyncShowsTheServiceRefusal() throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "licenseservice");
+        File port = new File(dir, "port");
+        port.delete();
+        licenseService = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                new File(System.getProperty("basedir", "."), "stubs/licenseservice/LicenseServiceStandIn.java").getPath(), dir.getPath())
+                .redirectErrorStream(true).redirectOutput(new File(dir.getParentFile(), "licenseservice.log")).start();
+        waitFor(port::exists, 60);
+        System.setProperty("https.proxyHost", IP);
+        System.setProperty("https.proxyPort", new String(Files.readAllBytes(port.toPath()), StandardCharsets.US_ASCII));
+        System.setProperty("javax.net.ssl.trustStore", new File(dir, "trust.p12").getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        waitForLogger();
+        File licenses = new File(loggerDir(), "licenses.txt");
+        String before = licenses.exists() ? new String(Files.readAllBytes(licenses.toPath()), StandardCharsets.UTF_8) : "";
+
+        FWUpdaterTopComponent tc = openWindow();
+        FWUpdaterSinglePanel panel = find(tc, FWUpdaterSinglePanel.class);
+        String pbSerial = deviceValue("pbSerial");
+        waitFor(() -> pbSerial.equals(((JTextField) field(panel, "pbSNTextField")).getText()), 60);
+        clickLater(waitEnabled(panel, "Synchronize Licenses"));
+        JTable[] table = new JTable[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && find(w, JTable.class) != null && find(w, HyperlinkButton.class) != null) {
+                    opened.add(w);
+                    table[0] = find(w, JTable.class);
+                }
+            }
+            return table[0] != null;
+        }, 60);
+        String mbnr = deviceValue("mbnr");
+        String status = onEdt(() -> String.valueOf(table[0].getValueAt(0, 2)));
+        assertTrue(status, status.contains("The license server holds no valid license for this logger."));
+        String requests = new String(Files.readAllBytes(new File(dir, "requests.log").toPath()), StandardCharsets.UTF_8);
+        assertTrue(requests, requests.contains("CONNECT license-tool.example:443") && requests.contains("GET /get-license?product[]=" + mbnr + ","));
+        assertEquals(before, licenses.exists() ? new String(Files.readAllBytes(licenses.toPath()), StandardCharsets.UTF_8) : "");
+        waitFor(() -> button(panel, "Synchronize Licenses").isEnabled(), 60);
+    }
+
+    /** Opens the firmware update window as the device explorer does, through the FW_UPDATE client action. */
+    private static FWUpdaterTopComponent openWindow() throws InterruptedException {
+        waitForLogger();
+        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
+        LoggerUnit unit = LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
+        assertTrue(onEdt(() -> {
+            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
+                if (action.getType() == TMClientAction.TMClientActionType.FW_UPDATE) {
+                    return action.open(unit);
+                }
+            }
+            return false;
+        }));
+        return onEdt(() -> (FWUpdaterTopComponent) TopComponent.getRegistry().getActivated());
+    }
+
+    private static void waitForLogger() throws InterruptedException {
+        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
+    }
+
+    /** A firmware packet as the update reads it: a gzip'd tar with the packet's required versions and texts. */
+    private static File writePacket(File packet) throws IOException {
+        packet.getParentFile().mkdirs();
+        try (TarArchiveOutputStream tar = new TarArchiveOutputStream(new GzipCompressorOutputStream(new FileOutputStream(packet)))) {
+            entry(tar, "required_versions", "HWID=" + deviceValue("hwVersion") + "\nSWupMin=2.0.0.0\nXSDVersion=3.2.0\n");
+            entry(tar, "i18nForFirmwareUpdate_en.properties", "0=Transferring the packet\n1=Installing\n2=Restarting\n");
+            entry(tar, "rootfs.img", "firmware image");
+        }
+        return packet;
+    }
+
+    private static void entry(TarArchiveOutputStream tar, String name, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        TarArchiveEntry e = new TarArchiveEntry(name);
+        e.setSize(bytes.length);
+        tar.putArchiveEntry(e);
+        tar.write(bytes);
+        tar.closeArchiveEntry();
+    }
+
+    /** Picks a file in the file chooser of a dialog, as Open/Save there does. */
+    private static void choose(JDialog dialog, File file) {
+        onEdt(() -> {
+            JFileChooser chooser = find(dialog, JFileChooser.class);
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+            return null;
+        });
+    }
+
+    private static AbstractButton waitEnabled(java.awt.Component c, String text) throws InterruptedException {
+        waitFor(() -> button(c, text) != null && button(c, text).isEnabled(), 60);
+        return onEdt(() -> button(c, text));
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static File loggerDir() {
+        return new File(System.getenv("BPNG_LOGGER_DIR"));
+    }
+
+    private static String deviceValue(String key) throws IOException {
+        for (String line : Files.readAllLines(new File(loggerDir(), "device.txt").toPath(), StandardCharsets.ISO_8859_1)) {
+            if (line.startsWith(key + "=")) {
+                return line.substring(key.length() + 1);
+            }
+        }
+        return "";
+    }
+
+    private static void setDeviceValue(String key, String value) throws IOException {
+        File device = new File(loggerDir(), "device.txt");
+        List<String> lines = new ArrayList<>(Files.readAllLines(device.toPath(), StandardCharsets.ISO_8859_1));
+        lines.replaceAll(l -> l.startsWith(key + "=") ? key + "=" + value : l);
+        Files.write(device.toPath(), lines, StandardCharsets.ISO_8859_1);
+    }
+}

@@ -1,0 +1,162 @@
+package de.braveto.bpng.client.onlinemonitor;
+
+import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
+import de.braveto.bpng.client.app.util.ChannelType;
+import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
+import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeBusTypeItem;
+import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
+import de.braveto.bpng.client.nativelib.TMClientAction;
+import de.braveto.bpng.client.onlinemonitor.gui.OnlineMonitorTopComponent;
+import de.braveto.bpng.client.onlinemonitor.messages.Message;
+
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.JTree;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.explorer.view.Visualizer;
+import org.openide.util.Lookup;
+import org.openide.windows.TopComponent;
+
+/** Job 15: the online monitor, opened as the device explorer opens it, against the logger stand-in. */
+public class OnlineMonitorIT {
+
+    private static final String IP = "127.0.0.1";
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        ClientPlatform.start();
+    }
+
+    @After
+    public void closeMonitors() throws IOException {
+        setStreamingActive(false);
+        onEdt(() -> {
+            for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+                if (tc instanceof OnlineMonitorTopComponent) {
+                    tc.close();
+                }
+            }
+            return null;
+        });
+    }
+
+    /**
+     * The monitor lists the logger's channels; started while the logger's config switches streaming off, it
+     * says so; with streaming on it shows the live messages of each checked channel (the CAN and serial
+     * buses), decoded as text lines; stopped, no more come.
+     */
+    @Test
+    public void liveMessagesPerChannel() throws Exception {
+        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
+        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
+        LoggerUnit unit = LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
+        assertTrue(onEdt(() -> {
+            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
+                if (action.getType() == TMClientAction.TMClientActionType.ONLINE_MONITOR) {
+                    return action.open(unit);
+                }
+            }
+            return false;
+        }));
+        OnlineMonitorTopComponent tc = onEdt(() -> (OnlineMonitorTopComponent) TopComponent.getRegistry().getActivated());
+        waitFor(() -> tc.getExplorerManager().getRootContext().getChildren().getNodesCount() > 0
+                && button(tc, "Start").isEnabled(), 60);
+        TraceMessageTableModel model = (TraceMessageTableModel) tc.getStreamingTable().getModel();
+        // the CAN and serial channels checked in the channel tree, as clicks on their bus check boxes do
+        JTree tree = onEdt(() -> find(tc, JTree.class));
+        checkBus(tree, ChannelType.CH_CAN);
+        checkBus(tree, ChannelType.CH_SERIAL);
+
+        // the logger's config has online streaming switched off: the monitor says so and shows nothing
+        clickLater(onEdt(() -> button(tc, "Start")));
+        assertTrue(closeDialogShowing("Online streaming is disabled on the logger").contains(oli.getName()));
+        clickLater(onEdt(() -> button(tc, "Stop")));
+        waitFor(() -> tc.getRunningState() == RunningStatus.STOPPED && button(tc, "Start").isEnabled(), 60);
+        assertEquals(0, (int) onEdt(() -> model.getRowCount()));
+
+        // switched on in the logger's config (what the config page writes once the licence allows it)
+        setStreamingActive(true);
+        clickLater(onEdt(() -> button(tc, "Start")));
+        Set<Long> channels = new HashSet<>();
+        waitFor(() -> {
+            try {
+                for (Message m : model.getMessages(null)) {
+                    channels.add(m.getSourceChannelId());
+                }
+            } catch (java.util.ConcurrentModificationException stillStreaming) {
+                return false;
+            }
+            return channels.size() == 5;
+        }, 60);
+        assertEquals(RunningStatus.RUNNING, tc.getRunningState());
+
+        clickLater(onEdt(() -> button(tc, "Stop")));
+        waitFor(() -> tc.getRunningState() == RunningStatus.STOPPED && button(tc, "Start").isEnabled(), 60);
+        Thread.sleep(500);
+        int rows = onEdt(() -> model.getRowCount());
+        List<Message> messages = onEdt(() -> model.getMessages(null));
+        assertTrue(messages.stream().allMatch(m -> m.getKey().matches(IP + ";(CAN [1-4]|SERIAL 1);0x[0-9A-F]+")));
+        String can = onEdt(() -> messages.stream().filter(m -> m.getKey().endsWith(";CAN 1;0x100")).findFirst().get().toString());
+        assertTrue(can, can.matches(".+ CAN 1 100 Rx d 8 ([0-9A-F]{2} ){7}A0"));
+        assertTrue(onEdt(() -> messages.stream().anyMatch(m -> m.toString().matches(".+ SERIAL 1 Rx serial1 line \\d+"))));
+        Thread.sleep(1000);
+        assertEquals(rows, (int) onEdt(() -> model.getRowCount()));
+    }
+
+    /** Clicks the check box of a bus in the channel tree. */
+    private static void checkBus(JTree tree, ChannelType type) throws InterruptedException {
+        int[] row = {-1};
+        waitFor(() -> {
+            for (int r = 0; r < tree.getRowCount(); r++) {
+                ChannelTreeBusTypeItem bus = Visualizer.findNode(tree.getPathForRow(r).getLastPathComponent()).getLookup().lookup(ChannelTreeBusTypeItem.class);
+                if (bus != null && bus.getAllLoggerChannels().get(0).getChannelType() == type) {
+                    row[0] = r;
+                }
+            }
+            return row[0] >= 0;
+        }, 60);
+        ChannelTreeBusTypeItem bus = onEdt(() -> Visualizer.findNode(tree.getPathForRow(row[0]).getLastPathComponent()).getLookup().lookup(ChannelTreeBusTypeItem.class));
+        // a first press on a window that has not had the focus yet can go to its activation: pressed again then
+        for (int attempt = 0; attempt < 5 && !Boolean.TRUE.equals(onEdt(bus::isSelected)); attempt++) {
+            onEdt(() -> {
+                tree.setSelectionRow(row[0]);
+                Rectangle r = tree.getRowBounds(row[0]);
+                tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                        r.x + 5, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+                return null;
+            });
+            Thread.sleep(2000);
+        }
+    }
+
+    /** Switches online streaming on or off in the stand-in logger's config. */
+    private static void setStreamingActive(boolean active) throws IOException {
+        Path xml = new File(System.getenv("BPNG_LOGGER_DIR"), "config/etc/OnlineStreaming.xml").toPath();
+        String text = new String(Files.readAllBytes(xml), StandardCharsets.UTF_8);
+        Files.write(xml, text.replace("<active>" + !active + "</active>", "<active>" + active + "</active>").getBytes(StandardCharsets.UTF_8));
+    }
+}

@@ -1,0 +1,179 @@
+package de.braveto.bpng.client.terminal;
+
+import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.menuItem;
+import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.app.util.ClientModeAccessInterface;
+import de.braveto.bpng.client.terminal.db.TdbEntry;
+import de.braveto.bpng.client.terminal.tasks.DownloadTaskProperties;
+import de.braveto.bpng.client.terminal.tasks.TerminalTask;
+import de.braveto.bpng.client.terminal.ui.TerminalTopComponent;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.util.Lookup;
+
+/** Job 33: terminal mode runs a group's task chain on the stand-in logger when it appears. */
+public class TerminalIT {
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        ClientPlatform.start();
+    }
+
+    /** Leaves terminal mode (other ITs share the platform) and drops the group. */
+    @After
+    public void leaveTerminalMode() throws Exception {
+        if (mode() == ClientModeAccessInterface.ClientMode.CM_TERMINAL) {
+            boolean scanning = TerminalAdmin.getInstance().isTerminalScanning();
+            clickLater(terminalModeItem());
+            if (scanning) {
+                JDialog confirm = dialogShowing("Do you want to leave terminal mode?");
+                clickLater(onEdt(() -> button(confirm, "Yes")));
+            }
+            waitFor(() -> mode() == ClientModeAccessInterface.ClientMode.CM_DEFAULT, 60);
+        }
+        TerminalProperties.getDefault().getGroupProperties().clear();
+    }
+
+    /**
+     * Terminal mode switched on from the Window menu with a group of the stand-in's serial that downloads:
+     * started, the logger appears, its download task runs, the history row in the terminal database says
+     * done and names the offline set, which lies on disk with the downloaded blocks.
+     */
+    @Test
+    public void appearingLoggerRunsGroupDownloadIntoHistoryAndDisk() throws Exception {
+        File base = new File(System.getProperty("java.io.tmpdir"), "terminal-it/dl_" + System.nanoTime());
+        // the terminal's download history of an earlier run in this user dir would leave nothing new to fetch
+        org.apache.commons.io.FileUtils.deleteDirectory(new File(System.getProperty("netbeans.user"), "var/log/TDT"));
+        TerminalGroupProperties group = new TerminalGroupProperties();
+        group.setGroupName("StandIn");
+        group.setMembersId(TerminalGroupProperties.MembersId.GROUP_BY_SN);
+        group.setMembers(new ArrayList<>(Collections.singletonList("1001")));
+        DownloadTaskProperties dl = (DownloadTaskProperties) group.getTaskProperties(TerminalTask.Type.TTT_DOWNLOAD);
+        dl.setActive(true);
+        dl.setBaseDir(base.getPath());
+        dl.setDownloadAsZIP(false);
+        TerminalProperties.getDefault().getGroupProperties().add(group);
+
+        long started = System.currentTimeMillis() * 1000;
+        clickLater(terminalModeItem());
+        waitFor(() -> mode() == ClientModeAccessInterface.ClientMode.CM_TERMINAL, 60);
+        waitFor(() -> TerminalTopComponent.findInstance().isOpened(), 60);
+        TerminalTopComponent tc = onEdt(TerminalTopComponent::findInstance);
+        AbstractButton start = onEdt(() -> button(tc, "Start"));
+        assertNotNull(start);
+        clickLater(start);
+
+        File db = new File(System.getProperty("netbeans.user"), "var/log/tdb.sqlite");
+        String[] row = new String[2];
+        waitFor(() -> {
+            try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db.getPath());
+                    ResultSet rs = c.createStatement().executeQuery("SELECT " + TdbEntry.DLSTATE_COL_NAME
+                            + ", DLTarget FROM TerminalTable WHERE SN = '1001' AND Detected >= " + started)) {
+                if (rs.next()) {
+                    row[0] = rs.getString(1);
+                    row[1] = rs.getString(2);
+                }
+            } catch (Exception ex) {
+                return false;
+            }
+            return row[0] != null && !row[0].contains("WAITING") && !row[0].contains("PROGRESS");
+        }, 120);
+        assertEquals(TerminalTask.State.TTS_DONE_OK.name(), row[0]);
+        File set = new File(row[1].split("\\r?\\n")[0]);
+        assertTrue(row[1], set.getPath().startsWith(base.getPath()));
+        assertTrue(set.getPath(), new File(set, "rdb/rdb.sqlite").exists());
+    }
+
+    /**
+     * The OTX quick test of a group (priority 2): the client starts the OTX runtime stand-in on port 1500 and
+     * up with the configured DTS project, hands it the logger's VCI from Logger_to_VCI.ini and runs the
+     * quick test script through the OTX client library; the history row says done and the runtime's log
+     * names the project. The OTX task is a hidden feature ("otx" in hidden.ini) that only hides it in the
+     * options, so the group gets its properties here.
+     */
+    @Test
+    public void appearingLoggerRunsOtxQuickTestOnRuntime() throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "terminal-it/otx_" + System.nanoTime());
+        dir.mkdirs();
+        File vci = new File(dir, "Logger_to_VCI.ini");
+        java.nio.file.Files.write(vci.toPath(), "1001=VCI-42\n".getBytes());
+        File script = new File(dir, "QuickTest.stxp");
+        java.nio.file.Files.write(script.toPath(), ("set package.QT.StatusMessage = Quick test of ${VCISerialNumber}\n"
+                + "set package.QT.StatusPercentage = 100\n").getBytes());
+        de.braveto.bpng.client.terminal.tasks.GeneralOTXTaskProperties general = de.braveto.bpng.client.terminal.tasks.GeneralOTXTaskProperties.getInstance();
+        general.setOtxServerPath(new File("stubs/otx-runtime/otx-runtime.sh").getAbsolutePath());
+        general.setLoggerVCIAssignmentFilePath(vci.getPath());
+        TerminalGroupProperties group = new TerminalGroupProperties();
+        group.setGroupName("StandInOtx");
+        group.setMembersId(TerminalGroupProperties.MembersId.GROUP_BY_SN);
+        group.setMembers(new ArrayList<>(Collections.singletonList("1001")));
+        de.braveto.bpng.client.terminal.tasks.OTXTaskProperties otx = new de.braveto.bpng.client.terminal.tasks.OTXTaskProperties();
+        otx.setActive(true);
+        otx.setAutoDTSProjectName(false);
+        otx.setDtsProjectName("QuickTestProj");
+        otx.setQuickTestPath(script.getPath());
+        otx.setUseDownloadTargetDir(false);
+        otx.setTargetDir(new File(dir, "reports").getPath());
+        otx.setTargetDirExtension("%N");
+        group.getTaskProperties().add(otx);
+        TerminalProperties.getDefault().getGroupProperties().add(group);
+
+        long started = System.currentTimeMillis() * 1000;
+        clickLater(terminalModeItem());
+        waitFor(() -> mode() == ClientModeAccessInterface.ClientMode.CM_TERMINAL, 60);
+        waitFor(() -> TerminalTopComponent.findInstance().isOpened(), 60);
+        TerminalTopComponent tc = onEdt(TerminalTopComponent::findInstance);
+        clickLater(onEdt(() -> button(tc, "Start")));
+
+        File db = new File(System.getProperty("netbeans.user"), "var/log/tdb.sqlite");
+        String[] state = new String[1];
+        waitFor(() -> {
+            try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db.getPath());
+                    ResultSet rs = c.createStatement().executeQuery("SELECT " + TdbEntry.QUICKTESTSTATE_COL_NAME
+                            + " FROM TerminalTable WHERE SN = '1001' AND Detected >= " + started)) {
+                state[0] = rs.next() ? rs.getString(1) : null;
+            } catch (Exception ex) {
+                return false;
+            }
+            return state[0] != null && !state[0].contains("WAITING") && !state[0].contains("PROGRESS");
+        }, 180);
+        assertEquals(TerminalTask.State.TTS_DONE_OK.name(), state[0]);
+        File[] logs = new File(System.getProperty("netbeans.user"), "var/log/OTX").listFiles();
+        assertNotNull(logs);
+        java.util.Arrays.sort(logs, java.util.Comparator.comparingLong(File::lastModified));
+        String log = new String(java.nio.file.Files.readAllBytes(logs[logs.length - 1].toPath()));
+        assertTrue(log, log.contains("project QuickTestProj"));
+    }
+
+    private static JMenuItem terminalModeItem() {
+        JMenuItem item = menuItem("Window", "Terminal Mode");
+        assertNotNull(item);
+        return item;
+    }
+
+    private static ClientModeAccessInterface.ClientMode mode() {
+        return Lookup.getDefault().lookup(ClientModeAccessInterface.class).getClientMode();
+    }
+}

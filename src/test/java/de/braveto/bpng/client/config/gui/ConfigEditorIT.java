@@ -265,7 +265,7 @@ public class ConfigEditorIT {
         return sb.toString().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
     }
 
-    static ConfigTopComponent openForLogger() throws Exception {
+    public static ConfigTopComponent openForLogger() throws Exception {
         LoggerUnit unit = unit();
         boolean[] opened = new boolean[1];
         onEdt(() -> {
@@ -314,12 +314,12 @@ public class ConfigEditorIT {
         return zip;
     }
 
-    static boolean loaded(ConfigTopComponent tc) {
+    public static boolean loaded(ConfigTopComponent tc) {
         AbstractButton save = button(tc, "Save to File...");
         return tc.isOpened() && save.isEnabled() && config(tc) != null;
     }
 
-    static Config config(ConfigTopComponent tc) {
+    public static Config config(ConfigTopComponent tc) {
         try {
             Field f = ConfigTopComponent.class.getDeclaredField("currentConfig");
             f.setAccessible(true);

@@ -1,5 +1,8 @@
 package de.braveto.bpng.client.log.channelmapping;
 
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
@@ -144,28 +147,7 @@ public class ChannelMappingIT {
         }
     }
 
-    /** The configuration editor for the stand-in logger, opened as the device explorer opens it. */
-    public static ConfigTopComponent openForLogger() throws Exception {
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
-        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
-        LoggerUnit unit = LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
-        onEdt(() -> {
-            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
-                if (action.getType() == TMClientAction.TMClientActionType.CONFIG) {
-                    assertTrue(action.open(unit));
-                }
-            }
-            return null;
-        });
-        ConfigTopComponent tc = onEdt(() -> (ConfigTopComponent) TopComponent.getRegistry().getActivated());
-        waitFor(() -> loaded(tc), 60);
-        return tc;
-    }
 
-    static boolean loaded(ConfigTopComponent tc) {
-        AbstractButton save = button(tc, "Save to File...");
-        return tc.isOpened() && save.isEnabled() && config(tc) != null;
-    }
 
     /** The tree's node at the path of display names (first match by prefix), or null; call on the EDT. */
     static Node treeNode(ConfigTopComponent tc, String... path) {
@@ -187,9 +169,6 @@ public class ChannelMappingIT {
         return null;
     }
 
-    public static Config config(ConfigTopComponent tc) {
-        return (Config) field(tc, ConfigTopComponent.class, "currentConfig");
-    }
 
     /** The editor's validation message, empty when there is no error. */
     static String validation(ConfigTopComponent tc) {

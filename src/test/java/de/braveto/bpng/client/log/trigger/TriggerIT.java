@@ -1,5 +1,8 @@
 package de.braveto.bpng.client.log.trigger;
 
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
@@ -288,31 +291,8 @@ public class TriggerIT {
         return null;
     }
 
-    public static ConfigTopComponent openForLogger() throws Exception {
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
-        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
-        LoggerUnit unit = LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
-        onEdt(() -> {
-            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
-                if (action.getType() == TMClientAction.TMClientActionType.CONFIG) {
-                    assertTrue(action.open(unit));
-                }
-            }
-            return null;
-        });
-        ConfigTopComponent tc = onEdt(() -> (ConfigTopComponent) TopComponent.getRegistry().getActivated());
-        waitFor(() -> loaded(tc), 60);
-        return tc;
-    }
 
-    public static boolean loaded(ConfigTopComponent tc) {
-        AbstractButton save = button(tc, "Save to File...");
-        return tc.isOpened() && save.isEnabled() && config(tc) != null;
-    }
 
-    static Config config(ConfigTopComponent tc) {
-        return (Config) field(tc, "currentConfig");
-    }
 
     /** The editor's validation message, empty when there is no error. */
     public static String validation(ConfigTopComponent tc) {

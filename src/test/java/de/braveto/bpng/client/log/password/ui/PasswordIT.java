@@ -1,5 +1,8 @@
 package de.braveto.bpng.client.log.password.ui;
 
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
@@ -182,23 +185,6 @@ public class PasswordIT {
 
     // ---- editor helpers of the scope-12 tests ----
 
-    /** The configuration editor for the stand-in logger, opened as the device explorer opens it. */
-    public static ConfigTopComponent openForLogger() throws Exception {
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
-        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
-        LoggerUnit unit = LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
-        onEdt(() -> {
-            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
-                if (action.getType() == TMClientAction.TMClientActionType.CONFIG) {
-                    assertTrue(action.open(unit));
-                }
-            }
-            return null;
-        });
-        ConfigTopComponent tc = onEdt(() -> (ConfigTopComponent) TopComponent.getRegistry().getActivated());
-        waitFor(() -> loaded(tc), 60);
-        return tc;
-    }
 
     /** Closes what a test left open: dialogs and config editors (answering the editor's question). */
     public static void closeAll() throws Exception {
@@ -226,10 +212,6 @@ public class PasswordIT {
         }
     }
 
-    static boolean loaded(ConfigTopComponent tc) {
-        AbstractButton save = button(tc, "Save to File...");
-        return tc.isOpened() && save != null && save.isEnabled() && config(tc) != null;
-    }
 
     /** The tree's node at the path of display names (first match by prefix), or null. */
     public static Node treeNode(ConfigTopComponent tc, String... path) {
@@ -282,9 +264,6 @@ public class PasswordIT {
         onEdt(() -> { action.actionPerformed(new ActionEvent(node, ActionEvent.ACTION_PERFORMED, "")); return null; });
     }
 
-    public static Config config(ConfigTopComponent tc) {
-        return (Config) field(tc, ConfigTopComponent.class, "currentConfig");
-    }
 
     public static ConfigurationUIService uiService(ConfigTopComponent tc) {
         return (ConfigurationUIService) field(tc, ConfigTopComponent.class, "uiService");

@@ -1,7 +1,9 @@
 package de.braveto.bpng.client.bugreporter;
 
 import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.close;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.menuItem;
@@ -12,19 +14,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
-import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
-import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.bugreporter.gui.BugReporter2TopComponent;
 import de.braveto.bpng.client.bugreporter.models.DiagTableModel;
 import de.braveto.bpng.client.bugreporter.models.ErrorLogTableModel;
 import de.braveto.bpng.client.bugreporter.models.ErrorStatisticsTableModel;
 import de.braveto.bpng.client.bugreporter.models.UserAccessTableModel;
-import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
 import de.braveto.bpng.client.imageexplorer.OfflineDataNode;
 import de.braveto.bpng.client.nativelib.TMClientAction;
 import de.braveto.bpng.client.nativelib.TMFileTypes;
 
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
@@ -32,25 +30,21 @@ import java.awt.event.KeyListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipFile;
 
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.openide.util.Lookup;
 import org.openide.windows.TopComponent;
 
 /** Jobs 29 and 30: bug reports of the stand-in logger and of the client itself. */
 public class BugReporterIT {
 
-    private static final String IP = "127.0.0.1";
     private final List<TopComponent> opened = new ArrayList<>();
 
     @BeforeClass
@@ -61,8 +55,7 @@ public class BugReporterIT {
     @After
     public void closeWindows() throws Exception {
         for (TopComponent tc : opened) {
-            javax.swing.SwingUtilities.invokeLater(tc::close);
-            waitFor(() -> !tc.isOpened(), 60);
+            close(tc);
         }
     }
 
@@ -97,7 +90,7 @@ public class BugReporterIT {
             return null;
         });
         clickLater(onEdt(() -> button(options, "OK")));
-        approveChooser(zip);
+        choose(zip);
         waitFor(zip::exists, 60);
         List<String> entries = entries(zip);
         for (String e : new String[]{"fdb/", "fdb/fdb.sqlite", "fdb/BPNG_Firmware_faultCode.sqlite", "sdb/sdb.sqlite",
@@ -120,7 +113,7 @@ public class BugReporterIT {
         File zip = new File(System.getProperty("java.io.tmpdir"), "br-it/Client_" + System.nanoTime() + ".zip");
         zip.getParentFile().mkdirs();
         clickLater(menuItem("Help", "Create Client Bug Report..."));
-        approveChooser(zip);
+        choose(zip);
         waitFor(zip::exists, 60);
         List<String> entries = entries(zip);
         assertTrue(entries.toString(), entries.contains("log/messages.log") && entries.contains("log/tsl_client.log"));
@@ -128,17 +121,7 @@ public class BugReporterIT {
     }
 
     private TopComponent open() throws Exception {
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
-        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
-        LoggerUnit unit = LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
-        TopComponent tc = onEdt(() -> {
-            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
-                if (action.getType() == TMClientAction.TMClientActionType.BUGREPORT) {
-                    assertTrue(action.open(unit));
-                }
-            }
-            return TopComponent.getRegistry().getActivated();
-        });
+        TopComponent tc = ClientPlatform.open(TMClientAction.TMClientActionType.BUGREPORT);
         opened.add(tc);
         assertTrue(tc instanceof BugReporter2TopComponent);
         return tc;
@@ -165,26 +148,6 @@ public class BugReporterIT {
         for (KeyListener l : field.getKeyListeners()) {
             l.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
         }
-    }
-
-    /** Chooses the file in the file chooser dialog that shows next. */
-    private static void approveChooser(File file) throws InterruptedException {
-        waitFor(() -> chooser() != null, 60);
-        onEdt(() -> {
-            JFileChooser chooser = chooser();
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-            return null;
-        });
-    }
-
-    private static JFileChooser chooser() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing() && find(w, JFileChooser.class) != null) {
-                return find(w, JFileChooser.class);
-            }
-        }
-        return null;
     }
 
     private static List<String> entries(File zip) {

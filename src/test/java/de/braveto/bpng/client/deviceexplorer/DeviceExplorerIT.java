@@ -1,13 +1,20 @@
 package de.braveto.bpng.client.deviceexplorer;
 
+import static de.braveto.bpng.client.ClientPlatform.IP;
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.deviceValue;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.eventCount;
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.loggerDir;
 import static de.braveto.bpng.client.ClientPlatform.menuItem;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.setDeviceValue;
+import static de.braveto.bpng.client.ClientPlatform.unit;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
+import static de.braveto.bpng.client.ClientPlatform.waitForLogger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,28 +23,21 @@ import static org.junit.Assert.assertTrue;
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.ui.DeviceTimeToolbar;
 import de.braveto.bpng.client.app.ui.IPAddressPanel;
-import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.NetworkAdminAccessInterface;
-import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.deviceexplorer.gui.NetworkDeviceTopComponent;
 import de.braveto.bpng.client.deviceexplorer.tpe.TPEWizardAction;
 import de.braveto.bpng.client.deviceexplorer.tpe.TPEWizardManager;
 import de.braveto.bpng.client.deviceexplorer.tpe.TPEWizardPanel2;
 import de.braveto.bpng.client.nativelib.BpngClient;
 
-import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 import java.util.TimeZone;
 
 import javax.swing.AbstractButton;
@@ -57,8 +57,6 @@ import org.openide.windows.WindowManager;
 /** The device explorer jobs (3, 6, 7, 9), in the started program against the logger stand-in. */
 public class DeviceExplorerIT {
 
-    private static final String IP = "127.0.0.1";
-
     @BeforeClass
     public static void startProgram() throws Exception {
         ClientPlatform.start();
@@ -73,7 +71,7 @@ public class DeviceExplorerIT {
         NetworkAdminAccessInterface access = Lookup.getDefault().lookup(NetworkAdminAccessInterface.class);
         assertTrue(access instanceof NetworkAdminAccess);
         assertTrue(access.isScanning());
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
+        waitForLogger();
         assertEquals(deviceValue("name"), access.getNameForIp(IP));
         assertEquals(deviceValue("mbnr"), access.getMbnrForIP(IP));
 
@@ -289,12 +287,6 @@ public class DeviceExplorerIT {
         return item[0];
     }
 
-    private static LoggerUnit unit() throws InterruptedException {
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
-        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
-        return LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
-    }
-
     /** The logger time shown for an offset from UTC (logger time zone UTC0), allowing a minute of drift. */
     private static boolean showsTime(String text, long offsetMs) {
         SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
@@ -316,42 +308,5 @@ public class DeviceExplorerIT {
             }
         }
         return null;
-    }
-
-    private static File loggerDir() {
-        return new File(System.getenv("BPNG_LOGGER_DIR"));
-    }
-
-    private static long eventCount(String type) {
-        try {
-            File events = new File(loggerDir(), "events.txt");
-            if (!events.exists()) {
-                return 0;
-            }
-            return Files.readAllLines(events.toPath(), StandardCharsets.ISO_8859_1).stream()
-                    .filter(l -> l.contains(" " + type + " ")).count();
-        } catch (IOException ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
-
-    private static String deviceValue(String key) {
-        try {
-            for (String line : Files.readAllLines(new File(loggerDir(), "device.txt").toPath(), StandardCharsets.ISO_8859_1)) {
-                if (line.startsWith(key + "=")) {
-                    return line.substring(key.length() + 1);
-                }
-            }
-            return "";
-        } catch (IOException ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
-
-    private static void setDeviceValue(String key, String value) throws IOException {
-        File device = new File(loggerDir(), "device.txt");
-        List<String> lines = new ArrayList<>(Files.readAllLines(device.toPath(), StandardCharsets.ISO_8859_1));
-        lines.replaceAll(l -> l.startsWith(key + "=") ? key + "=" + value : l);
-        Files.write(device.toPath(), lines, StandardCharsets.ISO_8859_1);
     }
 }

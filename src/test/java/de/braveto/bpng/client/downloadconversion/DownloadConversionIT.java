@@ -1,11 +1,17 @@
 package de.braveto.bpng.client.downloadconversion;
 
+import static de.braveto.bpng.client.ClientPlatform.action;
 import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.close;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.loggerDir;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.open;
+import static de.braveto.bpng.client.ClientPlatform.unit;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,9 +22,7 @@ import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.JAXBIO;
-import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
-import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
 import de.braveto.bpng.client.downloadconversion.gui.ConversionGroupPanel;
 import de.braveto.bpng.client.nativelib.BPNGClientProperties2;
 import de.braveto.bpng.client.nativelib.FormatComboBox;
@@ -50,13 +54,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.filesystems.FileUtil;
 import org.openide.nodes.Node;
-import org.openide.util.Lookup;
 import org.openide.windows.TopComponent;
 
 /** Jobs 10-12: download into an offline set, conversion and their options, against the logger stand-in. */
 public class DownloadConversionIT {
 
-    private static final String IP = "127.0.0.1";
     private TopComponent opened;
 
     @BeforeClass
@@ -66,11 +68,7 @@ public class DownloadConversionIT {
 
     @After
     public void closeWindow() throws Exception {
-        if (opened != null) {
-            TopComponent tc = opened;
-            javax.swing.SwingUtilities.invokeLater(tc::close);
-            waitFor(() -> !tc.isOpened(), 60);
-        }
+        close(opened);
     }
 
     /**
@@ -171,13 +169,7 @@ public class DownloadConversionIT {
         File target = new File(System.getProperty("java.io.tmpdir"), "dc-it/Conversion_" + System.nanoTime());
         target.mkdirs();
         clickLater(onEdt(() -> button(group, "...")));
-        JDialog chooserDialog = dialogShowing("Select target directory");
-        onEdt(() -> {
-            JFileChooser chooser = find(chooserDialog, JFileChooser.class);
-            chooser.setSelectedFile(target);
-            chooser.approveSelection();
-            return null;
-        });
+        choose(dialogShowing("Select target directory"), target);
         long can1 = 0;
         for (File block : new File[]{new File(loggerDir(), "data/block_2.tmt"), new File(loggerDir(), "data/block_3.tmt")}) {
             can1 += Files.readAllLines(block.toPath(), StandardCharsets.ISO_8859_1).stream().filter(l -> l.matches("\\d+ CAN 1 .*")).count();
@@ -225,28 +217,6 @@ public class DownloadConversionIT {
         waitFor(() -> !again.isShowing(), 60);
     }
 
-    /** Opens a window of the given type for the stand-in logger, as the device explorer does. */
-    private static TopComponent open(TMClientAction.TMClientActionType type) throws Exception {
-        LoggerUnit unit = unit();
-        assertTrue(onEdt(() -> action(type).open(unit)));
-        return onEdt(() -> TopComponent.getRegistry().getActivated());
-    }
-
-    private static TMClientAction action(TMClientAction.TMClientActionType type) {
-        for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
-            if (action.getType() == type) {
-                return action;
-            }
-        }
-        throw new AssertionError(type + " not registered");
-    }
-
-    private static LoggerUnit unit() throws InterruptedException {
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
-        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
-        return LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
-    }
-
     /** The event table of a window, once it lists the logger's startups. */
     private static JTable eventTable(TopComponent tc) throws InterruptedException {
         waitFor(() -> {
@@ -288,10 +258,6 @@ public class DownloadConversionIT {
             }
         }
         return names;
-    }
-
-    private static File loggerDir() {
-        return new File(System.getenv("BPNG_LOGGER_DIR"));
     }
 
     private static String text(File f) {

@@ -1,20 +1,27 @@
 package de.braveto.bpng.client.firmwareupdater;
 
+import static de.braveto.bpng.client.ClientPlatform.IP;
 import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.closeWindows;
+import static de.braveto.bpng.client.ClientPlatform.deviceValue;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.field;
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.loggerDir;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.open;
+import static de.braveto.bpng.client.ClientPlatform.setDeviceValue;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
+import static de.braveto.bpng.client.ClientPlatform.waitForLogger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.ui.HyperlinkButton;
-import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
-import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
 import de.braveto.bpng.client.firmwareupdater.worker.FirmwareUpdateTaskWorker;
 import de.braveto.bpng.client.fwupdatemanager.FirmwareUpdateManagerSingle;
 import de.braveto.bpng.client.nativelib.BpngClient;
@@ -27,11 +34,9 @@ import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +44,6 @@ import java.util.zip.ZipFile;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -50,13 +54,10 @@ import org.apache.commons.compress.compressors.gzip.GzipCompressorOutputStream;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.openide.util.Lookup;
-import org.openide.windows.TopComponent;
 
 /** Job 28: firmware and licence update of the stand-in logger, opened as the device explorer opens it. */
 public class FirmwareUpdateIT {
 
-    private static final String IP = "127.0.0.1";
     private static final String[] PROXY_SETTINGS = {"https.proxyHost", "https.proxyPort", "javax.net.ssl.trustStore",
         "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"};
     private Process licenseService;
@@ -72,13 +73,9 @@ public class FirmwareUpdateIT {
     public void closeAll() throws IOException {
         onEdt(() -> {
             opened.forEach(Window::dispose);
-            for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
-                if (tc instanceof FWUpdaterTopComponent) {
-                    tc.close();
-                }
-            }
             return null;
         });
+        closeWindows(FWUpdaterTopComponent.class);
         for (Map.Entry<String, String> e : deviceBefore.entrySet()) {
             setDeviceValue(e.getKey(), e.getValue());
         }
@@ -197,22 +194,7 @@ public class FirmwareUpdateIT {
 
     /** Opens the firmware update window as the device explorer does, through the FW_UPDATE client action. */
     private static FWUpdaterTopComponent openWindow() throws InterruptedException {
-        waitForLogger();
-        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
-        LoggerUnit unit = LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
-        assertTrue(onEdt(() -> {
-            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
-                if (action.getType() == TMClientAction.TMClientActionType.FW_UPDATE) {
-                    return action.open(unit);
-                }
-            }
-            return false;
-        }));
-        return onEdt(() -> (FWUpdaterTopComponent) TopComponent.getRegistry().getActivated());
-    }
-
-    private static void waitForLogger() throws InterruptedException {
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
+        return (FWUpdaterTopComponent) open(TMClientAction.TMClientActionType.FW_UPDATE);
     }
 
     /** A firmware packet as the update reads it: a gzip'd tar with the packet's required versions and texts. */
@@ -235,48 +217,8 @@ public class FirmwareUpdateIT {
         tar.closeArchiveEntry();
     }
 
-    /** Picks a file in the file chooser of a dialog, as Open/Save there does. */
-    private static void choose(JDialog dialog, File file) {
-        onEdt(() -> {
-            JFileChooser chooser = find(dialog, JFileChooser.class);
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-            return null;
-        });
-    }
-
     private static AbstractButton waitEnabled(java.awt.Component c, String text) throws InterruptedException {
         waitFor(() -> button(c, text) != null && button(c, text).isEnabled(), 60);
         return onEdt(() -> button(c, text));
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
-
-    private static File loggerDir() {
-        return new File(System.getenv("BPNG_LOGGER_DIR"));
-    }
-
-    private static String deviceValue(String key) throws IOException {
-        for (String line : Files.readAllLines(new File(loggerDir(), "device.txt").toPath(), StandardCharsets.ISO_8859_1)) {
-            if (line.startsWith(key + "=")) {
-                return line.substring(key.length() + 1);
-            }
-        }
-        return "";
-    }
-
-    private static void setDeviceValue(String key, String value) throws IOException {
-        File device = new File(loggerDir(), "device.txt");
-        List<String> lines = new ArrayList<>(Files.readAllLines(device.toPath(), StandardCharsets.ISO_8859_1));
-        lines.replaceAll(l -> l.startsWith(key + "=") ? key + "=" + value : l);
-        Files.write(device.toPath(), lines, StandardCharsets.ISO_8859_1);
     }
 }

@@ -1,20 +1,23 @@
 package de.braveto.bpng.client.onlinemonitor;
 
+import static de.braveto.bpng.client.ClientPlatform.IP;
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.closeWindows;
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.loggerDir;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.open;
+import static de.braveto.bpng.client.ClientPlatform.unit;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
-import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeBusTypeItem;
-import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
 import de.braveto.bpng.client.nativelib.TMClientAction;
 import de.braveto.bpng.client.onlinemonitor.gui.OnlineMonitorTopComponent;
 import de.braveto.bpng.client.onlinemonitor.messages.Message;
@@ -27,7 +30,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -38,13 +40,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.explorer.view.Visualizer;
-import org.openide.util.Lookup;
-import org.openide.windows.TopComponent;
 
 /** Job 15: the online monitor, opened as the device explorer opens it, against the logger stand-in. */
 public class OnlineMonitorIT {
-
-    private static final String IP = "127.0.0.1";
 
     @BeforeClass
     public static void startProgram() throws Exception {
@@ -54,14 +52,7 @@ public class OnlineMonitorIT {
     @After
     public void closeMonitors() throws IOException {
         setStreamingActive(false);
-        onEdt(() -> {
-            for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
-                if (tc instanceof OnlineMonitorTopComponent) {
-                    tc.close();
-                }
-            }
-            return null;
-        });
+        closeWindows(OnlineMonitorTopComponent.class);
     }
 
     /**
@@ -71,18 +62,8 @@ public class OnlineMonitorIT {
      */
     @Test
     public void liveMessagesPerChannel() throws Exception {
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
-        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
-        LoggerUnit unit = LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
-        assertTrue(onEdt(() -> {
-            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
-                if (action.getType() == TMClientAction.TMClientActionType.ONLINE_MONITOR) {
-                    return action.open(unit);
-                }
-            }
-            return false;
-        }));
-        OnlineMonitorTopComponent tc = onEdt(() -> (OnlineMonitorTopComponent) TopComponent.getRegistry().getActivated());
+        OnlineMonitorTopComponent tc = (OnlineMonitorTopComponent) open(TMClientAction.TMClientActionType.ONLINE_MONITOR);
+        OnlineLoggerInfo oli = unit().iterator().next();
         waitFor(() -> tc.getExplorerManager().getRootContext().getChildren().getNodesCount() > 0
                 && button(tc, "Start").isEnabled(), 60);
         TraceMessageTableModel model = (TraceMessageTableModel) tc.getStreamingTable().getModel();
@@ -155,7 +136,7 @@ public class OnlineMonitorIT {
 
     /** Switches online streaming on or off in the stand-in logger's config. */
     private static void setStreamingActive(boolean active) throws IOException {
-        Path xml = new File(System.getenv("BPNG_LOGGER_DIR"), "config/etc/OnlineStreaming.xml").toPath();
+        Path xml = new File(loggerDir(), "config/etc/OnlineStreaming.xml").toPath();
         String text = new String(Files.readAllBytes(xml), StandardCharsets.UTF_8);
         Files.write(xml, text.replace("<active>" + !active + "</active>", "<active>" + active + "</active>").getBytes(StandardCharsets.UTF_8));
     }

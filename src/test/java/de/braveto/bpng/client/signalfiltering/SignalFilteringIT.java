@@ -1,19 +1,19 @@
 package de.braveto.bpng.client.signalfiltering;
 
+import static de.braveto.bpng.client.ClientPlatform.action;
+import static de.braveto.bpng.client.ClientPlatform.close;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.unit;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
-import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.CommonFunctions;
-import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBController;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
-import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
 import de.braveto.bpng.client.log.complexfilter.model.Filter;
 import de.braveto.bpng.client.nativelib.BpngClient;
 import de.braveto.bpng.client.nativelib.TMClientAction;
@@ -25,19 +25,16 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Collections;
 import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.openide.util.Lookup;
 import org.openide.windows.TopComponent;
 
 /** Job 13: signal filtering of an offline set, against the logger stand-in. */
 public class SignalFilteringIT {
 
-    private static final String IP = "127.0.0.1";
     private TopComponent opened;
 
     @BeforeClass
@@ -47,11 +44,7 @@ public class SignalFilteringIT {
 
     @After
     public void closeWindow() throws Exception {
-        if (opened != null) {
-            TopComponent tc = opened;
-            javax.swing.SwingUtilities.invokeLater(tc::close);
-            waitFor(() -> !tc.isOpened(), 60);
-        }
+        close(opened);
     }
 
     /**
@@ -63,15 +56,13 @@ public class SignalFilteringIT {
     public void filteredSetKeepsOnlyMessagesOfActiveFilter() throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "sf-it/" + System.nanoTime());
         File set = new File(dir, "Offline_filter");
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
-        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
-        BpngClient device = new BpngClient(LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName()), true, "it");
+        BpngClient device = new BpngClient(unit(), true, "it");
         assertTrue(device.connectLogger());
         assertEquals(1, device.downloadDataSpans(0, null, set.getPath(), 0));
         device.disconnectLogger();
         device.release();
 
-        assertTrue(onEdt(() -> action().open(set, TMFileTypes.FILETYPE.DATA)));
+        assertTrue(onEdt(() -> action(TMClientAction.TMClientActionType.OFFLINE_FILTERING).open(set, TMFileTypes.FILETYPE.DATA)));
         opened = onEdt(() -> TopComponent.getRegistry().getActivated());
         assertTrue(opened instanceof SignalFilteringTopComponent);
         waitFor(() -> controller() != null && controller().getComplexFilter() != null, 60);
@@ -113,15 +104,6 @@ public class SignalFilteringIT {
         } catch (ReflectiveOperationException ex) {
             throw new AssertionError(ex);
         }
-    }
-
-    private static TMClientAction action() {
-        for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
-            if (action.getType() == TMClientAction.TMClientActionType.OFFLINE_FILTERING) {
-                return action;
-            }
-        }
-        throw new AssertionError("OFFLINE_FILTERING not registered");
     }
 
     /** the message lines ("time BUS channel ...") of a set's blocks that contain the given text */

@@ -1,15 +1,16 @@
 package de.braveto.bpng.client.ccpxcp.view;
 
 import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
-import static de.braveto.bpng.client.log.channelmapping.ChannelMappingIT.closeAll;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
-import static de.braveto.bpng.client.log.channelmapping.ChannelMappingIT.field;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.uiService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,14 +37,12 @@ import de.braveto.bpng.client.configmanager.api.interfaces.EthernetSpyChannelPro
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProvider;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -117,7 +116,7 @@ public class CcpXcpIT {
         model.setEthernetCommonProperties(config.getLookup().lookup(EthernetChannelProvider.class).getCommonProperties());
         model.setEthernetSpyChannelProvider(config.getLookup().lookup(EthernetSpyChannelProvider.class));
         model.setTSLConfig(config.getLookup().lookup(TSLDeviceTypeProperty.class));
-        ConfigurationUIService uiService = (ConfigurationUIService) field(tc, ConfigTopComponent.class, "uiService");
+        ConfigurationUIService uiService = uiService(tc);
         CcpXcpFolderNode folder = onEdt(() -> new CcpXcpFolderNode(
                 Children.create(new CcpXcpFolderChildFactory(model, uiService), false), Lookups.singleton(model), model, uiService));
         assertEquals("XCP", folder.getDisplayName());
@@ -125,7 +124,7 @@ public class CcpXcpIT {
         File a2l = new File(System.getProperty("java.io.tmpdir"), "ECU1.a2l");
         Files.write(a2l.toPath(), A2L.getBytes(StandardCharsets.ISO_8859_1));
         popupLater(folder, "Add ECU");
-        approve(a2l);
+        choose(a2l);
         waitFor(() -> model.getConfiguration().getDevice().size() == 1, 60);
         waitFor(() -> ecuNode(folder) != null, 30);
         String ecu = model.getConfiguration().getDevice().get(0).getName();
@@ -190,25 +189,6 @@ public class CcpXcpIT {
                 }
             }
             throw new AssertionError("no menu item " + item + " for " + node.getDisplayName());
-        });
-    }
-
-    /** Answers the file chooser that is showing with the given file. */
-    private static void approve(File file) throws Exception {
-        JFileChooser[] chooser = new JFileChooser[1];
-        waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && find(w, JFileChooser.class) != null) {
-                    chooser[0] = find(w, JFileChooser.class);
-                    return true;
-                }
-            }
-            return false;
-        }, 60);
-        onEdt(() -> {
-            chooser[0].setSelectedFile(file);
-            chooser[0].approveSelection();
-            return null;
         });
     }
 }

@@ -3,17 +3,19 @@ package de.braveto.bpng.client.config.gui;
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.field;
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.loggerFile;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.close;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.eventCount;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.field;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loggerDir;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.sendToLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.treeNode;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.validation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,8 +40,6 @@ import de.braveto.bpng.client.log.flexray.ui.FlexRayPanel;
 import de.braveto.bpng.client.log.fpga.model.FPGA;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,7 +57,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.nodes.Node;
-import org.openide.windows.TopComponent;
 
 /**
  * Job 19, bus part: the CAN, bus database, FlexRay and OEM1 pages in the configuration editor, against the logger
@@ -95,6 +94,7 @@ public class BusPagesIT {
             }
             return null;
         });
+        select(tc, "General", "Name");
         sendToLogger(tc);
         assertTrue(loggerFile("HsCan.xml").split("</Channel>")[0].contains("<baudRate>250000</baudRate>"));
         assertTrue(loggerFile("DBCConfiguration.xml").contains(dbc.getPath()));
@@ -129,12 +129,14 @@ public class BusPagesIT {
         waitFor(() -> validation(tc).isEmpty(), 30);
 
         // the tree node offers the acknowledge toggle; the overview's rows the channel and acknowledge actions
-        assertTrue(actions(node(tc, "CAN", "CAN-HS #2")).contains(ActivateCANChannelAcknowledgeAction.class));
+        select(tc, "CAN", "CAN-HS #2");
+        assertTrue(actions(treeNode(tc, "CAN", "CAN-HS #2")).contains(ActivateCANChannelAcknowledgeAction.class));
         Node row = overviewRow(tc, 0, "CAN");
         assertTrue(actions(row).containsAll(Arrays.asList(ActivateItemAction.class, DeactivateItemAction.class,
                 ActivateAcknowledgeAction.class, DeactivateAcknowledgeAction.class)));
         perform(row, ActivateAcknowledgeAction.class);
 
+        select(tc, "General", "Name");
         sendToLogger(tc);
         String channel1 = loggerFile("HsCan.xml").split("</Channel>")[0];
         assertTrue(channel1, channel1.contains("<acknowledge>true</acknowledge>")
@@ -158,6 +160,7 @@ public class BusPagesIT {
                 DeactivateFlexRayChannelRecordStaticFramesAction.class)));
         perform(row, DeactivateFlexRayChannelRecordStaticFramesAction.class);
 
+        select(tc, "General", "Name");
         sendToLogger(tc);
         String channelA = loggerFile("FlexRay.xml").split("</Channel>")[0];
         assertTrue(channelA, channelA.contains("<name>Chassis-FR-A</name>") && channelA.contains("<recordStaticFrames>false</recordStaticFrames>"));
@@ -196,6 +199,7 @@ public class BusPagesIT {
         onEdt(() -> { setValue(keepAwake, false); return null; });
         assertEquals(Boolean.TRUE, value(keepAwake));
 
+        select(tc, "General", "Name");
         sendToLogger(tc);
         String xml = loggerFile("FlexRay.xml");
         assertEquals(2, xml.split("<wakeUp>true</wakeUp>", -1).length - 1);
@@ -206,35 +210,11 @@ public class BusPagesIT {
     /** Closes what a test left open: dialogs and config editors. */
     @After
     public void closeEditors() throws Exception {
-        onEdt(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    w.dispose();
-                }
-            }
-            return null;
-        });
-        for (TopComponent open : onEdt(() -> new ArrayList<>(TopComponent.getRegistry().getOpened()))) {
-            if (open instanceof ConfigTopComponent) {
-                close((ConfigTopComponent) open);
-            }
-        }
+        closeAll();
     }
 
     private static String digits(Object item) {
         return String.valueOf(item).replaceAll("\\D", "");
-    }
-
-    /** Selects a tree page and waits for its panel. */
-    private static <T> T page(ConfigTopComponent tc, Class<T> type, String... path) throws Exception {
-        select(tc, path);
-        waitFor(() -> find(tc, type) != null, 30);
-        return onEdt(() -> find(tc, type));
-    }
-
-    private static Node node(ConfigTopComponent tc, String... path) throws Exception {
-        select(tc, path);
-        return onEdt(() -> tc.getExplorerManager().getSelectedNodes()[0]);
     }
 
     /** A row of a folder page's overview table, selected as a click on it selects it. */
@@ -304,22 +284,5 @@ public class BusPagesIT {
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }
-    }
-
-    /** Send to Logger; waits until the stand-in took the package and the editor is ready again. */
-    private static void sendToLogger(ConfigTopComponent tc) throws Exception {
-        select(tc, "General", "Name");
-        long configEvents = eventCount("CONFIGURATION");
-        clickLater(onEdt(() -> button(tc, "Send to Logger")));
-        try {
-            waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1, 90);
-        } catch (AssertionError notSent) {
-            throw new AssertionError("not sent: " + validation(tc), notSent);
-        }
-        waitFor(() -> loaded(tc), 90);
-    }
-
-    private static String loggerFile(String name) throws Exception {
-        return new String(Files.readAllBytes(new File(loggerDir(), "config/etc/" + name).toPath()), StandardCharsets.UTF_8);
     }
 }

@@ -3,18 +3,24 @@ package de.braveto.bpng.client.config.gui;
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.eventCount;
+import static de.braveto.bpng.client.ClientPlatform.field;
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.loggerFile;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.close;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.eventCount;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.field;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.edit;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loggerDir;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.presenter;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.refusedThenTaken;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.validation;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.sendToLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.treeNode;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.uiService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,10 +31,8 @@ import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.ConfigError;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFiles;
 import de.braveto.bpng.client.configmanager.api.ConfigReaderInfo;
-import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterBase;
-import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProvider;
 import de.braveto.bpng.client.log.camera.CameraConfigFeature;
 import de.braveto.bpng.client.log.camera.CameraPanel;
 import de.braveto.bpng.client.log.camera.ConfigUIProviderCamera;
@@ -44,10 +48,7 @@ import de.braveto.bpng.client.log.most.ui.MOST150Panel;
 import de.braveto.bpng.client.log.most.ui.MOST25Panel;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -59,7 +60,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.nodes.Node;
-import org.openide.windows.TopComponent;
 
 /**
  * Job 19, channels part: the FPGA channel pages of the configuration editor (LIN, serial, analog and digital in,
@@ -183,7 +183,7 @@ public class ChannelPagesIT {
     @Test
     public void cameraHiddenWithoutLicenceAndPasswordBehindIt() throws Exception {
         ConfigTopComponent tc = openForLogger();
-        assertNull(node(tc, "Camera"));
+        assertNull(treeNode(tc, "Camera"));
         ConfigPackage pkg = config(tc).getReadingPackages().get(0);
         CameraConfigFeature feature = new CameraConfigFeature();
         assertFalse(feature.isActive(pkg));
@@ -214,38 +214,11 @@ public class ChannelPagesIT {
     /** Closes what a test left open: dialogs and config editors. */
     @After
     public void closeEditors() throws Exception {
-        onEdt(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    w.dispose();
-                }
-            }
-            return null;
-        });
-        for (TopComponent open : onEdt(() -> new ArrayList<>(TopComponent.getRegistry().getOpened()))) {
-            if (open instanceof ConfigTopComponent) {
-                close((ConfigTopComponent) open);
-            }
-        }
-    }
-
-    /** Selects a tree page and waits for its panel. */
-    private static <T> T page(ConfigTopComponent tc, Class<T> type, String... path) throws Exception {
-        select(tc, path);
-        waitFor(() -> find(tc, type) != null, 30);
-        return onEdt(() -> find(tc, type));
+        closeAll();
     }
 
     private static JTextComponent text(Object panel, Class<?> type, String name) {
         return onEdt(() -> (JTextComponent) field(panel, type, name));
-    }
-
-    /** The editor's validator shows an error for the first text and none for the second. */
-    private static void refusedThenTaken(ConfigTopComponent tc, JTextComponent field, String refused, String taken) throws Exception {
-        edit(field, refused);
-        waitFor(() -> !validation(tc).isEmpty(), 30);
-        edit(field, taken);
-        waitFor(() -> validation(tc).isEmpty(), 30);
     }
 
     /** Ticks the check boxes of a page in turn, as a user enables a filter and its limit. */
@@ -255,48 +228,11 @@ public class ChannelPagesIT {
         }
     }
 
-    private static void edit(JTextComponent field, String text) {
-        onEdt(() -> { field.setText(text); return null; });
-    }
-
     private static void choose(JComboBox<?> combo, String item) {
         for (int i = 0; i < combo.getItemCount(); i++) {
             if (String.valueOf(combo.getItemAt(i)).equals(item)) {
                 combo.setSelectedIndex(i);
             }
         }
-    }
-
-    /** The top-level tree node whose display name starts with the given name, or null. */
-    private static Node node(ConfigTopComponent tc, String name) {
-        return onEdt(() -> {
-            for (Node child : tc.getExplorerManager().getRootContext().getChildren().getNodes(true)) {
-                if (child.getDisplayName().startsWith(name)) {
-                    return child;
-                }
-            }
-            return null;
-        });
-    }
-
-    /** The page a node shows, as the editor creates it. */
-    private static ConfigPanelPresenter presenter(Node node) {
-        return onEdt(() -> node.getLookup().lookup(ConfigPanelProvider.class).getConfigPanelPresenter());
-    }
-
-    private static ConfigurationUIService uiService(ConfigTopComponent tc) {
-        return (ConfigurationUIService) field(tc, ConfigTopComponent.class, "uiService");
-    }
-
-    /** Send to Logger; waits until the stand-in took the package and the editor is ready again. */
-    private static void sendToLogger(ConfigTopComponent tc) throws Exception {
-        long configEvents = eventCount("CONFIGURATION");
-        clickLater(onEdt(() -> button(tc, "Send to Logger")));
-        waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1, 90);
-        waitFor(() -> loaded(tc), 90);
-    }
-
-    private static String loggerFile(String name) throws Exception {
-        return new String(Files.readAllBytes(new File(loggerDir(), "config/etc/" + name).toPath()), StandardCharsets.UTF_8);
     }
 }

@@ -1,59 +1,76 @@
 package de.braveto.bpng.client.config.gui;
 
+import static de.braveto.bpng.client.ClientPlatform.action;
 import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.entry;
+import static de.braveto.bpng.client.ClientPlatform.eventCount;
+import static de.braveto.bpng.client.ClientPlatform.field;
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.loggerDir;
+import static de.braveto.bpng.client.ClientPlatform.loggerFile;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.open;
+import static de.braveto.bpng.client.ClientPlatform.texts;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
-import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
-import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.Config;
+import de.braveto.bpng.client.configmanager.api.ConfigFeature;
+import de.braveto.bpng.client.configmanager.api.ConfigFeatureFiles;
+import de.braveto.bpng.client.configmanager.api.ConfigReaderInfo;
+import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.interfaces.GeneralConfigInterface;
-import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
+import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
+import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProvider;
 import de.braveto.bpng.client.log.general.NamePanel;
 import de.braveto.bpng.client.nativelib.TMClientAction;
 import de.braveto.bpng.client.nativelib.TMFileTypes;
 
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
+import javax.swing.JEditorPane;
 import javax.swing.JLabel;
-import javax.swing.JTextField;
 import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.nodes.Node;
-import org.openide.util.Lookup;
 import org.openide.windows.TopComponent;
 
 /**
  * Job 17, the configuration editor, in the started program against the logger stand-in: the config packages
- * (versions, licences) and a value edited on the General/Name page.
+ * (versions, licences) and a value edited on the General/Name page. Also holds the editor helpers of the other
+ * editor tests.
  */
 public class ConfigEditorIT {
-
-    private static final String IP = "127.0.0.1";
 
     @BeforeClass
     public static void startProgram() throws Exception {
@@ -120,8 +137,7 @@ public class ConfigEditorIT {
         clickLater(onEdt(() -> button(tc, "Send to Logger")));
         waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1 && abstractTxt.exists(), 60);
         assertTrue(new String(Files.readAllBytes(abstractTxt.toPath()), StandardCharsets.ISO_8859_1).contains("backupArchive=bpng_["));
-        assertTrue(new String(Files.readAllBytes(new File(loggerDir(), "config/etc/General.xml").toPath()), StandardCharsets.UTF_8)
-                .contains("<name>Edited-Name_1</name>"));
+        assertTrue(loggerFile("General.xml").contains("<name>Edited-Name_1</name>"));
         waitFor(() -> loaded(tc), 60);
 
         Config before = config(tc);
@@ -168,7 +184,7 @@ public class ConfigEditorIT {
         }, 30);
         clickLater(onEdt(() -> button(detector, "Select")));
         JDialog diff = dialogShowing("9.2.6");
-        String text = onEdt(() -> texts(diff));
+        String text = onEdt(() -> texts(diff)).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
         assertTrue(text, text.contains("Configuration version 9.2.6 will be written, the logger has version 9.2.7"));
         clickLater(onEdt(() -> button(diff, "Yes")));
         waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1, 60);
@@ -198,24 +214,6 @@ public class ConfigEditorIT {
         return target;
     }
 
-    /** Selects the tree node at the given path of display names (first match by prefix). */
-    static void select(ConfigTopComponent tc, String... path) throws Exception {
-        waitFor(() -> node(tc.getExplorerManager().getRootContext(), path, 0) != null, 30);
-        onEdt(() -> {
-            tc.getExplorerManager().setSelectedNodes(new Node[] {node(tc.getExplorerManager().getRootContext(), path, 0)});
-            return null;
-        });
-    }
-
-    private static Node node(Node parent, String[] path, int i) {
-        for (Node child : parent.getChildren().getNodes(true)) {
-            if (child.getDisplayName().startsWith(path[i])) {
-                return i == path.length - 1 ? child : node(child, path, i + 1);
-            }
-        }
-        return null;
-    }
-
     /** Shows General/Name and types a logger name into its field. */
     private static JTextField editName(ConfigTopComponent tc, String value) throws Exception {
         select(tc, "General", "Name");
@@ -225,112 +223,33 @@ public class ConfigEditorIT {
         return field;
     }
 
-    static Object field(Object owner, Class<?> type, String name) {
-        try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
-
-    /** The editor's validation message, empty when there is no error. */
-    static String validation(ConfigTopComponent tc) {
-        return ((JLabel) field(tc, ConfigTopComponent.class, "validationLabel")).getText();
-    }
-
-    /** The text of the first zip entry whose name ends with the given name. */
-    static String entry(File zip, String name) throws IOException {
-        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
-            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
-                if (e.getName().endsWith(name)) {
-                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                }
-            }
-        }
-        return "";
-    }
-
-    private static String texts(java.awt.Component c) {
-        StringBuilder sb = new StringBuilder();
-        if (c instanceof javax.swing.text.JTextComponent) {
-            sb.append(((javax.swing.text.JTextComponent) c).getText());
-        }
-        if (c instanceof java.awt.Container) {
-            for (java.awt.Component child : ((java.awt.Container) c).getComponents()) {
-                sb.append(texts(child));
-            }
-        }
-        return sb.toString().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
-    }
-
+    /** Configure on the stand-in, as the device explorer opens it; waits until the config is loaded. */
     public static ConfigTopComponent openForLogger() throws Exception {
-        LoggerUnit unit = unit();
-        boolean[] opened = new boolean[1];
-        onEdt(() -> {
-            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
-                if (action.getType() == TMClientAction.TMClientActionType.CONFIG) {
-                    opened[0] = action.open(unit);
-                }
-            }
-            return null;
-        });
-        assertTrue(opened[0]);
-        ConfigTopComponent tc = onEdt(() -> (ConfigTopComponent) TopComponent.getRegistry().getActivated());
+        ConfigTopComponent tc = (ConfigTopComponent) open(TMClientAction.TMClientActionType.CONFIG);
         waitFor(() -> loaded(tc), 60);
         return tc;
     }
 
     private static ConfigTopComponent openFile(File zip) throws Exception {
-        boolean[] opened = new boolean[1];
-        onEdt(() -> {
-            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
-                if (action.getType() == TMClientAction.TMClientActionType.CONFIG) {
-                    opened[0] = action.open(zip, TMFileTypes.FILETYPE.CONFIG);
-                }
-            }
-            return null;
-        });
-        assertTrue(opened[0]);
+        assertTrue(onEdt(() -> action(TMClientAction.TMClientActionType.CONFIG).open(zip, TMFileTypes.FILETYPE.CONFIG)));
         ConfigTopComponent tc = onEdt(() -> (ConfigTopComponent) TopComponent.getRegistry().getActivated());
         waitFor(() -> loaded(tc), 60);
         return tc;
     }
 
-    /** Save to File... with the file chooser answered; waits until the zip is written. */
-    static File saveToFile(ConfigTopComponent tc, String name) throws Exception {
-        File zip = new File(System.getProperty("java.io.tmpdir"), name);
-        zip.delete();
-        clickLater(onEdt(() -> button(tc, "Save to File...")));
-        JDialog dialog = dialogShowing("Save Logger Configuration");
-        onEdt(() -> {
-            JFileChooser chooser = find(dialog, JFileChooser.class);
-            chooser.setSelectedFile(zip);
-            chooser.approveSelection();
-            return null;
-        });
-        waitFor(() -> zip.length() > 0 && loaded(tc), 60);
-        return zip;
-    }
-
+    /** Whether the editor shows a loaded config that can be saved. */
     public static boolean loaded(ConfigTopComponent tc) {
         AbstractButton save = button(tc, "Save to File...");
         return tc.isOpened() && save.isEnabled() && config(tc) != null;
     }
 
+    /** The config the editor shows. */
     public static Config config(ConfigTopComponent tc) {
-        try {
-            Field f = ConfigTopComponent.class.getDeclaredField("currentConfig");
-            f.setAccessible(true);
-            return (Config) f.get(tc);
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
+        return (Config) field(tc, ConfigTopComponent.class, "currentConfig");
     }
 
-    static void close(ConfigTopComponent tc) throws InterruptedException {
-        // a loaded config asks before closing; the test answers for the user
+    /** Closes the editor, answering its question about the unsaved config for the user. */
+    public static void close(ConfigTopComponent tc) throws InterruptedException {
         javax.swing.SwingUtilities.invokeLater(tc::close);
         JDialog warning = dialogShowing("have not been saved will be lost");
         onEdt(() -> {
@@ -343,28 +262,170 @@ public class ConfigEditorIT {
         waitFor(() -> !tc.isOpened(), 30);
     }
 
-    private static LoggerUnit unit() throws InterruptedException {
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
-        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
-        return LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
+    /** Closes what a test left open: dialogs and config editors. */
+    public static void closeAll() throws Exception {
+        onEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    w.dispose();
+                }
+            }
+            return null;
+        });
+        for (TopComponent open : onEdt(() -> new ArrayList<>(TopComponent.getRegistry().getOpened()))) {
+            if (open instanceof ConfigTopComponent) {
+                close((ConfigTopComponent) open);
+            }
+        }
     }
 
-    static File loggerDir() {
-        return new File(System.getenv("BPNG_LOGGER_DIR"));
+    /** The tree's node at the path of display names (first match by prefix), or null. */
+    public static Node treeNode(ConfigTopComponent tc, String... path) {
+        return onEdt(() -> node(tc.getExplorerManager().getRootContext(), path, 0));
+    }
+
+    private static Node node(Node parent, String[] path, int i) {
+        for (Node child : parent.getChildren().getNodes(true)) {
+            if (child.getDisplayName().startsWith(path[i])) {
+                return i == path.length - 1 ? child : node(child, path, i + 1);
+            }
+        }
+        return null;
+    }
+
+    /** Selects the tree node at the path of display names (first match by prefix) once the tree shows it. */
+    public static void select(ConfigTopComponent tc, String... path) throws Exception {
+        waitFor(() -> treeNode(tc, path) != null, 60);
+        select(tc, treeNode(tc, path));
+    }
+
+    /** Selects a node in the editor's tree. */
+    public static void select(ConfigTopComponent tc, Node node) {
+        onEdt(() -> { tc.getExplorerManager().setSelectedNodes(new Node[]{node}); return null; });
+    }
+
+    /** Selects a tree page and waits for its panel. */
+    public static <T> T page(ConfigTopComponent tc, Class<T> type, String... path) throws Exception {
+        select(tc, path);
+        waitFor(() -> find(tc, type) != null, 60);
+        return onEdt(() -> find(tc, type));
+    }
+
+    /** Waits for the child of a node that matches. */
+    public static Node child(Node parent, Predicate<Node> match) throws Exception {
+        Node[] found = new Node[1];
+        waitFor(() -> {
+            for (Node n : parent.getChildren().getNodes(true)) {
+                if (match.test(n)) {
+                    found[0] = n;
+                    return true;
+                }
+            }
+            return false;
+        }, 60);
+        return found[0];
+    }
+
+    /** Performs a node's action as the tree does (the node is the event's source), on the EDT. */
+    public static void perform(Action action, Node node) {
+        onEdt(() -> { action.actionPerformed(new ActionEvent(node, ActionEvent.ACTION_PERFORMED, "")); return null; });
+    }
+
+    /** The page a node of the config tree shows, as the editor creates it. */
+    public static ConfigPanelPresenter presenter(Node node) {
+        return onEdt(() -> node.getLookup().lookup(ConfigPanelProvider.class).getConfigPanelPresenter());
+    }
+
+    /** The editor's UI service, which the tree's nodes are built with. */
+    public static ConfigurationUIService uiService(ConfigTopComponent tc) {
+        return (ConfigurationUIService) field(tc, ConfigTopComponent.class, "uiService");
+    }
+
+    /** The editor's validation message, empty when there is no error. */
+    public static String validation(ConfigTopComponent tc) {
+        return ((JLabel) field(tc, ConfigTopComponent.class, "validationLabel")).getText();
+    }
+
+    /** Sets a text field's text on the EDT. */
+    public static void edit(JTextComponent field, String text) {
+        onEdt(() -> { field.setText(text); return null; });
+    }
+
+    /** The editor's validator shows an error for the first text and none for the second. */
+    public static void refusedThenTaken(ConfigTopComponent tc, JTextComponent field, String refused, String taken) throws Exception {
+        edit(field, refused);
+        waitFor(() -> !validation(tc).isEmpty(), 30);
+        edit(field, taken);
+        waitFor(() -> validation(tc).isEmpty(), 30);
     }
 
     /** The config package kept by the stand-in in its state folder. */
-    static ConfigPackage loggerPackage() throws IOException {
+    public static ConfigPackage loggerPackage() throws IOException {
         return ConfigPackage.loadPackage(new File(loggerDir(), "config"));
     }
 
-    static long eventCount(String type) {
+    /** The package the editor read from the logger. */
+    public static ConfigPackage loggerPackage(ConfigTopComponent tc) {
+        return config(tc).getReadingPackages().get(0);
+    }
+
+    /** A feature the licence check leaves out, read from the logger's package as the editor reads an active one. */
+    public static ConfigFeatureFiles readBehindCheck(ConfigTopComponent tc, ConfigFeature feature) throws Exception {
+        assertFalse(feature.isActive(loggerPackage(tc)));
+        ConfigFeatureFiles files = feature.readFeature(loggerPackage(tc), config(tc), new ConfigReaderInfo());
+        assertNotNull(files.getConfigFiles()[0].getConfigRoot());
+        return files;
+    }
+
+    /** The file the config writer would write for these feature files. */
+    public static String exported(ConfigFeatureFiles files, ConfigTopComponent tc) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        files.getConfigFiles()[0].export(out, loggerPackage(tc), loggerPackage(tc));
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** Save to File... with the file chooser answered; waits until the zip is written. */
+    public static File saveToFile(ConfigTopComponent tc, String name) throws Exception {
+        File zip = new File(System.getProperty("java.io.tmpdir"), name);
+        zip.delete();
+        clickLater(onEdt(() -> button(tc, "Save to File...")));
         try {
-            File events = new File(loggerDir(), "events.txt");
-            return events.exists() ? Files.readAllLines(events.toPath(), StandardCharsets.ISO_8859_1).stream()
-                    .filter(l -> l.contains(" " + type + " ")).count() : 0;
-        } catch (IOException ex) {
-            throw new IllegalStateException(ex);
+            choose(dialogShowing("Save Logger Configuration"), zip);
+        } catch (AssertionError ex) {
+            throw new AssertionError("not saved: " + onEdt(() -> validation(tc)), ex);
         }
+        waitFor(() -> zip.length() > 0 && loaded(tc), 60);
+        return zip;
+    }
+
+    /** Send to Logger (a restart notice answered: no restart); waits until the stand-in took the package and the editor is ready. */
+    public static void sendToLogger(ConfigTopComponent tc) throws Exception {
+        long configEvents = eventCount("CONFIGURATION");
+        clickLater(onEdt(() -> button(tc, "Send to Logger")));
+        try {
+            waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1 || restartNotice() != null, 90);
+        } catch (AssertionError notSent) {
+            throw new AssertionError("not sent: " + onEdt(() -> validation(tc)), notSent);
+        }
+        onEdt(() -> {
+            JDialog notice = restartNotice();
+            if (notice != null) {
+                find(notice, JCheckBox.class).setSelected(false);
+                button(notice, "OK").doClick(0);
+            }
+            return null;
+        });
+        waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1, 90);
+        waitFor(() -> loaded(tc), 90);
+    }
+
+    /** The notice that a change takes effect only after a restart of the logger (spy ports), or null. */
+    private static JDialog restartNotice() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing() && find(w, JEditorPane.class, p -> p.getText().contains("only after a restart")) != null) {
+                return (JDialog) w;
+            }
+        }
+        return null;
     }
 }

@@ -1,24 +1,36 @@
 package de.braveto.bpng.client.config.gui;
 
 import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.eventCount;
+import static de.braveto.bpng.client.ClientPlatform.field;
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.loggerDir;
+import static de.braveto.bpng.client.ClientPlatform.loggerFile;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.close;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.eventCount;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.field;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.edit;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.exported;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loggerDir;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loggerPackage;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.presenter;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.readBehindCheck;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.refusedThenTaken;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.validation;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.sendToLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.treeNode;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.uiService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
@@ -27,16 +39,12 @@ import de.braveto.bpng.client.app.ui.IPAddressPanel;
 import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.Config;
 import de.braveto.bpng.client.configmanager.api.ConfigError;
-import de.braveto.bpng.client.configmanager.api.ConfigFeature;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFiles;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFilesDefault;
-import de.braveto.bpng.client.configmanager.api.ConfigReaderInfo;
-import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.JiBXHelper;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterBase;
-import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelProvider;
 import de.braveto.bpng.client.log.cascade.CascadeChildNode;
 import de.braveto.bpng.client.log.cascade.CascadeConfigFile;
 import de.braveto.bpng.client.log.extmemdevice.model.ConfigUpdateType;
@@ -73,19 +81,13 @@ import de.braveto.bpng.client.log.wlan.ui.WLANNode;
 import de.braveto.bpng.client.log.wlan.ui.WLANPanel;
 import de.braveto.bpng.client.log.zone.ZonePanel;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
@@ -93,8 +95,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.netbeans.validation.api.Severity;
-import org.openide.nodes.Node;
-import org.openide.windows.TopComponent;
 
 /**
  * Job 18, the system pages inside the configuration editor, against the logger stand-in. Pages behind a licence the
@@ -120,8 +120,7 @@ public class ConfigPagesIT {
         long configEvents = eventCount("CONFIGURATION");
         clickLater(onEdt(() -> button(tc, "Send to Logger")));
         waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1, 60);
-        assertTrue(new String(Files.readAllBytes(new File(loggerDir(), "config/etc/General.xml").toPath()), StandardCharsets.UTF_8)
-                .contains("<sleepNetworkTimeout>1800</sleepNetworkTimeout>"));
+        assertTrue(loggerFile("General.xml").contains("<sleepNetworkTimeout>1800</sleepNetworkTimeout>"));
         waitFor(() -> loaded(tc), 60);
 
         Config before = config(tc);
@@ -154,7 +153,7 @@ public class ConfigPagesIT {
     @Test
     public void wlanHiddenWithoutLicenceAndValidatedBehindIt() throws Exception {
         ConfigTopComponent tc = openForLogger();
-        assertFalse(shows(tc, "General", "WLAN"));
+        assertNull(treeNode(tc, "General", "WLAN"));
         ConfigFeatureFiles files = readBehindCheck(tc, new WLANConfigFeature());
         WLAN wlan = (WLAN) files.getConfigFiles()[0].getConfigRoot();
         assertEquals("Logger-StandIn", wlan.getWLANConfigList().get(0).getESSID());
@@ -199,14 +198,14 @@ public class ConfigPagesIT {
         assertTrue(loggerFile("RemoteControl.xml").contains("<recordLength>60</recordLength>"));
         assertTrue(loggerFile("Cascade.xml").contains("<CANChannelStart>4</CANChannelStart>"));
 
-        assertFalse(shows(tc, "General", "GPS"));
+        assertNull(treeNode(tc, "General", "GPS"));
         ConfigFeatureFiles gpsFiles = readBehindCheck(tc, new GPSConfigFeature());
         GPSConfigFile gps = (GPSConfigFile) gpsFiles.getConfigFiles()[0];
         GPSPanel gpsPanel = (GPSPanel) presenter(onEdt(() -> new GPSChildNode(gps, uiService(tc)))).getConfigPanel();
         onEdt(() -> { ((JCheckBox) field(gpsPanel, GPSPanel.class, "active")).doClick(0); return null; });
         assertTrue(exported(gpsFiles, tc).contains("<active>true</active>"));
 
-        assertFalse(shows(tc, "General", "TAF"));
+        assertNull(treeNode(tc, "General", "TAF"));
         ConfigFeatureFiles tafFiles = readBehindCheck(tc, new TAFConfigurationFeature());
         TAFConfiguration taf = (TAFConfiguration) tafFiles.getConfigFiles()[0].getConfigRoot();
         TAFConfigurationPanel tafPanel = find(presenter(onEdt(() -> new TAFChildNode(
@@ -260,13 +259,7 @@ public class ConfigPagesIT {
         backup.getPowerManagementConfiguration().get(0).setStandbyDelay(5000);
         File zip = new File(System.getProperty("java.io.tmpdir"), "powerbackup.zip");
         clickLater(onEdt(() -> button(tc, "Save to File...")));
-        JDialog chooser = dialogShowing("Save Logger Configuration");
-        onEdt(() -> {
-            JFileChooser fc = find(chooser, JFileChooser.class);
-            fc.setSelectedFile(zip);
-            fc.approveSelection();
-            return null;
-        });
+        choose(dialogShowing("Save Logger Configuration"), zip);
         closeDialogShowing("POWERBACKUP: the settings do not match the configuration");
         waitFor(() -> loaded(tc), 60);
 
@@ -327,7 +320,7 @@ public class ConfigPagesIT {
         sendToLogger(tc);
         assertTrue(loggerFile("General.xml").contains("<timeZone>WEuropeStandardTime-1"));
 
-        assertFalse(shows(tc, "Wake-up Lines"));
+        assertNull(treeNode(tc, "Wake-up Lines"));
         ConfigPackage pkg = loggerPackage(tc);
         WakeUpLineConfiguration lines;
         // the package's own file: each send writes the lines the FPGA configurations offer, none here
@@ -353,102 +346,11 @@ public class ConfigPagesIT {
     /** Closes what a test left open: dialogs and config editors. */
     @After
     public void closeEditors() throws Exception {
-        onEdt(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    w.dispose();
-                }
-            }
-            return null;
-        });
-        for (TopComponent open : onEdt(() -> new ArrayList<>(TopComponent.getRegistry().getOpened()))) {
-            if (open instanceof ConfigTopComponent) {
-                close((ConfigTopComponent) open);
-            }
-        }
+        closeAll();
     }
 
     private static JTextField timeoutField(ConfigTopComponent tc) throws Exception {
         PowerManagementPanel panel = page(tc, PowerManagementPanel.class, "General", "Power Management");
         return onEdt(() -> (JTextField) field(panel, PowerManagementPanel.class, "networkTimeout"));
-    }
-
-    /** Selects a tree page and waits for its panel. */
-    private static <T> T page(ConfigTopComponent tc, Class<T> type, String... path) throws Exception {
-        select(tc, path);
-        waitFor(() -> find(tc, type) != null, 30);
-        return onEdt(() -> find(tc, type));
-    }
-
-    /** The page's validator shows an error for the first text and none for the second. */
-    private static void refusedThenTaken(ConfigTopComponent tc, JTextComponent field, String refused, String taken) throws Exception {
-        edit(field, refused);
-        waitFor(() -> !validation(tc).isEmpty(), 30);
-        edit(field, taken);
-        waitFor(() -> validation(tc).isEmpty(), 30);
-    }
-
-    private static void edit(JTextComponent field, String text) {
-        onEdt(() -> { field.setText(text); return null; });
-    }
-
-    /** Whether the tree shows a node at the path of display names (first match by prefix). */
-    private static boolean shows(ConfigTopComponent tc, String... path) {
-        return onEdt(() -> {
-            Node node = tc.getExplorerManager().getRootContext();
-            for (String name : path) {
-                Node next = null;
-                for (Node child : node.getChildren().getNodes(true)) {
-                    if (next == null && child.getDisplayName().startsWith(name)) {
-                        next = child;
-                    }
-                }
-                if (next == null) {
-                    return false;
-                }
-                node = next;
-            }
-            return true;
-        });
-    }
-
-    /** The page a node of the config tree shows, as the editor creates it. */
-    private static ConfigPanelPresenter presenter(Node node) {
-        return onEdt(() -> node.getLookup().lookup(ConfigPanelProvider.class).getConfigPanelPresenter());
-    }
-
-    private static ConfigurationUIService uiService(ConfigTopComponent tc) {
-        return (ConfigurationUIService) field(tc, ConfigTopComponent.class, "uiService");
-    }
-
-    private static ConfigPackage loggerPackage(ConfigTopComponent tc) {
-        return config(tc).getReadingPackages().get(0);
-    }
-
-    /** A feature the licence check leaves out, read from the logger's package as the editor reads an active one. */
-    private static ConfigFeatureFiles readBehindCheck(ConfigTopComponent tc, ConfigFeature feature) throws Exception {
-        assertFalse(feature.isActive(loggerPackage(tc)));
-        ConfigFeatureFiles files = feature.readFeature(loggerPackage(tc), config(tc), new ConfigReaderInfo());
-        assertNotNull(files.getConfigFiles()[0].getConfigRoot());
-        return files;
-    }
-
-    /** The file the config writer would write for these feature files. */
-    private static String exported(ConfigFeatureFiles files, ConfigTopComponent tc) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        files.getConfigFiles()[0].export(out, loggerPackage(tc), loggerPackage(tc));
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    /** Send to Logger; waits until the stand-in took the package and the editor is ready again. */
-    private static void sendToLogger(ConfigTopComponent tc) throws Exception {
-        long configEvents = eventCount("CONFIGURATION");
-        clickLater(onEdt(() -> button(tc, "Send to Logger")));
-        waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1, 90);
-        waitFor(() -> loaded(tc), 90);
-    }
-
-    private static String loggerFile(String name) throws Exception {
-        return new String(Files.readAllBytes(new File(loggerDir(), "config/etc/" + name).toPath()), StandardCharsets.UTF_8);
     }
 }

@@ -3,42 +3,35 @@ package de.braveto.bpng.client.log.ethernet;
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
-import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.field;
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.loggerFile;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.edit;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.sendToLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.validation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
-import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
-import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.config.gui.ConfigTopComponent;
-import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
 import de.braveto.bpng.client.log.ethernet.filter.ui.FilterPanel;
 import de.braveto.bpng.client.log.ethernet.ports.common.ui.PortConfigChildPanel;
 import de.braveto.bpng.client.log.ethernet.ports.common.ui.PortConfigGroupPanel;
 import de.braveto.bpng.client.log.global.EthernetSpeed;
-import de.braveto.bpng.client.nativelib.TMClientAction;
 
-import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
-import javax.swing.JEditorPane;
-import javax.swing.JLabel;
 import javax.swing.JTextField;
-import javax.swing.text.JTextComponent;
 
 import javafx.application.Platform;
 import javafx.scene.web.WebView;
@@ -46,9 +39,6 @@ import javafx.scene.web.WebView;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.openide.nodes.Node;
-import org.openide.util.Lookup;
-import org.openide.windows.TopComponent;
 
 /**
  * Job 19, Ethernet part: the Ethernet channel, spy port group and spy port pages of the configuration editor, opened
@@ -197,83 +187,7 @@ public class EthernetConfigIT {
 
     @After
     public void closeEditors() throws Exception {
-        onEdt(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    w.dispose();
-                }
-            }
-            return null;
-        });
-        for (TopComponent open : onEdt(() -> new ArrayList<>(TopComponent.getRegistry().getOpened()))) {
-            if (open instanceof ConfigTopComponent) {
-                close((ConfigTopComponent) open);
-            }
-        }
-    }
-
-    /** Configure on the stand-in, as the device explorer opens it. */
-    static ConfigTopComponent openForLogger() throws Exception {
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains("127.0.0.1"), 60);
-        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp("127.0.0.1"));
-        LoggerUnit unit = LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
-        onEdt(() -> {
-            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
-                if (action.getType() == TMClientAction.TMClientActionType.CONFIG) {
-                    assertTrue(action.open(unit));
-                }
-            }
-            return null;
-        });
-        ConfigTopComponent tc = onEdt(() -> (ConfigTopComponent) TopComponent.getRegistry().getActivated());
-        waitFor(() -> loaded(tc), 60);
-        return tc;
-    }
-
-    static boolean loaded(ConfigTopComponent tc) {
-        AbstractButton save = button(tc, "Save to File...");
-        return tc.isOpened() && save.isEnabled();
-    }
-
-    static void close(ConfigTopComponent tc) throws InterruptedException {
-        javax.swing.SwingUtilities.invokeLater(tc::close);
-        JDialog warning = dialogShowing("have not been saved will be lost");
-        onEdt(() -> {
-            AbstractButton ok = button(warning, "OK");
-            if (ok != null) {
-                ok.doClick(0);
-            }
-            return null;
-        });
-        waitFor(() -> !tc.isOpened(), 30);
-    }
-
-    /** Selects the tree node at the given path of display names (first match by prefix). */
-    static void select(ConfigTopComponent tc, String... path) throws Exception {
-        waitFor(() -> node(tc.getExplorerManager().getRootContext(), path, 0) != null, 30);
-        onEdt(() -> {
-            tc.getExplorerManager().setSelectedNodes(new Node[] {node(tc.getExplorerManager().getRootContext(), path, 0)});
-            return null;
-        });
-    }
-
-    private static Node node(Node parent, String[] path, int i) {
-        for (Node child : parent.getChildren().getNodes(true)) {
-            if (child.getDisplayName().startsWith(path[i])) {
-                return i == path.length - 1 ? child : node(child, path, i + 1);
-            }
-        }
-        return null;
-    }
-
-    static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
+        closeAll();
     }
 
     /** Waits until the editor's validation message is the given one (empty: no error). */
@@ -282,58 +196,6 @@ public class EthernetConfigIT {
             waitFor(() -> message.isEmpty() ? validation(tc).isEmpty() : validation(tc).contains(message), 30);
         } catch (AssertionError e) {
             throw new AssertionError("validation shows: " + validation(tc), e);
-        }
-    }
-
-    /** The editor's validation message, empty when there is no error. */
-    static String validation(ConfigTopComponent tc) {
-        return ((JLabel) field(tc, "validationLabel")).getText();
-    }
-
-    static void edit(JTextComponent field, String text) {
-        onEdt(() -> { field.setText(text); return null; });
-    }
-
-    /**
-     * Send to Logger; the notice that a change takes effect only after a restart of the logger (spy ports) is
-     * confirmed without restarting. Waits until the stand-in took the package and the editor is ready again.
-     */
-    static void sendToLogger(ConfigTopComponent tc) throws Exception {
-        long configEvents = eventCount("CONFIGURATION");
-        clickLater(onEdt(() -> button(tc, "Send to Logger")));
-        waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1 || restartNotice() != null, 90);
-        onEdt(() -> {
-            JDialog notice = restartNotice();
-            if (notice != null) {
-                find(notice, JCheckBox.class).setSelected(false);
-                button(notice, "OK").doClick(0);
-            }
-            return null;
-        });
-        waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1, 90);
-        waitFor(() -> loaded(tc), 90);
-    }
-
-    private static JDialog restartNotice() {
-        for (java.awt.Window w : java.awt.Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing() && find(w, JEditorPane.class, p -> p.getText().contains("only after a restart")) != null) {
-                return (JDialog) w;
-            }
-        }
-        return null;
-    }
-
-    static String loggerFile(String name) throws IOException {
-        return new String(Files.readAllBytes(new File(System.getenv("BPNG_LOGGER_DIR"), "config/etc/" + name).toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static long eventCount(String type) {
-        try {
-            File events = new File(System.getenv("BPNG_LOGGER_DIR"), "events.txt");
-            return events.exists() ? Files.readAllLines(events.toPath(), StandardCharsets.ISO_8859_1).stream()
-                    .filter(l -> l.contains(" " + type + " ")).count() : 0;
-        } catch (IOException ex) {
-            throw new IllegalStateException(ex);
         }
     }
 }

@@ -3,17 +3,17 @@ package de.braveto.bpng.client.log.tsl;
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.eventCount;
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.loggerFile;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
-import static de.braveto.bpng.client.log.trigger.TriggerIT.close;
-import static de.braveto.bpng.client.log.trigger.TriggerIT.configEvents;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.close;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
-import static de.braveto.bpng.client.log.trigger.TriggerIT.loggerFile;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
-import static de.braveto.bpng.client.log.trigger.TriggerIT.select;
-import static de.braveto.bpng.client.log.trigger.TriggerIT.sendToLogger;
-import static de.braveto.bpng.client.log.trigger.TriggerIT.validation;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.sendToLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.validation;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,11 +67,11 @@ public class TslIT {
 
             // sent with TSL active, the front port that the Ethernet channel logs on is one of the TSL ports
             select(tc, "General", "Name");
-            long sent = configEvents();
+            long sent = eventCount("CONFIGURATION");
             clickLater(onEdt(() -> button(tc, "Send to Logger")));
             JDialog warning = dialogShowing("Logging on the TSL ports is not recommended");
             onEdt(() -> { button(warning, "OK").doClick(0); return null; });
-            waitFor(() -> configEvents() == sent + 1 && loaded(tc), 90);
+            waitFor(() -> eventCount("CONFIGURATION") == sent + 1 && loaded(tc), 90);
             String xml = loggerFile("TSL.xml");
             assertTrue(xml, xml.contains("<TSLName>Test_bench</TSLName>") && xml.contains("<TSLActive>true</TSLActive>"));
 

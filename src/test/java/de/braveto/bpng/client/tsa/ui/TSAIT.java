@@ -1,45 +1,39 @@
 package de.braveto.bpng.client.tsa.ui;
 
 import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.closeWindows;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.loggerDir;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.open;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
-import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
-import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
-import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
 import de.braveto.bpng.client.nativelib.TMClientAction;
 
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
-import javax.swing.JDialog;
 import javax.swing.JEditorPane;
-import javax.swing.JFileChooser;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.openide.util.Lookup;
-import org.openide.windows.TopComponent;
 
 /** Job 16: the TSA window, opened as the device explorer opens it, against the logger stand-in. */
 public class TSAIT {
-
-    private static final String IP = "127.0.0.1";
 
     @BeforeClass
     public static void startProgram() throws Exception {
@@ -48,14 +42,7 @@ public class TSAIT {
 
     @After
     public void closeTsa() {
-        onEdt(() -> {
-            for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
-                if (tc instanceof TSATopComponent) {
-                    tc.close();
-                }
-            }
-            return null;
-        });
+        closeWindows(TSATopComponent.class);
     }
 
     /**
@@ -75,18 +62,7 @@ public class TSAIT {
             zip.write("name=Demo\nversion=2.0\n".getBytes(StandardCharsets.ISO_8859_1));
         }
 
-        waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP), 60);
-        OnlineLoggerInfo oli = NetworkAdmin.getInstance().getOnlineLoggerInfoWithMbnr(NetworkAdmin.getInstance().getMbnrForIp(IP));
-        LoggerUnit unit = LoggerUnit.getForDevices(Collections.singletonList(oli), true, oli.getName());
-        assertTrue(onEdt(() -> {
-            for (TMClientAction action : Lookup.getDefault().lookupAll(TMClientAction.class)) {
-                if (action.getType() == TMClientAction.TMClientActionType.TSA) {
-                    return action.open(unit);
-                }
-            }
-            return false;
-        }));
-        TSATopComponent tc = onEdt(() -> (TSATopComponent) TopComponent.getRegistry().getActivated());
+        TSATopComponent tc = (TSATopComponent) open(TMClientAction.TMClientActionType.TSA);
         JEditorPane output = onEdt(() -> find(tc, JEditorPane.class));
         waitFor(() -> text(output).contains("CONNECTED - READY FOR INPUT") && button(tc, "Compile").isEnabled(), 60);
 
@@ -122,7 +98,7 @@ public class TSAIT {
         assertTrue(entries.get("Manifest"), entries.get("Manifest").contains("name=TSAModule_Demo")
                 && entries.get("Manifest").contains("signature="));
 
-        File running = new File(System.getenv("BPNG_LOGGER_DIR"), "tsa/running");
+        File running = new File(loggerDir(), "tsa/running");
         clickLater(onEdt(() -> button(tc, "Run")));
         waitFor(() -> text(output).contains("RUN : started") && button(tc, "Stop").isEnabled(), 60);
         assertTrue(running.exists());
@@ -135,22 +111,6 @@ public class TSAIT {
     }
 
     private static String text(JEditorPane pane) {
-        if (javax.swing.SwingUtilities.isEventDispatchThread()) {
-            try {
-                return pane.getDocument().getText(0, pane.getDocument().getLength());
-            } catch (javax.swing.text.BadLocationException ex) {
-                throw new IllegalStateException(ex);
-            }
-        }
-        return onEdt(() -> text(pane));
-    }
-
-    private static void choose(JDialog dialog, File file) {
-        onEdt(() -> {
-            JFileChooser chooser = find(dialog, JFileChooser.class);
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-            return null;
-        });
+        return onEdt(() -> pane.getDocument().getText(0, pane.getDocument().getLength()));
     }
 }

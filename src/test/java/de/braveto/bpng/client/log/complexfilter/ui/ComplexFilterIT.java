@@ -1,21 +1,21 @@
 package de.braveto.bpng.client.log.complexfilter.ui;
 
 import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.entry;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.child;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.choose;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.closeAll;
+import static de.braveto.bpng.client.ClientPlatform.writtenEntry;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.child;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.entry;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.perform;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.select;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.treeNode;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.validation;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.writtenEntry;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.perform;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.treeNode;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.validation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,17 +1,17 @@
 package de.braveto.bpng.client.log.tsa.ui;
 
+import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.child;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.choose;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.closeAll;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.child;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.exported;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.exported;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.perform;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.readBehindCheck;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.treeNode;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.uiService;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.perform;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.readBehindCheck;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.treeNode;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.uiService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -2,17 +2,18 @@ package de.braveto.bpng.client.log.webapp.ui;
 
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.entry;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.closeAll;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.entry;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.perform;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.saveToFile;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.select;
-import static de.braveto.bpng.client.log.password.ui.PasswordIT.treeNode;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.perform;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.saveToFile;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.treeNode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -124,9 +125,7 @@ public class WebAppIT {
         refreshKey.setAccessible(true);
         Children folder = treeNode(tc, "Web App").getChildren();
         onEdt(() -> refreshKey.invoke(folder, webApp));
-        select(tc, "Web App", "General");
-        waitFor(() -> find(tc, GeneralPanel.class) != null, 60);
-        GeneralPanel page = onEdt(() -> find(tc, GeneralPanel.class));
+        GeneralPanel page = page(tc, GeneralPanel.class, "Web App", "General");
         // opened for the logger the connection is remote: the link shows, and it opens the logger's live view
         // (firmware after 2.1.0.100) in the desktop browser
         assertTrue(onEdt(() -> page.getOpenWebAppButton().isVisible()));

@@ -36,6 +36,7 @@ import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
 import org.junit.After;
@@ -90,6 +91,8 @@ public class WebAppIT {
         CanDBPanel canPanel = onEdt(() -> find(picker, CanDBPanel.class));
         waitFor(() -> leaves(canPanel.getExplorerManager().getRootContext()).size() == 24, 30);
         onEdt(() -> {
+            // picked in the tree tab (the panel opens on the tab last used, which an earlier run may have left on the table)
+            find(canPanel, JTabbedPane.class).setSelectedIndex(0);
             canPanel.getExplorerManager().setSelectedNodes(leaves(canPanel.getExplorerManager().getRootContext()).toArray(new Node[0]));
             button(picker, "Add").doClick(0);
             return null;

@@ -115,13 +115,10 @@ static void add_row(Rows *t, const char *types, ...)
     t->n++;
 }
 
-/* writes dir/name/name.sqlite (or dir/rel) from nt tables and frees their rows */
+/* writes the database at path from nt tables and frees their rows */
 static int write_db(const char *path, int nt, const char *const *names, const char *const *sqls, Rows *rows)
 {
-    char d[PATH_MAX];
-    snprintf(d, sizeof d, "%s", path);
-    *strrchr(d, '/') = '\0';
-    mkdirs(d);
+    mkparent(path);
     Table t[8];
     for (int i = 0; i < nt; i++) {
         t[i] = (Table){ names[i], sqls[i], rows[i].cells, rows[i].rowids, rows[i].n, 0 };
@@ -138,8 +135,6 @@ static int write_db(const char *path, int nt, const char *const *names, const ch
 }
 
 /* ---- the logger's records ---- */
-
-typedef struct { long long id, t; char type[32]; char comment[256]; } Ev;
 
 /* lines of a state file, each handed to f; returns how many */
 static int each_line(const char *rel, void (*f)(char *line, void *arg), void *arg)
@@ -158,24 +153,12 @@ static int each_line(const char *rel, void (*f)(char *line, void *arg), void *ar
     return n;
 }
 
-typedef struct { Ev *e; int n; } Evs;
-
-static void ev_line(char *line, void *arg)
-{
-    Evs *v = arg;
-    Ev x = { 0 };
-    int used = 0;
-    if (sscanf(line, "%lld %31s %lld %*d %n", &x.id, x.type, &x.t, &used) >= 3) {
-        snprintf(x.comment, sizeof x.comment, "%s", used > 0 ? line + used : "");
-        v->e = realloc(v->e, (size_t)(v->n + 1) * sizeof *v->e);
-        v->e[v->n++] = x;
-    }
-}
+typedef struct { Event *e; int n; } Evs;
 
 static Evs load_ev(void)
 {
-    Evs v = { NULL, 0 };
-    each_line("events.txt", ev_line, &v);
+    Evs v;
+    v.n = load_events(&v.e);
     return v;
 }
 
@@ -355,9 +338,9 @@ static void req_row(char *line, void *arg)
 
 /* ---- the report's parts ---- */
 
-static int write_fdb(const char *dir, const char *tz, char **statText)
+static int write_fdb(const char *dir, const char *tz)
 {
-    char p[PATH_MAX];
+    char p[PATH_MAX], *statText = NULL;
     Faults v = { NULL, 0 };
     each_line("faults.txt", fault_line, &v);
     Evs ev = load_ev();
@@ -373,7 +356,7 @@ static int write_fdb(const char *dir, const char *tz, char **statText)
     }
     /* one statistic row per fault code, from its entries in the order of their times */
     size_t len = 0;
-    FILE *m = open_memstream(statText, &len);
+    FILE *m = open_memstream(&statText, &len);
     fprintf(m, "Fault storage statistic of logger %d\n", logger_mbnr());
     for (int i = 0; i < v.n; i++) {
         int seen = 0;
@@ -419,7 +402,9 @@ static int write_fdb(const char *dir, const char *tz, char **statText)
     snprintf(p, sizeof p, "%s/fdb/BPNG_Firmware_faultCode.sqlite", dir);
     ok &= write_db(p, 2, tnames, tsqls, t);
     snprintf(p, sizeof p, "%s/fdb/faultStorage-statistic.txt", dir);
-    return ok & write_text(p, *statText);
+    ok &= write_text(p, statText);
+    free(statText);
+    return ok;
 }
 
 /* the logger's events as system messages, and its diagnostic values now */
@@ -491,147 +476,25 @@ static int copy_matching(const char *src, const char *part, const char *dst)
     return ok;
 }
 
-typedef struct { const char *dir; int64_t start, end; int ok; } Blocks;
-
-static void block_line(char *line, void *arg)
+/* the recorded blocks within start..end (all when both are 0), copied into dir/data */
+static int copy_blocks(const char *dir, int64_t start, int64_t end)
 {
-    Blocks *b = arg;
-    long long id, su, start, end, bytes;
-    char file[256], s[PATH_MAX], rel[PATH_MAX + 8], t[PATH_MAX];
-    if (sscanf(line, "%lld %lld %lld %lld %lld %255s", &id, &su, &start, &end, &bytes, file) == 6
-        && (b->start == 0 && b->end == 0 ? 1 : start < b->end && end > b->start)) {
-        snprintf(rel, sizeof rel, "data/%s", file);
-        st_path(s, sizeof s, rel);
-        snprintf(t, sizeof t, "%s/data/%s", b->dir, file);
-        b->ok &= copy_file(s, t);
-    }
-}
-
-/* ---- a zip of stored entries (folders as their own entries) ---- */
-
-typedef struct { char name[PATH_MAX]; uint32_t crc, size, off; } ZEntry;
-typedef struct { FILE *f; ZEntry *e; int n; int ok; } Zip;
-
-static uint32_t crc32_buf(const unsigned char *p, size_t n)
-{
-    uint32_t crc = 0xffffffffu;
-    for (size_t i = 0; i < n; i++) {
-        crc ^= p[i];
-        for (int k = 0; k < 8; k++) {
-            crc = (crc & 1) != 0 ? 0xedb88320u ^ (crc >> 1) : crc >> 1;
+    Block *b;
+    int n = load_blocks(&b), ok = 1;
+    for (int i = 0; i < n; i++) {
+        char s[PATH_MAX], rel[PATH_MAX + 8], t[PATH_MAX];
+        if (start == 0 && end == 0 ? 1 : b[i].start < end && b[i].end > start) {
+            snprintf(rel, sizeof rel, "data/%s", b[i].file);
+            st_path(s, sizeof s, rel);
+            snprintf(t, sizeof t, "%s/data/%s", dir, b[i].file);
+            ok &= copy_file(s, t);
         }
     }
-    return ~crc;
-}
-
-static void le(FILE *f, uint32_t v, int bytes)
-{
-    for (int i = 0; i < bytes; i++) {
-        fputc((int)((v >> (8 * i)) & 0xff), f);
-    }
-}
-
-/* local header and data of one entry; data NULL for a folder */
-static void zip_put(Zip *z, const char *name, const unsigned char *data, size_t n)
-{
-    ZEntry *e = realloc(z->e, (size_t)(z->n + 1) * sizeof *z->e);
-    if (e == NULL) {
-        z->ok = 0;
-        return;
-    }
-    z->e = e;
-    ZEntry *x = &z->e[z->n++];
-    snprintf(x->name, sizeof x->name, "%s", name);
-    x->crc = crc32_buf(data, n);
-    x->size = (uint32_t)n;
-    x->off = (uint32_t)ftell(z->f);
-    le(z->f, 0x04034b50u, 4); le(z->f, 10, 2); le(z->f, 0, 2); le(z->f, 0, 2); le(z->f, 0, 2); le(z->f, 0x21, 2);
-    le(z->f, x->crc, 4); le(z->f, x->size, 4); le(z->f, x->size, 4); le(z->f, (uint32_t)strlen(name), 2); le(z->f, 0, 2);
-    fputs(name, z->f);
-    if (n > 0 && fwrite(data, 1, n, z->f) != n) {
-        z->ok = 0;
-    }
-}
-
-static void zip_tree(Zip *z, const char *dir, const char *rel)
-{
-    DIR *d = opendir(dir);
-    if (d == NULL) {
-        z->ok = 0;
-        return;
-    }
-    struct dirent *e;
-    while ((e = readdir(d)) != NULL) {
-        if (strcmp(e->d_name, ".") == 0 || strcmp(e->d_name, "..") == 0) {
-            continue;
-        }
-        char p[PATH_MAX], name[PATH_MAX];
-        snprintf(p, sizeof p, "%s/%s", dir, e->d_name);
-        snprintf(name, sizeof name, "%s%s", rel, e->d_name);
-        if (is_dir(p)) {
-            strncat(name, "/", sizeof name - strlen(name) - 1);
-            zip_put(z, name, NULL, 0);
-            zip_tree(z, p, name);
-            continue;
-        }
-        long long size = file_size(p);
-        unsigned char *data = malloc(size > 0 ? (size_t)size : 1);
-        FILE *f = fopen(p, "rb");
-        if (data == NULL || f == NULL || (size > 0 && fread(data, 1, (size_t)size, f) != (size_t)size)) {
-            z->ok = 0;
-        } else {
-            zip_put(z, name, data, (size_t)size);
-        }
-        if (f != NULL) {
-            fclose(f);
-        }
-        free(data);
-    }
-    closedir(d);
-}
-
-int zip_dir(const char *dir, const char *zipPath)
-{
-    char tmp[PATH_MAX];
-    snprintf(tmp, sizeof tmp, "%s.part", zipPath);
-    Zip z = { fopen(tmp, "wb"), NULL, 0, 1 };
-    if (z.f == NULL) {
-        return 0;
-    }
-    zip_tree(&z, dir, "");
-    uint32_t cd = (uint32_t)ftell(z.f);
-    for (int i = 0; i < z.n; i++) {
-        ZEntry *x = &z.e[i];
-        le(z.f, 0x02014b50u, 4); le(z.f, 20, 2); le(z.f, 10, 2); le(z.f, 0, 2); le(z.f, 0, 2); le(z.f, 0, 2); le(z.f, 0x21, 2);
-        le(z.f, x->crc, 4); le(z.f, x->size, 4); le(z.f, x->size, 4); le(z.f, (uint32_t)strlen(x->name), 2);
-        le(z.f, 0, 2); le(z.f, 0, 2); le(z.f, 0, 2); le(z.f, 0, 2); le(z.f, 0, 4); le(z.f, x->off, 4);
-        fputs(x->name, z.f);
-    }
-    uint32_t end = (uint32_t)ftell(z.f);
-    le(z.f, 0x06054b50u, 4); le(z.f, 0, 2); le(z.f, 0, 2); le(z.f, (uint32_t)z.n, 2); le(z.f, (uint32_t)z.n, 2);
-    le(z.f, end - cd, 4); le(z.f, cd, 4); le(z.f, 0, 2);
-    free(z.e);
-    int ok = (fclose(z.f) == 0) & z.ok;
-    return ok && rename(tmp, zipPath) == 0;
+    free(b);
+    return ok;
 }
 
 /* ---- library functions ---- */
-
-/* returns 0 when a listener asks to stop */
-static int progress(Client *c, int percent, const char *text)
-{
-    ListenerFunctions l[MAX_LISTENERS];
-    pthread_mutex_lock(&c->lock);
-    int n = c->nl, go = 1;
-    memcpy(l, c->lf, sizeof l);
-    pthread_mutex_unlock(&c->lock);
-    for (int i = 0; i < n; i++) {
-        if (l[i].progressLogReport != NULL && l[i].progressLogReport(percent, text) == 0) {
-            go = 0;
-        }
-    }
-    return go;
-}
 
 API int32_t downloadBugReport(void *clientPtr, const char *sPath, int32_t flags, int64_t lStartTime, int64_t lEndTime)
 {
@@ -658,13 +521,11 @@ API int32_t downloadBugReport(void *clientPtr, const char *sPath, int32_t flags,
     if (flags != BR_ONLY_CLIENT) {
         snprintf(mode, sizeof mode, "mode %d", flags);
         note_request(c, TMPID_GETLOGREPORT, "OK", mode);
-        if (!progress(c, 10, "Reading the fault memory")) {
+        if (!cb_log_report(c, 10, "Reading the fault memory")) {
             goto cancelled;
         }
-        char *stat = NULL;
         seed_faults();
-        ok &= write_fdb(dir, tz, &stat);
-        free(stat);
+        ok &= write_fdb(dir, tz);
         ok &= write_sdb(dir, tz);
         ok &= write_adb(dir, tz);
         snprintf(p, sizeof p, "%s/rdb/rdb.sqlite", dir);
@@ -673,7 +534,7 @@ API int32_t downloadBugReport(void *clientPtr, const char *sPath, int32_t flags,
         ok &= write_text(p, logger_versions());
     }
     if (flags != BR_FDB_RDB) {
-        if (!progress(c, 40, "Collecting the logs")) {
+        if (!cb_log_report(c, 40, "Collecting the logs")) {
             goto cancelled;
         }
         snprintf(p, sizeof p, "%s/log", dir);
@@ -706,15 +567,13 @@ API int32_t downloadBugReport(void *clientPtr, const char *sPath, int32_t flags,
             ok &= copy_file(src, p);
         }
         if (flags != BR_FULL_WO_TRACES) {
-            if (!progress(c, 60, "Collecting the recorded data")) {
+            if (!cb_log_report(c, 60, "Collecting the recorded data")) {
                 goto cancelled;
             }
-            Blocks b = { dir, flags == BR_FULL_ALL_TRACES ? 0 : lStartTime, flags == BR_FULL_ALL_TRACES ? 0 : lEndTime, 1 };
-            each_line("spans.txt", block_line, &b);
-            ok &= b.ok;
+            ok &= copy_blocks(dir, flags == BR_FULL_ALL_TRACES ? 0 : lStartTime, flags == BR_FULL_ALL_TRACES ? 0 : lEndTime);
         }
     }
-    if (!progress(c, 80, "Packing the bug report")) {
+    if (!cb_log_report(c, 80, "Packing the bug report")) {
         goto cancelled;
     }
     ok = ok && zip_dir(dir, sPath);
@@ -723,7 +582,7 @@ API int32_t downloadBugReport(void *clientPtr, const char *sPath, int32_t flags,
         set_err(c, BPNG_WRITE_LOCAL_FILE_ERROR, "cannot write the bug report %s", sPath);
         return FAIL;
     }
-    progress(c, 100, "Bug report written");
+    cb_log_report(c, 100, "Bug report written");
     logmsg("[INFO]", "client %d: bug report (mode %d) written to %s", c->id, flags, sPath);
     return OK;
 

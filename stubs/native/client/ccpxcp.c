@@ -22,18 +22,6 @@ enum { SK_NO_ERROR = -1, SK_DLL_NOT_FOUND = 0, SK_INVALID_KEY = 4 };
 
 static int g_seedKeyError = SK_NO_ERROR;
 
-static int connected(Client *c)
-{
-    if (c == NULL || !c->connected || !logger_powered()) {
-        if (c != NULL) {
-            set_err(c, BPNG_NOT_CONNECTED, "not connected to the logger");
-        }
-        return 0;
-    }
-    clear_err(c);
-    return 1;
-}
-
 /* the DLLs in the Wine folder, separated by ';' */
 static void wine_list(char *out, size_t n)
 {
@@ -56,7 +44,7 @@ static void wine_list(char *out, size_t n)
 API const char *getWineDLLList(void *clientPtr, int32_t mbnr)
 {
     (void)mbnr;
-    if (!connected(cl(clientPtr))) {
+    if (!need_connection(cl(clientPtr))) {
         return "";
     }
     char list[8192];
@@ -68,7 +56,7 @@ API int32_t cpyDLLsToWine(void *clientPtr, int32_t type, const char *srcPath, in
 {
     (void)loggerMbnr;
     Client *c = cl(clientPtr);
-    if (!connected(c)) {
+    if (!need_connection(c)) {
         return FAIL;
     }
     char src[PATH_MAX], rel[PATH_MAX], wine[PATH_MAX], dst[PATH_MAX];
@@ -96,7 +84,7 @@ API const char *getKeyForSeed(void *clientPtr, const char *deviceName, int32_t d
     (void)deviceId;
     (void)privilege;
     (void)mbnr;
-    if (!connected(cl(clientPtr))) {
+    if (!need_connection(cl(clientPtr))) {
         g_seedKeyError = SK_NO_ERROR;
         return "";
     }

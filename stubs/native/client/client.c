@@ -127,7 +127,7 @@ static int targets_logger(Client *c)
     return strlen(ip) == n && strncmp(ip, c->devIp, n) == 0;
 }
 
-static int need_connection(Client *c)
+int need_connection(Client *c)
 {
     if (c == NULL) {
         return 0;

@@ -381,6 +381,32 @@ int cb_deletion(Client *c, int percent)
     return go;
 }
 
+/* returns 0 when a listener asks to stop */
+int cb_conversion(Client *c, int percent, const char *text)
+{
+    ListenerFunctions l[MAX_LISTENERS];
+    int n = snap(c, l), go = 1;
+    for (int i = 0; i < n; i++) {
+        if (l[i].progressConversion != NULL && l[i].progressConversion(percent, text) == 0) {
+            go = 0;
+        }
+    }
+    return go;
+}
+
+/* returns 0 when a listener asks to stop */
+int cb_log_report(Client *c, int percent, const char *text)
+{
+    ListenerFunctions l[MAX_LISTENERS];
+    int n = snap(c, l), go = 1;
+    for (int i = 0; i < n; i++) {
+        if (l[i].progressLogReport != NULL && l[i].progressLogReport(percent, text) == 0) {
+            go = 0;
+        }
+    }
+    return go;
+}
+
 void cb_status(Client *c, const char *text)
 {
     ListenerFunctions l[MAX_LISTENERS];

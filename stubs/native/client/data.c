@@ -15,12 +15,9 @@
 #include <stdlib.h>
 #include <string.h>
 
-typedef struct { long long id, su, start, end, bytes; char file[256]; } Block;
-typedef struct { long long id, t, idx; char type[32]; char comment[512]; } Event;
-
 static pthread_mutex_t d_lock = PTHREAD_MUTEX_INITIALIZER;
 
-static int load_blocks(Block **out)
+int load_blocks(Block **out)
 {
     char p[PATH_MAX];
     st_path(p, sizeof p, "spans.txt");
@@ -62,7 +59,7 @@ static void save_blocks(const Block *b, int n)
     free(out);
 }
 
-static int load_events(Event **out)
+int load_events(Event **out)
 {
     char p[PATH_MAX];
     st_path(p, sizeof p, "events.txt");

@@ -26,8 +26,6 @@
 #include <stdlib.h>
 #include <string.h>
 
-enum { CH_CAN = 2, CH_LIN = 3, CH_SERIAL = 4, CH_ETHERNET = 5, CH_FLEXRAY = 6 };
-
 /* bus name in the TMT text, ChannelType ordinal, column of the channel data in the rdb's TraceBlockTbl */
 static const struct { const char *name; int type, col; } BUS[] = {
     { "CAN", CH_CAN, 0 }, { "SERIAL", CH_SERIAL, 2 }, { "ETHERNET", CH_ETHERNET, 3 }, { "FLEXRAY", CH_FLEXRAY, 4 }, { "LIN", CH_LIN, 5 },
@@ -392,17 +390,8 @@ static int convert_dir(Conv *v, Client *c, const char *dir, int depth, int *done
             go = convert_dir(v, c, p, depth - 1, done, total);
         } else if (go && sscanf(list[i]->d_name, "block_%lld.tmt", &id) == 1) {
             convert_block(v, p, id);
-            ListenerFunctions l[MAX_LISTENERS];
-            pthread_mutex_lock(&c->lock);
-            int nl = c->nl;
-            memcpy(l, c->lf, (size_t)nl * sizeof l[0]);
-            pthread_mutex_unlock(&c->lock);
             ++*done;
-            for (int k = 0; k < nl; k++) {
-                if (l[k].progressConversion != NULL && l[k].progressConversion(total > 0 ? *done * 99 / total : 99, keepf("%s converted", list[i]->d_name)) == 0) {
-                    go = 0;
-                }
-            }
+            go = cb_conversion(c, total > 0 ? *done * 99 / total : 99, keepf("%s converted", list[i]->d_name));
         }
         free(list[i]);
     }

@@ -32,10 +32,6 @@
 #define KVL_MAGIC 0x314c564bu   /* "KVL1" */
 #define IML_MAGIC 0x314c4d49u   /* "IML1" */
 
-/* ChannelType ordinals (app/util/ChannelType.java) */
-enum { CH_CAN = 2, CH_LIN = 3, CH_SERIAL = 4, CH_ETHERNET = 5, CH_FLEXRAY = 6, CH_MOST25_CTRL = 7,
-       CH_MOST25_SYNC = 9, CH_MOST150_CTRL = 10, CH_MOST150_STREAM = 13 };
-
 typedef struct {
     uint32_t magic;
     char tz[128];
@@ -142,7 +138,7 @@ static const uint8_t *record(void *msgBase, int *len)
     return m->data;
 }
 
-static const char *bus_name(int type)
+const char *bus_name(int type)
 {
     static const char *names[] = { "CAN", "LIN", "SERIAL", "ETHERNET", "FLEXRAY", "MOST25_CTRL", "MOST25_MDP",
                                    "MOST25_SYNC", "MOST150_CTRL", "MOST150_MDP", "MOST150_MEP", "MOST150_STREAM" };

@@ -91,17 +91,8 @@ static int filter_dir(Client *c, const char *dir, char bus[NB][32], int nb, int 
         write_text(p, out);
         free(out);
         free(text);
-        ListenerFunctions l[MAX_LISTENERS];
-        pthread_mutex_lock(&c->lock);
-        int nl = c->nl;
-        memcpy(l, c->lf, (size_t)nl * sizeof l[0]);
-        pthread_mutex_unlock(&c->lock);
         ++*done;
-        for (int k = 0; k < nl; k++) {
-            if (l[k].progressConversion != NULL && l[k].progressConversion(*done < 99 ? *done : 99, keepf("%s filtered", e->d_name)) == 0) {
-                go = 0;
-            }
-        }
+        go = cb_conversion(c, *done < 99 ? *done : 99, keepf("%s filtered", e->d_name));
     }
     if (d != NULL) {
         closedir(d);

@@ -207,6 +207,8 @@ const char *temp_dir(void);
 /* listeners */
 int cb_progress(Client *c, int percent, int64_t done, int64_t total);
 int cb_deletion(Client *c, int percent);
+int cb_conversion(Client *c, int percent, const char *text);
+int cb_log_report(Client *c, int percent, const char *text);
 void cb_status(Client *c, const char *text);
 void cb_fw_progress(Client *c, int percent, int step, const char *text);
 void cb_fw_error(Client *c, int code);
@@ -219,6 +221,9 @@ int cb_overwrite(Client *c, const char *path);
 void cb_download_start(Client *c, int64_t size);
 void cb_logger(Client *c, int what, OnlineLoggerInfo *oli);  /* 0 detected 1 disappeared 2 state */
 const char *log_file(void);             /* the library's log file (writeLogFile), "" until named */
+
+/* ---- client.c ---- */
+int need_connection(Client *c);         /* connected to a logger that answers, else 0 and the error set */
 
 /* ---- state.c: the logger's state folder ---- */
 const char *st_dir(void);
@@ -238,6 +243,7 @@ int64_t logger_time_us(void);
 void logger_add_event(const char *type, int64_t t_us, const char *comment);
 /* files */
 int mkdirs(const char *path);
+int mkparent(const char *path);          /* the folder a file goes into */
 int copy_file(const char *src, const char *dst);
 int copy_tree(const char *src, const char *dst);
 int rm_tree(const char *path);
@@ -250,6 +256,10 @@ int append_text(const char *path, const char *text);
 const char *base_name(const char *path);
 
 /* ---- data.c: recorded data spans and the reference database ---- */
+typedef struct { long long id, su, start, end, bytes; char file[256]; } Block;     /* a line of spans.txt */
+typedef struct { long long id, t, idx; char type[32]; char comment[512]; } Event;  /* a line of events.txt */
+int load_blocks(Block **out);           /* the recorded blocks (*out to be freed); their number */
+int load_events(Event **out);           /* the events (*out to be freed); their number */
 int data_write_rdb(const char *rdbPath, const DataSpan *sel, int nsel);
 int data_download(Client *c, const DataSpan *sel, int nsel, const char *set, int sorted);   /* a folder, or a .zip */
 int data_delete(Client *c, const DataSpan *sel, int nsel, const int64_t *startups, int nstartups, int all);
@@ -273,11 +283,11 @@ void bugreport_access(Client *c, int connected);   /* a client (dis)connects: th
 /* ---- downloadconversion.c ---- */
 void data_block_channels(const char *blockFile, char cols[20][64]);   /* adds a block's channels to the rdb's channel columns */
 
-/* ---- bugreport.c ---- */
-int zip_dir(const char *dir, const char *zipPath);
-
 /* ---- zip.c ---- */
 int zip_extract(const char *zipPath, const char *targetDir, const char *password);
 int zip_is_encrypted(const char *zipPath);
+int zip_dir(const char *dir, const char *zipPath);
+int zip_texts(const char *zipPath, int n, const char *const *names, const char *const *texts);
+uint32_t crc32_of(uint32_t crc, const uint8_t *p, size_t n);   /* CRC-32 of p, going on from crc (0 to start) */
 
 #endif

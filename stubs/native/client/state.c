@@ -75,7 +75,7 @@ int mkdirs(const char *path)
     return mkdir(buf, 0755) == 0 || errno == EEXIST ? 1 : 0;
 }
 
-static int mkparent(const char *path)
+int mkparent(const char *path)
 {
     char buf[PATH_MAX];
     snprintf(buf, sizeof buf, "%s", path);

@@ -30,6 +30,7 @@
 /* monitor.c */
 const char *msg_text(const uint8_t *r, int len, long tzOffset, int64_t start);
 const char *msg_hex(const uint8_t *r, int len);
+const char *bus_name(int type);
 
 #define TV_MAGIC 0x31565254u   /* "TRV1" */
 #define TV_CHANNELS 64
@@ -131,15 +132,11 @@ API void removeTraceViewerListener(void *traceViewerPtr, TraceViewerListenerFunc
 
 /* ---- reading the file ---- */
 
-static const char *const BUS[] = { "CAN", "LIN", "SERIAL", "ETHERNET", "FLEXRAY", "MOST25_CTRL", "MOST25_MDP",
-                                   "MOST25_SYNC", "MOST150_CTRL", "MOST150_MDP", "MOST150_MEP", "MOST150_STREAM" };
-#define BUS_FIRST 2             /* ChannelType ordinal of CAN */
-
 /* BusId ordinal of a channel type, as the streaming library builds source channel ids */
 static int bus_id(int type)
 {
     static const int ids[] = { 0, 1, 2, 3, 4, 7, 7, 7, 8, 8, 8, 8 };
-    return ids[type - BUS_FIRST];
+    return ids[type - CH_CAN];
 }
 
 static void put32(uint8_t *p, uint32_t v)
@@ -171,7 +168,7 @@ static int channel_of(TraceViewer *t, int type, int index)
     c->index = index;
     c->offset = 1;
     c->mappedChannelIndex = index;
-    snprintf(c->name, sizeof c->name, "%s %d", BUS[type - BUS_FIRST], index + 1);
+    snprintf(c->name, sizeof c->name, "%s %d", bus_name(type), index + 1);
     snprintf(t->filterId[t->nch], sizeof t->filterId[0], "%llu",
              (unsigned long long)((uint64_t)bus_id(type) << 8 | (uint32_t)index));
     t->excluded[t->nch] = 0;
@@ -188,9 +185,9 @@ static int add_line(TraceViewer *t, char *line)
         return 0;
     }
     int type = -1;
-    for (int i = 0; i < (int)(sizeof BUS / sizeof BUS[0]); i++) {
-        if (strcasecmp(bus, BUS[i]) == 0) {
-            type = BUS_FIRST + i;
+    for (int ty = CH_CAN; ty <= CH_MOST150_STREAM; ty++) {
+        if (strcasecmp(bus, bus_name(ty)) == 0) {
+            type = ty;
         }
     }
     if (type < 0) {

@@ -28,74 +28,6 @@
 #include <strings.h>
 #include <time.h>
 
-static int tsa_connected(Client *c)
-{
-    if (c == NULL || !c->connected || !logger_powered()) {
-        if (c != NULL) {
-            set_err(c, BPNG_NOT_CONNECTED, "not connected to the logger");
-        }
-        return 0;
-    }
-    clear_err(c);
-    return 1;
-}
-
-/* ---- a zip of stored entries ---- */
-
-static uint32_t crc32_buf(uint32_t crc, const uint8_t *p, size_t n)
-{
-    crc = ~crc;
-    for (size_t i = 0; i < n; i++) {
-        crc ^= p[i];
-        for (int k = 0; k < 8; k++) {
-            crc = (crc & 1) != 0 ? 0xedb88320u ^ (crc >> 1) : crc >> 1;
-        }
-    }
-    return ~crc;
-}
-
-static void w16(FILE *f, unsigned v)
-{
-    fputc((int)(v & 0xff), f);
-    fputc((int)((v >> 8) & 0xff), f);
-}
-
-static void w32(FILE *f, uint32_t v)
-{
-    w16(f, v & 0xffff);
-    w16(f, v >> 16);
-}
-
-static int write_zip(const char *path, int n, const char *const *names, const char *const *texts)
-{
-    FILE *f = fopen(path, "wb");
-    if (f == NULL) {
-        return 0;
-    }
-    uint32_t offs[8], crcs[8];
-    for (int i = 0; i < n; i++) {
-        size_t len = strlen(texts[i]);
-        offs[i] = (uint32_t)ftell(f);
-        crcs[i] = crc32_buf(0, (const uint8_t *)texts[i], len);
-        w32(f, 0x04034b50u); w16(f, 10); w16(f, 0); w16(f, 0); w16(f, 0); w16(f, 0x21);
-        w32(f, crcs[i]); w32(f, (uint32_t)len); w32(f, (uint32_t)len); w16(f, (unsigned)strlen(names[i])); w16(f, 0);
-        fputs(names[i], f);
-        fwrite(texts[i], 1, len, f);
-    }
-    uint32_t dir = (uint32_t)ftell(f);
-    for (int i = 0; i < n; i++) {
-        size_t len = strlen(texts[i]);
-        w32(f, 0x02014b50u); w16(f, 20); w16(f, 10); w16(f, 0); w16(f, 0); w16(f, 0); w16(f, 0x21);
-        w32(f, crcs[i]); w32(f, (uint32_t)len); w32(f, (uint32_t)len); w16(f, (unsigned)strlen(names[i]));
-        w16(f, 0); w16(f, 0); w16(f, 0); w16(f, 0); w32(f, 0); w32(f, offs[i]);
-        fputs(names[i], f);
-    }
-    uint32_t end = (uint32_t)ftell(f);
-    w32(f, 0x06054b50u); w16(f, 0); w16(f, 0); w16(f, (unsigned)n); w16(f, (unsigned)n);
-    w32(f, end - dir); w32(f, dir); w16(f, 0);
-    return fclose(f) == 0;
-}
-
 /* ---- compiling ---- */
 
 typedef struct {
@@ -169,7 +101,7 @@ static void compile_source(Build *b, const char *path, const char *name)
     }
     b->sources++;
     b->bytes += (long long)strlen(text);
-    b->crc = crc32_buf(b->crc, (const uint8_t *)text, strlen(text));
+    b->crc = crc32_of(b->crc, (const uint8_t *)text, strlen(text));
     add(&b->log, "C: compiling %s\n", name);
     int nr = 1;
     for (char *line = text; *line != '\0'; nr++) {
@@ -236,7 +168,7 @@ static void manifest_value(const char *manifest, const char *key, const char *de
 API const char *compileTSAPackage(void *clientPtr, const char *sourcePath)
 {
     Client *c = cl(clientPtr);
-    if (!tsa_connected(c)) {
+    if (!need_connection(c)) {
         return keep("CTP_NOT_CONNECTED");
     }
     char src[PATH_MAX], p[PATH_MAX];
@@ -277,7 +209,7 @@ API const char *compileTSAPackage(void *clientPtr, const char *sourcePath)
     const char *names[] = { "tsadevel/tsadevel", "tsadevel/Manifest" };
     const char *texts[] = { binary, manifest };
     st_path(p, sizeof p, "tsa/tsadevel.zip");
-    int ok = binary != NULL && manifest != NULL && write_zip(p, 2, names, texts);
+    int ok = binary != NULL && manifest != NULL && zip_texts(p, 2, names, texts);
     st_path(p, sizeof p, "tsa/program.txt");
     ok = ok && write_text(p, b.program != NULL ? b.program : "");
     add(&b.log, "L: linking tsadevel/tsadevel (%s %s)\n", name, version);
@@ -299,7 +231,7 @@ API const char *getTSAPackage(void *clientPtr)
     Client *c = cl(clientPtr);
     char src[PATH_MAX], dst[PATH_MAX];
     st_path(src, sizeof src, "tsa/tsadevel.zip");
-    if (!tsa_connected(c) || !is_file(src)) {
+    if (!need_connection(c) || !is_file(src)) {
         if (c != NULL && c->connected) {
             set_err(c, BPNG_FTP_READ_REMOTE_FILE_ERROR, "the logger holds no TSA package");
         }
@@ -322,7 +254,7 @@ static void time_text(char *out, size_t n)
 API int32_t startStopTSAPackage(void *clientPtr, int32_t mbnr)
 {
     Client *c = cl(clientPtr);
-    if (!tsa_connected(c)) {
+    if (!need_connection(c)) {
         return FAIL;
     }
     char pkg[PATH_MAX], run[PATH_MAX], log[PATH_MAX], prog[PATH_MAX], now[32];
@@ -359,7 +291,7 @@ API int32_t startStopTSAPackage(void *clientPtr, int32_t mbnr)
 API const char *getLastTSALogOutput(void *clientPtr)
 {
     Client *c = cl(clientPtr);
-    if (!tsa_connected(c)) {
+    if (!need_connection(c)) {
         return keep("GLTLO_NOT_CONNECTED");
     }
     char log[PATH_MAX];

@@ -6,10 +6,12 @@
  * deflated entries, optionally with the traditional zip password (asked for through the
  * extraction password callback by the caller).
  * zip_extract returns 1 when done, 0 when the file is no zip, -1 on an error and -2 when an entry
- * is encrypted and the password is missing or wrong.
+ * is encrypted and the password is missing or wrong. zip_dir (a folder) and zip_texts (texts given
+ * by name) write zips of stored entries.
  */
 #include "standin.h"
 
+#include <dirent.h>
 #include <setjmp.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -18,12 +20,10 @@
 /* ---- crc32 ---- */
 
 static uint32_t crc_table[256];
+static pthread_once_t crc_once = PTHREAD_ONCE_INIT;
 
-static void crc_init(void)
+static void crc_fill(void)
 {
-    if (crc_table[1] != 0) {
-        return;
-    }
     for (uint32_t n = 0; n < 256; n++) {
         uint32_t c = n;
         for (int k = 0; k < 8; k++) {
@@ -33,14 +33,20 @@ static void crc_init(void)
     }
 }
 
+static void crc_init(void)
+{
+    pthread_once(&crc_once, crc_fill);
+}
+
 static uint32_t crc_byte(uint32_t crc, uint8_t b)
 {
     return crc_table[(crc ^ b) & 0xff] ^ (crc >> 8);
 }
 
-static uint32_t crc32_of(const uint8_t *p, size_t n)
+uint32_t crc32_of(uint32_t crc, const uint8_t *p, size_t n)
 {
-    uint32_t c = 0xffffffffu;
+    crc_init();
+    uint32_t c = crc ^ 0xffffffffu;
     for (size_t i = 0; i < n; i++) {
         c = crc_byte(c, p[i]);
     }
@@ -425,7 +431,7 @@ int zip_extract(const char *zipPath, const char *targetDir, const char *password
         } else {
             ok = 0;
         }
-        if (ok && crc32_of(buf, usize) != crc) {
+        if (ok && crc32_of(0, buf, usize) != crc) {
             ok = 0;
             if ((flags & 1) != 0) {
                 rc = -2;     /* a wrong password can pass the check byte */
@@ -453,4 +459,126 @@ int zip_extract(const char *zipPath, const char *targetDir, const char *password
     }
     free(d);
     return rc;
+}
+
+/* ---- writing: a zip of stored entries (folders as their own entries) ---- */
+
+typedef struct { char name[PATH_MAX]; uint32_t crc, size, off; } ZEntry;
+typedef struct { FILE *f; ZEntry *e; int n; int ok; char tmp[PATH_MAX]; } Zip;
+
+static void le(FILE *f, uint32_t v, int bytes)
+{
+    for (int i = 0; i < bytes; i++) {
+        fputc((int)((v >> (8 * i)) & 0xff), f);
+    }
+}
+
+/* local header and data of one entry; data NULL for a folder */
+static void zip_put(Zip *z, const char *name, const unsigned char *data, size_t n)
+{
+    ZEntry *e = realloc(z->e, (size_t)(z->n + 1) * sizeof *z->e);
+    if (e == NULL) {
+        z->ok = 0;
+        return;
+    }
+    z->e = e;
+    ZEntry *x = &z->e[z->n++];
+    snprintf(x->name, sizeof x->name, "%s", name);
+    x->crc = crc32_of(0, data, n);
+    x->size = (uint32_t)n;
+    x->off = (uint32_t)ftell(z->f);
+    le(z->f, 0x04034b50u, 4); le(z->f, 10, 2); le(z->f, 0, 2); le(z->f, 0, 2); le(z->f, 0, 2); le(z->f, 0x21, 2);
+    le(z->f, x->crc, 4); le(z->f, x->size, 4); le(z->f, x->size, 4); le(z->f, (uint32_t)strlen(name), 2); le(z->f, 0, 2);
+    fputs(name, z->f);
+    if (n > 0 && fwrite(data, 1, n, z->f) != n) {
+        z->ok = 0;
+    }
+}
+
+static void zip_tree(Zip *z, const char *dir, const char *rel)
+{
+    DIR *d = opendir(dir);
+    if (d == NULL) {
+        z->ok = 0;
+        return;
+    }
+    struct dirent *e;
+    while ((e = readdir(d)) != NULL) {
+        if (strcmp(e->d_name, ".") == 0 || strcmp(e->d_name, "..") == 0) {
+            continue;
+        }
+        char p[PATH_MAX], name[PATH_MAX];
+        snprintf(p, sizeof p, "%s/%s", dir, e->d_name);
+        snprintf(name, sizeof name, "%s%s", rel, e->d_name);
+        if (is_dir(p)) {
+            strncat(name, "/", sizeof name - strlen(name) - 1);
+            zip_put(z, name, NULL, 0);
+            zip_tree(z, p, name);
+            continue;
+        }
+        long long size = file_size(p);
+        unsigned char *data = malloc(size > 0 ? (size_t)size : 1);
+        FILE *f = fopen(p, "rb");
+        if (data == NULL || f == NULL || (size > 0 && fread(data, 1, (size_t)size, f) != (size_t)size)) {
+            z->ok = 0;
+        } else {
+            zip_put(z, name, data, (size_t)size);
+        }
+        if (f != NULL) {
+            fclose(f);
+        }
+        free(data);
+    }
+    closedir(d);
+}
+
+/* the entries go into <zipPath>.part, which zip_end completes and renames */
+static int zip_begin(Zip *z, const char *zipPath)
+{
+    snprintf(z->tmp, sizeof z->tmp, "%s.part", zipPath);
+    z->f = fopen(z->tmp, "wb");
+    z->e = NULL;
+    z->n = 0;
+    z->ok = 1;
+    return z->f != NULL;
+}
+
+static int zip_end(Zip *z, const char *zipPath)
+{
+    uint32_t cd = (uint32_t)ftell(z->f);
+    for (int i = 0; i < z->n; i++) {
+        ZEntry *x = &z->e[i];
+        le(z->f, 0x02014b50u, 4); le(z->f, 20, 2); le(z->f, 10, 2); le(z->f, 0, 2); le(z->f, 0, 2); le(z->f, 0, 2); le(z->f, 0x21, 2);
+        le(z->f, x->crc, 4); le(z->f, x->size, 4); le(z->f, x->size, 4); le(z->f, (uint32_t)strlen(x->name), 2);
+        le(z->f, 0, 2); le(z->f, 0, 2); le(z->f, 0, 2); le(z->f, 0, 2); le(z->f, 0, 4); le(z->f, x->off, 4);
+        fputs(x->name, z->f);
+    }
+    uint32_t end = (uint32_t)ftell(z->f);
+    le(z->f, 0x06054b50u, 4); le(z->f, 0, 2); le(z->f, 0, 2); le(z->f, (uint32_t)z->n, 2); le(z->f, (uint32_t)z->n, 2);
+    le(z->f, end - cd, 4); le(z->f, cd, 4); le(z->f, 0, 2);
+    free(z->e);
+    int ok = (fclose(z->f) == 0) & z->ok;
+    return ok && rename(z->tmp, zipPath) == 0;
+}
+
+int zip_dir(const char *dir, const char *zipPath)
+{
+    Zip z;
+    if (!zip_begin(&z, zipPath)) {
+        return 0;
+    }
+    zip_tree(&z, dir, "");
+    return zip_end(&z, zipPath);
+}
+
+int zip_texts(const char *zipPath, int n, const char *const *names, const char *const *texts)
+{
+    Zip z;
+    if (!zip_begin(&z, zipPath)) {
+        return 0;
+    }
+    for (int i = 0; i < n; i++) {
+        zip_put(&z, names[i], (const unsigned char *)texts[i], strlen(texts[i]));
+    }
+    return zip_end(&z, zipPath);
 }

@@ -47,12 +47,6 @@
 
 #define EXPORT __attribute__((visibility("default")))
 
-/* ChannelType ordinals (011 app/util/ChannelType.java) */
-enum { CH_CAN = 2, CH_LIN = 3, CH_SERIAL = 4, CH_ETHERNET = 5, CH_FLEXRAY = 6,
-       CH_MOST25_CTRL = 7, CH_MOST25_MDP = 8, CH_MOST25_SYNC = 9, CH_MOST150_CTRL = 10,
-       CH_MOST150_MDP = 11, CH_MOST150_MEP = 12, CH_MOST150_STREAM = 13, CH_ANALOG_IN = 14,
-       CH_DIGITAL_IN = 15, CH_TYPE_COUNT = 25 };
-
 /* BPNGErrCode ids (113 BpngClientLibInterface.java) */
 enum { ERR_NONE = 0, ERR_LOGGER_NOT_FOUND = 1, ERR_NOT_CONNECTED = 2, ERR_LOCAL_PATH = 21,
        ERR_PARAMETER_MISMATCH = 47, ERR_INDEX_OUT_OF_RANGE = 59 };

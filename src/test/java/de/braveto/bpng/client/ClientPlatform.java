@@ -6,7 +6,10 @@ import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
 import de.braveto.bpng.client.nativelib.TMClientAction;
 
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -17,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -27,6 +31,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -127,6 +132,24 @@ public final class ClientPlatform {
     /** Clicks a button later on the EDT, so that a modal dialog it opens does not block the test. */
     public static void clickLater(AbstractButton button) {
         SwingUtilities.invokeLater(() -> button.doClick(0));
+    }
+
+    /**
+     * Presses a tree row (on its check box) until the condition holds; a first press on a window that has not had the
+     * focus yet can go to its activation: pressed again then, five times at most.
+     */
+    public static void pressRow(JTree tree, IntSupplier row, Callable<Boolean> done) throws InterruptedException {
+        for (int attempt = 0; attempt < 5 && !onEdt(done); attempt++) {
+            onEdt(() -> {
+                int r = row.getAsInt();
+                tree.setSelectionRow(r);
+                Rectangle bounds = tree.getRowBounds(r);
+                tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                        bounds.x + 5, bounds.y + bounds.height / 2, 1, false, MouseEvent.BUTTON1));
+                return null;
+            });
+            Thread.sleep(2000);
+        }
     }
 
     /** Waits for a showing dialog whose title or text contains the given text. */

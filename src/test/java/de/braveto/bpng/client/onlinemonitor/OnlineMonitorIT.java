@@ -9,6 +9,7 @@ import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.loggerDir;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.open;
+import static de.braveto.bpng.client.ClientPlatform.pressRow;
 import static de.braveto.bpng.client.ClientPlatform.unit;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,9 +23,6 @@ import de.braveto.bpng.client.nativelib.TMClientAction;
 import de.braveto.bpng.client.onlinemonitor.gui.OnlineMonitorTopComponent;
 import de.braveto.bpng.client.onlinemonitor.messages.Message;
 
-import java.awt.Rectangle;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -121,17 +119,7 @@ public class OnlineMonitorIT {
             return row[0] >= 0;
         }, 60);
         ChannelTreeBusTypeItem bus = onEdt(() -> Visualizer.findNode(tree.getPathForRow(row[0]).getLastPathComponent()).getLookup().lookup(ChannelTreeBusTypeItem.class));
-        // a first press on a window that has not had the focus yet can go to its activation: pressed again then
-        for (int attempt = 0; attempt < 5 && !Boolean.TRUE.equals(onEdt(bus::isSelected)); attempt++) {
-            onEdt(() -> {
-                tree.setSelectionRow(row[0]);
-                Rectangle r = tree.getRowBounds(row[0]);
-                tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
-                        r.x + 5, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
-                return null;
-            });
-            Thread.sleep(2000);
-        }
+        pressRow(tree, () -> row[0], () -> Boolean.TRUE.equals(bus.isSelected()));
     }
 
     /** Switches online streaming on or off in the stand-in logger's config. */

@@ -2,6 +2,7 @@ package de.braveto.bpng.client.signalfiltering;
 
 import static de.braveto.bpng.client.ClientPlatform.action;
 import static de.braveto.bpng.client.ClientPlatform.close;
+import static de.braveto.bpng.client.ClientPlatform.field;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.unit;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
@@ -21,7 +22,6 @@ import de.braveto.bpng.client.nativelib.TMFileTypes;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -97,13 +97,7 @@ public class SignalFilteringIT {
     }
 
     private SignalFilteringController controller() {
-        try {
-            Field f = SignalFilteringTopComponent.class.getDeclaredField("controller");
-            f.setAccessible(true);
-            return (SignalFilteringController) f.get(opened);
-        } catch (ReflectiveOperationException ex) {
-            throw new AssertionError(ex);
-        }
+        return (SignalFilteringController) field(opened, SignalFilteringTopComponent.class, "controller");
     }
 
     /** the message lines ("time BUS channel ...") of a set's blocks that contain the given text */

@@ -2,9 +2,11 @@ package de.braveto.bpng.client.traceviewer;
 
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.closeWindows;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.menuItem;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.pressRow;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,11 +20,8 @@ import de.braveto.bpng.client.imageexplorer.OfflineDataNode;
 import de.braveto.bpng.client.imageexplorer.gui.DeviceImageTopComponent;
 import de.braveto.bpng.client.nativelib.TMFileTypes.FILETYPE;
 
-import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -51,12 +50,8 @@ public class TraceViewerIT {
 
     @After
     public void closeViewers() {
+        closeWindows(TraceViewerTopComponent.class);
         onEdt(() -> {
-            for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
-                if (tc instanceof TraceViewerTopComponent) {
-                    tc.close();
-                }
-            }
             if (folderNode != null) {
                 ActionRemove.getDefault().performAction(new Node[]{folderNode});
             }
@@ -124,18 +119,7 @@ public class TraceViewerIT {
         JTree tree = onEdt(() -> find(viewer[0], JTree.class));
         waitFor(() -> linRow(tree) >= 0, 60);
         ChannelTreeBusTypeItem lin = onEdt(() -> Visualizer.findNode(tree.getPathForRow(linRow(tree)).getLastPathComponent()).getLookup().lookup(ChannelTreeBusTypeItem.class));
-        // a first press on a window that has not had the focus yet can go to its activation: pressed again then
-        for (int attempt = 0; attempt < 5 && !Boolean.FALSE.equals(onEdt(lin::isSelected)); attempt++) {
-            onEdt(() -> {
-                int row = linRow(tree);
-                tree.setSelectionRow(row);
-                Rectangle r = tree.getRowBounds(row);
-                tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
-                        r.x + 5, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
-                return null;
-            });
-            Thread.sleep(2000);
-        }
+        pressRow(tree, () -> linRow(tree), () -> Boolean.FALSE.equals(lin.isSelected()));
         waitFor(() -> table.getRowCount() == 3, 60);
         assertEquals("0.003000 CAN 1 101 Rx d 4 07 08 09 0A", onEdt(() -> table.getModel().getValueAt(2, 1)));
 

@@ -2,6 +2,7 @@ package de.braveto.bpng.crash.analyser;
 
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
+import static de.braveto.bpng.client.ClientPlatform.close;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.menuItem;
@@ -20,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.swing.JComboBox;
-import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
 
@@ -54,9 +54,7 @@ public class CrashAnalyserIT {
         if (tc == null) {
             tc = onEdt(CrashAnalyserTopComponent::findInstance);
         }
-        TopComponent win = tc;
-        javax.swing.SwingUtilities.invokeLater(win::close);
-        waitFor(() -> !win.isOpened(), 60);
+        close(tc);
         DynamicLayerContent.disable();
     }
 
@@ -70,12 +68,8 @@ public class CrashAnalyserIT {
         assertFalse(HiddenFeatures.getDefault().isExpertMode());
         assertNull(menuItem("Window", "Crash Analyser"));
         DynamicLayerContent.enable();
-        JMenuItem item = null;
-        for (int i = 0; i < 300 && item == null; i++) {
-            item = menuItem("Window", "Crash Analyser");
-            Thread.sleep(200);
-        }
-        clickLater(item);
+        waitFor(() -> menuItem("Window", "Crash Analyser") != null, 60);
+        clickLater(menuItem("Window", "Crash Analyser"));
         waitFor(() -> CrashAnalyserTopComponent.findInstance().isOpened(), 60);
         CrashAnalyserTopComponent tc = onEdt(CrashAnalyserTopComponent::findInstance);
 

@@ -10,9 +10,10 @@ import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loadFromLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.refusedThenTaken;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.sendToLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.treeNode;
@@ -24,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.app.ui.AutoCompleteHistoryComboBox2;
-import de.braveto.bpng.client.configmanager.api.Config;
 import de.braveto.bpng.client.configmanager.api.interfaces.FPGABus;
 import de.braveto.bpng.client.configmanager.baseapi.ActivateItemAction;
 import de.braveto.bpng.client.configmanager.baseapi.DeactivateItemAction;
@@ -99,9 +99,7 @@ public class BusPagesIT {
         assertTrue(loggerFile("HsCan.xml").split("</Channel>")[0].contains("<baudRate>250000</baudRate>"));
         assertTrue(loggerFile("DBCConfiguration.xml").contains(dbc.getPath()));
 
-        Config before = config(tc);
-        clickLater(onEdt(() -> button(tc, "Load from Logger...")));
-        waitFor(() -> loaded(tc) && config(tc) != before, 60);
+        loadFromLogger(tc);
         CANPanel reread = page(tc, CANPanel.class, "CAN", "CAN-HS #1");
         clickLater(onEdt(() -> button(reread, "Add...")));
         JDialog messages = dialogShowing("Select CAN Messages");
@@ -150,10 +148,7 @@ public class BusPagesIT {
         FlexRayPanel flexRay = page(tc, FlexRayPanel.class, "FlexRay", "FlexRay #1A");
         JTextField name = onEdt(() -> (JTextField) field(flexRay, FlexRayPanel.class, "nameTextField"));
         assertEquals("FlexRayA", onEdt(name::getText));
-        onEdt(() -> { name.setText("FR/A"); return null; });
-        waitFor(() -> !validation(tc).isEmpty(), 30);
-        onEdt(() -> { name.setText("Chassis-FR-A"); return null; });
-        waitFor(() -> validation(tc).isEmpty(), 30);
+        refusedThenTaken(tc, name, "FR/A", "Chassis-FR-A");
 
         Node row = overviewRow(tc, 0, "FlexRay");
         assertTrue(actions(row).containsAll(Arrays.asList(ActivateTableChannelAction.class, DeactivateTableChannelAction.class,

@@ -12,17 +12,19 @@ import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.edit;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.exported;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loggerPackage;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.presenter;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.readBehindCheck;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.refusedThenTaken;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.sendToLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.treeNode;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.uiService;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +32,6 @@ import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.ConfigError;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFiles;
-import de.braveto.bpng.client.configmanager.api.ConfigReaderInfo;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterBase;
 import de.braveto.bpng.client.log.camera.CameraConfigFeature;
@@ -46,9 +47,6 @@ import de.braveto.bpng.client.log.most.ECLNode;
 import de.braveto.bpng.client.log.most.ui.ECLPanel;
 import de.braveto.bpng.client.log.most.ui.MOST150Panel;
 import de.braveto.bpng.client.log.most.ui.MOST25Panel;
-
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -184,11 +182,9 @@ public class ChannelPagesIT {
     public void cameraHiddenWithoutLicenceAndPasswordBehindIt() throws Exception {
         ConfigTopComponent tc = openForLogger();
         assertNull(treeNode(tc, "Camera"));
-        ConfigPackage pkg = config(tc).getReadingPackages().get(0);
-        CameraConfigFeature feature = new CameraConfigFeature();
-        assertFalse(feature.isActive(pkg));
+        ConfigPackage pkg = loggerPackage(tc);
         // read and added to the package as the config reader does for an active feature
-        ConfigFeatureFiles files = feature.readFeature(pkg, config(tc), new ConfigReaderInfo());
+        ConfigFeatureFiles files = readBehindCheck(tc, new CameraConfigFeature());
         files.getConfigFiles()[0].getConfigRoot().setPackageId(pkg.getPackageId());
         pkg.addFeatureFilesToLookup(files);
 
@@ -206,9 +202,7 @@ public class ChannelPagesIT {
         assertEquals(ConfigError.NO_ERROR, onEdt(presenter::validateConfig));
         onEdt(() -> { ((ConfigPanelPresenterBase) presenter).updatePropFromPanel(); return null; });
 
-        ByteArrayOutputStream xml = new ByteArrayOutputStream();
-        files.getConfigFiles()[0].export(xml, pkg, pkg);
-        assertTrue(new String(xml.toByteArray(), StandardCharsets.UTF_8).contains("<adminPassword>cam12345</adminPassword>"));
+        assertTrue(exported(files, tc).contains("<adminPassword>cam12345</adminPassword>"));
     }
 
     /** Closes what a test left open: dialogs and config editors. */

@@ -122,9 +122,9 @@ public class ConfigEditorIT {
         ConfigTopComponent tc = openForLogger();
         JTextField name = editName(tc, "Name!With?Forbidden");
         waitFor(() -> validation(tc).contains("may only contain letters"), 30);
-        onEdt(() -> { name.setText("Logger-0123456789-0123456789-0123456789"); return null; });
+        edit(name, "Logger-0123456789-0123456789-0123456789");
         waitFor(() -> !validation(tc).isEmpty() && !validation(tc).contains("may only contain letters"), 30);
-        onEdt(() -> { name.setText("Edited-Name_1"); return null; });
+        edit(name, "Edited-Name_1");
         waitFor(() -> validation(tc).isEmpty(), 30);
 
         File zip = saveToFile(tc, "saved.zip");
@@ -140,10 +140,8 @@ public class ConfigEditorIT {
         assertTrue(loggerFile("General.xml").contains("<name>Edited-Name_1</name>"));
         waitFor(() -> loaded(tc), 60);
 
-        Config before = config(tc);
-        clickLater(onEdt(() -> button(tc, "Load from Logger...")));
-        waitFor(() -> loaded(tc) && config(tc) != before, 60);
-        ConfigPackage readBack = config(tc).getReadingPackages().get(0);
+        loadFromLogger(tc);
+        ConfigPackage readBack = loggerPackage(tc);
         assertEquals(loggerPackage().getConfigVersion(), readBack.getConfigVersion());
         assertEquals("Edited-Name_1", readBack.getPackageLookup().lookup(GeneralConfigInterface.class).getNameProperties().getName());
         assertTrue(new ConfigDifferences(readBack, readBack, ConfigDifferences.MODE_SHOW).getConfigDifferencesAsHtml()
@@ -216,10 +214,9 @@ public class ConfigEditorIT {
 
     /** Shows General/Name and types a logger name into its field. */
     private static JTextField editName(ConfigTopComponent tc, String value) throws Exception {
-        select(tc, "General", "Name");
-        waitFor(() -> find(tc, NamePanel.class) != null, 30);
-        JTextField field = onEdt(() -> (JTextField) field(find(tc, NamePanel.class), NamePanel.class, "nameTextField"));
-        onEdt(() -> { field.setText(value); return null; });
+        NamePanel panel = page(tc, NamePanel.class, "General", "Name");
+        JTextField field = onEdt(() -> (JTextField) field(panel, NamePanel.class, "nameTextField"));
+        edit(field, value);
         return field;
     }
 
@@ -307,6 +304,17 @@ public class ConfigEditorIT {
     /** Selects a tree page and waits for its panel. */
     public static <T> T page(ConfigTopComponent tc, Class<T> type, String... path) throws Exception {
         select(tc, path);
+        return shown(tc, type);
+    }
+
+    /** Selects a node's page in the editor's tree and waits for its panel. */
+    public static <T> T page(ConfigTopComponent tc, Class<T> type, Node node) throws Exception {
+        select(tc, node);
+        return shown(tc, type);
+    }
+
+    /** Waits until the editor shows a panel of the type; returns it. */
+    private static <T> T shown(ConfigTopComponent tc, Class<T> type) throws Exception {
         waitFor(() -> find(tc, type) != null, 60);
         return onEdt(() -> find(tc, type));
     }
@@ -396,6 +404,13 @@ public class ConfigEditorIT {
         }
         waitFor(() -> zip.length() > 0 && loaded(tc), 60);
         return zip;
+    }
+
+    /** Load from Logger...; waits until the editor shows the config read anew. */
+    public static void loadFromLogger(ConfigTopComponent tc) throws Exception {
+        Config before = config(tc);
+        clickLater(onEdt(() -> button(tc, "Load from Logger...")));
+        waitFor(() -> loaded(tc) && config(tc) != before, 60);
     }
 
     /** Send to Logger (a restart notice answered: no restart); waits until the stand-in took the package and the editor is ready. */

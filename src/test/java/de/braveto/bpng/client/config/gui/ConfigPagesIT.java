@@ -5,7 +5,6 @@ import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
-import static de.braveto.bpng.client.ClientPlatform.eventCount;
 import static de.braveto.bpng.client.ClientPlatform.field;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.loggerDir;
@@ -17,6 +16,7 @@ import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.edit;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.exported;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loadFromLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loggerPackage;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
@@ -37,7 +37,6 @@ import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.app.ui.IPAddressPanel;
 import de.braveto.bpng.client.configmanager.ConfigPackage;
-import de.braveto.bpng.client.configmanager.api.Config;
 import de.braveto.bpng.client.configmanager.api.ConfigError;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFiles;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFilesDefault;
@@ -113,19 +112,13 @@ public class ConfigPagesIT {
         ConfigTopComponent tc = openForLogger();
         JTextField networkTimeout = timeoutField(tc);
         assertEquals("60", onEdt(networkTimeout::getText));
-        onEdt(() -> { networkTimeout.setText("30"); return null; });
+        edit(networkTimeout, "30");
         // within the schema's range of 3 to 60 minutes; leaving the page takes its values into the config
         select(tc, "General", "Name");
-
-        long configEvents = eventCount("CONFIGURATION");
-        clickLater(onEdt(() -> button(tc, "Send to Logger")));
-        waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1, 60);
+        sendToLogger(tc);
         assertTrue(loggerFile("General.xml").contains("<sleepNetworkTimeout>1800</sleepNetworkTimeout>"));
-        waitFor(() -> loaded(tc), 60);
 
-        Config before = config(tc);
-        clickLater(onEdt(() -> button(tc, "Load from Logger...")));
-        waitFor(() -> loaded(tc) && config(tc) != before, 60);
+        loadFromLogger(tc);
         assertEquals("30", onEdt(timeoutField(tc)::getText));
         close(tc);
     }

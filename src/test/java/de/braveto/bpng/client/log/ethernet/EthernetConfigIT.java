@@ -12,6 +12,7 @@ import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.edit;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.refusedThenTaken;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.sendToLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.validation;
@@ -20,6 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.config.gui.ConfigEditorIT;
 import de.braveto.bpng.client.config.gui.ConfigTopComponent;
 import de.braveto.bpng.client.log.ethernet.filter.ui.FilterPanel;
 import de.braveto.bpng.client.log.ethernet.ports.common.ui.PortConfigChildPanel;
@@ -101,17 +103,12 @@ public class EthernetConfigIT {
     @Test
     public void portGroupDiagramAndNameWritten() throws Exception {
         ConfigTopComponent tc = openForLogger();
-        select(tc, "Ethernet", "Ethernet Ports", " - Link #1");
-        waitFor(() -> find(tc, PortConfigGroupPanel.class) != null, 30);
-        PortConfigGroupPanel group = onEdt(() -> find(tc, PortConfigGroupPanel.class));
+        PortConfigGroupPanel group = ConfigEditorIT.page(tc, PortConfigGroupPanel.class, "Ethernet", "Ethernet Ports", " - Link #1");
         diagramShows(group, "eth1-in-forward-to-peer", "");
         onEdt(() -> { group.getLoggingModeComboBox().setSelectedIndex(1); return null; });
         diagramShows(group, "eth1-in-forward-to-peer", "fade-out");
 
-        edit(group.getLinkNameField(), "Link/1");
-        waitFor(() -> !validation(tc).isEmpty(), 30);
-        edit(group.getLinkNameField(), "Uplink");
-        shows(tc, "");
+        refusedThenTaken(tc, group.getLinkNameField(), "Link/1", "Uplink");
         select(tc, "General", "Name");
         sendToLogger(tc);
         String xml = loggerFile("EthernetSpy.xml");

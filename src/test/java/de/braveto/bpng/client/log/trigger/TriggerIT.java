@@ -11,6 +11,7 @@ import static de.braveto.bpng.client.ClientPlatform.writtenEntry;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.child;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.edit;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
@@ -36,6 +37,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -67,9 +69,10 @@ public class TriggerIT {
         TriggerConfig triggers = config(tc).getLookup().lookup(TriggerConfig.class);
         int before = onEdt(triggers::getNumTriggers);
         TriggerProperties added = addTrigger(tc, "Memory_full");
-        onEdt(() -> { find(tc, ReceiveLoggerSignalPanel.class).getInMemTextField().setText("150"); return null; });
+        JTextField inMem = onEdt(() -> find(tc, ReceiveLoggerSignalPanel.class).getInMemTextField());
+        edit(inMem, "150");
         waitFor(() -> validation(tc).contains("must be from 0 to 100"), 30);
-        onEdt(() -> { find(tc, ReceiveLoggerSignalPanel.class).getInMemTextField().setText("80"); return null; });
+        edit(inMem, "80");
         waitFor(() -> validation(tc).isEmpty(), 30);
 
         popup(tc, triggerNode(tc, added), "Copy Trigger");
@@ -107,7 +110,6 @@ public class TriggerIT {
         zip.delete();
         clickLater(onEdt(() -> button(page, "Export Triggers...")));
         ClientPlatform.choose(zip);
-        waitFor(() -> zip.length() > 0, 60);
         String xml = writtenEntry(zip, "Trigger.xml");
         assertTrue(xml, xml.contains("<name>Exported_marker</name>"));
         assertEquals(xml, 1, xml.split("<Trigger ").length - 1);

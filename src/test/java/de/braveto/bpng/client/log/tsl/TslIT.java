@@ -4,13 +4,14 @@ import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.eventCount;
-import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.loggerFile;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.close;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.edit;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.sendToLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.validation;
@@ -49,21 +50,18 @@ public class TslIT {
     public void singleLoggerTslNameAndActiveSaved() throws Exception {
         ConfigTopComponent tc = openForLogger();
         try {
-            select(tc, "System Link (TSL)");
-            waitFor(() -> find(tc, FolderPanel.class) != null, 30);
+            page(tc, FolderPanel.class, "System Link (TSL)");
             assertNull(onEdt(() -> button(tc, "Auto Cascade")));
 
-            select(tc, "System Link (TSL)", "General");
-            waitFor(() -> find(tc, TSLGeneralPanel.class) != null, 30);
-            JTextField name = onEdt(() -> find(tc, TSLGeneralPanel.class).getTslIdField());
-            onEdt(() -> { name.setText("Test bench"); return null; });
+            TSLGeneralPanel general = page(tc, TSLGeneralPanel.class, "System Link (TSL)", "General");
+            JTextField name = onEdt(general::getTslIdField);
+            edit(name, "Test bench");
             waitFor(() -> validation(tc).contains("may only contain letters"), 30);
-            onEdt(() -> { name.setText("Test_bench"); return null; });
+            edit(name, "Test_bench");
             waitFor(() -> validation(tc).isEmpty(), 30);
 
-            select(tc, "System Link (TSL)", "TSL");
-            waitFor(() -> find(tc, TSLSingleConfigurationPanel.class) != null, 30);
-            onEdt(() -> { find(tc, TSLSingleConfigurationPanel.class).getTslActiveCheckBox().doClick(0); return null; });
+            TSLSingleConfigurationPanel tsl = page(tc, TSLSingleConfigurationPanel.class, "System Link (TSL)", "TSL");
+            onEdt(() -> { tsl.getTslActiveCheckBox().doClick(0); return null; });
 
             // sent with TSL active, the front port that the Ethernet channel logs on is one of the TSL ports
             select(tc, "General", "Name");
@@ -76,9 +74,8 @@ public class TslIT {
             assertTrue(xml, xml.contains("<TSLName>Test_bench</TSLName>") && xml.contains("<TSLActive>true</TSLActive>"));
 
             // the other tests expect the logger out of any TSL again
-            select(tc, "System Link (TSL)", "TSL");
-            waitFor(() -> find(tc, TSLSingleConfigurationPanel.class) != null, 30);
-            onEdt(() -> { find(tc, TSLSingleConfigurationPanel.class).getTslActiveCheckBox().doClick(0); return null; });
+            TSLSingleConfigurationPanel tslAgain = page(tc, TSLSingleConfigurationPanel.class, "System Link (TSL)", "TSL");
+            onEdt(() -> { tslAgain.getTslActiveCheckBox().doClick(0); return null; });
             select(tc, "General", "Name");
             sendToLogger(tc);
             assertTrue(loggerFile("TSL.xml").contains("<TSLActive>false</TSLActive>"));

@@ -5,6 +5,7 @@ import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.closeWindows;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.entry;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.loggerDir;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
@@ -20,10 +21,7 @@ import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import javax.swing.JEditorPane;
@@ -84,19 +82,10 @@ public class TSAIT {
         choose(dialogShowing("Save Binary Module"), dir);
         File module = new File(dir, "TSAModule_Demo.zip");
         waitFor(() -> text(output).contains("Saved TSA Binary Module Archive on " + module.getAbsolutePath()), 60);
-        Map<String, String> entries = new HashMap<>();
-        try (ZipFile zip = new ZipFile(module)) {
-            zip.stream().forEach(e -> {
-                try {
-                    entries.put(e.getName(), new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8));
-                } catch (java.io.IOException ex) {
-                    throw new IllegalStateException(ex);
-                }
-            });
-        }
-        assertTrue(entries.get("TSAModule_Demo"), entries.get("TSAModule_Demo").startsWith("TSA module Demo 2.0"));
-        assertTrue(entries.get("Manifest"), entries.get("Manifest").contains("name=TSAModule_Demo")
-                && entries.get("Manifest").contains("signature="));
+        String binary = entry(module, "TSAModule_Demo");
+        String moduleManifest = entry(module, "Manifest");
+        assertTrue(binary, binary.startsWith("TSA module Demo 2.0"));
+        assertTrue(moduleManifest, moduleManifest.contains("name=TSAModule_Demo") && moduleManifest.contains("signature="));
 
         File running = new File(loggerDir(), "tsa/running");
         clickLater(onEdt(() -> button(tc, "Run")));

@@ -4,14 +4,15 @@ import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.entry;
-import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static de.braveto.bpng.client.ClientPlatform.writtenEntry;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.child;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.edit;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.perform;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.treeNode;
@@ -68,9 +69,7 @@ public class ComplexFilterIT {
         Node filterNode = child(folder, n -> n.getLookup().lookup(Filter.class) == filter);
 
         // the filter's page: active, named, triggered by the first event; a pre-trigger time over an hour is refused
-        select(tc, filterNode);
-        waitFor(() -> find(tc, ComplexFilterFilterPanel.class) != null, 60);
-        ComplexFilterFilterPanel page = onEdt(() -> find(tc, ComplexFilterFilterPanel.class));
+        ComplexFilterFilterPanel page = page(tc, ComplexFilterFilterPanel.class, filterNode);
         onEdt(() -> {
             page.getActiveBox().doClick(0);
             page.getNameField().setText("Brake");
@@ -79,9 +78,9 @@ public class ComplexFilterIT {
             return null;
         });
         JTextComponent pre = ((JSpinner.DefaultEditor) page.getPreSpinner().getEditor()).getTextField();
-        onEdt(() -> { pre.setText("5000"); return null; });
+        edit(pre, "5000");
         waitFor(() -> validation(tc).contains("between 0 and 3600"), 30);
-        onEdt(() -> { pre.setText("10"); return null; });
+        edit(pre, "10");
         waitFor(() -> validation(tc).isEmpty(), 30);
         onEdt(() -> { ((JFormattedTextField) pre).commitEdit(); return null; });
         assertEquals(10, filter.getPre());
@@ -99,9 +98,7 @@ public class ComplexFilterIT {
         waitFor(() -> !copy.isActive(), 30);
 
         // the folder's overview lists both; the original is deleted there
-        select(tc, folder);
-        waitFor(() -> find(tc, FolderPanel.class) != null, 60);
-        FolderPanel overview = onEdt(() -> find(tc, FolderPanel.class));
+        FolderPanel overview = page(tc, FolderPanel.class, folder);
         ExplorerManager rows = overview.getExplorerManager();
         waitFor(() -> rows.getRootContext().getChildren().getNodes(true).length == 2, 30);
         Node row = onEdt(() -> rows.getRootContext().getChildren().getNodes(true)[0]);

@@ -10,8 +10,10 @@ import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.child;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.edit;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loaded;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
+import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.perform;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.treeNode;
@@ -37,6 +39,7 @@ import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -74,9 +77,8 @@ public class PasswordIT {
         PasswordConfiguration pw = file.getPasswordConfig();
 
         // the logger (admin) password, changed on General: two different passwords are refused
-        select(tc, child(folder, n -> n.getDisplayName().startsWith("General")));
-        waitFor(() -> find(tc, PasswordGeneralPanel.class) != null, 60);
-        clickLater(onEdt(() -> find(tc, PasswordGeneralPanel.class).getChangeAdminPwButton()));
+        PasswordGeneralPanel general = page(tc, PasswordGeneralPanel.class, child(folder, n -> n.getDisplayName().startsWith("General")));
+        clickLater(onEdt(general::getChangeAdminPwButton));
         enterPassword(dialogShowing("Change Password"), null, "Logger-pw1");
 
         // a user added from the add node
@@ -88,11 +90,11 @@ public class PasswordIT {
         Node userNode = child(folder, n -> n.getLookup().lookup(User.class) == operator);
 
         // the user's page refuses the administrator's name
-        select(tc, userNode);
-        waitFor(() -> find(tc, UserPanel.class) != null, 60);
-        onEdt(() -> { find(tc, UserPanel.class).getNameTextField().setText("admin"); return null; });
+        UserPanel user = page(tc, UserPanel.class, userNode);
+        JTextField name = onEdt(user::getNameTextField);
+        edit(name, "admin");
         waitFor(() -> validation(tc).contains("reserved for the administrator"), 30);
-        onEdt(() -> { find(tc, UserPanel.class).getNameTextField().setText("operator"); return null; });
+        edit(name, "operator");
         waitFor(() -> validation(tc).isEmpty(), 30);
 
         // deactivated and activated again from the user's context menu

@@ -12,7 +12,6 @@ import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.perform;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.saveToFile;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.treeNode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,9 +72,7 @@ public class WebAppIT {
         assertFalse(webApp.isMaximumSignalCountReached());
         // as read from a package of config version 8.5.0 to 8.9.0 without the licence: 20 signals at most
         webApp.setExtendedLicenseActive(false);
-        select(tc, signals);
-        waitFor(() -> find(tc, WebAppPanel.class) != null, 60);
-        WebAppPanel page = onEdt(() -> find(tc, WebAppPanel.class));
+        WebAppPanel page = page(tc, WebAppPanel.class, signals);
 
         // the logger's own signals: all five picked
         addLoggerSignals(page, 5);

@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.app.common;
 
 import de.braveto.bpng.client.app.util.ConfigVariant;
+import de.braveto.bpng.client.app.util.TMPair;
 import de.braveto.bpng.client.app.util.TMRange;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.app.util.pair.IntegerPair;
@@ -283,6 +284,14 @@ public abstract class SchemaFileBase {
             return null;
         }
         return new TMRange<Integer>(pair);
+    }
+
+    /**
+     * Min/max of a range restriction as pair, or null when the schema has none.
+     */
+    protected final TMPair<Integer, Integer> getRangeValue(String xPathExpression) {
+        TMRange<Integer> range = getIntegerRange(xPathExpression);
+        return range == null ? null : new TMPair<Integer, Integer>(range.getLowerBound(), range.getUpperBound());
     }
 
     /**

@@ -845,7 +845,7 @@ public final class ConfigTopComponent extends TopComponent implements ExplorerMa
      * Depth-first walk that adds each level's children before descending, so the list holds every
      * node below the given one but not the node itself.
      */
-    private void addRecursiveChildren(Node node, List<Node> childCollection) {
+    private static void addRecursiveChildren(Node node, List<Node> childCollection) {
         Node[] childNodes = node.getChildren().getNodes();
         childCollection.addAll(Arrays.asList(childNodes));
         for (Node childNode : childNodes) {
@@ -853,7 +853,7 @@ public final class ConfigTopComponent extends TopComponent implements ExplorerMa
         }
     }
 
-    private List<Node> getRecursiveChildren(Node node) {
+    static List<Node> getRecursiveChildren(Node node) {
         List<Node> result = new ArrayList<>();
         addRecursiveChildren(node, result);
         return result;
@@ -981,7 +981,7 @@ public final class ConfigTopComponent extends TopComponent implements ExplorerMa
     /**
      * The root node.
      */
-    private static class RootNode extends AbstractNode {
+    static class RootNode extends AbstractNode {
 
         /**
          * The root stays unnamed; it is hidden because the tree view has root visibility turned

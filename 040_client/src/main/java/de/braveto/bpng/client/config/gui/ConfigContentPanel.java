@@ -20,7 +20,6 @@ import javax.swing.tree.TreeSelectionModel;
 
 import org.openide.explorer.ExplorerManager;
 import org.openide.explorer.view.BeanTreeView;
-import org.openide.nodes.AbstractNode;
 import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 import org.openide.util.RequestProcessor;
@@ -82,9 +81,9 @@ public class ConfigContentPanel extends JPanel implements ExplorerManager.Provid
             treeNodes.addAll(Arrays.asList(provider.getNodes(config)));
         }
         // Children are created synchronously, so the whole tree can be walked right away.
-        explorerManager.setRootContext(new RootNode(Children.create(new ConfigRootChildFactory(treeNodes), false)));
+        explorerManager.setRootContext(new ConfigTopComponent.RootNode(Children.create(new ConfigRootChildFactory(treeNodes), false)));
 
-        for (final Node node : getRecursiveChildren(explorerManager.getRootContext())) {
+        for (final Node node : ConfigTopComponent.getRecursiveChildren(explorerManager.getRootContext())) {
             requestProcessor.post(() -> SwingUtilities.invokeLater(() -> {
                 if (!closed) {
                     ConfigPanelPresenter panelPresenter = ConfigUIProvider.getPresenterForNode(node);
@@ -136,22 +135,5 @@ public class ConfigContentPanel extends JPanel implements ExplorerManager.Provid
         closed = true;
         uiService.closeConfig();
         explorerManager.setRootContext(Node.EMPTY);
-    }
-
-    private static List<Node> getRecursiveChildren(Node node) {
-        List<Node> result = new ArrayList<>();
-        for (Node child : node.getChildren().getNodes()) {
-            result.add(child);
-            result.addAll(getRecursiveChildren(child));
-        }
-        return result;
-    }
-
-    private static class RootNode extends AbstractNode {
-
-        RootNode(Children children) {
-            super(children);
-            setName("");
-        }
     }
 }

@@ -47,7 +47,7 @@ public class DatabaseChannelPanel {
 
         // Each channel type has its own history, so CAN databases are not offered for FlexRay.
         combo = new AutoCompleteHistoryComboBox2(HISTORYNAME + assignment.getChannelType().name(),
-                DBChannelEntryBase.getDontUseDBString(), historyItem -> true, null);
+                DBChannelEntryBase.getDontUseDBString());
         combo.addItemListener(e -> {
             // Only the newly selected item is recorded, not the deselection of the old one.
             if (e.getStateChange() == ItemEvent.DESELECTED) {

@@ -31,25 +31,38 @@ import de.braveto.bpng.client.configmanager.api.model.FlexRayChannel;
 import de.braveto.bpng.client.configmanager.api.model.FlexRayChannelProvider;
 import de.braveto.bpng.client.configmanager.api.model.FlexRayCommon;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileBase;
+import de.braveto.bpng.client.log.aiChannel.schema.ActiveElement;
+import de.braveto.bpng.client.log.aiChannel.schema.ChannelIDElement;
+import de.braveto.bpng.client.log.aiChannel.schema.ContainerIDElement;
+import de.braveto.bpng.client.log.aiChannel.schema.DirectionElement;
+import de.braveto.bpng.client.log.aiChannel.schema.NameElement;
+import de.braveto.bpng.client.log.aiChannel.schema.NumAnalogChannelsElement;
+import de.braveto.bpng.client.log.aiCommon.schema.SamplingIntervalElement;
+import de.braveto.bpng.client.log.diChannel.schema.NumDigitalInChannelsElement;
+import de.braveto.bpng.client.log.doChannel.schema.NumDigitalOutChannelsElement;
+import de.braveto.bpng.client.log.extended.analoginterface.AICommonDefaultConfig;
 import de.braveto.bpng.client.log.fibex2xml.ControllerConfig;
-import de.braveto.bpng.client.log.oem1.aiChannel.schema.ActiveElement;
-import de.braveto.bpng.client.log.oem1.aiChannel.schema.ChannelIDElement;
-import de.braveto.bpng.client.log.oem1.aiChannel.schema.ContainerIDElement;
-import de.braveto.bpng.client.log.oem1.aiChannel.schema.DirectionElement;
-import de.braveto.bpng.client.log.oem1.aiChannel.schema.NameElement;
-import de.braveto.bpng.client.log.oem1.aiChannel.schema.NumAnalogChannelsElement;
-import de.braveto.bpng.client.log.oem1.aiCommon.schema.SamplingIntervalElement;
-import de.braveto.bpng.client.log.oem1.diChannel.schema.NumDigitalInChannelsElement;
+import de.braveto.bpng.client.log.flexray.FlexRayDefaultConfig;
+import de.braveto.bpng.client.log.flexray.schema.NumChannelsElement;
+import de.braveto.bpng.client.log.flexray.schema.RecordDynamicFramesElement;
+import de.braveto.bpng.client.log.flexray.schema.RecordNullFramesElement;
+import de.braveto.bpng.client.log.flexray.schema.RecordStartupFramesElement;
+import de.braveto.bpng.client.log.flexray.schema.RecordStaticFramesElement;
+import de.braveto.bpng.client.log.flexray.schema.RecordSymbolsElement;
+import de.braveto.bpng.client.log.flexray.schema.RecordSyncFramesElement;
+import de.braveto.bpng.client.log.flexray.schema.WhiteListFilteringElement;
+import de.braveto.bpng.client.log.flexrayGeneral.schema.BaudrateElement;
+import de.braveto.bpng.client.log.flexrayGeneral.schema.KeepAwakeActiveElement;
+import de.braveto.bpng.client.log.flexrayGeneral.schema.KeepAwakeChannelIDsElement;
+import de.braveto.bpng.client.log.flexrayGeneral.schema.KeepAwakeElement;
+import de.braveto.bpng.client.log.fpga.InitialValueElement;
 import de.braveto.bpng.client.log.oem1.diCommon.schema.EdgeTypeElement;
 import de.braveto.bpng.client.log.oem1.diCommon.schema.ModeElement;
 import de.braveto.bpng.client.log.oem1.diCommon.schema.ThresholdElement;
 import de.braveto.bpng.client.log.oem1.digitalout.DOChannelDefaultConfig;
 import de.braveto.bpng.client.log.oem1.digitalout.DOChannelProperties;
-import de.braveto.bpng.client.log.oem1.doChannel.schema.DOInitialValueElement;
-import de.braveto.bpng.client.log.oem1.doChannel.schema.NumDigitalOutChannelsElement;
 import de.braveto.bpng.client.log.oem1.extended.analoginterface.AIChannelDefaultConfig;
 import de.braveto.bpng.client.log.oem1.extended.analoginterface.AIChannelProperties;
-import de.braveto.bpng.client.log.oem1.extended.analoginterface.AICommonDefaultConfig;
 import de.braveto.bpng.client.log.oem1.extended.analoginterface.AICommonProperties;
 import de.braveto.bpng.client.log.oem1.extended.digitalin.DIChannelDefaultConfig;
 import de.braveto.bpng.client.log.oem1.extended.digitalin.DIChannelProperties;
@@ -59,20 +72,7 @@ import de.braveto.bpng.client.log.oem1.flexray.FlexRayCommonDefaultConfig;
 import de.braveto.bpng.client.log.oem1.flexray.FlexRayCommonProperties;
 import de.braveto.bpng.client.log.oem1.flexray.FlexRayControllerDefaultConfig;
 import de.braveto.bpng.client.log.oem1.flexray.FlexRayControllerSettings;
-import de.braveto.bpng.client.log.oem1.flexray.FlexRayDefaultConfig;
 import de.braveto.bpng.client.log.oem1.flexray.FlexRayProperties;
-import de.braveto.bpng.client.log.oem1.flexray.schema.NumChannelsElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.RecordDynamicFramesElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.RecordNullFramesElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.RecordStartupFramesElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.RecordStaticFramesElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.RecordSymbolsElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.RecordSyncFramesElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.WhiteListFilteringElement;
-import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.BaudrateElement;
-import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.KeepAwakeActiveElement;
-import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.KeepAwakeChannelIDsElement;
-import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.KeepAwakeElement;
 import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.NumFlexRayControllersElement;
 import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.WakeupActiveElement;
 import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.WakeupChannelIDsElement;
@@ -2082,18 +2082,18 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
 		SchemaElementInterface elementInterface = null;
 
 		elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_NAME, OEMChannelType.FLEXRAY_CHANNEL);
-		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.flexray.schema.NameElement){
-			frDefaultConfig.setName(((de.braveto.bpng.client.log.oem1.flexray.schema.NameElement)elementInterface).getDefaultValue());
+		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.flexray.schema.NameElement){
+			frDefaultConfig.setName(((de.braveto.bpng.client.log.flexray.schema.NameElement)elementInterface).getDefaultValue());
 		}
 
 		elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_ACTIVE, OEMChannelType.FLEXRAY_CHANNEL);
-		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.flexray.schema.ActiveElement ){
-			frDefaultConfig.setActive(((de.braveto.bpng.client.log.oem1.flexray.schema.ActiveElement)elementInterface).getDefaultValue());
+		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.flexray.schema.ActiveElement ){
+			frDefaultConfig.setActive(((de.braveto.bpng.client.log.flexray.schema.ActiveElement)elementInterface).getDefaultValue());
 		}
 
 		elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_CONTAINER_ID, OEMChannelType.FLEXRAY_CHANNEL);
-		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.flexray.schema.ContainerIDElement){
-			frDefaultConfig.setContainerID(((de.braveto.bpng.client.log.oem1.flexray.schema.ContainerIDElement)elementInterface).getDefaultValue());
+		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.flexray.schema.ContainerIDElement){
+			frDefaultConfig.setContainerID(((de.braveto.bpng.client.log.flexray.schema.ContainerIDElement)elementInterface).getDefaultValue());
 		}
 		
 		elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_RECORD_DYNAMIC_FRAMES, OEMChannelType.FLEXRAY_CHANNEL);
@@ -2200,8 +2200,8 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
 		}
 
 		elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_CONTAINER_ID, OEMChannelType.MOST25_CHANNEL);
-		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.flexray.schema.ContainerIDElement){
-			most25DefaultConfig.setContainerID(((de.braveto.bpng.client.log.oem1.flexray.schema.ContainerIDElement)elementInterface).getDefaultValue());
+		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.flexray.schema.ContainerIDElement){
+			most25DefaultConfig.setContainerID(((de.braveto.bpng.client.log.flexray.schema.ContainerIDElement)elementInterface).getDefaultValue());
 		}
 		
 		elementInterface = configSchema.getElementByName("wakeUp", OEMChannelType.MOST25_CHANNEL);
@@ -2290,8 +2290,8 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
 		int startingIndexOfDIChannel = 1;
 
 		elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_CHANNEL_ID, OEMChannelType.DI_CHANNEL);
-		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.diChannel.schema.ChannelIDElement ){
-			startingIndexOfDIChannel = ((de.braveto.bpng.client.log.oem1.diChannel.schema.ChannelIDElement)elementInterface).getStartingValueOfChannelId();
+		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.diChannel.schema.ChannelIDElement ){
+			startingIndexOfDIChannel = ((de.braveto.bpng.client.log.diChannel.schema.ChannelIDElement)elementInterface).getStartingValueOfChannelId();
 		}
 
 		return startingIndexOfDIChannel;
@@ -2307,8 +2307,8 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
 		int startingIndexOfDOChannel = 0;
 
 		elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_CHANNEL_ID, OEMChannelType.DO_CHANNEL);
-		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.doChannel.schema.ChannelIDElement ){
-			startingIndexOfDOChannel = ((de.braveto.bpng.client.log.oem1.doChannel.schema.ChannelIDElement)elementInterface).getStartingValueOfChannelId();
+		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.doChannel.schema.ChannelIDElement ){
+			startingIndexOfDOChannel = ((de.braveto.bpng.client.log.doChannel.schema.ChannelIDElement)elementInterface).getStartingValueOfChannelId();
 		}
 
 		return startingIndexOfDOChannel;
@@ -2324,18 +2324,18 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
 		SchemaElementInterface elementInterface = null;
 
 		elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_ACTIVE, OEMChannelType.DI_CHANNEL);
-		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.diChannel.schema.ActiveElement){
-			diChannelDefaultConfig.setActive(((de.braveto.bpng.client.log.oem1.diChannel.schema.ActiveElement)elementInterface).getDefaultValue());
+		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.diChannel.schema.ActiveElement){
+			diChannelDefaultConfig.setActive(((de.braveto.bpng.client.log.diChannel.schema.ActiveElement)elementInterface).getDefaultValue());
 		}
 
 		elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_NAME, OEMChannelType.DI_CHANNEL);
-		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.diChannel.schema.NameElement){
-			diChannelDefaultConfig.setName(((de.braveto.bpng.client.log.oem1.diChannel.schema.NameElement)elementInterface).getDefaultValue());
+		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.diChannel.schema.NameElement){
+			diChannelDefaultConfig.setName(((de.braveto.bpng.client.log.diChannel.schema.NameElement)elementInterface).getDefaultValue());
 		}
 
 		elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_CONTAINER_ID, OEMChannelType.DI_CHANNEL);
-		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.diChannel.schema.ContainerIDElement){
-			diChannelDefaultConfig.setContainerID(((de.braveto.bpng.client.log.oem1.diChannel.schema.ContainerIDElement)elementInterface).getDefaultValue());
+		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.diChannel.schema.ContainerIDElement){
+			diChannelDefaultConfig.setContainerID(((de.braveto.bpng.client.log.diChannel.schema.ContainerIDElement)elementInterface).getDefaultValue());
 		}
 		
 		
@@ -2388,11 +2388,11 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
 		SchemaElementInterface wakeupChannelIdList = configSchema.getElementByName(OEM1ConfigFile.TAG_CHANNEL_IDS, OEMChannelType.DI_COMMON);
 		SchemaElementInterface wakeupIsActive = configSchema.getElementByName("wakeUpActive", OEMChannelType.DI_COMMON);
 		ArrayList<WakeUpEntry> wakeupDefaultConfigs = new ArrayList<WakeUpEntry>();
-		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupElement && wakeupChannelIdList != null && wakeupChannelIdList instanceof de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupChannelIDsElement
-				&& wakeupIsActive != null && wakeupIsActive instanceof de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupActiveElement){
-			int numWakeups = ((de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupElement)elementInterface).getMaxOccur();
-			ArrayList<String> channelIds = ((de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupChannelIDsElement)wakeupChannelIdList).getChanndelIdsList();
-			boolean active = ((de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupActiveElement)wakeupIsActive).getDefaultValue();
+		if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.diCommon.schema.WakeupElement && wakeupChannelIdList != null && wakeupChannelIdList instanceof de.braveto.bpng.client.log.diCommon.schema.WakeupChannelIDsElement
+				&& wakeupIsActive != null && wakeupIsActive instanceof de.braveto.bpng.client.log.diCommon.schema.WakeupActiveElement){
+			int numWakeups = ((de.braveto.bpng.client.log.diCommon.schema.WakeupElement)elementInterface).getMaxOccur();
+			ArrayList<String> channelIds = ((de.braveto.bpng.client.log.diCommon.schema.WakeupChannelIDsElement)wakeupChannelIdList).getChanndelIdsList();
+			boolean active = ((de.braveto.bpng.client.log.diCommon.schema.WakeupActiveElement)wakeupIsActive).getDefaultValue();
 			for (int i=0; i< channelIds.size(); i++) {
 				if (i < numWakeups){
 					WakeUpEntry diWakeupDC = new WakeUpEntry();
@@ -2468,25 +2468,25 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
         SchemaElementInterface elementInterface = null;
 
         elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_ACTIVE, OEMChannelType.DO_CHANNEL);
-        if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.doChannel.schema.ActiveElement){
-            dOChannelDefaultConfig.setActive(((de.braveto.bpng.client.log.oem1.doChannel.schema.ActiveElement)elementInterface).getDefaultValue());
+        if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.doChannel.schema.ActiveElement){
+            dOChannelDefaultConfig.setActive(((de.braveto.bpng.client.log.doChannel.schema.ActiveElement)elementInterface).getDefaultValue());
         }
 
         elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_NAME, OEMChannelType.DO_CHANNEL);
-        if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.doChannel.schema.NameElement){
-            dOChannelDefaultConfig.setName(((de.braveto.bpng.client.log.oem1.doChannel.schema.NameElement)elementInterface).getDefaultValue());
+        if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.doChannel.schema.NameElement){
+            dOChannelDefaultConfig.setName(((de.braveto.bpng.client.log.doChannel.schema.NameElement)elementInterface).getDefaultValue());
         }
 
 		// Cast without a type check: a different element type registered under initialValue throws
 		// ClassCastException.
-		DOInitialValueElement initialValueElement = (DOInitialValueElement) configSchema.getElementByName(OEM1ConfigFile.TAG_INITIAL_VALUE, OEMChannelType.DO_CHANNEL);
+		InitialValueElement initialValueElement = (InitialValueElement) configSchema.getElementByName(OEM1ConfigFile.TAG_INITIAL_VALUE, OEMChannelType.DO_CHANNEL);
 		if(initialValueElement != null){
 			dOChannelDefaultConfig.setInitialValue(initialValueElement.getDefaultValue());
 		}
         
         elementInterface = configSchema.getElementByName(OEM1ConfigFile.TAG_CONTAINER_ID, OEMChannelType.DO_CHANNEL);
-        if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.oem1.doChannel.schema.ContainerIDElement){
-            dOChannelDefaultConfig.setContainerID(((de.braveto.bpng.client.log.oem1.doChannel.schema.ContainerIDElement)elementInterface).getDefaultValue());
+        if(elementInterface != null && elementInterface instanceof de.braveto.bpng.client.log.doChannel.schema.ContainerIDElement){
+            dOChannelDefaultConfig.setContainerID(((de.braveto.bpng.client.log.doChannel.schema.ContainerIDElement)elementInterface).getDefaultValue());
         }
 
 
@@ -2512,8 +2512,8 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
     	wakeupChannelIdList = configSchema.getElementByName(OEM1ConfigFile.TAG_CHANNEL_IDS, channelType);
     	switch (channelType) {
     		case DI_COMMON:{
-    			if(wakeupChannelIdList != null && wakeupChannelIdList instanceof de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupChannelIDsElement)
-    				channelIds = ((de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupChannelIDsElement)wakeupChannelIdList).getChanndelIdsList();
+    			if(wakeupChannelIdList != null && wakeupChannelIdList instanceof de.braveto.bpng.client.log.diCommon.schema.WakeupChannelIDsElement)
+    				channelIds = ((de.braveto.bpng.client.log.diCommon.schema.WakeupChannelIDsElement)wakeupChannelIdList).getChanndelIdsList();
             	if (channelIds.isEmpty())
             		channelIds.add("1");
     			break;

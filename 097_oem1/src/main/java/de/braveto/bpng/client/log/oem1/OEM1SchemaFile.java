@@ -5,45 +5,43 @@ import de.braveto.bpng.client.app.common.SchemaElementInterface;
 import de.braveto.bpng.client.app.common.XPathResolver;
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.ConfigVariant;
-import de.braveto.bpng.client.app.util.TMPair;
-import de.braveto.bpng.client.app.util.TMRange;
 import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.api.model.DIEdgeType;
 import de.braveto.bpng.client.configmanager.api.model.DIMode;
-import de.braveto.bpng.client.log.oem1.aiChannel.schema.AnalogChannelElement;
-import de.braveto.bpng.client.log.oem1.aiChannel.schema.DirectionElement;
-import de.braveto.bpng.client.log.oem1.aiChannel.schema.NumAnalogChannelsElement;
-import de.braveto.bpng.client.log.oem1.aiCommon.schema.AnalogCommonElement;
-import de.braveto.bpng.client.log.oem1.aiCommon.schema.SamplingIntervalElement;
-import de.braveto.bpng.client.log.oem1.diChannel.schema.DigitalInChannelElement;
-import de.braveto.bpng.client.log.oem1.diChannel.schema.NumDigitalInChannelsElement;
+import de.braveto.bpng.client.log.aiChannel.schema.AnalogChannelElement;
+import de.braveto.bpng.client.log.aiChannel.schema.DirectionElement;
+import de.braveto.bpng.client.log.aiChannel.schema.NumAnalogChannelsElement;
+import de.braveto.bpng.client.log.aiCommon.schema.AnalogCommonElement;
+import de.braveto.bpng.client.log.aiCommon.schema.SamplingIntervalElement;
+import de.braveto.bpng.client.log.diChannel.schema.DigitalInChannelElement;
+import de.braveto.bpng.client.log.diChannel.schema.NumDigitalInChannelsElement;
+import de.braveto.bpng.client.log.doChannel.schema.DigitalOutChannelElement;
+import de.braveto.bpng.client.log.doChannel.schema.NumDigitalOutChannelsElement;
+import de.braveto.bpng.client.log.flexray.schema.ActiveElement;
+import de.braveto.bpng.client.log.flexray.schema.ChannelIDElement;
+import de.braveto.bpng.client.log.flexray.schema.ContainerIDElement;
+import de.braveto.bpng.client.log.flexray.schema.NameElement;
+import de.braveto.bpng.client.log.flexray.schema.NumChannelsElement;
+import de.braveto.bpng.client.log.flexray.schema.RecordDynamicFramesElement;
+import de.braveto.bpng.client.log.flexray.schema.RecordNullFramesElement;
+import de.braveto.bpng.client.log.flexray.schema.RecordStartupFramesElement;
+import de.braveto.bpng.client.log.flexray.schema.RecordStaticFramesElement;
+import de.braveto.bpng.client.log.flexray.schema.RecordSymbolsElement;
+import de.braveto.bpng.client.log.flexray.schema.RecordSyncFramesElement;
+import de.braveto.bpng.client.log.flexray.schema.WhiteListFilteringElement;
+import de.braveto.bpng.client.log.flexrayGeneral.schema.AddressElement;
+import de.braveto.bpng.client.log.flexrayGeneral.schema.BaudrateElement;
+import de.braveto.bpng.client.log.flexrayGeneral.schema.ControllerIDElement;
+import de.braveto.bpng.client.log.flexrayGeneral.schema.DefaultElement;
+import de.braveto.bpng.client.log.flexrayGeneral.schema.FlexRayCommonElement;
+import de.braveto.bpng.client.log.flexrayGeneral.schema.KeepAwakeActiveElement;
+import de.braveto.bpng.client.log.flexrayGeneral.schema.KeepAwakeChannelIDsElement;
+import de.braveto.bpng.client.log.flexrayGeneral.schema.KeepAwakeElement;
+import de.braveto.bpng.client.log.fpga.InitialValueElement;
 import de.braveto.bpng.client.log.oem1.diCommon.schema.DigitalInCommonElement;
 import de.braveto.bpng.client.log.oem1.diCommon.schema.EdgeTypeElement;
 import de.braveto.bpng.client.log.oem1.diCommon.schema.ModeElement;
 import de.braveto.bpng.client.log.oem1.diCommon.schema.ThresholdElement;
-import de.braveto.bpng.client.log.oem1.doChannel.schema.DOInitialValueElement;
-import de.braveto.bpng.client.log.oem1.doChannel.schema.DigitalOutChannelElement;
-import de.braveto.bpng.client.log.oem1.doChannel.schema.NumDigitalOutChannelsElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.ActiveElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.ChannelIDElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.ContainerIDElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.NameElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.NumChannelsElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.RecordDynamicFramesElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.RecordNullFramesElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.RecordStartupFramesElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.RecordStaticFramesElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.RecordSymbolsElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.RecordSyncFramesElement;
-import de.braveto.bpng.client.log.oem1.flexray.schema.WhiteListFilteringElement;
-import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.AddressElement;
-import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.BaudrateElement;
-import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.ControllerIDElement;
-import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.DefaultElement;
-import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.FlexRayCommonElement;
-import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.KeepAwakeActiveElement;
-import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.KeepAwakeChannelIDsElement;
-import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.KeepAwakeElement;
 import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.NumControllerConfigElement;
 import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.NumFlexRayControllersElement;
 import de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.ShortNameElement;
@@ -126,7 +124,7 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
     private final AddressElement addressElement = new AddressElement();
     private final DefaultElement defaultElement = new DefaultElement();
     private final FlexRayCommonElement flexRayGeneralActiveElement = new FlexRayCommonElement();
-    private final de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.NameElement nameFlexRayGeneralElement = new de.braveto.bpng.client.log.oem1.flexrayGeneral.schema.NameElement();
+    private final de.braveto.bpng.client.log.flexrayGeneral.schema.NameElement nameFlexRayGeneralElement = new de.braveto.bpng.client.log.flexrayGeneral.schema.NameElement();
     private final NumControllerConfigElement numControllerConfigElement = new NumControllerConfigElement();
     private final ShortNameElement shortNameElement = new ShortNameElement();
     private final ValueElement valueElement = new ValueElement();
@@ -164,11 +162,11 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
     private final AnalogCommonElement aiAnalogCommonElement = new AnalogCommonElement();
     private final SamplingIntervalElement aiSamplingIntervalElement = new SamplingIntervalElement();
     private final AnalogChannelElement aiChannelElement = new AnalogChannelElement();
-    private final de.braveto.bpng.client.log.oem1.aiChannel.schema.ActiveElement aiActiveElement = new de.braveto.bpng.client.log.oem1.aiChannel.schema.ActiveElement();
-    private final de.braveto.bpng.client.log.oem1.aiChannel.schema.ChannelIDElement aiChannelIDElement = new de.braveto.bpng.client.log.oem1.aiChannel.schema.ChannelIDElement();
+    private final de.braveto.bpng.client.log.aiChannel.schema.ActiveElement aiActiveElement = new de.braveto.bpng.client.log.aiChannel.schema.ActiveElement();
+    private final de.braveto.bpng.client.log.aiChannel.schema.ChannelIDElement aiChannelIDElement = new de.braveto.bpng.client.log.aiChannel.schema.ChannelIDElement();
     private final DirectionElement aiDirectionElement = new DirectionElement();
-    private final de.braveto.bpng.client.log.oem1.aiChannel.schema.NameElement aiNameElement = new de.braveto.bpng.client.log.oem1.aiChannel.schema.NameElement();
-    private final de.braveto.bpng.client.log.oem1.aiChannel.schema.ContainerIDElement aiContainerIDElement;
+    private final de.braveto.bpng.client.log.aiChannel.schema.NameElement aiNameElement = new de.braveto.bpng.client.log.aiChannel.schema.NameElement();
+    private final de.braveto.bpng.client.log.aiChannel.schema.ContainerIDElement aiContainerIDElement;
     private final NumAnalogChannelsElement aiNumChannelsElement = new NumAnalogChannelsElement();
 
     private final DigitalInCommonElement diCommonElement;
@@ -176,27 +174,27 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
     private final ModeElement diModeElement;
     private final de.braveto.bpng.client.log.oem1.diCommon.schema.SamplingIntervalElement diSamplingIntervalElement;
     private final ThresholdElement diThresholdElement;
-    private final de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupActiveElement diWakeupActiveElement;
-    private final de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupChannelIDsElement diWakeupChannelIDsElement;
-    private final de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupElement diWakeupElement;
+    private final de.braveto.bpng.client.log.diCommon.schema.WakeupActiveElement diWakeupActiveElement;
+    private final de.braveto.bpng.client.log.diCommon.schema.WakeupChannelIDsElement diWakeupChannelIDsElement;
+    private final de.braveto.bpng.client.log.diCommon.schema.WakeupElement diWakeupElement;
     private final de.braveto.bpng.client.log.oem1.diCommon.schema.KeepAwakeElement diKeepAwakeElement;
     private final de.braveto.bpng.client.log.oem1.diCommon.schema.KeepAwakeChannelIDsElement diKeepAwakeChannelIDsElement;
     private final de.braveto.bpng.client.log.oem1.diCommon.schema.KeepAwakeActiveElement diKeepAwakeActiveElement;
 
     private final DigitalInChannelElement diChannelElement;
-    private final de.braveto.bpng.client.log.oem1.diChannel.schema.ActiveElement diActiveElement;
-    private final de.braveto.bpng.client.log.oem1.diChannel.schema.ChannelIDElement diChannelIDElement;
-    private final de.braveto.bpng.client.log.oem1.diChannel.schema.NameElement diNameElement;
+    private final de.braveto.bpng.client.log.diChannel.schema.ActiveElement diActiveElement;
+    private final de.braveto.bpng.client.log.diChannel.schema.ChannelIDElement diChannelIDElement;
+    private final de.braveto.bpng.client.log.diChannel.schema.NameElement diNameElement;
     private final NumDigitalInChannelsElement diNumChannelsElement;
-    private final de.braveto.bpng.client.log.oem1.diChannel.schema.ContainerIDElement diContainerIDElement;
+    private final de.braveto.bpng.client.log.diChannel.schema.ContainerIDElement diContainerIDElement;
 
     private final DigitalOutChannelElement doChannelElement;
-    private final de.braveto.bpng.client.log.oem1.doChannel.schema.ActiveElement doActiveElement;
-    private final DOInitialValueElement doInitialValueElement;
-    private final de.braveto.bpng.client.log.oem1.doChannel.schema.ChannelIDElement doChannelIDElement;
-    private final de.braveto.bpng.client.log.oem1.doChannel.schema.NameElement doNameElement;
+    private final de.braveto.bpng.client.log.doChannel.schema.ActiveElement doActiveElement;
+    private final InitialValueElement doInitialValueElement;
+    private final de.braveto.bpng.client.log.doChannel.schema.ChannelIDElement doChannelIDElement;
+    private final de.braveto.bpng.client.log.doChannel.schema.NameElement doNameElement;
     private final NumDigitalOutChannelsElement doNumChannelsElement;
-    private final de.braveto.bpng.client.log.oem1.doChannel.schema.ContainerIDElement doContainerIDElement;
+    private final de.braveto.bpng.client.log.doChannel.schema.ContainerIDElement doContainerIDElement;
 
 
     protected final XPathResolver getXPathResolver() {
@@ -225,31 +223,31 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
 	 */
 	public OEM1SchemaFile(ConfigVariant variant) {
 		super(variant);
-		this.aiContainerIDElement = new de.braveto.bpng.client.log.oem1.aiChannel.schema.ContainerIDElement();
+		this.aiContainerIDElement = new de.braveto.bpng.client.log.aiChannel.schema.ContainerIDElement();
 		this.diCommonElement = new DigitalInCommonElement();
 		this.diEdgeTypeElement = new EdgeTypeElement();
 		this.diModeElement = new ModeElement();
 		this.diSamplingIntervalElement = new de.braveto.bpng.client.log.oem1.diCommon.schema.SamplingIntervalElement();
 		this.diThresholdElement = new ThresholdElement();
-		this.diWakeupActiveElement = new de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupActiveElement();
-		this.diWakeupChannelIDsElement = new de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupChannelIDsElement();
-		this.diWakeupElement = new de.braveto.bpng.client.log.oem1.diCommon.schema.WakeupElement();
+		this.diWakeupActiveElement = new de.braveto.bpng.client.log.diCommon.schema.WakeupActiveElement();
+		this.diWakeupChannelIDsElement = new de.braveto.bpng.client.log.diCommon.schema.WakeupChannelIDsElement();
+		this.diWakeupElement = new de.braveto.bpng.client.log.diCommon.schema.WakeupElement();
 		this.diKeepAwakeElement = new de.braveto.bpng.client.log.oem1.diCommon.schema.KeepAwakeElement();
 		this.diKeepAwakeChannelIDsElement = new de.braveto.bpng.client.log.oem1.diCommon.schema.KeepAwakeChannelIDsElement();
 		this.diKeepAwakeActiveElement = new de.braveto.bpng.client.log.oem1.diCommon.schema.KeepAwakeActiveElement();
 		this.diChannelElement = new DigitalInChannelElement();
-		this.diActiveElement = new de.braveto.bpng.client.log.oem1.diChannel.schema.ActiveElement();
-		this.diChannelIDElement = new de.braveto.bpng.client.log.oem1.diChannel.schema.ChannelIDElement();
-		this.diNameElement = new de.braveto.bpng.client.log.oem1.diChannel.schema.NameElement();
+		this.diActiveElement = new de.braveto.bpng.client.log.diChannel.schema.ActiveElement();
+		this.diChannelIDElement = new de.braveto.bpng.client.log.diChannel.schema.ChannelIDElement();
+		this.diNameElement = new de.braveto.bpng.client.log.diChannel.schema.NameElement();
 		this.diNumChannelsElement = new NumDigitalInChannelsElement();
-		this.diContainerIDElement = new de.braveto.bpng.client.log.oem1.diChannel.schema.ContainerIDElement();
+		this.diContainerIDElement = new de.braveto.bpng.client.log.diChannel.schema.ContainerIDElement();
 		this.doChannelElement = new DigitalOutChannelElement();
-		this.doActiveElement = new de.braveto.bpng.client.log.oem1.doChannel.schema.ActiveElement();
-		this.doChannelIDElement = new de.braveto.bpng.client.log.oem1.doChannel.schema.ChannelIDElement();
-		this.doNameElement = new de.braveto.bpng.client.log.oem1.doChannel.schema.NameElement();
-		this.doInitialValueElement = new DOInitialValueElement();
+		this.doActiveElement = new de.braveto.bpng.client.log.doChannel.schema.ActiveElement();
+		this.doChannelIDElement = new de.braveto.bpng.client.log.doChannel.schema.ChannelIDElement();
+		this.doNameElement = new de.braveto.bpng.client.log.doChannel.schema.NameElement();
+		this.doInitialValueElement = new InitialValueElement();
 		this.doNumChannelsElement = new NumDigitalOutChannelsElement();
-		this.doContainerIDElement = new de.braveto.bpng.client.log.oem1.doChannel.schema.ContainerIDElement();
+		this.doContainerIDElement = new de.braveto.bpng.client.log.doChannel.schema.ContainerIDElement();
 	}
 
 	/**
@@ -1030,14 +1028,6 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
      */
     private ArrayList<String> getArrayList(String xPathExpression) {
         return new ArrayList<String>(getList(xPathExpression));
-    }
-
-    /**
-     * Min/max of a range restriction as pair, or null when the schema has none.
-     */
-    private TMPair<Integer, Integer> getRangeValue(String xPathExpression) {
-        TMRange<Integer> range = getIntegerRange(xPathExpression);
-        return range == null ? null : new TMPair<Integer, Integer>(range.getLowerBound(), range.getUpperBound());
     }
 
     /**

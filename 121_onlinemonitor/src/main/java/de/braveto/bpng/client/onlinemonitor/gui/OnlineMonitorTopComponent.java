@@ -1484,7 +1484,7 @@ public final class OnlineMonitorTopComponent extends TMTopComponent implements E
 				continue;
 			}
 
-			updateStreamingContentFilter(fnode);
+			updateStreamingContentFilter(fnode.getFilter());
 		}
 	}
 
@@ -3070,7 +3070,7 @@ public final class OnlineMonitorTopComponent extends TMTopComponent implements E
 			updateStreamingChannelFilter((ChannelTreeChannelItem) channelTreeBaseItem);
 		}
 		else if (channelTreeBaseItem instanceof ChannelTreeFilterItem) {
-			updateStreamingContentFilter((ChannelTreeFilterItem) channelTreeBaseItem);
+			updateStreamingContentFilter(((ChannelTreeFilterItem) channelTreeBaseItem).getFilter());
 		}
 
 		streamingClient.startDataStreaming();
@@ -3090,8 +3090,7 @@ public final class OnlineMonitorTopComponent extends TMTopComponent implements E
 							channelNode.getLoggerChannel().getMainboardnumber());
 	}
 
-	private void updateStreamingContentFilter(ChannelTreeFilterItem filterNode) {
-		StreamingFilter contentFilter = filterNode.getFilter();
+	private void updateStreamingContentFilter(StreamingFilter contentFilter) {
 		LoggerChannel channel = contentFilter.getLoggerChannel();
 
 		if (contentFilter.isActive()) {
@@ -3122,12 +3121,7 @@ public final class OnlineMonitorTopComponent extends TMTopComponent implements E
 		streamingClient.stopDataStreaming();
 
 		for (StreamingFilter filter : filters) {
-			if (filter.isActive()) {
-				addContentFilter(filter.getLoggerChannel(), filter);
-			}
-			else {
-				removeContentFilter(filter.getLoggerChannel(), filter);
-			}
+			updateStreamingContentFilter(filter);
 		}
 
 		streamingClient.startDataStreaming();

@@ -12,7 +12,6 @@ import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeRootChildFa
 import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeView;
 import de.braveto.bpng.client.images.ImageGetter;
 import de.braveto.bpng.client.nativelib.StreamingChannel;
-import de.braveto.bpng.client.onlinemonitor.ChannelTreeActionCreator;
 import de.braveto.bpng.client.onlinemonitor.ChannelTreeNodeStateHandler;
 import de.braveto.bpng.client.onlinemonitor.TraceMessageTableModel;
 
@@ -284,13 +283,7 @@ public class StreamingTableWindow extends JDialog implements ExplorerManager.Pro
 
 	@Override
 	public Action[] getActionForNode(ChannelTreeBaseItem node, boolean popup) {
-		ChannelTreeActionCreator actionCreator = tc.getActionCreator();
-
-		if (actionCreator == null) {
-			return null;
-		}
-
-		return actionCreator.createActions(node, popup);
+		return tc.getActionForNode(node, popup);
 	}
 
 	@Override

@@ -39,9 +39,6 @@ public class CCPXCPMeasurement implements ConfigRoot, IUnmarshallable, IMarshall
 
     private transient ConfigVariant configVariant;
 
-    private transient EventContainer startEvents;
-    private transient EventContainer stopEvents;
-
     /**
      * Returns a new combined list, CCP first and then XCP; changing it does not change the device
      * lists.
@@ -103,28 +100,6 @@ public class CCPXCPMeasurement implements ConfigRoot, IUnmarshallable, IMarshall
 
     public ObservableList<? extends Trigger> getTriggerList(){
         return triggerList;
-    }
-
-    /**
-     * Events that can start the measurement of a device: logger startup and the complex triggers
-     * with a CCP/XCP action. Built once from the trigger list given to initContext.
-     */
-    public EventContainer getStartEvents() {
-        if (startEvents == null) {
-            startEvents = EventContainer.create(triggerList, EventT.LOGGER_STARTUP);
-        }
-        return startEvents;
-    }
-
-    /**
-     * Events that can stop the measurement of a device: logger shutdown and the complex triggers
-     * with a CCP/XCP action. Built once from the trigger list given to initContext.
-     */
-    public EventContainer getStopEvents() {
-        if (stopEvents == null) {
-            stopEvents = EventContainer.create(triggerList, EventT.LOGGER_SHUTDOWN);
-        }
-        return stopEvents;
     }
 
     /**

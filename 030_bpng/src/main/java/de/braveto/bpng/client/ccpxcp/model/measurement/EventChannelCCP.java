@@ -84,19 +84,6 @@ public class EventChannelCCP extends EventChannelT {
         return SCALER.calcDisplayValue(prescaler * timeFactor, scaleUnit);
     }
 
-    /**
-     * The inverse of the cycle time given by time factor and scale unit; for example time factor
-     * 10 in unit 3 (1 ms) gives 100. Channels that are not timer driven (angle, frame or
-     * non-deterministic units) give 0.
-     */
-    @Override
-    public double getCyclesPerSecond() {
-        if (!SCALER.isTimerEvent(scaleUnit) || timeFactor == 0) {
-            return 0;
-        }
-        return 1e6 / (timeFactor * SCALER.toMicroSeconds(scaleUnit).doubleValue());
-    }
-
     @Override
     public Integer getPriority() {
         // CCP channels all report the same priority, 0.

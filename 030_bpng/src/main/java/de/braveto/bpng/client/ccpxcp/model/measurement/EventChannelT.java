@@ -82,12 +82,6 @@ public abstract class EventChannelT implements Mode {
 
     abstract public Integer getPriority();
 
-    /**
-     * @return how often per second the channel triggers its DAQ lists; 0 for a channel without a
-     * fixed cycle time.
-     */
-    abstract public double getCyclesPerSecond();
-
     @Override
     public int compareTo(Mode o) {
         if (o == null)

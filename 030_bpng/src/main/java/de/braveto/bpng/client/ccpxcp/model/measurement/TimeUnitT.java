@@ -76,30 +76,6 @@ public enum TimeUnitT {
         }
     }
 
-    /**
-     * Length of the given number of cycles in seconds; 5 cycles of _10_MS give 0.05.
-     */
-    public double getSeconds(int timeCycle) {
-        final double secondsPerUnit;
-        switch (unit) {
-            case "ps":
-                secondsPerUnit = 1e-12;
-                break;
-            case "ns":
-                secondsPerUnit = 1e-9;
-                break;
-            case "µs":
-                secondsPerUnit = 1e-6;
-                break;
-            case "ms":
-                secondsPerUnit = 1e-3;
-                break;
-            default:
-                secondsPerUnit = 1;
-        }
-        return timeCycle * scaleFactor * secondsPerUnit;
-    }
-
     static public String _jibx_serialize(TimeUnitT value) {
         return JiBX_binding_v00MungeAdapter._de_braveto_bpng_client_ccpxcp_model_measurement_TimeUnitT_jibx_serialize(value);
     }

@@ -65,16 +65,6 @@ public class XcpEventChannelT extends EventChannelT {
     public String getTime(int prescaler) {
         return timeUnit.getTime(prescaler * timeCycle);
     }
-
-    /**
-     * The inverse of the cycle time; for example cycle 5 on _10_MS gives 20. A cycle of 0 (not
-     * deterministic) gives 0.
-     */
-    @Override
-    public double getCyclesPerSecond() {
-        final double seconds = timeUnit.getSeconds(timeCycle);
-        return seconds == 0 ? 0 : 1 / seconds;
-    }
     
     public static final String JiBX_bindingList =
         "|de.braveto.bpng.client.ccpxcp.model.measurement.JiBX_binding_v03Factory"+

@@ -1,8 +1,6 @@
 package de.braveto.bpng.client.log.cascade.schema;
 
 import de.braveto.bpng.client.app.util.TMVersionNumber;
-import de.braveto.bpng.client.app.util.TMRange;
-import de.braveto.bpng.client.app.util.TMPair;
 import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.app.common.SchemaElementInterface;
 import de.braveto.bpng.client.app.common.SchemaFileBase;
@@ -152,14 +150,6 @@ public class CascadeSchemaFile extends SchemaFileBase {
             log.log(Level.INFO, "parse(), NOK");
             throw exception;
         }
-    }
-
-    /**
-     * Min/max of a range restriction as pair, or null when the schema has none.
-     */
-    private TMPair<Integer, Integer> getRangeValue(String xPathExpression) {
-        TMRange<Integer> range = getIntegerRange(xPathExpression);
-        return range == null ? null : new TMPair<Integer, Integer>(range.getLowerBound(), range.getUpperBound());
     }
 
     /**

@@ -4,6 +4,7 @@ import de.braveto.bpng.client.app.util.TMVersionNumber;
 import de.braveto.bpng.client.configmanager.api.model.Channel;
 import de.braveto.bpng.client.configmanager.api.model.FlexRayChannel;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPropertiesBase;
+import de.braveto.bpng.client.log.flexray.FlexRayDefaultConfig;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;

@@ -8,6 +8,7 @@ import de.braveto.bpng.client.app.validation.ValidateOnPropertyChangeListener;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBSignal;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayPositionField;
 import de.braveto.bpng.client.log.ctevent.CTProperties;
+import de.braveto.bpng.client.log.ctevent.SignalValueValidator;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -90,7 +91,7 @@ class FlexRayMessageValidations {
 
     void addSignalValueValidator(JTextField dataValueField, FlexRayDBSignal flexRayDBSignal) {
         validators.put(dataValueField, new SwitchableValidator[]{
-            new SwitchableValidator(new FlexRaySignalValueValidator(flexRayDBSignal))});
+            new SwitchableValidator(new SignalValueValidator(flexRayDBSignal))});
         dataValueField.getDocument().addDocumentListener(new ValidateDocumentListener(validationGroup));
         // The allowed value range depends on the signal length, so revalidate when it changes.
         flexRayDBSignal.addPropertyChangeListener(new ValidateOnPropertyChangeListener(validationGroup, "length"));

@@ -3,6 +3,7 @@ package de.braveto.bpng.client.log.oem1.extended.analoginterface;
 import de.braveto.bpng.client.app.util.TMRange;
 import de.braveto.bpng.client.configmanager.api.model.AICommon;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPropertiesBase;
+import de.braveto.bpng.client.log.extended.analoginterface.AICommonDefaultConfig;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;

@@ -276,7 +276,7 @@ static void create_defaults(const char *dir)
                    "hwVariant=0001\n"
                    "hwVersion=1.0\n"
                    "fwVersion=2.5.0.100\n"
-                   "pbVersion=1.0.0.0\n"
+                   "pbVersion=\n"
                    "pbSerial=PB1001\n"
                    "clientVersion=0.0.0.0\n"
                    "tmtVersion=1.4\n"

@@ -2,6 +2,7 @@ package de.braveto.bpng.client.deviceexplorer;
 
 import static de.braveto.bpng.client.ClientPlatform.IP;
 import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.deviceValue;
@@ -9,6 +10,7 @@ import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.eventCount;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.loggerDir;
+import static de.braveto.bpng.client.ClientPlatform.loggerFile;
 import static de.braveto.bpng.client.ClientPlatform.menuItem;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.setDeviceValue;
@@ -34,11 +36,16 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -146,6 +153,37 @@ public class DeviceExplorerIT {
             return null;
         });
         waitFor(() -> System.currentTimeMillis() / 1000 > onAt, 30);
+    }
+
+    /**
+     * Job 6: Send Configuration from the context menu sends a chosen config zip (the logger's package, renamed)
+     * through the registered upload service into the stand-in's package; a file that is no configuration is refused.
+     */
+    @Test
+    public void sendConfigurationSendsZipAndRefusesOtherFile() throws Exception {
+        NetworkDevicesOutline outline = openExplorer();
+        File zip = new File(System.getProperty("java.io.tmpdir"), "send.zip");
+        Path config = new File(loggerDir(), "config").toPath();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)); Stream<Path> files = Files.walk(config)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                out.putNextEntry(new ZipEntry(config.relativize(f).toString()));
+                out.write(new String(Files.readAllBytes(f), StandardCharsets.ISO_8859_1)
+                        .replace("<name>Logger-StandIn</name>", "<name>Sent-Name</name>").getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        long configEvents = eventCount("CONFIGURATION");
+        clickLater(contextMenuItem(outline, "Send Configuration"));
+        choose(dialogShowing("Send Configuration to the Logger"), zip);
+        waitFor(() -> eventCount("CONFIGURATION") == configEvents + 1, 60);
+        assertTrue(loggerFile("General.xml").contains("<name>Sent-Name</name>"));
+
+        File other = new File(System.getProperty("java.io.tmpdir"), "notes.txt");
+        Files.write(other.toPath(), "no configuration".getBytes(StandardCharsets.ISO_8859_1));
+        clickLater(contextMenuItem(outline, "Send Configuration"));
+        choose(dialogShowing("Send Configuration to the Logger"), other);
+        String refusal = closeDialogShowing("could not be sent");
+        assertTrue(refusal, refusal.contains("notes.txt") && refusal.contains("Not a ZIP file"));
+        assertEquals(configEvents + 1, eventCount("CONFIGURATION"));
     }
 
     /**

@@ -95,12 +95,11 @@ public class FirmwareUpdateIT {
      */
     @Test
     public void firmwareUpdateRefusedWithoutUpdateLicenceAndRunsBehindTheCheck() throws Exception {
-        // a logger without PowerBackup (with one connected, the update worker skips the packet checks)
+        // the default logger has no PowerBackup (with one connected, the update worker skips the packet checks)
         waitForLogger();
+        assertEquals("", deviceValue("pbVersion"));
         String before = deviceValue("fwVersion");
         deviceBefore.put("fwVersion", before);
-        deviceBefore.put("pbVersion", deviceValue("pbVersion"));
-        setDeviceValue("pbVersion", "");
         File packet = writePacket(new File(System.getProperty("java.io.tmpdir"), "fw/bluePiraT2_SW2-6-0-200.dat"));
         FWUpdaterTopComponent tc = openWindow();
         FWUpdaterSinglePanel panel = find(tc, FWUpdaterSinglePanel.class);
@@ -170,8 +169,8 @@ public class FirmwareUpdateIT {
 
         FWUpdaterTopComponent tc = openWindow();
         FWUpdaterSinglePanel panel = find(tc, FWUpdaterSinglePanel.class);
-        String pbSerial = deviceValue("pbSerial");
-        waitFor(() -> pbSerial.equals(((JTextField) field(panel, "pbSNTextField")).getText()), 60);
+        String fwVersion = deviceValue("fwVersion");
+        waitFor(() -> fwVersion.equals(((JTextField) field(panel, "fwVersionTextField")).getText()), 60);
         clickLater(waitEnabled(panel, "Synchronize Licenses"));
         JTable[] table = new JTable[1];
         waitFor(() -> {

@@ -30,7 +30,7 @@ public class NetworkDeviceOutlineStatusIconCellRenderer extends DefaultOutlineCe
         // The renderer is reused across rows, so the icon is cleared first. This stops a status
         // icon from carrying over to a row that has no icon of its own.
         setIcon(null);
-        setToolTipText(((AbstractNetworkDeviceNode) value).getTooltipText(3));
+        setToolTipText(((AbstractNetworkDeviceNode) value).getTooltipText(NetworkDevicesOutlineColumnModel.ColumnType.COL_DEVICE_STATE.ordinal()));
 
         if (isSelected) {
             setBackground(table.getSelectionBackground());

@@ -1050,16 +1050,14 @@ public final class NetworkDeviceTopComponent extends TMTopComponent {
                     if (bpng.connectLogger(false)) {
                         bpng.setMarker();
                         bpng.disconnectLogger(false);
+                        Lookup.getDefault().lookup(NotificationService.class).notification(
+                                new NotificationService.NotificationBuilder("Info",
+                                        ImageGetter.getIcon("information.png"),
+                                        NbBundle.getMessage(NetworkDeviceTopComponent.class,
+                                                "NetworkDeviceTopComponent.Trigger.success")));
                     }
 
                     bpng.release();
-                    // The success notification is shown even when the connect failed and no marker
-                    // was sent.
-                    Lookup.getDefault().lookup(NotificationService.class).notification(
-                            new NotificationService.NotificationBuilder("Info",
-                                    ImageGetter.getIcon("information.png"),
-                                    NbBundle.getMessage(NetworkDeviceTopComponent.class,
-                                            "NetworkDeviceTopComponent.Trigger.success")));
                 } catch (BpngClientLibOutOfMemoryException ex) {
                     handleBpngClientLibOutOfMemoryException();
                     return;

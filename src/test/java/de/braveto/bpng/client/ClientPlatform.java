@@ -1,9 +1,11 @@
 package de.braveto.bpng.client;
 
 import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
+import de.braveto.bpng.client.app.util.ClientModeAccessInterface;
 import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.deviceexplorer.NetworkAdmin;
 import de.braveto.bpng.client.nativelib.TMClientAction;
+import de.braveto.bpng.client.terminal.TerminalAdmin;
 
 import java.awt.Component;
 import java.awt.Rectangle;
@@ -109,7 +111,13 @@ public final class ClientPlatform {
 
     /** The item of a main-window menu, by the texts a person reads. */
     public static JMenuItem menuItem(String menuText, String itemText) {
+        return menuItems(menuText).stream().filter(i -> itemText.equals(i.getText())).findFirst().orElse(null);
+    }
+
+    /** The items of a main-window menu, as its popup shows them. */
+    public static List<JMenuItem> menuItems(String menuText) {
         return onEdt(() -> {
+            List<JMenuItem> items = new ArrayList<>();
             JMenuBar bar = ((javax.swing.JFrame) WindowManager.getDefault().getMainWindow()).getJMenuBar();
             for (int i = 0; i < bar.getMenuCount(); i++) {
                 JMenu menu = bar.getMenu(i);
@@ -117,16 +125,35 @@ public final class ClientPlatform {
                     menu.doClick(0);
                     menu.setPopupMenuVisible(true);
                     for (Component c : menu.getPopupMenu().getComponents()) {
-                        if (c instanceof JMenuItem && itemText.equals(((JMenuItem) c).getText())) {
-                            menu.setPopupMenuVisible(false);
-                            return (JMenuItem) c;
+                        if (c instanceof JMenuItem) {
+                            items.add((JMenuItem) c);
                         }
                     }
                     menu.setPopupMenuVisible(false);
                 }
             }
-            return null;
+            return items;
         });
+    }
+
+    /** The client's mode (default or terminal). */
+    public static ClientModeAccessInterface.ClientMode mode() {
+        return Lookup.getDefault().lookup(ClientModeAccessInterface.class).getClientMode();
+    }
+
+    /**
+     * Switches terminal mode on or off with Window > Terminal Mode, as a person does (leaving a terminal that scans
+     * is confirmed), and waits for the new mode.
+     */
+    public static void switchTerminalMode() throws InterruptedException {
+        boolean leaving = mode() == ClientModeAccessInterface.ClientMode.CM_TERMINAL;
+        boolean scanning = leaving && TerminalAdmin.getInstance().isTerminalScanning();
+        clickLater(menuItem("Window", "Terminal Mode"));
+        if (scanning) {
+            JDialog confirm = dialogShowing("Do you want to leave terminal mode?");
+            clickLater(onEdt(() -> button(confirm, "Yes")));
+        }
+        waitFor(() -> mode() == (leaving ? ClientModeAccessInterface.ClientMode.CM_DEFAULT : ClientModeAccessInterface.ClientMode.CM_TERMINAL), 60);
     }
 
     /** Clicks a button later on the EDT, so that a modal dialog it opens does not block the test. */

@@ -3,9 +3,12 @@ package de.braveto.bpng.client.app;
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.menuItem;
+import static de.braveto.bpng.client.ClientPlatform.menuItems;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.switchTerminalMode;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,11 +17,13 @@ import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.ui.GeneralOptionsPanel;
+import de.braveto.bpng.client.terminal.TerminalProperties;
 
 import java.io.File;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JMenuItem;
 
@@ -79,6 +84,23 @@ public class AppBaseIT {
         assertTrue(onEdt(reset::isEnabled));
         clickLater(reset);
         waitFor(() -> !tc.isOpened() && WindowManager.getDefault().getMainWindow().isShowing(), 60);
+    }
+
+    /** Job 35: the Window menu holds one Reset Windows, the branding's, which terminal mode disables. */
+    @Test
+    public void oneResetWindowsDisabledInTerminalMode() throws Exception {
+        assertEquals(1, menuItems("Window").stream().filter(i -> "Reset Windows".equals(i.getText())).count());
+        boolean noGroup = TerminalProperties.getDefault().getGroupProperties().isEmpty();
+        switchTerminalMode();
+        if (noGroup) {
+            // with no terminal group yet, the terminal options open
+            JDialog options = dialogShowing("Options");
+            clickLater(onEdt(() -> button(options, "Cancel")));
+            waitFor(() -> !options.isShowing(), 30);
+        }
+        assertFalse(onEdt(menuItem("Window", "Reset Windows")::isEnabled));
+        switchTerminalMode();
+        assertTrue(onEdt(menuItem("Window", "Reset Windows")::isEnabled));
     }
 
     /** Job 36: the General page under Tools > Options stores the date format in the preferences. */

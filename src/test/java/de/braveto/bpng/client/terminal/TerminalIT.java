@@ -3,8 +3,11 @@ package de.braveto.bpng.client.terminal;
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
-import static de.braveto.bpng.client.ClientPlatform.menuItem;
+import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.mode;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
+import static de.braveto.bpng.client.ClientPlatform.switchTerminalMode;
+import static de.braveto.bpng.client.ClientPlatform.texts;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +19,12 @@ import de.braveto.bpng.client.terminal.db.TdbEntry;
 import de.braveto.bpng.client.terminal.tasks.DownloadTaskProperties;
 import de.braveto.bpng.client.terminal.tasks.TerminalTask;
 import de.braveto.bpng.client.terminal.ui.TerminalTopComponent;
+import de.braveto.bpng.client.terminal.ui.config.DeviceSNMembersPanel;
+import de.braveto.bpng.client.terminal.ui.config.TaskConfigPanelDownload;
+import de.braveto.bpng.client.terminal.ui.config.TerminalGroupPanel;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -25,13 +33,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import javax.swing.AbstractButton;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JMenuItem;
+import javax.swing.JList;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.openide.util.Lookup;
 
 /** Job 33: terminal mode runs a group's task chain on the stand-in logger when it appears. */
 public class TerminalIT {
@@ -41,44 +51,68 @@ public class TerminalIT {
         ClientPlatform.start();
     }
 
-    /** Leaves terminal mode (other ITs share the platform) and drops the group. */
+    /** Leaves terminal mode and drops the group, also from the stored settings. */
     @After
     public void leaveTerminalMode() throws Exception {
         if (mode() == ClientModeAccessInterface.ClientMode.CM_TERMINAL) {
-            boolean scanning = TerminalAdmin.getInstance().isTerminalScanning();
-            clickLater(terminalModeItem());
-            if (scanning) {
-                JDialog confirm = dialogShowing("Do you want to leave terminal mode?");
-                clickLater(onEdt(() -> button(confirm, "Yes")));
-            }
-            waitFor(() -> mode() == ClientModeAccessInterface.ClientMode.CM_DEFAULT, 60);
+            switchTerminalMode();
         }
         TerminalProperties.getDefault().getGroupProperties().clear();
+        TerminalProperties.getDefault().writeToXml();
     }
 
     /**
-     * Terminal mode switched on from the Window menu with a group of the stand-in's serial that downloads:
-     * started, the logger appears, its download task runs, the history row in the terminal database says
-     * done and names the offline set, which lies on disk with the downloaded blocks.
+     * Terminal mode switched on from the Window menu with no group opens the terminal options, where a group is made
+     * as a user does: Add Group, members by serial number (the stand-in's), the download task made active, refused
+     * while its folder is empty, taken with its folder. Started, the logger appears, its download task runs, the
+     * history row in the terminal database says done and names the offline set, which lies on disk with the
+     * downloaded blocks.
      */
     @Test
     public void appearingLoggerRunsGroupDownloadIntoHistoryAndDisk() throws Exception {
         File base = new File(System.getProperty("java.io.tmpdir"), "terminal-it/dl_" + System.nanoTime());
+        base.mkdirs();
         // the terminal's download history of an earlier run in this user dir would leave nothing new to fetch
         org.apache.commons.io.FileUtils.deleteDirectory(new File(System.getProperty("netbeans.user"), "var/log/TDT"));
-        TerminalGroupProperties group = new TerminalGroupProperties();
-        group.setGroupName("StandIn");
-        group.setMembersId(TerminalGroupProperties.MembersId.GROUP_BY_SN);
-        group.setMembers(new ArrayList<>(Collections.singletonList("1001")));
-        DownloadTaskProperties dl = (DownloadTaskProperties) group.getTaskProperties(TerminalTask.Type.TTT_DOWNLOAD);
-        dl.setActive(true);
-        dl.setBaseDir(base.getPath());
-        dl.setDownloadAsZIP(false);
-        TerminalProperties.getDefault().getGroupProperties().add(group);
 
         long started = System.currentTimeMillis() * 1000;
-        clickLater(terminalModeItem());
-        waitFor(() -> mode() == ClientModeAccessInterface.ClientMode.CM_TERMINAL, 60);
+        switchTerminalMode();
+        JDialog options = dialogShowing("Options");
+        waitFor(() -> button(options, "Add Group") != null, 60);
+        clickLater(onEdt(() -> button(options, "Add Group")));
+        waitFor(() -> find(options, TerminalGroupPanel.class) != null, 30);
+        TerminalGroupPanel group = onEdt(() -> find(options, TerminalGroupPanel.class));
+        String bySN = TerminalGroupProperties.MembersId.GROUP_BY_SN.getLabel();
+        onEdt(() -> {
+            find(group, JComboBox.class, c -> ((DefaultComboBoxModel<?>) c.getModel()).getIndexOf(bySN) >= 0).setSelectedItem(bySN);
+            DeviceSNMembersPanel members = find(group, DeviceSNMembersPanel.class);
+            find(members, JTextField.class).setText("1001");
+            button(members, "Add").doClick(0);
+            JList<?> tasks = find(group, JList.class, l -> l.getModel() instanceof TerminalTaskListModel);
+            for (int i = 0; i < tasks.getModel().getSize(); i++) {
+                if (tasks.getModel().getElementAt(i) instanceof DownloadTaskProperties) {
+                    tasks.setSelectedIndex(i);
+                }
+            }
+            TaskConfigPanelDownload download = find(group, TaskConfigPanelDownload.class);
+            button(download, "Active").doClick(0);
+            button(download, "Download as ZIP archive").doClick(0);
+            return null;
+        });
+        waitFor(() -> texts(options).contains("the target folder does not exist") && !button(options, "OK").isEnabled(), 30);
+        onEdt(() -> {
+            JTextField folder = find(group, JTextField.class, f -> "Target folder".equals(f.getName()));
+            folder.setText(base.getPath());
+            for (KeyListener l : folder.getKeyListeners()) {
+                l.keyReleased(new KeyEvent(folder, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
+            }
+            return null;
+        });
+        waitFor(() -> button(options, "OK").isEnabled(), 30);
+        clickLater(onEdt(() -> button(options, "OK")));
+        waitFor(() -> !options.isShowing(), 60);
+        assertEquals(Collections.singletonList("1001"), TerminalProperties.getDefault().getGroupProperties().get(0).getMembers());
+
         waitFor(() -> TerminalTopComponent.findInstance().isOpened(), 60);
         TerminalTopComponent tc = onEdt(TerminalTopComponent::findInstance);
         AbstractButton start = onEdt(() -> button(tc, "Start"));
@@ -141,8 +175,7 @@ public class TerminalIT {
         TerminalProperties.getDefault().getGroupProperties().add(group);
 
         long started = System.currentTimeMillis() * 1000;
-        clickLater(terminalModeItem());
-        waitFor(() -> mode() == ClientModeAccessInterface.ClientMode.CM_TERMINAL, 60);
+        switchTerminalMode();
         waitFor(() -> TerminalTopComponent.findInstance().isOpened(), 60);
         TerminalTopComponent tc = onEdt(TerminalTopComponent::findInstance);
         clickLater(onEdt(() -> button(tc, "Start")));
@@ -165,15 +198,5 @@ public class TerminalIT {
         java.util.Arrays.sort(logs, java.util.Comparator.comparingLong(File::lastModified));
         String log = new String(java.nio.file.Files.readAllBytes(logs[logs.length - 1].toPath()));
         assertTrue(log, log.contains("project QuickTestProj"));
-    }
-
-    private static JMenuItem terminalModeItem() {
-        JMenuItem item = menuItem("Window", "Terminal Mode");
-        assertNotNull(item);
-        return item;
-    }
-
-    private static ClientModeAccessInterface.ClientMode mode() {
-        return Lookup.getDefault().lookup(ClientModeAccessInterface.class).getClientMode();
     }
 }

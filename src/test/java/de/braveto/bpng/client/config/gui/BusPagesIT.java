@@ -10,7 +10,6 @@ import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.closeAll;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.config;
-import static de.braveto.bpng.client.config.gui.ConfigEditorIT.loadFromLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.openForLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.refusedThenTaken;
@@ -40,6 +39,8 @@ import de.braveto.bpng.client.log.flexray.ui.FlexRayPanel;
 import de.braveto.bpng.client.log.fpga.model.FPGA;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,18 +71,24 @@ public class BusPagesIT {
     }
 
     /**
-     * A DBC assigned to CAN-HS #1 on the database page is written with the baud rate; read back from the logger, the
-     * database offers its messages for the channel's filter, where an ID above 0x1FFFFFFF is refused; the filter and
-     * the acknowledge set from the overview's context menu are written.
+     * On the database page CAN-HS #1 refuses a file that is no bus database and loads a DBC at once: without a reload
+     * the DBC offers its messages for the channel's filter, where an ID above 0x1FFFFFFF is refused; the database, the
+     * baud rate, the filter and the acknowledge set from the overview's context menu are written.
      */
     @Test
     public void canChannelWithDatabaseFilterAndAcknowledge() throws Exception {
         ConfigTopComponent tc = openForLogger();
         File dbc = new File(BusPagesIT.class.getResource("engine.dbc").toURI());
+        File broken = File.createTempFile("broken", ".xml");
+        broken.deleteOnExit();
+        Files.write(broken.toPath(), "<notADatabase/>".getBytes(StandardCharsets.UTF_8));
         select(tc, "Databases", "CAN Databases");
         // the path box takes a path once it has loaded its history (it is enabled then)
         waitFor(() -> find(tc, AutoCompleteHistoryComboBox2.class, AutoCompleteHistoryComboBox2::isEnabled) != null, 60);
+        onEdt(() -> { find(tc, AutoCompleteHistoryComboBox2.class).addAndSelect(broken.getPath()); return null; });
+        waitFor(() -> validation(tc).contains("could not be loaded"), 30);
         onEdt(() -> { find(tc, AutoCompleteHistoryComboBox2.class).addAndSelect(dbc.getPath()); return null; });
+        waitFor(() -> validation(tc).isEmpty(), 30);
 
         CANPanel can = page(tc, CANPanel.class, "CAN", "CAN-HS #1");
         JComboBox<?> baudrate = onEdt(() -> (JComboBox<?>) field(can, CANPanel.class, "baudrateCombo"));
@@ -94,14 +101,7 @@ public class BusPagesIT {
             }
             return null;
         });
-        select(tc, "General", "Name");
-        sendToLogger(tc);
-        assertTrue(loggerFile("HsCan.xml").split("</Channel>")[0].contains("<baudRate>250000</baudRate>"));
-        assertTrue(loggerFile("DBCConfiguration.xml").contains(dbc.getPath()));
-
-        loadFromLogger(tc);
-        CANPanel reread = page(tc, CANPanel.class, "CAN", "CAN-HS #1");
-        clickLater(onEdt(() -> button(reread, "Add...")));
+        clickLater(onEdt(() -> button(can, "Add...")));
         JDialog messages = dialogShowing("Select CAN Messages");
         onEdt(() -> { find(messages, JTabbedPane.class).setSelectedIndex(1); return null; });
         waitFor(() -> find(messages, JTable.class, t -> t.getRowCount() == 2) != null, 30);
@@ -117,13 +117,13 @@ public class BusPagesIT {
             button(messages, "Add").doClick(0);
             return null;
         });
-        JTable filter = onEdt(() -> (JTable) field(reread, CANPanel.class, "canFilterTable"));
+        JTable filter = onEdt(() -> (JTable) field(can, CANPanel.class, "canFilterTable"));
         waitFor(() -> filter.getRowCount() > 0, 30);
         // one row, the ID of EngineData in hex
         assertEquals("1 100", onEdt(() -> filter.getRowCount() + " " + filter.getValueAt(0, 0)));
         onEdt(() -> { filter.setValueAt("20000000", 0, 0); return null; });
         waitFor(() -> validation(tc).contains("larger than the maximum"), 30);
-        onEdt(() -> { filter.setValueAt("100", 0, 0); ((JCheckBox) field(reread, CANPanel.class, "isCANFilterActive")).doClick(0); return null; });
+        onEdt(() -> { filter.setValueAt("100", 0, 0); ((JCheckBox) field(can, CANPanel.class, "isCANFilterActive")).doClick(0); return null; });
         waitFor(() -> validation(tc).isEmpty(), 30);
 
         // the tree node offers the acknowledge toggle; the overview's rows the channel and acknowledge actions
@@ -137,7 +137,8 @@ public class BusPagesIT {
         select(tc, "General", "Name");
         sendToLogger(tc);
         String channel1 = loggerFile("HsCan.xml").split("</Channel>")[0];
-        assertTrue(channel1, channel1.contains("<acknowledge>true</acknowledge>")
+        assertTrue(loggerFile("DBCConfiguration.xml").contains(dbc.getPath()));
+        assertTrue(channel1, channel1.contains("<baudRate>250000</baudRate>") && channel1.contains("<acknowledge>true</acknowledge>")
                 && channel1.replaceAll("\\s", "").contains("<CANFilter><active>true</active><CANID>256</CANID></CANFilter>"));
     }
 

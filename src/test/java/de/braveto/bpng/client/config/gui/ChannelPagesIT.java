@@ -91,7 +91,10 @@ public class ChannelPagesIT {
         assertTrue(loggerFile("Serial.xml").contains("<baudRate>57600</baudRate>"));
     }
 
-    /** Analog in refuses a sampling interval below the hardware's range, digital in a threshold above it. */
+    /**
+     * Analog in refuses a sampling interval below the hardware's range, digital in a threshold above it; Digital In #2,
+     * in the same joined group (edge detection), is activated and written.
+     */
     @Test
     public void analogAndDigitalIn() throws Exception {
         ConfigTopComponent tc = openForLogger();
@@ -104,11 +107,14 @@ public class ChannelPagesIT {
         JTextComponent threshold = text(digital, DIChannelPanel.class, "thresholdField");
         assertEquals("6000", onEdt(threshold::getText));
         refusedThenTaken(tc, threshold, "40000", "5000");
+        DIChannelPanel second = page(tc, DIChannelPanel.class, "Digital In", "Digital In #2");
+        tick(second, DIChannelPanel.class, "isActiveCheckbox");
 
         select(tc, "General", "Name");
         sendToLogger(tc);
         assertTrue(loggerFile("Analog.xml").contains("<samplingInterval>250</samplingInterval>"));
         assertTrue(loggerFile("DigitalIn.xml").contains("<threshold>5000</threshold>"));
+        assertTrue(loggerFile("DigitalIn.xml").split("</Channel>")[1].contains("<active>true</active>"));
     }
 
     /** A changed initial value of a digital output asks for a logger restart (DigitalOutInitialValueRestartValidator). */

@@ -78,7 +78,7 @@ public class BusDBChannelPanelBuilder {
         resultColumnLabels.addComponent(channelLabel);
 
         final AutoCompleteHistoryComboBox2 dbPathSelector = factory.createDatabasePathSelector(channel, dbEntry,
-                                                                                               dbConfig.getPathHistoryKey());
+                                                                                               dbConfig.getDBController(), dbConfig.getPathHistoryKey());
 
         // Registered with the panel's validation group so that a path change revalidates this
         // channel's database slot by its index.

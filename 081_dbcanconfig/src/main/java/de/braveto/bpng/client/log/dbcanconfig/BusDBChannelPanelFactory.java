@@ -5,6 +5,7 @@ import de.braveto.bpng.client.app.ui.HyperlinkButton;
 import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.interfaces.Channel;
 import de.braveto.bpng.client.app.util.BusDBChannelEntry;
+import de.braveto.bpng.client.app.util.BusDBController;
 import de.braveto.bpng.client.dbsignal.DBChannelEntryBase;
 import de.braveto.bpng.client.images.ImageGetter;
 
@@ -85,7 +86,7 @@ public class BusDBChannelPanelFactory {
                                                                   chooser.getSelectedFile().getAbsolutePath());
                     final String newPath = chooser.getSelectedFile().getPath();
                     // Selecting the path fires DBCPathChangedListener, which hands the new path to
-                    // the database entry.
+                    // the database entry and loads it.
                     pathSelector.addAndSelect(newPath);
                 }
             }
@@ -95,7 +96,7 @@ public class BusDBChannelPanelFactory {
     }
 
     AutoCompleteHistoryComboBox2 createDatabasePathSelector(Channel channel, final BusDBChannelEntry dbEntry,
-                                                            String pathHistoryKey) {
+                                                            BusDBController dbController, String pathHistoryKey) {
         // The history key gets the channel ID appended so each channel keeps its own path history.
         AutoCompleteHistoryComboBox2 result = new AutoCompleteHistoryComboBox2(pathHistoryKey + channel.getChannelID(),
                                                                                DBChannelEntryBase.
@@ -117,7 +118,7 @@ public class BusDBChannelPanelFactory {
                 }
                 return false;
             }
-        }, new DBCPathChangedListener(dbEntry));
+        }, new DBCPathChangedListener(dbEntry, dbController));
 
         // Add database path to comboBox and apply
         result.addAndSelect(convertLocale(dbEntry.getDisplayText(true, true)));
@@ -136,9 +137,11 @@ public class BusDBChannelPanelFactory {
     private static class DBCPathChangedListener implements java.awt.event.ItemListener {
 
         private final BusDBChannelEntry dbEntry;
+        private final BusDBController dbController;
 
-        public DBCPathChangedListener(BusDBChannelEntry dbEntry) {
+        public DBCPathChangedListener(BusDBChannelEntry dbEntry, BusDBController dbController) {
             this.dbEntry = dbEntry;
+            this.dbController = dbController;
         }
 
         @Override
@@ -149,6 +152,7 @@ public class BusDBChannelPanelFactory {
             // non-empty selection reaches the entry.
             if (!newPath.isEmpty() && (e.getStateChange() == ItemEvent.SELECTED)) {
                 dbEntry.setDBPath(newPath);
+                dbController.loadDatabaseAsync(dbEntry);
             }
         }
     }

@@ -797,9 +797,9 @@ public class RdbTraceBlockEntry implements Comparable<RdbTraceBlockEntry> {
 		{
 			return loggerModuleName;
 		}
-		// Cuts one character before the "|" as well, so for "abc|2" it returns "ab"; an index of 0
-		// (string starts with "|") makes substring throw StringIndexOutOfBoundsException.
-		return loggerModuleName.substring(0,index-1);
+		// Returns the text before the first "|", so for "abc|2" it returns "abc"; a string that
+		// starts with "|" gives "".
+		return loggerModuleName.substring(0,index);
 	}
 
 }

@@ -149,8 +149,8 @@ public class EventListEntry implements Serializable
         this.eventDataSizeUncompressed = other.eventDataSizeUncompressed;
         this.eventDataSizeCompressed = other.eventDataSizeCompressed;
         this.mbnr = other.mbnr;
-        this.comment = new String(other.comment);
-        this.timeZone = new String(other.timeZone);
+        this.comment = (other.comment == null) ? null : new String(other.comment);
+        this.timeZone = (other.timeZone == null) ? null : new String(other.timeZone);
         this.selected = other.selected;
         this.included = other.included;
         this.disabled = other.disabled;
@@ -792,6 +792,12 @@ public class EventListEntry implements Serializable
         }
         // StringTokenizer skips empty fields, so "|5" is read as mbnr 5 with no offset.
         StringTokenizer tokenizer = new StringTokenizer(comment, "|");
+        if (!tokenizer.hasMoreTokens())
+        {
+            this.tslOffset = 0;
+            mbnr = -1;
+            return;
+        }
         try
         {
             // If the first token is not a number, both mbnr and tslOffset fall back to -1 and 0;

@@ -88,7 +88,7 @@ public class RdbEvent implements Comparable<RdbEvent> {
 
         /**
          * Matches the short names produced by toString, not the enum constant names, so "STARTUP"
-         * parses but "EVID_STARTUP" does not. MARKER_CLEAR, NOT_SET and INVALID have no branch
+         * parses but "EVID_STARTUP" does not. NOT_SET and INVALID have no branch
          * here and, like any unknown text, come back as EVID_NOT_SET. A null argument throws
          * NullPointerException.
          */
@@ -99,6 +99,8 @@ public class RdbEvent implements Comparable<RdbEvent> {
                 return EventId.EVID_SHUTDOWN;
             } else if (sEvent.equals(EventId.EVID_MARKER.toString())) {
                 return EventId.EVID_MARKER;
+            } else if (sEvent.equals(EventId.EVID_MARKER_CLEAR.toString())) {
+                return EventId.EVID_MARKER_CLEAR;
             } else if (sEvent.equals(EventId.EVID_INFO.toString())) {
                 return EventId.EVID_INFO;
             } else if (sEvent.equals(EventId.EVID_SLAVE_OFFSET.toString())) {

@@ -100,7 +100,7 @@ public class ReferenceDb {
         /**
          * Column count that lets open() keep the default indices without a lookup by column name.
          */
-        public static final int MAX_COL_COUNT = 31;
+        public static final int MAX_COL_COUNT = 33;
     }
 
     final String canColumnKeyWord = "CAN_CANextData";
@@ -234,6 +234,13 @@ public class ReferenceDb {
             if (rs.next()) {
                 version = rs.getString("Version");
             }
+            hasDataSizeColumn = false;
+            hasSummaryTable = false;
+            hasCCPXCPandDiagColumn = false;
+            hasGPSColumn = false;
+            hasECLColumn = false;
+            hasComplexFilterandCLASSColum = false;
+            isTSLReferenceDb = false;
             // A result of 2 from compareVersions marks a file older than the given version; any
             // other result switches the matching column flag on. Each flag is set independently,
             // so a file at 1.0.3 gets the data size, summary, CCP/XCP and diag, and GPS flags, but
@@ -557,8 +564,9 @@ public class ReferenceDb {
                     "CREATE TABLE " + RdbTraceSummaryTbl.getTableName() + " ("
                     + "EntryId INTEGER, "
                     + "DataBaseEntryId INTEGER, "
+                    + "Valid INTEGER, "
                     + "StartUpDbIdLink INTEGER, "
-                    + "AllDataFilesSize INTEGER, "
+                    + "AllDataFileSize INTEGER, "
                     + "AllDataSize INTEGER, "
                     + "CAN_CANextData VARCHAR, "
                     + "MOST25Data VARCHAR, "
@@ -575,7 +583,9 @@ public class ReferenceDb {
                     + "CCPXCPData VARCHAR, "
                     + "DiagData VARCHAR, "
                     + "GPSData varchar, "
-                    + "ECLData varchar"
+                    + "ECLData varchar, "
+                    + "ComplexFilterData varchar, "
+                    + "CLASSData varchar"
                     + ")");
 
             //Version
@@ -762,8 +772,7 @@ public class ReferenceDb {
         }
         String query = "UPDATE " + RdbTraceSummaryTbl.getTableName() + " SET Valid = 0";
         try {
-            ResultSet rs = this.connection.prepareStatement(query).executeQuery();
-            rs.close();
+            this.connection.prepareStatement(query).executeUpdate();
         } catch (SQLException ex) {
             ErrorHandler.getDefault().handleCritical(ex.getMessage());
             return false;
@@ -1732,7 +1741,7 @@ public class ReferenceDb {
                 indexColumn = "Async";
             } else if (channel.getType() == ChannelType.CH_MOST150_MEP) {
                 indexColumn = "MEP";
-            } else if (channel.getType() == ChannelType.CH_MOST25_SYNC) {
+            } else if ((channel.getType() == ChannelType.CH_MOST25_SYNC) || (channel.getType() == ChannelType.CH_MOST150_STREAM)) {
                 indexColumn = "Sync";
             }
 
@@ -1925,7 +1934,7 @@ public class ReferenceDb {
             return "LINData";
         }
         if ((channelType == ChannelType.CH_MOST150_CTRL) || (channelType == ChannelType.CH_MOST150_MEP)
-                || (channelType == ChannelType.CH_MOST150_MDP)) {
+                || (channelType == ChannelType.CH_MOST150_MDP) || (channelType == ChannelType.CH_MOST150_STREAM)) {
             return most150ColumnKeyWord;
         }
         if (channelType == ChannelType.CH_ANALOG_IN) {
@@ -2003,17 +2012,17 @@ public class ReferenceDb {
         try {
             ResultSet rs = this.connection.prepareStatement(query).executeQuery();
             if (rs != null) {
-                // The column read is named DataBaseEntryId while the query's result is labelled
+                // The value is read by position because the query's result is labelled
                 // MAX("DataBaseEntryId"); any failure is swallowed and leaves the fields at their
                 // previous values.
-                this.maxDataBaseEntryIdTBTbl = rs.getInt("DataBaseEntryId");
+                this.maxDataBaseEntryIdTBTbl = rs.getInt(1);
             }
 
             //get max DB ID from eventListTable
             query = "SELECT MAX (\"DataBaseEntryId\") FROM " + EventListEntry.getTableName();
             rs = this.connection.prepareStatement(query).executeQuery();
             if (rs != null) {
-                this.maxDataBaseEntryIdEventTbl = rs.getInt("DataBaseEntryId");
+                this.maxDataBaseEntryIdEventTbl = rs.getInt(1);
             }
 
             if (this.maxDataBaseEntryIdEventTbl > this.maxDataBaseEntryIdTBTbl) {
@@ -2049,7 +2058,7 @@ public class ReferenceDb {
             for (RdbEvent e : pTable) {
                 //Build query
                 StringBuilder pBuilder = new StringBuilder(INSERT_BEGIN).append(RdbEventTbl.getTableName())
-                        .append(VALUES_MIDDLE).append("null").append(COMMA).append(bSetAutomaticDbId ? maxDataBaseEntryId : e.m_iDataBaseEntryId)
+                        .append(VALUES_MIDDLE).append("null").append(COMMA).append(bSetAutomaticDbId ? maxDataBaseEntryId + 1 : e.m_iDataBaseEntryId)
                         .append(COMMA_NEXT_STRING).append(e.m_pRdbEventType.toString()).append(COMMA_PREV_STRING).append(e.m_iEventTimeUTC)
                         .append(COMMA_NEXT_STRING).append(escapeSqlText(e.m_sEventTimeZone)).append(COMMA_PREV_NEXT_STRING).append(escapeSqlText(e.m_sGPSPos))
                         .append(COMMA_PREV_STRING).append(e.m_iTypeIndex).append(COMMA_NEXT_STRING)
@@ -2077,7 +2086,7 @@ public class ReferenceDb {
             for (RdbTraceBlockEntry e : pTable) {
                 //Build query
                 StringBuilder pBuilder = new StringBuilder(INSERT_BEGIN).append(RdbTraceBlockTbl.getTableName())
-                        .append(VALUES_MIDDLE).append("null").append(COMMA).append(e.getDataBaseEntryId())
+                        .append(VALUES_MIDDLE).append("null").append(COMMA).append(bSetAutomaticDbId ? maxDataBaseEntryId + 1 : e.getDataBaseEntryId())
                         .append(COMMA_NEXT_STRING).append(escapeSqlText(e.getLoggerModuleName())).append(COMMA_PREV_NEXT_STRING).append(escapeSqlText(e.getFilePath()))
                         .append(COMMA_PREV_NEXT_STRING).append(escapeSqlText(e.getFileName())).append(COMMA_PREV_STRING).append(e.getFileSize())
                         .append(COMMA).append(e.getDataSize()).append(COMMA).append(e.getStartTime())

@@ -474,10 +474,9 @@ public abstract class EventListEntryBase implements Serializable
         this.eventDataSizeCompressed = other.eventDataSizeCompressed;
         this.uniqueMarkerID = other.uniqueMarkerID;
         this.mbnr = other.mbnr;
-        // If the source's comment or timeZone is null, these lines throw NullPointerException;
-        // setTimeZone and setComment accept null.
-        this.comment = new String(other.comment);
-        this.timeZone = new String(other.timeZone);
+        // setTimeZone and setComment accept null, so a null comment or timeZone is copied as is.
+        this.comment = (other.comment == null) ? null : new String(other.comment);
+        this.timeZone = (other.timeZone == null) ? null : new String(other.timeZone);
         this.selected = other.selected;
         this.included = other.included;
         this.disabled = other.disabled;

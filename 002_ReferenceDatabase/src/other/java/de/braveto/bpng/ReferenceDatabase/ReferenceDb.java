@@ -404,7 +404,7 @@ public class ReferenceDb {
             pStatement = connection.createStatement();
             pStatement.executeUpdate("create table " + RdbTraceBlockTbl.getTableName() + " (TraceEntryId integer, DataBaseEntryId integer, LoggerModuleName varchar, FilePath varchar, FileName varchar, DataFileSize integer, DataSize integer, DataStartTimeUTC integer, DataEndTimeUTC integer, DataStartGPS varchar, DataEndGPS varchar, BlockNumber integer, TimeZone varchar, CfgBackupFile varchar, CAN_CANextData varchar, MOST25Data varchar, SerialData varchar, EthernetData varchar, FlexRayData varchar, LINData varchar, ApixData varchar, MOST150Data varchar, CameraData varchar, AnalogData varchar, GpioData varchar, AudioData varchar, CCPXCPData varchar, DiagData varchar, GPSData varchar, ECLData varchar, ComplexFilterData varchar, CLASSData varchar, Comment varchar);");
             pStatement.executeUpdate("CREATE TABLE " + RdbEventTbl.getTableName() + " (EventEntryId INTEGER, DataBaseEntryId INTEGER, Type VARCHAR, EventTimeUTC INTEGER, EventTimeZone VARCHAR, GPSPos VARCHAR, TypeIndex INTEGER, Comment VARCHAR)");
-            pStatement.executeUpdate("CREATE TABLE " + RdbTraceSummaryTbl.getTableName() + " (EntryId INTEGER, DataBaseEntryId INTEGER, StartUpDbIdLink INTEGER, AllDataFilesSize INTEGER, AllDataSize INTEGER, CAN_CANextData VARCHAR, MOST25Data VARCHAR, SerialData VARCHAR, EthernetData VARCHAR, FlexRayData VARCHAR, LINData VARCHAR, ApixData VARCHAR, MOST150Data VARCHAR, CameraData VARCHAR, AnalogData VARCHAR, GpioData VARCHAR, AudioData VARCHAR, CCPXCPData VARCHAR, DiagData VARCHAR, GPSData varchar, ECLData varchar)");
+            pStatement.executeUpdate("CREATE TABLE " + RdbTraceSummaryTbl.getTableName() + " (EntryId INTEGER, DataBaseEntryId INTEGER, Valid INTEGER, StartUpDbIdLink INTEGER, AllDataFileSize INTEGER, AllDataSize INTEGER, CAN_CANextData VARCHAR, MOST25Data VARCHAR, SerialData VARCHAR, EthernetData VARCHAR, FlexRayData VARCHAR, LINData VARCHAR, ApixData VARCHAR, MOST150Data VARCHAR, CameraData VARCHAR, AnalogData VARCHAR, GpioData VARCHAR, AudioData VARCHAR, CCPXCPData VARCHAR, DiagData VARCHAR, GPSData varchar, ECLData varchar, ComplexFilterData varchar, CLASSData varchar)");
             pStatement.executeUpdate("CREATE TABLE " + RdbVersionTbl.getTableName() + " (VersionEntryId INTEGER, Component VARCHAR, Version VARCHAR )");
             Statement st = connection.createStatement();
             String query = INSERT_BEGIN + RdbVersionTbl.getTableName() + VALUES_MIDDLE + "1, 'FormatVersion', '1.1.0')";
@@ -547,8 +547,7 @@ public class ReferenceDb {
         String query = "UPDATE " + RdbTraceSummaryTbl.getTableName() + " SET Valid = 0";
         try {
             PreparedStatement ps = connection.prepareStatement(query);
-            ResultSet rs = ps.executeQuery();
-            rs.close();
+            ps.executeUpdate();
         } catch (SQLException ex) {
             ErrorHandler.getDefault().handleCritical(ex.getMessage());
             return false;
@@ -1333,7 +1332,7 @@ public class ReferenceDb {
                 indexColumn = "Async";
             } else if (channel.getType() == ChannelType.CH_MOST150_MEP) {
                 indexColumn = "MEP";
-            } else if (channel.getType() == ChannelType.CH_MOST25_SYNC) {
+            } else if (channel.getType() == ChannelType.CH_MOST25_SYNC || channel.getType() == ChannelType.CH_MOST150_STREAM) {
                 indexColumn = "Sync";
             }
 
@@ -1780,6 +1779,7 @@ public class ReferenceDb {
             case CH_MOST150_CTRL:
             case CH_MOST150_MEP:
             case CH_MOST150_MDP:
+            case CH_MOST150_STREAM:
                 dataColumn = "MOST150Data";
                 break;
             case CH_MOST25_CTRL:
@@ -1849,14 +1849,14 @@ public class ReferenceDb {
         String query = "SELECT MAX(\"DataBaseEntryId\") FROM " + RdbTraceBlockTbl.getTableName();
         try {
             ResultSet rs = connection.prepareStatement(query).executeQuery();
-            if (rs != null) {
-                maxDataBaseEntryIdTBTbl = rs.getInt("DataBaseEntryId");
+            if (rs != null && rs.next()) {
+                maxDataBaseEntryIdTBTbl = rs.getInt(1);
             }
 
             query = "SELECT MAX (\"DataBaseEntryId\") FROM " + EventListEntry.getTableName();
             rs = connection.prepareStatement(query).executeQuery();
-            if (rs != null) {
-                maxDataBaseEntryIdEventTbl = rs.getInt("DataBaseEntryId");
+            if (rs != null && rs.next()) {
+                maxDataBaseEntryIdEventTbl = rs.getInt(1);
             }
 
             if (maxDataBaseEntryIdEventTbl > maxDataBaseEntryIdTBTbl) {
@@ -1882,7 +1882,7 @@ public class ReferenceDb {
                 pBuilder.append(VALUES_MIDDLE);
                 pBuilder.append("null");
                 pBuilder.append(COMMA);
-                pBuilder.append(bSetAutomaticDbId ? maxDataBaseEntryId : e.m_iDataBaseEntryId);
+                pBuilder.append(bSetAutomaticDbId ? maxDataBaseEntryId + 1 : e.m_iDataBaseEntryId);
                 pBuilder.append(COMMA_NEXT_STRING);
                 pBuilder.append(e.m_pRdbEventType.toString());
                 pBuilder.append(COMMA_PREV_STRING);
@@ -1894,7 +1894,7 @@ public class ReferenceDb {
                 pBuilder.append(COMMA_PREV_STRING);
                 pBuilder.append(e.m_iTypeIndex);
                 pBuilder.append(COMMA_NEXT_STRING);
-                pBuilder.append(e.m_sComment);
+                pBuilder.append(String.valueOf(e.m_sComment).replace("'", "''"));
                 pBuilder.append(INSERT_END_PREV_STRING);
                 st.executeUpdate(pBuilder.toString());
                 if (bSetAutomaticDbId) {
@@ -1921,7 +1921,7 @@ public class ReferenceDb {
                 pBuilder.append(VALUES_MIDDLE);
                 pBuilder.append("null");
                 pBuilder.append(COMMA);
-                pBuilder.append(e.getDataBaseEntryId());
+                pBuilder.append(bSetAutomaticDbId ? maxDataBaseEntryId + 1 : e.getDataBaseEntryId());
                 pBuilder.append(COMMA_NEXT_STRING);
                 pBuilder.append(e.getLoggerModuleName());
                 pBuilder.append(COMMA_PREV_NEXT_STRING);
@@ -1929,9 +1929,9 @@ public class ReferenceDb {
                 pBuilder.append(COMMA_PREV_NEXT_STRING);
                 pBuilder.append(e.getFileName());
                 pBuilder.append(COMMA_PREV_STRING);
-                pBuilder.append(e.getDataSize());
-                pBuilder.append(COMMA);
                 pBuilder.append(e.getFileSize());
+                pBuilder.append(COMMA);
+                pBuilder.append(e.getDataSize());
                 pBuilder.append(COMMA);
                 pBuilder.append(e.getStartTime());
                 pBuilder.append(COMMA);
@@ -2092,7 +2092,7 @@ public class ReferenceDb {
             pBuilder.append(COMMA_PREV_STRING);
             pBuilder.append(pEvent.m_iTypeIndex);
             pBuilder.append(COMMA_NEXT_STRING);
-            pBuilder.append(pEvent.m_sComment);
+            pBuilder.append(String.valueOf(pEvent.m_sComment).replace("'", "''"));
             pBuilder.append(INSERT_END_PREV_STRING);
             st.executeUpdate(pBuilder.toString());
             return true;
@@ -2122,9 +2122,9 @@ public class ReferenceDb {
             pBuilder.append(COMMA_PREV_NEXT_STRING);
             pBuilder.append(pBlock.getFileName());
             pBuilder.append(COMMA_PREV_STRING);
-            pBuilder.append(pBlock.getDataSize());
-            pBuilder.append(COMMA);
             pBuilder.append(pBlock.getFileSize());
+            pBuilder.append(COMMA);
+            pBuilder.append(pBlock.getDataSize());
             pBuilder.append(COMMA);
             pBuilder.append(pBlock.getStartTime());
             pBuilder.append(COMMA);

@@ -277,9 +277,9 @@ public class ReferenceDb {
             hasTTYColumn = metaData.getColumns(null, null, RdbTraceBlockTbl.getTableName(), RdbTraceblockChannelColumnKeys.TTY_COLUMN_KEY.value()).next();
             hasAudioColumn = metaData.getColumns(null, null, RdbTraceBlockTbl.getTableName(), "AudioData").next();
             hasCommentColumn = metaData.getColumns(null, null, RdbTraceBlockTbl.getTableName(), "Comment").next();
-            // Checks the TTY column of the trace block table, the same check as hasTTYColumn.
+            // Checks the TTY offset column of the TSL table.
             // getTSLTbl uses this flag to decide whether to read the TTY offset.
-            hasTTYTSLColumn = metaData.getColumns(null, null, RdbTraceBlockTbl.getTableName(), RdbTraceblockChannelColumnKeys.TTY_COLUMN_KEY.value()).next();
+            hasTTYTSLColumn = metaData.getColumns(null, null, RdbTSLTbl.getTableName(), RdbTSLTbl.getTTYOFFSET_COLUMN_NAME()).next();
 
             // check whether summary table exists
             hasSummaryTable = metaData.getTables(null, null, RdbTraceSummaryTbl.getTableName(), null).next();
@@ -537,9 +537,9 @@ public class ReferenceDb {
             pStatement.executeUpdate("CREATE TABLE " + RdbEventTbl.getTableName()
                     + " (EventEntryId INTEGER, DataBaseEntryId INTEGER, Type VARCHAR, EventTimeUTC INTEGER, EventTimeZone VARCHAR, GPSPos VARCHAR, TypeIndex INTEGER, Comment VARCHAR)");
             pStatement.executeUpdate("CREATE TABLE " + RdbTraceSummaryTbl.getTableName()
-                    + " (EntryId INTEGER, DataBaseEntryId INTEGER, StartUpDbIdLink INTEGER, AllDataFilesSize INTEGER, AllDataSize INTEGER, CAN_CANextData VARCHAR, "
+                    + " (EntryId INTEGER, DataBaseEntryId INTEGER, Valid INTEGER, StartUpDbIdLink INTEGER, AllDataFileSize INTEGER, AllDataSize INTEGER, CAN_CANextData VARCHAR, "
                     + "MOST25Data VARCHAR, SerialData VARCHAR, EthernetData VARCHAR, FlexRayData VARCHAR, LINData VARCHAR, ApixData VARCHAR, MOST150Data VARCHAR, "
-                    + "CameraData VARCHAR, AnalogData VARCHAR, GpioData VARCHAR, AudioData VARCHAR, CCPXCPData VARCHAR, DiagData VARCHAR, GPSData varchar, ECLData varchar"
+                    + "CameraData VARCHAR, AnalogData VARCHAR, GpioData VARCHAR, AudioData VARCHAR, CCPXCPData VARCHAR, DiagData VARCHAR, GPSData varchar, ECLData varchar, ComplexFilterData VARCHAR, CLASSData VARCHAR"
                     + ")");
             pStatement.executeUpdate("CREATE TABLE " + RdbVersionTbl.getTableName()
                     + " (VersionEntryId INTEGER, Component VARCHAR, Version VARCHAR )");
@@ -697,8 +697,7 @@ public class ReferenceDb {
         String query = "UPDATE " + RdbTraceSummaryTbl.getTableName() + " SET Valid = 0";
         try {
             final PreparedStatement pStatement = connection.prepareStatement(query);
-            final ResultSet rs = pStatement.executeQuery();
-            rs.close();
+            pStatement.executeUpdate();
         } catch (final SQLException ex) {
             ErrorHandler.getDefault().handleCritical(ex.getMessage());
             return false;
@@ -1534,6 +1533,7 @@ public class ReferenceDb {
                         indexColumn = "MEP";
                         break;
                     case CH_MOST25_SYNC:
+                    case CH_MOST150_STREAM:
                         indexColumn = "Sync";
                         break;
                 }
@@ -2050,7 +2050,7 @@ public class ReferenceDb {
             return key.value();
         } else if (channelType == ChannelType.CH_MOST25_SYNC || channelType == ChannelType.CH_MOST25_MDP) {
             return "MOST25Data";
-        } else if (channelType == ChannelType.CH_MOST150_MEP || channelType == ChannelType.CH_MOST150_MDP) {
+        } else if (channelType == ChannelType.CH_MOST150_MEP || channelType == ChannelType.CH_MOST150_MDP || channelType == ChannelType.CH_MOST150_STREAM) {
             return "MOST150Data";
         }
         return "";
@@ -2075,13 +2075,13 @@ public class ReferenceDb {
         try {
             final PreparedStatement pStatement = connection.prepareStatement(query);
             ResultSet rs = pStatement.executeQuery();
-            if (null != rs) {
-                maxDataBaseEntryIdTBTbl = rs.getInt("DataBaseEntryId");
+            if (rs.next()) {
+                maxDataBaseEntryIdTBTbl = rs.getInt(1);
             }
             query = "SELECT MAX (\"DataBaseEntryId\") FROM " + EventListEntry.getTableName();
             rs = connection.prepareStatement(query).executeQuery();
-            if (null != rs) {
-                maxDataBaseEntryIdEventTbl = rs.getInt("DataBaseEntryId");
+            if (rs.next()) {
+                maxDataBaseEntryIdEventTbl = rs.getInt(1);
             }
             if (maxDataBaseEntryIdEventTbl > maxDataBaseEntryIdTBTbl) {
                 maxDataBaseEntryId = maxDataBaseEntryIdEventTbl;
@@ -2106,7 +2106,7 @@ public class ReferenceDb {
                 // null goes into the first column, EventEntryId.
                 pBuilder.append("null");
                 pBuilder.append(COMMA);
-                pBuilder.append(bSetAutomaticDbId ? maxDataBaseEntryId : e.m_iDataBaseEntryId);
+                pBuilder.append(bSetAutomaticDbId ? maxDataBaseEntryId + 1 : e.m_iDataBaseEntryId);
                 pBuilder.append(",?,");
                 pBuilder.append(e.m_iEventTimeUTC);
                 pBuilder.append(",?,?,");
@@ -2142,11 +2142,11 @@ public class ReferenceDb {
                 pBuilder.append(VALUES_MIDDLE);
                 pBuilder.append("null");
                 pBuilder.append(COMMA);
-                pBuilder.append(e.getDataBaseEntryId());
+                pBuilder.append(bSetAutomaticDbId ? maxDataBaseEntryId + 1 : e.getDataBaseEntryId());
                 pBuilder.append(",?,?,?,");
-                pBuilder.append(e.getDataSize());
-                pBuilder.append(COMMA);
                 pBuilder.append(e.getFileSize());
+                pBuilder.append(COMMA);
+                pBuilder.append(e.getDataSize());
                 pBuilder.append(COMMA);
                 pBuilder.append(e.getStartTime());
                 pBuilder.append(COMMA);
@@ -2155,14 +2155,14 @@ public class ReferenceDb {
                 pBuilder.append(e.getBlockNr());
                 // There are 23 placeholders, and they must match the 23 values passed to bindText
                 // in the same order.
-                pBuilder.append(",?,?,?,?,?,?,?,?,'n/a',?,?,?,?,?,?,?,?,?,?,?,?);");
+                pBuilder.append(",?,?,?,?,?,?,?,?,'n/a',?,?,?,?,?,?,?,?,?,?,?,'n/a','n/a',?);");
                 try (final PreparedStatement ps = connection.prepareStatement(pBuilder.toString())) {
                     bindText(ps, e.getLoggerModuleName(), e.getFilePath(), e.getFileName(),
                             e.getTimezone(), e.getCfgBackup(), e.getCANDataString(), e.getMOST25DataString(),
                             e.getSerialDataString(), e.getEthernetDataString(), e.getFlexRayDataString(), e.getLINDataString(),
                             e.getMOST150DataString(), e.getCameraDataString(), e.getAnalogDataString(), e.getGpioDataString(),
                             e.getAudioDataString(), e.getCcpXcpDataString(), e.getDiagDataString(), e.getGpsDataString(),
-                            e.getEclDataString(), e.getComplexFilterDataString(), e.getCLASSDataString(), e.getComment());
+                            e.getEclDataString(), e.getCLASSDataString(), e.getComplexFilterDataString(), e.getComment());
                     ps.executeUpdate();
                 }
                 if (bSetAutomaticDbId) {
@@ -2262,16 +2262,16 @@ public class ReferenceDb {
             pBuilder.append(COMMA);
             pBuilder.append(pBlock.getDataBaseEntryId());
             pBuilder.append(",?,?,?,");
-            pBuilder.append(pBlock.getDataSize());
-            pBuilder.append(COMMA);
             pBuilder.append(pBlock.getFileSize());
+            pBuilder.append(COMMA);
+            pBuilder.append(pBlock.getDataSize());
             pBuilder.append(COMMA);
             pBuilder.append(pBlock.getStartTime());
             pBuilder.append(COMMA);
             pBuilder.append(pBlock.getEndTime());
             pBuilder.append(",'n/a','n/a',");
             pBuilder.append(pBlock.getBlockNr());
-            pBuilder.append(",?,?,?,?,?,?,?,?,'n/a',?,?,?,?,?,?,?,?,?,?,?,?);");
+            pBuilder.append(",?,?,?,?,?,?,?,?,'n/a',?,?,?,?,?,?,?,?,?,?,?,'n/a','n/a',?);");
             try (final PreparedStatement ps = connection.prepareStatement(pBuilder.toString())) {
                 bindText(ps, pBlock.getLoggerModuleName(), pBlock.getFilePath(), pBlock.getFileName(),
                         pBlock.getTimezone(), pBlock.getCfgBackup(), pBlock.getCANDataString(), pBlock.getMOST25DataString(),
@@ -2279,7 +2279,7 @@ public class ReferenceDb {
                         pBlock.getLINDataString(), pBlock.getMOST150DataString(), pBlock.getCameraDataString(),
                         pBlock.getAnalogDataString(), pBlock.getGpioDataString(), pBlock.getAudioDataString(),
                         pBlock.getCcpXcpDataString(), pBlock.getDiagDataString(), pBlock.getGpsDataString(),
-                        pBlock.getEclDataString(), pBlock.getComplexFilterDataString(), pBlock.getCLASSDataString(),
+                        pBlock.getEclDataString(), pBlock.getCLASSDataString(), pBlock.getComplexFilterDataString(),
                         pBlock.getComment());
                 ps.executeUpdate();
             }

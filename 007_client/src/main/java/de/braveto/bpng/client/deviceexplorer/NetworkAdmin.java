@@ -50,7 +50,7 @@ public class NetworkAdmin {
 
         @Override
         public int compare(OnlineLoggerInfo o1, OnlineLoggerInfo o2) {
-            if (o1.getTSLNetworkId() == -1 || o2.getTSLNetworkId() == -2) {
+            if (o1.getTSLNetworkId() == -1 || o2.getTSLNetworkId() == -1) {
                 String name1 = o1.getName();
                 String name2 = o2.getName();
                 if (o1.getTSLNetworkId() != -1) {
@@ -134,17 +134,35 @@ public class NetworkAdmin {
         return currentDevices;
     }
 
+    /**
+     * A copy of the list taken under the lock, so lookups from other threads never iterate the
+     * list while the scan thread changes it.
+     */
+    private List<OnlineLoggerInfo> devicesSnapshot() {
+        lock.lock();
+        try {
+            return new ArrayList<>(currentDevices);
+        } finally {
+            lock.unlock();
+        }
+    }
+
     public List<String> getCurrentIPs() {
         List<String> retVal = new ArrayList<>();
-        for (OnlineLoggerInfo oli : currentDevices) {
-            retVal.add(oli.getIp());
+        lock.lock();
+        try {
+            for (OnlineLoggerInfo oli : currentDevices) {
+                retVal.add(oli.getIp());
+            }
+        } finally {
+            lock.unlock();
         }
         return retVal;
     }
 
     public List<String> getCurrentIDs() {
         List<String> retVal = new ArrayList<>();
-        for (OnlineLoggerInfo oli : currentDevices) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             retVal.add(oli.getUniqueID());
         }
         return retVal;
@@ -155,7 +173,7 @@ public class NetworkAdmin {
      * when nothing matches.
      */
     public String getNameForIp(String ip) {
-        for (OnlineLoggerInfo oli : currentDevices) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             if (oli.getIp().equals(ip)) {
                 return oli.getName();
             }
@@ -164,7 +182,7 @@ public class NetworkAdmin {
     }
 
     public String getNameForMbnr(long mbnr) {
-        for (OnlineLoggerInfo oli : currentDevices) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             if (oli.getLongMbnr() == mbnr) {
                 return oli.getName();
             }
@@ -176,7 +194,7 @@ public class NetworkAdmin {
      * Devices with TSL network id -1 are skipped, so a plain logger at this IP gives NOT_FOUND.
      */
     public String getTSLNameForIp(String ip) {
-        for (OnlineLoggerInfo oli : currentDevices) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             if (oli.getIp().equals(ip) && oli.getTSLNetworkId() != -1) {
                 return oli.getTSLName();
             }
@@ -185,7 +203,7 @@ public class NetworkAdmin {
     }
 
     public String getTSLNameForMbnr(String mbnr) {
-        for (OnlineLoggerInfo oli : currentDevices) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             if (oli.getMbnr().equals(mbnr) && oli.getTSLNetworkId() != -1) {
                 return oli.getTSLName();
             }
@@ -194,7 +212,7 @@ public class NetworkAdmin {
     }
 
     public String getMbnrForIp(String ip) {
-        for (OnlineLoggerInfo oli : currentDevices) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             if (oli.getIp().equals(ip)) {
                 return oli.getMbnr();
             }
@@ -203,7 +221,7 @@ public class NetworkAdmin {
     }
 
     public long getMbnrAsLongForIp(String ip) {
-        for (OnlineLoggerInfo oli : currentDevices) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             if (oli.getIp().equals(ip)) {
                 return oli.getLongMbnr();
             }
@@ -212,7 +230,7 @@ public class NetworkAdmin {
     }
 
     public String getIpForMbnr(String mbnr) {
-        for (OnlineLoggerInfo oli : currentDevices) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             if (oli.getMbnr().equals(mbnr)) {
                 return oli.getIp();
             }
@@ -221,7 +239,7 @@ public class NetworkAdmin {
     }
 
     public boolean isTSLChainStart(int mbnr) {
-        for (OnlineLoggerInfo oli : currentDevices) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             if (oli.getMbnr().equals(Integer.toString(mbnr))) {
                 return oli.getTSLEth0IP().equals("0.0.0.0") && (!oli.getTSLEth1IP()
                         .equals("0.0.0.0"))
@@ -233,7 +251,7 @@ public class NetworkAdmin {
     }
 
     public boolean tslNameFit(int mbnr, String tslName) {
-        for (OnlineLoggerInfo oli : currentDevices) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             if (oli.getMbnr().equals(Integer.toString(mbnr))) {
                 return oli.getTSLName().equals(tslName);
             }
@@ -246,7 +264,7 @@ public class NetworkAdmin {
      * events go to this listener only, over a snapshot of the list.
      */
     public void notifyListenerAboutCurrentDevices(PropertyChangeListener listener) {
-        for (OnlineLoggerInfo oli : new ArrayList<>(currentDevices)) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             listener.propertyChange(
                     new PropertyChangeEvent(this, "DeviceDetected", null, oli)
             );
@@ -556,7 +574,7 @@ public class NetworkAdmin {
     }
 
     public OnlineLoggerInfo getOnlineLoggerInfoWithMbnr(String mbnr) {
-        for (OnlineLoggerInfo oli : currentDevices) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             if (oli.mbnr.equals(mbnr)) {
                 return oli;
             }
@@ -575,7 +593,7 @@ public class NetworkAdmin {
         List<OnlineLoggerInfo> tslDevices = new ArrayList<>();
         OnlineLoggerInfo chainStart = null;
         Set<Integer> tslNetworkIDs = new HashSet<>();
-        for (OnlineLoggerInfo oli : currentDevices) {
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
             if (mbnrSet.contains(oli.getMbnr())) {
                 tslDevices.add(oli);
                 tslNetworkIDs.add(oli.getTSLNetworkId());

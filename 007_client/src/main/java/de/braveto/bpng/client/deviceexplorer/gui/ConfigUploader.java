@@ -97,10 +97,10 @@ class ConfigUploader {
     }
 
     void showUploadFailed(final Exception ex) {
-        final String exMessage = ex.getMessage();
+        final String exMessage = ex.getMessage() == null ? "" : ex.getMessage();
         DialogDisplayer.getDefault().notify(new NotifyDescriptor.Message(
                 bundle("NetworkDeviceTopComponent.uploadConfig.fail.text", configArchive.getName(), oli.getName())
-                + "\n" + exMessage.substring(exMessage.indexOf(":") + 2),
+                + "\n" + exMessage.substring(Math.min(exMessage.indexOf(":") + 2, exMessage.length())),
                 NotifyDescriptor.ERROR_MESSAGE));
     }
 

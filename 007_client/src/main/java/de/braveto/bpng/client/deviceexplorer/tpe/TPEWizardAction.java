@@ -78,6 +78,7 @@ public final class TPEWizardAction implements ActionListener {
         WizardDescriptor wiz = new WizardDescriptor(new WizardDescriptor.ArrayIterator<WizardDescriptor>(panels));
         wiz.setTitleFormat(new MessageFormat("{0}"));
         wiz.setTitle(NbBundle.getMessage(TPEWizardAction.class, "TPEWizard.title.text"));
+        change = false;
 
         // Cancelling or closing the wizard leaves change false, so finishAction then only releases
         // the client.

@@ -158,7 +158,8 @@ public class ActionAdd extends NodeAction {
       try {
          createdDO = dataObject.createShadow(favourities);
          // A null parent means the original is a filesystem root.
-         String path = FileUtil.toFile(((DataShadow)createdDO).getOriginal().getPrimaryFile()).getParent();
+         File original = FileUtil.toFile(((DataShadow)createdDO).getOriginal().getPrimaryFile());
+         String path = original == null ? "" : original.getParent();
          if (path == null) {
             // Example: a shadow named "C_" becomes the bundle text followed by " (C)". One
             // trailing underscore is dropped.
@@ -402,7 +403,7 @@ public class ActionAdd extends NodeAction {
       File fileToCheck = FileUtil.toFile(file);
       // Any path ending in "zip", with or without a dot, is opened once as a zip archive only to
       // check it. An unreadable archive shows an error and nothing is added.
-      if (fileToCheck.getAbsolutePath().endsWith("zip")) {
+      if (fileToCheck != null && fileToCheck.getAbsolutePath().endsWith("zip")) {
          ZipFile zip;
          try {
             zip = new ZipFile(fileToCheck);

@@ -112,10 +112,17 @@ public class OfflineDataNode extends FilterNode implements Index {
     public static FILETYPE getFileTypeForFileObject(FileObject obj) {
         // for shadow files the type of the referenced file is determined
         if (obj.getPath().endsWith(".shadow")) {
-            // indexOf takes the first occurrence, so "/x/run.zip.shadow" becomes "/x/run.zip", but
-            // a path with ".shadow" earlier is cut at that point.
-            File target = new File(obj.getPath().substring(0, obj.getPath().indexOf(".shadow")));
-            return getFileTypeForFile(target);
+            // the shadow is resolved to the file object it refers to
+            try {
+                FileObject orig = DataShadow.findOriginal(obj);
+                File target = orig == null ? null : FileUtil.toFile(orig);
+                if (target != null) {
+                    return getFileTypeForFile(target);
+                }
+            } catch (IOException ex) {
+                Exceptions.printStackTrace(ex);
+            }
+            return FILETYPE.INVALID;
         }
         return getFileTypeForFile(FileUtil.toFile(obj));
     }
@@ -151,6 +158,10 @@ public class OfflineDataNode extends FilterNode implements Index {
 
         ArchiveType abstractArchiveType = ArchiveType.UNKNOWN;
 
+        // A file object that is not on the local disk has no File.
+        if (fileToCheck == null) {
+            return FILETYPE.INVALID;
+        }
         try { // Process Zips
             if (fileToCheck.isFile()) {
                 // Empty files are skipped before opening, so a zero-length .zip never reaches

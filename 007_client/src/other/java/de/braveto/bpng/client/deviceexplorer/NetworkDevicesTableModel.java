@@ -23,11 +23,9 @@ public class NetworkDevicesTableModel extends AbstractTableModel implements Netw
 		@Override
 		public int compare(OnlineLoggerInfo o1, OnlineLoggerInfo o2) {
 
-			// Any o1 with a TSL id sorts after o2 regardless of names, so the comparison is not
-			// symmetric; this pushes TSL rows behind plain loggers only as far as the sort happens
-			// to apply it.
-			if (o1.tslNetworkId > 0) {
-				return Integer.MAX_VALUE;
+			// Loggers with a TSL id sort after plain loggers; within each group the names decide.
+			if ((o1.tslNetworkId > 0) != (o2.tslNetworkId > 0)) {
+				return (o1.tslNetworkId > 0) ? 1 : -1;
 			}
 
 			int r = o1.name.compareToIgnoreCase(o2.name);
@@ -310,10 +308,25 @@ public class NetworkDevicesTableModel extends AbstractTableModel implements Netw
 				// no effect.
 				onlineDevices.remove(oli);
 				i--;
+				OnlineTslInfo tsl = onlineTSL.get(oli.tslNetworkId);
+				if ((tsl != null) && !tsl.expanded && !tsl.tslMember.isEmpty()
+						&& !hasTslRow(oli.tslNetworkId)) {
+					onlineDevices.addLoggerInfo(tsl.tslMember.get(0));
+					Collections.sort(onlineDevices, compare);
+				}
 				fireTableDataChanged();
 				break;
 			}
 		}
+	}
+
+	private boolean hasTslRow(byte tslId) {
+		for (OnlineLoggerInfo info : onlineDevices) {
+			if (info.tslNetworkId == tslId) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -327,6 +340,9 @@ public class NetworkDevicesTableModel extends AbstractTableModel implements Netw
 
 		if (logger.tslNetworkId > 0) // Logger is TSL member
 		{
+			if ((tslId > 0) && (tslId != logger.tslNetworkId)) {
+				onlineTSL.removeLogger(logger);
+			}
 			if (onlineTSL.containsId(logger.tslNetworkId)) {
 				if (onlineTSL.get(logger.tslNetworkId).tslMember
 						.containsLoggerInfo(logger)) // Update TSL
@@ -354,8 +370,8 @@ public class NetworkDevicesTableModel extends AbstractTableModel implements Netw
 						removeFromOnlineDevices = true;
 					}
 				}
-			} else {
-				// TSL is not included in TSL set
+			} else if (onlineDevices.containsLoggerInfo(logger)) {
+				// TSL is not included in TSL set; a logger without a row creates it in addDevice
 				onlineTSL.add(new OnlineTslInfo(logger.tslNetworkId));
 				onlineTSL.get(logger.tslNetworkId).tslMember
 						.addLoggerInfo(logger);

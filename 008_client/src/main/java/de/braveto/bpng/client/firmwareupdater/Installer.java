@@ -23,6 +23,10 @@ public class Installer extends ModuleInstall {
                 if (!((FWUpdaterTopComponent) tc).canClose()) {
                     return false;
                 }
+            }
+        }
+        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+            if (tc instanceof FWUpdaterTopComponent) {
                 ((FWUpdaterTopComponent) tc).componentClosed();
             }
         }

@@ -218,9 +218,9 @@ public class UpdateFirmwareWorker extends SwingWorker<Void, Void> implements Pro
         } catch (InterruptedException | ExecutionException ex) {
             Exceptions.printStackTrace(ex);
         }
-        // With a PowerBackup connected, packet validation is skipped entirely, including the
-        // initFailed check.
-        if(!powerBackupConnected){
+        // With a PowerBackup connected, packet validation is skipped unless the preparation
+        // failed.
+        if(!powerBackupConnected || initFailed){
             if(!validateFWPacketStati()){
                 parent.setCursor(null);
                 parent.activateButtons(true);

@@ -204,6 +204,8 @@ public class FirmwareUpdateManagerSingle implements IFirmwareUpdateManager {
             // A cancelled login returns -1 without an error event or error text. Only the end
             // event is fired.
             if (BpngClient.wasLoginCanceled(err)) {
+                bpngClient.removeListener(listener);
+                bpngClient.removePrivateListener(privateListener);
                 propChangeSender.firePropertyChange("FW_UPDATE_END", true, false);
 
                 return -1;
@@ -930,6 +932,8 @@ public class FirmwareUpdateManagerSingle implements IFirmwareUpdateManager {
             final BpngClientLibInterface.BPNGError err = bpngClient.getLastError();
             // A cancelled login returns -1 silently, with only the end event fired.
             if (BpngClient.wasLoginCanceled(err)) {
+                bpngClient.removeListener(listener);
+                bpngClient.removePrivateListener(privateListener);
                 propChangeSender.firePropertyChange("FW_UPDATE_END", true, false);
 
                 return -1;

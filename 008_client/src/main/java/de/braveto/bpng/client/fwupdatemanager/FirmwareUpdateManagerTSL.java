@@ -223,8 +223,9 @@ public class FirmwareUpdateManagerTSL implements IFirmwareUpdateManager {
             errorMessage.append(GlobalDefs.NL);
             BpngClientLibInterface.BPNGError err = bpngClient.getLastError();
             // A canceled login only ends the update and returns -1, with no error event or stored
-            // message. The private listener is not removed on this path.
+            // message.
             if (BpngClient.wasLoginCanceled(err)) {
+                bpngClient.removePrivateListener(privateListener);
                 propChangeSender.firePropertyChange("FW_UPDATE_END", true, false);
                 return -1;
             }
@@ -702,11 +703,11 @@ public class FirmwareUpdateManagerTSL implements IFirmwareUpdateManager {
         }
 
         // Throws NullPointerException if readRequiredVersionsFromPkt was not called for this
-        // device, or if the packet has no HWID. The value may list several ids joined by '$' by
+        // device. The value may list several ids joined by '$' by
         // the parser.
         String hwOfFWPkt = requiredVersionsPkt.get(device.mbnr).get("HWID");
         // A packet without HW ids accepts any hardware, but the case is logged as severe.
-        if (!hwOfFWPkt.isEmpty()) {
+        if (hwOfFWPkt != null && !hwOfFWPkt.isEmpty()) {
 
             List<String> hwList = new ArrayList<>();
             StringTokenizer st = new StringTokenizer(hwOfFWPkt, "$");
@@ -791,7 +792,7 @@ public class FirmwareUpdateManagerTSL implements IFirmwareUpdateManager {
 
     @Override
     public boolean checkDowngradeAbility(final OnlineLoggerInfo device) {
-        if (!requiredVersionsPkt.containsKey(device.mbnr)) {
+        if (!requiredVersionsPkt.containsKey(device.mbnr) || !requiredVersionsLogger.containsKey(device.mbnr)) {
             return false;
         }
         //get maximum downgrade version from logger dependency
@@ -1096,6 +1097,8 @@ public class FirmwareUpdateManagerTSL implements IFirmwareUpdateManager {
             BpngClientLibInterface.BPNGError err = bpngClient.getLastError();
             // check if the login was canceled
             if (BpngClient.wasLoginCanceled(err)) {
+                bpngClient.removeListener(listener);
+                bpngClient.removePrivateListener(privateListener);
                 propChangeSender.firePropertyChange("FW_UPDATE_END", true, false);
                 return -1;
             }

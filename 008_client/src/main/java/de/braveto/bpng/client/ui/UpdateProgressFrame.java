@@ -43,6 +43,7 @@ public class UpdateProgressFrame extends javax.swing.JFrame implements UpdatePro
         // Must be set before initComponents, which puts the device name into the window title.
         this.deviceName = devName;
         initComponents();
+        closeButton.setEnabled(false);
         progressBar.requestFocusInWindow();
         // The runnable's start time is taken here, so the elapsed time counts from construction,
         // not from when the window is shown.

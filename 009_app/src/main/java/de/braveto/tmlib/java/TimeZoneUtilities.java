@@ -261,11 +261,12 @@ public class TimeZoneUtilities
                 startDayOfWeek = startDayOfWeek * -1;
                 int week = Integer.parseInt(startDate.substring(firstDot + 1,
                         startDate.lastIndexOf(".")));
-                // Week 5 means the last such weekday of the month. Day -1 together with a negative
-                // weekday selects the last weekday on or before the month's final day.
+                // Week 5 means the last such weekday of the month. Day -1 together with a positive
+                // weekday selects the last such weekday of the month.
                 if (week >= 5)
                 {
                     startDay = -1;
+                    startDayOfWeek = startDayOfWeek * -1;
                 }
                 else
                 {
@@ -317,6 +318,7 @@ public class TimeZoneUtilities
                 if (week >= 5)
                 {
                     endDay = -1;
+                    endDayOfWeek = endDayOfWeek * -1;
                 }
                 else
                 {

@@ -73,12 +73,12 @@ public class DBCParser {
      * VAL_  [MessageID] [Signal Name] [Table Value 1] [Table Description 1] [Table Value 2] [Table Description 2] ...
      * VAL_ 1570 NodState 3 "Sleep" 2 "Error" 1 "Init" 0 "Operational" ;
      */
-    final static String vtSigPattern = "VAL_" + ws + br_uint + ws + br_word + ws + "((?:" + "\\d+" + ws + "\"" + word + "\"" + ows + ")+)" + ows + ";";
+    final static String vtSigPattern = "VAL_" + ws + br_uint + ws + br_word + ws + "((?:" + "-?\\d+" + ws + "\"[^\"]*\"" + ows + ")+)" + ows + ";";
     /**
      * Finds each value and description pair inside the captured tail of a VAL_ line, for example 3
-     * "Sleep" gives 3 and Sleep. Descriptions must be a single word.
+     * "Sleep" gives 3 and Sleep.
      */
-    final static String vtSigTableValuePattern = br_uint + ws + "\"" + br_word + "\"";
+    final static String vtSigTableValuePattern = "(-?\\d+)" + ws + "\"([^\"]*)\"";
     /**
      * Value Type pattern for signal.
      *
@@ -106,6 +106,7 @@ public class DBCParser {
         // file.
         messages.clear();
         valueDescTableMap.clear();
+        curMessage = null;
         try {
             // setup the patterns for searching.
             Pattern boPat = Pattern.compile(boPattern);
@@ -179,6 +180,10 @@ public class DBCParser {
                 }
                 line = in.readLine();
             }
+            if (null != curMessage) {
+                messages.add(curMessage);
+                curMessage = null;
+            }
             // Runs after the whole file is read, so multiplexer links and value tables apply
             // regardless of where the lines appear in the file.
             for (CanDBMessage message : messages) {
@@ -197,8 +202,8 @@ public class DBCParser {
             throw ioex;
         } finally {
             try {
-                // Adds a message still open at end of file. This runs in finally, so it also
-                // happens when reading failed.
+                // Adds a message still open when reading failed. This runs in finally, so it
+                // also happens on that path.
                 if (null != curMessage) {
                     messages.add(curMessage);
                 }

@@ -304,10 +304,13 @@ public abstract class SchemaFileBase {
      * @throws NumberFormatException
      */
     protected final TMRange<Integer> getIntegerRange(String baseXPathExpression, String firstValueXPath, String secondValueXpath) {
-        // Unlike the single-path overload, the pair is not checked for null. A second value of 0
-        // or a missing one leaves the resolver returning null, which is passed straight into the
-        // TMRange constructor.
-        return new TMRange<Integer>(xPathResolver.getIntegerRangeValue(doc, baseXPathExpression, firstValueXPath, secondValueXpath));
+        // As in the single-path overload, a second value of 0 or a missing one leaves the resolver
+        // returning null, which maps to a null range here.
+        IntegerPair pair = xPathResolver.getIntegerRangeValue(doc, baseXPathExpression, firstValueXPath, secondValueXpath);
+        if (pair == null) {
+            return null;
+        }
+        return new TMRange<Integer>(pair);
     }
 
     /**

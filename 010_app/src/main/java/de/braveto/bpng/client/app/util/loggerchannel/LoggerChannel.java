@@ -279,7 +279,8 @@ public class LoggerChannel implements Serializable {
     }
 
     private String getLoggerName() {
-        return lookup.lookup(CurrentTslLoggerListInterface.class).getDisplayNameForMbnr(mainboardnumber);
+        final Lookup current = lookup != null ? lookup : Lookup.getDefault();
+        return current.lookup(CurrentTslLoggerListInterface.class).getDisplayNameForMbnr(mainboardnumber);
     }
 
     /**

@@ -55,6 +55,8 @@ public class ChannelTreeRootChildFactory<T extends LoggerChannelDecorator> exten
         List<String> busTypesNames = new ArrayList<>();
         for (T c : channelDecoratorsList) {
             String type = c.getLoggerChannel().getBusTypeName();
+            if (c.getLoggerChannel().getChannelType() == ChannelType.CH_UNDEFINED)
+                type = NbBundle.getMessage(ChannelTreeRootChildFactory.class, "General.name.text");
             if (!busTypesNames.contains(type)) {
                 busTypesNames.add(type);
             }
@@ -105,8 +107,8 @@ public class ChannelTreeRootChildFactory<T extends LoggerChannelDecorator> exten
                 return busType;
             }
         }
-        // Reached when no folder name matches the key, as for undefined channels stored under the
-        // general name; it falls back on the position in busTypeNames.
+        // Reached when no folder name matches the key; it falls back on the position in
+        // busTypeNames.
         return busTypes.get(busTypeNames.indexOf(key));
     }
 

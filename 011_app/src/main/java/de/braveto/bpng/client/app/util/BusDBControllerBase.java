@@ -184,7 +184,10 @@ public abstract class BusDBControllerBase<T extends BusDBChannelEntry> implement
      */
     protected XMLType checkXML(File xmlFile) throws IOException {
         try (InputStream in = new FileInputStream(xmlFile)) {
-            XMLStreamReader reader = XMLInputFactory.newInstance().createXMLStreamReader(in);
+            XMLInputFactory factory = XMLInputFactory.newInstance();
+            factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
+            factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+            XMLStreamReader reader = factory.createXMLStreamReader(in);
             try {
                 while (reader.hasNext()) {
                     if (reader.next() == XMLStreamReader.START_ELEMENT) {

@@ -265,6 +265,16 @@ public class StreamingFilter implements LoggerChannelDecorator<LoggerChannel>
     }
 
     /**
+     * Sets the direction of this filter.
+     *
+     * @param direction the filter direction
+     */
+    public void setDirection(FilterDirection direction)
+    {
+        this.direction = direction;
+    }
+
+    /**
      * Retrieves the filter ID of this filter.
      *
      * @return the identifier of this filter
@@ -295,6 +305,16 @@ public class StreamingFilter implements LoggerChannelDecorator<LoggerChannel>
     }
 
     /**
+     * Sets the source address of this filter.
+     *
+     * @param mostSource the source address of this filter
+     */
+    public void setMostSource(int mostSource)
+    {
+        this.mostSource = mostSource;
+    }
+
+    /**
      * Retrieves the destination address of this filter.
      *
      * @return the destination address of this filter
@@ -302,6 +322,16 @@ public class StreamingFilter implements LoggerChannelDecorator<LoggerChannel>
     public int getMostDest()
     {
         return mostDest;
+    }
+
+    /**
+     * Sets the destination address of this filter.
+     *
+     * @param mostDest the destination address of this filter
+     */
+    public void setMostDest(int mostDest)
+    {
+        this.mostDest = mostDest;
     }
 
     /**
@@ -436,15 +466,15 @@ public class StreamingFilter implements LoggerChannelDecorator<LoggerChannel>
             (this.channel == null || !this.channel.equals(other.channel))) {
             return false;
         }
-        // This throws a NullPointerException when this.name is null, for example after the
-        // no-argument constructor; the same holds for filterText below.
-        if(!this.name.equals(other.name)) {
+        // A null name or filterText, for example after the no-argument constructor, equals only
+        // a null value on the other side.
+        if(this.name == null ? other.name != null : !this.name.equals(other.name)) {
             return false;
         }
         if (this.type != other.type) {
             return false;
         }
-        if(!this.name.equals(other.name)) {
+        if(this.name == null ? other.name != null : !this.name.equals(other.name)) {
             return false;
         }
         if (this.direction != other.direction) {
@@ -459,7 +489,7 @@ public class StreamingFilter implements LoggerChannelDecorator<LoggerChannel>
         if (this.mostDest != other.mostDest) {
             return false;
         }
-        if(!this.filterText.equals(other.filterText)) {
+        if(this.filterText == null ? other.filterText != null : !this.filterText.equals(other.filterText)) {
             return false;
         }
         if (this.flexBaseCycle != other.flexBaseCycle) {

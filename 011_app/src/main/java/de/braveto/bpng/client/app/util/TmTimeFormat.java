@@ -123,9 +123,10 @@ public class TmTimeFormat
         String result = "";
         Locale enLoc = Locale.ENGLISH;
         // The signs are inverted as in POSIX TZ strings, so UTC+1 becomes "-1". The offsets are
-        // taken at the current moment, and the hours are truncated, so a half-hour offset is lost.
-        int offsetHoursStandard = getHoursFromMSecs(tz.getOffset(new Date().getTime()) - tz.getDSTSavings());
-        int offsetHoursDTS      = getHoursFromMSecs(tz.getOffset(new Date().getTime()));
+        // the raw offset and the raw offset plus the saving, and the hours are truncated, so a
+        // half-hour offset is lost.
+        int offsetHoursStandard = getHoursFromMSecs(tz.getRawOffset());
+        int offsetHoursDTS      = getHoursFromMSecs(tz.getRawOffset() + tz.getDSTSavings());
         result += tz.getDisplayName(false, TimeZone.SHORT,  enLoc) + ((offsetHoursStandard <=0) ? "+" : "-") + Math.abs(offsetHoursStandard)
                 + tz.getDisplayName(true,  TimeZone.SHORT,  enLoc) + ((offsetHoursDTS <=0) ? "+" : "-") + Math.abs(offsetHoursDTS);
         return result;

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -249,14 +250,14 @@ public class ZipFileHandler {
 
     /**
      * Writes one flat zip at target from the given files, skipping directories, and then
-     * optionally deletes the originals. Deletion runs even if zipping failed, so the files can be
-     * lost with no archive.
+     * optionally deletes the originals. Deletion only runs when the zip was written completely.
      */
     public static void createOneZipForFiles(String target, List<File> fileList, boolean deleteOriginal) {
         File targetZip = new File(target);
         if (targetZip.exists()) {
             targetZip.delete();
         }
+        boolean zipped = false;
         //read each file from FileList and write it to the zip File created
         try {
             targetZip.createNewFile();
@@ -288,6 +289,7 @@ public class ZipFileHandler {
                     }
                 }
             }
+            zipped = true;
 
         } catch (FileNotFoundException e) {
             LOG.severe("ZipFileHandler.createOneZipForFiles():  File note found");
@@ -295,7 +297,7 @@ public class ZipFileHandler {
         } catch (IOException e) {
             LOG.severe("ZipFileHandler.createOneZipForFiles():  IOException ");
         }
-        if (deleteOriginal) {
+        if (deleteOriginal && zipped) {
             for (File f : fileList) {
                 if (f.isDirectory()) {
                     FileUtilities.deleteDirectory(f);
@@ -344,16 +346,16 @@ public class ZipFileHandler {
         //now write the zip file
         String fileName = writeZipFile(directory, dirList, false);
 
-        if (deleteOriginalDir) {
+        if (deleteOriginalDir && fileName != null) {
             FileUtilities.deleteDirectory(directory);
         }
         return fileName;
     }
 
     /**
-     * Entries use only each file's name, so the tree is flattened and two files with the same name
-     * in different folders collide. Missing files are logged and skipped instead of failing the
-     * whole zip.
+     * Entries use only each file's name, so the tree is flattened; a file whose name is already
+     * taken by a file from another folder keeps its path relative to directoryToZip. Missing files
+     * are logged and skipped instead of failing the whole zip.
      */
     public static String writeZipFile(File directoryToZip, List<File> fileList, boolean createTempZipFile) {
 
@@ -373,7 +375,7 @@ public class ZipFileHandler {
                 for (File file : fileList) {
                     if (!file.isDirectory()) { // we only zip files, not directories
                         if (file.exists()) {
-                            addToZip(file, zos);
+                            addToZip(directoryToZip, file, zos);
                         } else {
                             LOG.log(Level.SEVERE, "File ''{0}'' does not exist!", file.getAbsolutePath());
                         }
@@ -390,7 +392,7 @@ public class ZipFileHandler {
         return null;
     }
 
-    public static void addToZip(File file, ZipOutputStream zos) throws FileNotFoundException, IOException {
+    public static void addToZip(File directoryToZip, File file, ZipOutputStream zos) throws FileNotFoundException, IOException {
         try (FileInputStream fis = new FileInputStream(file)) {
             LOG.log(Level.INFO, "Adding file ''{0}'' to zip file", file.getAbsolutePath());
             String zipFilePath = file.getName();
@@ -411,7 +413,13 @@ public class ZipFileHandler {
             }
             LOG.log(Level.INFO, "Writing ''{0}'' to zip file", zipFilePath);
             ZipEntry zipEntry = new ZipEntry(zipFilePath);
-            zos.putNextEntry(zipEntry);
+            try {
+                zos.putNextEntry(zipEntry);
+            } catch (ZipException e) {
+                // A file of the same name from another folder is already in the archive, so this
+                // one keeps its path relative to the zipped directory.
+                zos.putNextEntry(new ZipEntry(directoryToZip.toURI().relativize(file.toURI()).getPath()));
+            }
 
             byte[] bytes = new byte[1024];
             int length;
@@ -534,6 +542,7 @@ public class ZipFileHandler {
                     os.write(buffer, 0, len);
                 }
             } catch (IOException e) {
+                throw e;
             } finally {
                 if (os != null) {
                     os.close();

@@ -107,7 +107,8 @@ final class ETableCustomizer {
                 // After placing the column at the given rank, the other sorted columns are pushed
                 // one rank down.
                 for (ETableColumn currentColumn : originalColumnOrder) {
-                    if (currentColumn.getSortRank() == 0
+                    if (currentColumn == col || currentColumn.getSortRank() == 0
+                            || currentColumn.getSortRank() < sortRank
                             || currentColumn.getSortRank() > getSortedColumnCount()) {
                         continue;
                     }

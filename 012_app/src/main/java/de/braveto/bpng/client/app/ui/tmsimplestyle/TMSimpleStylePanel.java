@@ -60,10 +60,12 @@ public class TMSimpleStylePanel extends javax.swing.JPanel {
 	@Override
 	public void addPropertyChangeListener(
 			PropertyChangeListener listener) {
-		// The listener goes on both the component and propertySupport. The close event is fired
-		// only through propertySupport, so this override is the only way to receive it.
+		// The listener goes on the component and, once it exists, on propertySupport. The close
+		// event is fired only through propertySupport, so this override is the only way to receive it.
 		super.addPropertyChangeListener(listener);
-		propertySupport.addPropertyChangeListener(listener);
+		if (propertySupport != null) {
+			propertySupport.addPropertyChangeListener(listener);
+		}
 	}
 
 	/**

@@ -73,8 +73,8 @@ public final class LoggerUnit implements Cloneable, Iterable<OnlineLoggerInfo> {
 
     /**
      * The listener support is shared, not copied, so listeners on the original also receive events
-     * fired through the copy. Members go through add, so completeness is recomputed from uniqueId
-     * after each one.
+     * fired through the copy. The offline file is copied, so a copy of an offline unit stays
+     * offline; for a non-empty online unit completeness is recomputed from uniqueId.
      */
     private LoggerUnit (LoggerUnit lu, boolean includeAll) {
         complete = lu.complete;
@@ -82,15 +82,19 @@ public final class LoggerUnit implements Cloneable, Iterable<OnlineLoggerInfo> {
         pcs = lu.pcs;
         internal = new ArrayList<> ();
         excluded = new ArrayList<> ();
+        offlineFile = lu.offlineFile;
         for (OnlineLoggerInfo oli : lu) {
-            add (oli);
+            internal.add (oli);
         }
         for (OnlineLoggerInfo oli : lu.excluded) {
             if (includeAll) {
-                add (oli);
+                internal.add (oli);
             } else {
-                addExcluded (oli);
+                excluded.add (oli);
             }
+        }
+        if (offlineFile == null && getTotalNum () > 0) {
+            checkComplete ();
         }
     }
 
@@ -273,7 +277,9 @@ public final class LoggerUnit implements Cloneable, Iterable<OnlineLoggerInfo> {
     }
 
     public boolean removeExcluded (OnlineLoggerInfo e) {
-        return excluded.remove (e);
+        boolean ret = excluded.remove (e);
+        checkComplete ();
+        return ret;
     }
 
     public Iterator<OnlineLoggerInfo> iterator () {

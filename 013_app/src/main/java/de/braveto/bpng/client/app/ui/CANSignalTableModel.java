@@ -246,9 +246,9 @@ class CANSignalTableModel extends AbstractTableModel {
             // Shift mask to the signal and cut out the value
             mask = mask.shiftLeft(sigStartBit);
             sv.rawValue = uint64Val.and(mask).shiftRight(sigStartBit);
-            // Only signals with a nonzero raw value are marked active and written back. A zero
-            // leaves the earlier active flag and the earlier signal value unchanged.
-            if (sv.rawValue.compareTo(BigInteger.ZERO) > 0) {
+            // Inactive signals decoded as zero stay inactive and keep their signal value; nonzero
+            // values activate and store, and active signals store any value including zero.
+            if (sv.rawValue.compareTo(BigInteger.ZERO) > 0 || sv.isActive) {
                 sv.isActive = true;
                 sv.signal.setValue(sv.rawValue);
                 message.setSignalValuesToDataBytes();

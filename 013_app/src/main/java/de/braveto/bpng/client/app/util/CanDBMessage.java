@@ -4,6 +4,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -60,6 +61,7 @@ public class CanDBMessage implements CanCommunication {
         dlc = message.dlc;
         senderName = message.senderName;
         channelID = message.channelID;
+        canfd = message.canfd;
         System.arraycopy(message.dataBytes, 0, dataBytes, 0, message.dataBytes.length);
         // Attribute from this class
         for (CanDBSignal signal : message.signals) {
@@ -344,7 +346,7 @@ public class CanDBMessage implements CanCommunication {
         if ((senderName == null) ? (other.senderName != null) : !senderName.equals(other.senderName)) {
             return false;
         }
-        if (dataBytes != other.dataBytes && (dataBytes == null || !dataBytes.equals(other.dataBytes))) {
+        if (!Arrays.equals(dataBytes, other.dataBytes)) {
             return false;
         }
         if (signals != other.signals && (signals == null || !signals.equals(other.signals))) {
@@ -359,7 +361,7 @@ public class CanDBMessage implements CanCommunication {
         hash = 47 * hash + canID;
         hash = 47 * hash + dlc;
         hash = 47 * hash + (senderName != null ? senderName.hashCode() : 0);
-        hash = 47 * hash + (dataBytes != null ? dataBytes.hashCode() : 0);
+        hash = 47 * hash + Arrays.hashCode(dataBytes);
         hash = 47 * hash + (signals != null ? signals.hashCode() : 0);
         return hash;
     }

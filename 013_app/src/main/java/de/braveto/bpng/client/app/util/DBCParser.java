@@ -68,8 +68,8 @@ public class DBCParser {
      * Group 3 holds all value/description pairs in one string; they are split again by
      * vtSigTableValuePattern.
      */
-    static final String vtSigPattern = "VAL_" + ws + br_uint + ws + br_word + ws + "((?:" + "\\d+" + ws + "\"([^\"]+)\"" + ows + ")+)" + ows + ";";
-    static final String vtSigTableValuePattern = br_uint + ws + "\"([^\"]+)\"";
+    static final String vtSigPattern = "VAL_" + ws + br_uint + ws + br_word + ws + "((?:" + "-?\\d+" + ws + "\"([^\"]+)\"" + ows + ")+)" + ows + ";";
+    static final String vtSigTableValuePattern = "(-?\\d+)" + ws + "\"([^\"]+)\"";
 
     static final String valTypePattern = "SIG_VALTYPE_" + ws + br_uint + ws + br_word + ows + ":" + ows + br_uint;
 
@@ -188,6 +188,11 @@ public class DBCParser {
                     }
                 }
                 line = in.readLine();
+            }
+
+            if (curMessage != null) {
+                messages.add(curMessage);
+                curMessage = null;
             }
 
             // Runs after the whole file is read, because BA_ and VAL_ lines usually come after all

@@ -133,11 +133,15 @@ public class IPAddressPanel extends JPanel {
 
     private String getIPAddressFromFields() {
         // Returns null if any field has no text, which clears ipAddress.
-        if (byte0.getText() == null || byte1.getText() == null || byte2.getText() == null || byte3.getText() == null) {
+        if (isEmpty(byte0.getText()) || isEmpty(byte1.getText()) || isEmpty(byte2.getText()) || isEmpty(byte3.getText())) {
             return null;
         }
         return String.format("%s.%s.%s.%s", byte0.getText(), byte1.getText(), byte2.getText(), byte3.getText());
 
+    }
+
+    private static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
     }
 
     private void updateIpAddressFields() {

@@ -77,7 +77,7 @@ public class AbstractFile {
         log.log(Level.FINE, "START loading " + ABSTRACT_FILE_NAME + " file, path:{0}", srcPath);
         if (!srcPath.isEmpty()) {
             // A separator is appended only when the path does not already end in one. The
-            // separator used is a backslash.
+            // separator used is the platform file separator.
             srcPath = addBackSlash(srcPath) + ABSTRACT_FILE_NAME;
             // reset() does not clear configClasses or backupArchive, so those survive from earlier
             // reads.
@@ -268,7 +268,7 @@ public class AbstractFile {
         try {
             if ((!filePath.isEmpty())
                     && ((filePath.charAt(filePath.length() - 1) != '\\') && (filePath.charAt(filePath.length() - 1) != '/'))) {
-                filePath = filePath + "\\";
+                filePath = filePath + File.separator;
             }
         } catch (IndexOutOfBoundsException e) {
             log.log(Level.WARNING, "Failed to addBackSlash(), "+" {0}", e.getMessage());

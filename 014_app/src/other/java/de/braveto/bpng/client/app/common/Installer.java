@@ -66,6 +66,10 @@ public class Installer extends ModuleInstall {
     private void startDeletingOldTempFiles() {
         final String tempDir = System.getProperty( "java.io.tmpdir" );
         final File   dirFile = new File( tempDir );
+        if( ! dirFile.getName().equals( "Braveto_bp2" ) ) {
+            log.log( Level.WARNING, "Temporary files are not deleted, {0} is not the application temp directory", tempDir );
+            return;
+        }
         
         // The file list is taken here on the calling thread, so files created after this point are
         // not in the first deletion pass.

@@ -175,8 +175,8 @@ public class CanDBFilterModel {
         // message
         if (showSignals) {
             for (CanDBSignal signal : getSignalFilterResult()) {
-                // The message is looked up through the cached map, so messages loaded after the
-                // first map build are not found and the signal is skipped with a warning.
+                // The message is looked up through the cached map, so messages missing from that
+                // map are not found and the signal is skipped with a warning.
                 CanDBMessage message = getMessageForSignal(signal);
                 if(message == null) {
                     LOG.log(Level.WARNING, 
@@ -257,8 +257,8 @@ public class CanDBFilterModel {
     } 
     
     public Map<String, Map<String, CanDBMessage>> getMessagesMap(){
-        // The map is built once and never invalidated, not even by setLoaded. Calling it before
-        // all databases are loaded freezes a partial map.
+        // The map is built lazily and cached. setLoaded drops it once all databases have finished
+        // loading, so a partial map built earlier is rebuilt on the next call.
         if(messagesMap == null)
         {
             this.messagesMap = createMessagesMap();
@@ -390,9 +390,11 @@ public class CanDBFilterModel {
         boolean oldValue = this.loaded;
         this.loaded = loaded;
         // On the false-to-true transition the cached tree root is dropped, so the next getRootNode
-        // rebuilds it from the now-loaded data. The message and signal maps are not reset.
+        // rebuilds it from the now-loaded data. The message and signal maps are reset as well.
         if (!oldValue && loaded) {
             this.rootNode = null;
+            this.messagesMap = null;
+            this.signalsMap = null;
         }
         // Fired on every call. PropertyChangeSupport drops the event when the old and new values
         // are equal.

@@ -53,13 +53,13 @@ public class DBCParser
                             + br_float + "," + br_float + "\\)" + ws + "\\[" + br_float + "\\|" + br_float + "\\]" 
                             + ws + '"' + "(.*)" + '"' + ws + "(" + word + "(?:\\s*,\\s*" + word + ")*)";
     // Beschreibt den Wertebereich eines Signals ('VAL_')
-    final static String vtSigPattern = "VAL_" + ws + br_uint + ws + br_word + ws + "((?:" + "\\d+" 
-            + ws + '"' + word + '"' + ows + ")+)" + ows + ";";
+    final static String vtSigPattern = "VAL_" + ws + br_uint + ws + br_word + ws + "((?:" + "-?\\d+" 
+            + ws + '"' + "[^\"]*" + '"' + ows + ")+)" + ows + ";";
     /**
      * Applied repeatedly within the captured VAL_ body; each hit yields one value and description
      * pair such as 3 "Active".
      */
-    final static String vtSigTableValuePattern = br_uint + ws + '"' + br_word + '"';
+    final static String vtSigTableValuePattern = "(-?\\d+)" + ws + '"' + "([^\"]*)" + '"';
     // Jedes SG kann Datentyp zugeordnet werden (signed, unsigned, float, double)
     final static String valTypePattern = "SIG_VALTYPE_" + ws + br_uint + ws + br_word + ows + ':' + ows + br_uint;
     
@@ -155,6 +155,8 @@ public class DBCParser
 
                 line = in.readLine();
             }
+            if(curMessage != null) messages.add(curMessage);
+            curMessage = null;
             
             // Runs only after the whole file is read, so value tables defined after their signals
             // are still attached.
@@ -184,9 +186,9 @@ public class DBCParser
             try 
             {
                 // Runs even when reading fails, so a partly read message is still appended; on the
-                // normal path curMessage is already in messages unless the last line was a BO_ or
-                // SG_.
+                // normal path curMessage is already in messages.
                 if(curMessage != null) messages.add(curMessage);
+                curMessage = null;
                 if(in != null) in.close();
             } 
             catch (IOException ex) 
@@ -329,7 +331,7 @@ public class DBCParser
             while(matcher.find())
             {
                 ValueDescriptionTableEntry vDEntry = new ValueDescriptionTableEntry();
-                // Values are parsed as doubles although the pattern admits only unsigned integers.
+                // Values are parsed as doubles although the pattern admits only integers.
                 double val = Double.parseDouble(matcher.group(1));
                 String valueDesc = matcher.group(2);
                 vDEntry.setValue(val);

@@ -93,7 +93,7 @@ public class Installer extends ModuleInstall {
 					String newConfigDirStr = APPDATA_DIR + "\\bpngclientapp\\dev\\config";
 
 					// copy config directory from .bpngclientapp/dev/config to bpngclientapp/dev/config
-					String cmdXCopy = "xcopy " + dotConfigDirStr + " " + newConfigDirStr + "\\ /E /H /Y /Q";
+					String cmdXCopy = "xcopy \"" + dotConfigDirStr + "\" \"" + newConfigDirStr + "\\\" /E /H /Y /Q";
 					ProcessBuilder processBuilder = new ProcessBuilder();
 					processBuilder.command("cmd.exe", "/c", cmdXCopy);
 					try {
@@ -177,6 +177,10 @@ public class Installer extends ModuleInstall {
 		String tempDir = System.getProperty("java.io.tmpdir");
 
 		final File dirFile = new File(tempDir);
+		if (!dirFile.getName().equals("Acme_bp2")) {
+			log.log(Level.WARNING, "Temporary files are not deleted, {0} is not the application temp directory", tempDir);
+			return;
+		}
 		// The listing is taken here on the calling thread, before the worker starts, so it
 		// reflects the temp directory as it was when the module was restored.
 		final Collection<File> allTmBp2TempFiles = FileUtils.listFiles(dirFile, null, true);
@@ -352,7 +356,7 @@ public class Installer extends ModuleInstall {
 		File f = new File(newTempDir);
 		if (f.exists() == false) {
 			// If the subdirectory cannot be created, java.io.tmpdir stays unchanged, so the later
-			// cleanup runs on the original temp directory.
+			// cleanup is skipped.
 			if (f.mkdir() == false) {
 				log.log(Level.WARNING, "Directory for temporary files {0} could NOT be created!\n Will use: {1}",
 						new Object[]{newTempDir, oldTempDir});

@@ -130,22 +130,26 @@ public final class LoggerUnit implements Cloneable, Iterable<OnlineLoggerInfo> {
 		complete = lu.complete;
 		uniqueId = lu.uniqueId;
 		// The copy shares the same PropertyChangeSupport, and with it the same listeners and event
-		// source, as the prototype. offlineFile and clientLogParameter are not copied, so a copy
-		// of an offline unit is no longer offline.
+		// source, as the prototype. clientLogParameter is not copied; offlineFile is, so a copy
+		// of an offline unit stays offline.
 		pcs = lu.pcs;
 		internal = new ArrayList<>();
 		excluded = new ArrayList<>();
-		// add and addExcluded run checkComplete after every element, so the copied complete flag
-		// is replaced by the value recomputed from the copied loggers.
+		offlineFile = lu.offlineFile;
+		// For a non-empty online unit the copied complete flag is replaced by the value
+		// recomputed from the copied loggers.
 		for (final OnlineLoggerInfo oli : lu) {
-			add(oli);
+			internal.add(oli);
 		}
 		for (final OnlineLoggerInfo oli : lu.excluded) {
 			if (includeAll) {
-				add(oli);
+				internal.add(oli);
 			} else {
-				addExcluded(oli);
+				excluded.add(oli);
 			}
+		}
+		if (offlineFile == null && getTotalNum() > 0) {
+			checkComplete();
 		}
 	}
 
@@ -419,12 +423,10 @@ public final class LoggerUnit implements Cloneable, Iterable<OnlineLoggerInfo> {
 		return ret;
 	}
 
-	/**
-	 * Unlike the other mutators, this does not run checkComplete, so the complete flag can be
-	 * stale until the next add or remove.
-	 */
 	public boolean removeExcluded(final OnlineLoggerInfo e) {
-		return excluded.remove(e);
+		final boolean ret = excluded.remove(e);
+		checkComplete();
+		return ret;
 	}
 
 	/**

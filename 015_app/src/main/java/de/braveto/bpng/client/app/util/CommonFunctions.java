@@ -178,6 +178,7 @@ public class CommonFunctions {
         SUPPORTED_CONFIG_VERSIONS.add(CLIENT_CONFIG_VERSION_8_13_0);
         SUPPORTED_CONFIG_VERSIONS.add(CLIENT_CONFIG_VERSION_9_0_0);
         SUPPORTED_CONFIG_VERSIONS.add(CLIENT_CONFIG_VERSION_9_0_1);
+        SUPPORTED_CONFIG_VERSIONS.add(CLIENT_CONFIG_VERSION_9_0_2);
         SUPPORTED_CONFIG_VERSIONS.add(CLIENT_CONFIG_VERSION_9_1_0);
         SUPPORTED_CONFIG_VERSIONS.add(CLIENT_CONFIG_VERSION_9_1_1);
         SUPPORTED_CONFIG_VERSIONS.add(CLIENT_CONFIG_VERSION_9_2_0);
@@ -188,6 +189,8 @@ public class CommonFunctions {
         SUPPORTED_CONFIG_VERSIONS.add(CLIENT_CONFIG_VERSION_9_2_5);
         SUPPORTED_CONFIG_VERSIONS.add(CLIENT_CONFIG_VERSION_9_2_6);
         SUPPORTED_CONFIG_VERSIONS.add(CLIENT_CONFIG_VERSION_9_2_7);
+        SUPPORTED_CONFIG_VERSIONS.add(CLIENT_CONFIG_VERSION_9_2_9);
+        SUPPORTED_CONFIG_VERSIONS.add(CLIENT_CONFIG_VERSION_9_2_10);
         LOG.info(String.format("Supported Config Versions: %s", Arrays.toString(SUPPORTED_CONFIG_VERSIONS.toArray())));
         // The TreeSet orders by TMVersionNumber's natural ordering, so last() and first() are the
         // highest and lowest versions. Where a line sits in the add list has no effect. The new
@@ -556,10 +559,11 @@ public class CommonFunctions {
                         }
                         break;
                     case "java.properties": {
-                        // The file name is the base name, an underscore and the locale string. For
+                        // The file name is the base name, an underscore and the locale string, or
+                        // the base name alone for the root locale. For
                         // example "Texts" with locale de_DE gives Texts_de_DE.properties inside
                         // specialSearchPath.
-                        final String resourceName = toResourceName(baseName + "_" + locale.toString(), "properties");
+                        final String resourceName = toResourceName(bundleName, "properties");
                         if ((new File(specialSearchPath + File.separator + resourceName)).isFile() == false) {
                             // Returning null tells ResourceBundle there is no bundle for this
                             // candidate, so it moves on to the next locale in the fallback chain.

@@ -153,18 +153,14 @@ public class Channel implements Serializable {
     }
 
     /**
-     * The hash uses the raw index and any mainboard number other than standalone, while equals
-     * uses the cascaded number and treats 0 as a wildcard. Equal channels can still hash
-     * differently.
+     * The hash uses the type and the cascaded number that equals compares. The mainboard number is
+     * left out because equals treats 0 as a wildcard.
      */
     @Override
     public int hashCode() {
         int hash = 3;
         hash = 67 * hash + Objects.hashCode(channelType);
-        hash = 67 * hash + index;
-        if (mainboardnumber != STANDALONE_MAINBOARDNUMBER) {
-            hash = 67 * hash + mainboardnumber;
-        }
+        hash = 67 * hash + getFinalID();
         return hash;
     }
 

@@ -83,11 +83,14 @@ public class ChannelTreeRootChildFactory extends ChildFactory<String>
         for(Channel c : channels)
         {
             type = c.getBusTypeName();
+            if(c.getType() == ChannelType.CH_UNDEFINED)
+            {
+                type = NbBundle.getMessage(ChannelTreeRootChildFactory.class, "General.name.text");
+            }
             if(!busTypesNames.contains(type))
             {
-                // This list holds raw bus type names in order of first appearance. Undefined
-                // channels still contribute their own name here and are not mapped to the general
-                // name.
+                // This list holds bus type names in order of first appearance. Undefined
+                // channels are mapped to the general name.
                 busTypesNames.add(type);
             }
         }
@@ -134,10 +137,15 @@ public class ChannelTreeRootChildFactory extends ChildFactory<String>
     @Override
     protected Node createNodeForKey(String key)
     {
-        // The list index of the name must match the position of the item in busTypes, yet busTypes
-        // is sorted alphabetically while busTypeNames keeps first-appearance order. The two lists
-        // also differ whenever undefined channels are renamed to the general name.
-        return busTypes.get(busTypeNames.indexOf(key));
+        // The item is looked up by its bus type name, independent of the order of busTypes.
+        for(ChannelTreeBusTypeItem item : busTypes)
+        {
+            if(item.getBusTypeName().equals(key))
+            {
+                return item;
+            }
+        }
+        return null;
     }
 
     /**

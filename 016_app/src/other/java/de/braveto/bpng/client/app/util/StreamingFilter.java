@@ -122,6 +122,10 @@ public class StreamingFilter {
         return channel;
     }
 
+    public void setChannel(Channel channel) {
+        this.channel = channel;
+    }
+
     public FilterType getType() {
         return type;
     }
@@ -137,6 +141,10 @@ public class StreamingFilter {
         return direction;
     }
 
+    public void setDirection(FilterDirection direction) {
+        this.direction = direction;
+    }
+
     public int getFilterID() {
         return filterID;
     }
@@ -149,8 +157,16 @@ public class StreamingFilter {
         return mostSource;
     }
 
+    public void setMostSource(int mostSource) {
+        this.mostSource = mostSource;
+    }
+
     public int getMostDest() {
         return mostDest;
+    }
+
+    public void setMostDest(int mostDest) {
+        this.mostDest = mostDest;
     }
 
     public String getName() {

@@ -87,9 +87,23 @@ public interface DBSignal {
 
                 return Integer.compare(firstId, secondId);
             } catch (NumberFormatException nEx) {
-                // Whenever either side fails to parse, the result is always -1, so the ordering is
-                // not symmetric for such strings.
-                return Integer.compare(1, 2);
+                // Ids that parse come before ids that do not; ids that do not parse are ordered
+                // as plain strings.
+                boolean firstValid = isValidId(first);
+                boolean secondValid = isValidId(second);
+                if (firstValid != secondValid) {
+                    return firstValid ? -1 : 1;
+                }
+                return first.compareTo(second);
+            }
+        }
+
+        private static boolean isValidId(String id) {
+            try {
+                Integer.parseInt(id.toLowerCase().contains("x") ? id.substring(id.indexOf("x") + 1) : id, 16);
+                return true;
+            } catch (NumberFormatException nEx) {
+                return false;
             }
         }
     }

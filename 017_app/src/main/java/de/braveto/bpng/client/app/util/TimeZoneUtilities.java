@@ -343,6 +343,10 @@ public class TimeZoneUtilities {
             if (dstSign == null || dstSign.isEmpty() || dstSign.equals("+")) {
                 dstRawOffset *= -1;
             }
+            // Without an explicit daylight offset, POSIX puts daylight time one hour ahead of standard time.
+            if (dstHour == null || dstHour.isEmpty()) {
+                dstRawOffset = rawOffset + 60 * 60 * 1000;
+            }
             //-----
             // DST Savings Offset in milliseconds
             int dstSavings = dstRawOffset - rawOffset;
@@ -352,7 +356,7 @@ public class TimeZoneUtilities {
             String endDate = m.group(GROUP_DST_ENDDATE);
             String endTime = m.group(GROUP_DST_ENDTIME);
             //---------------------------------
-            if (dstRawOffset == 0 && (startDate == null || startDate.isEmpty())) {
+            if (startDate == null || startDate.isEmpty()) {
                 return new SimpleTimeZone(rawOffset, id);
             }
             //startRule - day of week mode
@@ -382,9 +386,12 @@ public class TimeZoneUtilities {
             if (startTime != null && !startTime.equals("")) {
                 // remove "/" at beginning
                 startTime = startTime.substring(1);
-                // The time part is expected as "h:m:s" with two colons, so a form like "/2" or
-                // "/2:30" throws a runtime exception from substring or parseInt; only
+                // The time part is read as "h:m:s" with two colons, so a form like "/2" or
+                // "/2:30" is padded with zero minutes and seconds first; only
                 // NumberFormatException is caught below, so an empty field still returns null.
+                while (startTime.split(":").length < 3) {
+                    startTime += ":0";
+                }
                 startTimeInt += Integer.parseInt(startTime.substring(0, first = startTime.indexOf(':'))) * 60 * 60 * 1000;
                 startTimeInt += Integer.parseInt(startTime.substring(first + 1, startTime.lastIndexOf(':'))) * 60 * 1000;
                 startTimeInt += Integer.parseInt(startTime.substring(startTime.lastIndexOf(':') + 1)) * 1000;
@@ -424,6 +431,9 @@ public class TimeZoneUtilities {
             if (endTime != null && !endTime.equals("")) {
                 // remove "/" at beginning
                 endTime = endTime.substring(1);
+                while (endTime.split(":").length < 3) {
+                    endTime += ":0";
+                }
                 endTimeInt += Integer.parseInt(endTime.substring(0, first = endTime.indexOf(':'))) * 60 * 60 * 1000;
                 endTimeInt += Integer.parseInt(endTime.substring(first + 1, endTime.lastIndexOf(':'))) * 60 * 1000;
                 endTimeInt += Integer.parseInt(endTime.substring(endTime.lastIndexOf(':') + 1)) * 1000;

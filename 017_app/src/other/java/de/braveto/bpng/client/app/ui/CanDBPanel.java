@@ -24,6 +24,8 @@ import java.awt.event.ItemListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
@@ -113,6 +115,16 @@ public class CanDBPanel extends JPanel implements ExplorerManager.Provider, Prop
 	private static final ResourceBundle BUNDLE = ResourceBundle.getBundle(CanDBPanel.class.getPackage().getName().replace(".", "/") + "/Bundle");
 	private SelectionMode selectionMode = SelectionMode.MULTIPLE_ITEMS;
 	private final PropertyChangeListener filterModelListener;
+	private final BusDBController<CanDBChannelEntry> canDBController;
+	private final ListSelectionListener tableSelectionListener = new ListSelectionListener() {
+
+		@Override
+		public void valueChanged(ListSelectionEvent e) {
+			if (!e.getValueIsAdjusting()) {
+				propChangeSender.firePropertyChange(NODE_SELECTION_CHANGED, true, false);
+			}
+		}
+	};
 	private final CanDBSignalInfoPanel signalInfoPanel;
 
 	private static final String differentValues = NbBundle.getMessage(CanDBPanel.class, "CanDBPanel.differentValues.text");
@@ -132,6 +144,7 @@ public class CanDBPanel extends JPanel implements ExplorerManager.Provider, Prop
 		this.showSignals = showSignals;
 
 		initComponents();
+		this.canDBController = canDBController;
 		canDBController.addPropertyChangeListener(this);
 
 		nodeCheckBoxItem.setSelected(NbPreferences.forModule(CanDBPanel.class).getBoolean(PREF_SEARCH_NODE, false));
@@ -299,6 +312,8 @@ public class CanDBPanel extends JPanel implements ExplorerManager.Provider, Prop
 	 * @return JDialog Gui
 	 */
 	public JDialog showGUI(String title, Window parent) {
+		canDBController.removePropertyChangeListener(this);
+		canDBController.addPropertyChangeListener(this);
 		// An empty title is replaced by the default from the bundle; the title must not be null.
 		if (title.isEmpty()) {
 			title = BUNDLE.getString("CanDBPanel.title");
@@ -316,6 +331,12 @@ public class CanDBPanel extends JPanel implements ExplorerManager.Provider, Prop
 		}
 
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		dialog.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosed(WindowEvent we) {
+				canDBController.removePropertyChangeListener(CanDBPanel.this);
+			}
+		});
 		setOpaque(true);
 		// Enter in the dialog triggers the approve button.
 		dialog.getRootPane().setDefaultButton(okButton);
@@ -894,15 +915,8 @@ public class CanDBPanel extends JPanel implements ExplorerManager.Provider, Prop
 
 			canMessageTable.getColumnModel().getColumn(0).setPreferredWidth(20);
 
-			canMessageTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-
-				@Override
-				public void valueChanged(ListSelectionEvent e) {
-					if (!e.getValueIsAdjusting()) {
-						propChangeSender.firePropertyChange(NODE_SELECTION_CHANGED, true, false);
-					}
-				}
-			});
+			canMessageTable.getSelectionModel().removeListSelectionListener(tableSelectionListener);
+			canMessageTable.getSelectionModel().addListSelectionListener(tableSelectionListener);
 			canMessageTable.setSelectionMode(selectionMode.getListSelectionMode());
 			messageTreeView.setSelectionMode(selectionMode.getTreeSelectionMode());
 

@@ -383,9 +383,9 @@ public class CommonFunctions {
                             case "java.properties": {
                                 // The file name is baseName plus "_" plus the locale, with dots
                                 // turned into slashes by toResourceName. For the root locale this
-                                // gives "baseName_.properties". Properties are read only from
+                                // gives "baseName.properties". Properties are read only from
                                 // specialSearchPath, never from the classpath.
-                                final String resourceName = toResourceName(baseName + "_" + locale.toString(), "properties");
+                                final String resourceName = toResourceName(bundleName, "properties");
                                 if (new File(specialSearchPath + File.separator + resourceName).isFile()) {
                                     InputStream stream = null;
                                     try {
@@ -731,9 +731,9 @@ public class CommonFunctions {
      }
      
      public static boolean validateIp (final String ip) {
-      // The unescaped '.' matches any char, so separators other than dots are also accepted. Each
+      // Octets must be separated by dots. Each
       // octet is limited to the range 0-255.
-      String pattern = "((1?[0-9]?[0-9]|2[0-4][0-9]|25[0-5]).){3}(1?[0-9]?[0-9]|2[0-4][0-9]|25[0-5])";
+      String pattern = "((1?[0-9]?[0-9]|2[0-4][0-9]|25[0-5])\\.){3}(1?[0-9]?[0-9]|2[0-4][0-9]|25[0-5])";
       Pattern ipPattern = Pattern.compile(pattern);
       Matcher matcher = ipPattern.matcher(ip);
       return matcher.matches(); 	    	    

@@ -67,9 +67,9 @@ public class DBCParser {
      * VAL: 1, id, 2 signal name, 3 values
      */
     static final String vtSigPattern = "VAL_" + ws + "(\\d+)" + ws + "(\\w+)" + ws
-            + "((?:\\d+" + ws + "\"([^\"]+)\"" + ows + ")+)" + ows + ";";
+            + "((?:-?\\d+" + ws + "\"([^\"]+)\"" + ows + ")+)" + ows + ";";
 
-    static final String vtSigTableValuePattern = "(\\d+)" + ws + "\"([^\"]+)\"";
+    static final String vtSigTableValuePattern = "(-?\\d+)" + ws + "\"([^\"]+)\"";
 
     /**
      * ID, Signalname, Type: 1 = float, 2 = double, otherwise signed
@@ -205,6 +205,10 @@ public class DBCParser {
 
                 line = in.readLine();
             }
+            if (curMessage != null) {
+                messages.add(curMessage);
+                curMessage = null;
+            }
             
             // Value tables and multiplexer links are resolved only after the whole file is read,
             // because VAL_ lines can come after the signals they describe.
@@ -228,6 +232,7 @@ public class DBCParser {
                 // exception.
                 if (curMessage != null) {
                     messages.add(curMessage);
+                    curMessage = null;
                 }
                 if (in != null) {
                     in.close();

@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -256,9 +257,9 @@ public class ZipFileHandler {
                 return null;
             }
             
-            // createTempFile needs a prefix of at least three characters. A shorter name causes an
-            // exception that is not caught here.
-            File temp = File.createTempFile(fileName, suffix);
+            // createTempFile needs a prefix of at least three characters, so a shorter name is
+            // padded.
+            File temp = File.createTempFile(fileName.length() < 3 ? fileName + "___" : fileName, suffix);
             try (OutputStream out = new FileOutputStream(temp)) {
                 
                 byte[] tmpBuffer = new byte[8192];
@@ -280,7 +281,7 @@ public class ZipFileHandler {
 
     /**
      * Directories in the list are not added to the archive. If deleteOriginal is set, the
-     * originals are deleted even when zipping failed.
+     * originals are deleted only when zipping succeeded.
      */
     public static void createOneZipForConfigFiles(String target, ArrayList<File> fileList, boolean deleteOriginal) {
         File targetZip = new File(target);
@@ -323,8 +324,10 @@ public class ZipFileHandler {
             
         } catch (FileNotFoundException e) {
             log.severe("ZipFileHandler.createOneZipForFiles():  File note found");
+            return;
         } catch (IOException e) {
             log.severe("ZipFileHandler.createOneZipForFiles():  IOException ");
+            return;
         }
         
         if (deleteOriginal) {
@@ -363,8 +366,8 @@ public class ZipFileHandler {
             }
         }
         String fileName = ZipFileHandler.writeZipFile(directory, dirList);
-        if (deleteOriginalDir) {
-            // The directory is deleted even if writeZipFile returned null.
+        if (deleteOriginalDir && fileName != null) {
+            // The directory is kept if writeZipFile returned null.
             ZipFileHandler.deleteFolder(directory);
         }
         return fileName;
@@ -388,8 +391,8 @@ public class ZipFileHandler {
     }
     
     /**
-     * Entries use bare file names, so files with the same name in different subdirectories
-     * collide.
+     * Entries use bare file names; a file whose name is already taken by a file from another
+     * subdirectory keeps its path relative to directoryToZip.
      */
     public static String writeZipFile(File directoryToZip, ArrayList<File> fileList) {
         String returnedName;
@@ -439,7 +442,13 @@ public class ZipFileHandler {
             }
             log.log(Level.WARNING, "Writing ''{0}'' to zip file", zipFilePath);
             ZipEntry zipEntry = new ZipEntry(zipFilePath);
-            zos.putNextEntry(zipEntry);
+            try {
+                zos.putNextEntry(zipEntry);
+            } catch (ZipException e) {
+                // A file of the same name from another subdirectory is already in the archive, so
+                // this one keeps its path relative to the zipped directory.
+                zos.putNextEntry(new ZipEntry(directoryToZip.toURI().relativize(file.toURI()).getPath()));
+            }
 
             byte[] bytes = new byte[1024];
             int length;

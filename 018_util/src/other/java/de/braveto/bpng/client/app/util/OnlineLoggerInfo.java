@@ -181,9 +181,9 @@ public class OnlineLoggerInfo extends Structure {
     tslName = newState.getTSLName();
     tslEth0IP = newState.getTSLEth0IP();
     tslEth1IP = newState.getTSLEth1IP();
-    // fwVersionNumber is cached and is not reset here, so getFWVersion keeps the old version after
-    // an update.
+    // fwVersionNumber is reset, so getFWVersion parses the new version.
     fwVersion = newState.getFWVersionNumber();
+    fwVersionNumber = null;
     isNotResponding = (byte) (newState.isNotResponding() ? 1 : 0);
     tmpBusPort = newState.getTMPBusPort();
     ftpPort = newState.getFtpPort();
@@ -196,7 +196,7 @@ public class OnlineLoggerInfo extends Structure {
   }
 
   /**
-   * Parsed lazily, once, from the fwVersion string.
+   * Parsed lazily from the fwVersion string, again after update or fillCopy.
    */
   public TMVersionNumber getFWVersion() {
     if (fwVersionNumber == null) {
@@ -253,14 +253,12 @@ public class OnlineLoggerInfo extends Structure {
   }
 
   /**
-   * Hashes only mbnr while equals compares getUniqueID. Equal objects still share a hash only
-   * while both mbnr values agree, which fails when they match by ip with different unknown mbnr
-   * values ("0" vs "").
+   * Hashes getUniqueID, the same value that equals compares.
    */
   @Override
   public int hashCode() {
     int hash = 7;
-    hash = 29 * hash + Objects.hashCode(this.mbnr);
+    hash = 29 * hash + Objects.hashCode(this.mbnr == null ? null : getUniqueID());
     return hash;
   }
 
@@ -357,7 +355,7 @@ public class OnlineLoggerInfo extends Structure {
 
   /**
    * Same field copy as getOnlineLoggerInfoCopy, written into an existing instance; dest's cached
-   * fwVersionNumber is left unchanged.
+   * fwVersionNumber is reset.
    */
   public static void fillCopy(OnlineLoggerInfo dest, OnlineLoggerInfo source) {
     dest.ip = new String(source.getIp());
@@ -379,6 +377,7 @@ public class OnlineLoggerInfo extends Structure {
 
     dest.devType = source.getDeviceType().getId();
     dest.fwVersion = new String(source.getFWVersionNumber());
+    dest.fwVersionNumber = null;
 
     dest.tmpBusPort = source.getTMPBusPort();
     dest.ftpPort = source.getFtpPort();

@@ -62,7 +62,8 @@ public abstract class RefreshThread extends Thread{
   private final int maxCnt;
 
   /**
-   * This is true after the update has succeeded and the thread run has completed.
+   * This is true once the loop counter has reached {@link #maxCnt} and no further restarts are
+   * accepted. Guarded by {@link #loopCntLock}.
    */
   private boolean isFinished;
 
@@ -99,11 +100,10 @@ public abstract class RefreshThread extends Thread{
         return;
       }
       // The non-short-circuit & is harmless here because null was already rejected above.
-      // isFinished is read without synchronization and is not volatile, so a restart can race with
-      // a thread that is just finishing: reStart then resets a counter that is no longer read, and
-      // that call is not scheduled again.
-      if(this.instance != null & !this.instance.isFinished()){
-        this.instance.reStart();
+      // reStart checks isFinished and resets the counter under the same lock, so a thread that is
+      // finishing either picks up this call or reports false and a new instance is started.
+      if(this.instance != null & this.instance.reStart()){
+        // The running thread will pick up this call.
       }
       else{
         // Thread objects cannot be started twice, so each new round needs a new instance from
@@ -148,11 +148,11 @@ public abstract class RefreshThread extends Thread{
         if(loopCnt < maxCnt){
           continue;
         }
+        // Set under the lock before threadCode, so later restarts start a new thread even if
+        // threadCode throws.
+        isFinished = true;
       }
       this.threadCode();
-      // Set only after threadCode returns; if it throws, isFinished stays false and the holder
-      // keeps calling reStart on a dead thread.
-      isFinished = true;
       return;
     }
   }
@@ -168,11 +168,11 @@ public abstract class RefreshThread extends Thread{
    * @return True if the thread was restarted, false otherwise (thread not running)
    */
   private boolean reStart(){
-    if(!this.isFinished){
-      synchronized(loopCntLock){
+    synchronized(loopCntLock){
+      if(!this.isFinished){
         loopCnt = 0;
+        return true;
       }
-      return true;
     }
     return false;
   }

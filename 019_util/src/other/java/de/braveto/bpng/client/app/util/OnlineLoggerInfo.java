@@ -171,8 +171,7 @@ public class OnlineLoggerInfo extends Structure
 
   /**
    * Copies the changing state from a fresh broadcast but keeps mbnr, deviceSN, tslId and devType,
-   * which identify the device. fwVersionNumber is not reset, so getFWVersion() keeps returning the
-   * version parsed before the update.
+   * which identify the device. fwVersionNumber is reset, so getFWVersion() parses the new version.
    */
   public void update( OnlineLoggerInfo newState )
   {
@@ -190,6 +189,7 @@ public class OnlineLoggerInfo extends Structure
     this.tslEth1IP = newState.getTSLEth1IP();
 
     this.fwVersion = newState.getFWVersionNumber();
+    this.fwVersionNumber = null;
 
     this.isNotResponding = newState.isNotResponding() ? (byte) 1 : (byte) 0;
     this.tmpBusPort = newState.getTMPBusPort();
@@ -211,8 +211,8 @@ public class OnlineLoggerInfo extends Structure
   private TMVersionNumber fwVersionNumber;
 
   /**
-   * The parsed version is cached on first call and never rebuilt, even when fwVersion changes
-   * afterwards through update or fillCopy.
+   * The parsed version is cached on first call and rebuilt after fwVersion changes through update
+   * or fillCopy.
    */
   public TMVersionNumber getFWVersion()
   {
@@ -407,17 +407,16 @@ public class OnlineLoggerInfo extends Structure
   @Override
   public int hashCode()
   {
-    // Only mbnr is hashed, so two instances that are equal by IP but carry different "unknown"
-    // mbnr values ("0" and "") get different hashes in hash-based collections.
+    // The unique ID is hashed, matching equals().
     int hash = 7;
-    hash = 29 * hash + Objects.hashCode( this.mbnr );
+    hash = 29 * hash + Objects.hashCode( this.mbnr == null ? null : getUniqueID() );
     return hash;
   }
 
 
   /**
    * Equality goes by getUniqueID(), so two instances without a MbNr ("0" or empty) are equal when
-   * their IP matches, while hashCode() hashes only mbnr.
+   * their IP matches; hashCode() hashes the same ID.
    */
   @Override
   public boolean equals( Object obj )
@@ -532,6 +531,7 @@ public class OnlineLoggerInfo extends Structure
     target.tslName = new String( source.getTSLName() );
     target.devType = source.getDeviceType().getId();
     target.fwVersion = new String( source.getFWVersionNumber() );
+    target.fwVersionNumber = null;
     target.tmpBusPort = source.getTMPBusPort();
     target.ftpPort = source.getFtpPort();
     target.udpPort = source.getUdpPort();

@@ -114,6 +114,8 @@ public class CanDBMessageBuilder {
             signalBuilder.setDynamicPartAlternative(dynAlt);
             addSignalsForSignalIPdu(dynAlt.getSignalIPdu(autosarDB), null);
         }
+        signalBuilder.setDynamicPartAlternative(null);
+        signalBuilder.setMultiplexedIPdu(null);
     }
 
     private void addSignalsForSignalIPdu(ISignalIPdu signalIPdu, Long pduId) throws ParserXMLRefResolveException {

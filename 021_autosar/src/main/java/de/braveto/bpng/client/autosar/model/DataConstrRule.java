@@ -52,8 +52,10 @@ public class DataConstrRule implements Validateable {
     public double getLowerLimit() {
         // Unknown interval types fall through to the closed case, so the raw value is used.
         double result = 0;
-        // Switching on a null String throws NullPointerException, so unlike the upper limit a
-        // missing lower type is not treated as closed.
+        // A missing interval type is treated as closed, as for the upper limit.
+        if (getLowerLimitIntervalType() == null) {
+            return getLowerLimitValue();
+        }
         switch (getLowerLimitIntervalType()) {
             case "INFINITE":
                 result = Double.NEGATIVE_INFINITY;

@@ -128,6 +128,8 @@ public class FlexRayDBFrameBuilder {
             signalBuilder.setDynamicPartAlternative(dynAlt);
             addSignalsForSignalIPdu(dynAlt.getSignalIPdu(autosarDB), null);
         }
+        signalBuilder.setDynamicPartAlternative(null);
+        signalBuilder.setMultiplexedIPdu(null);
     }
 
     /**

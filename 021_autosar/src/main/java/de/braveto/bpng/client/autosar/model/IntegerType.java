@@ -136,10 +136,10 @@ public class IntegerType implements Referrable {
      * @return the lower limit of the integer type
      */
     public double getLowerLimit() {
-        // A null interval type throws a NullPointerException in the string switch. OPEN excludes
+        // A null interval type is treated as CLOSED. OPEN excludes
         // the bound, so an open lower limit of 0 yields 1; any other value, such as CLOSED,
         // returns the value as is.
-        switch (this.getLowerLimitIntervalType()) {
+        switch (this.getLowerLimitIntervalType() == null ? "CLOSED" : this.getLowerLimitIntervalType()) {
             case "INFINITE": {
                 return Double.NEGATIVE_INFINITY;
             }
@@ -158,7 +158,7 @@ public class IntegerType implements Referrable {
     public double getUpperLimit() {
         // Mirrors getLowerLimit: an open upper limit of 255 yields 254, and INFINITE yields
         // positive infinity.
-        switch (this.getUpperLimitIntervalType()) {
+        switch (this.getUpperLimitIntervalType() == null ? "CLOSED" : this.getUpperLimitIntervalType()) {
             case "INFINITE": {
                 return Double.POSITIVE_INFINITY;
             }

@@ -3321,7 +3321,10 @@ public final class BugReporter2TopComponent extends TMTopComponent {
                                 zipEntryName.length() - 1);
                     }
                     if (zipEntryName.endsWith(".zip")) {
-                        key = zipEntryName.substring(0, zipEntryName.indexOf(
+                        String baseName = zipEntryName.substring(Math.max(
+                                zipEntryName.lastIndexOf('/'),
+                                zipEntryName.lastIndexOf('\\')) + 1);
+                        key = baseName.substring(0, baseName.indexOf(
                                 ".zip"));
                         mbnr = getMainboardNumberFromTSLOfflineBugReportKey(
                                 key);

@@ -710,19 +710,19 @@ public class BugReporterController implements PropertyChangeListener {
         try {
             // Backslashes become slashes and spaces "%20" so the path forms a valid jar: URL, e.g.
             // "C:\my br.zip" becomes "/C:/my%20br.zip".
-            this.pathToZipOrFolder = this.pathToZipOrFolder.replaceAll("\\\\+", "/");
-            this.pathToZipOrFolder = this.pathToZipOrFolder.replaceAll(" ", "%20");
+            String urlPath = this.pathToZipOrFolder.replaceAll("\\\\+", "/");
+            urlPath = urlPath.replaceAll(" ", "%20");
             // A leading slash turns a drive path into an absolute file URL; relative paths
             // starting with "." are left alone.
-            if (!this.pathToZipOrFolder.startsWith("/") && !this.pathToZipOrFolder.startsWith(".")) {
-                this.pathToZipOrFolder = "/" + this.pathToZipOrFolder;
+            if (!urlPath.startsWith("/") && !urlPath.startsWith(".")) {
+                urlPath = "/" + urlPath;
             }
-            String urlString = "jar:file:" + this.pathToZipOrFolder + "!" + faultStatisticsTxtRelPath;
+            String urlString = "jar:file:" + urlPath + "!" + faultStatisticsTxtRelPath;
             URL url = new URL(urlString);
             FileObject fo = URLMapper.findFileObject(url);
-            // If the file is not found in the archive, fo is null and this throws a
-            // NullPointerException that is not caught here.
-            result = fo.asText();
+            // If the file is not found in the archive, fo is null and an empty result is
+            // returned.
+            result = fo != null ? fo.asText() : "";
         } catch (IOException exception) {
             ErrorHandler.getDefault().handle("extractStatisticsFromZip", exception);
         }

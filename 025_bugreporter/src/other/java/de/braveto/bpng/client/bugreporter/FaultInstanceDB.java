@@ -109,12 +109,14 @@ public class FaultInstanceDB {
                     // from the most recent fault with that code
                     if (event.faultCodeName.isEmpty()) {
                         // The fault table entries come back sorted by descending EntryId, so index
-                        // 0 is the newest instance. If there are none, get(0) throws.
+                        // 0 is the newest instance. If there are none, the name stays empty.
                         ArrayList<FaultTblEntry> tblEntries = new ArrayList<>();
                         getFaultTblEntriesForFaultCode(event.faultCode, tblEntries);
-                        FaultTblEntry mostRecentFaultEntry = tblEntries.get(0);
-                        event.faultCodeName = mostRecentFaultEntry.faultCodeName;
-                        event.faultCodeName = mostRecentFaultEntry.faultCodeName;
+                        if (!tblEntries.isEmpty()) {
+                            FaultTblEntry mostRecentFaultEntry = tblEntries.get(0);
+                            event.faultCodeName = mostRecentFaultEntry.faultCodeName;
+                            event.faultCodeName = mostRecentFaultEntry.faultCodeName;
+                        }
                     }
                     resultEntries.add(event);
                 }
@@ -154,6 +156,7 @@ public class FaultInstanceDB {
                     FaultTblEntry entry = new FaultTblEntry();
                     entry.entryId = rs.getInt("EntryId");
                     entry.dateTimeString = rs.getString("DateTimeString");
+                    entry.dateTimeStringUTC = entry.dateTimeString;
                     entry.faultCode = rs.getInt("FaultCode");
                     entry.faultCodeName = rs.getString("FaultCodeName");
                     // A missing name falls back to the numeric code, for example 1234 becomes
@@ -328,8 +331,8 @@ public class FaultInstanceDB {
 
         private int entryId;					// entry id: unique id of specific fault instance
         /**
-         * The query never fills this field; it fills dateTimeString. So getDateTimeString and
-         * toString return null.
+         * The query fills this field from the same column as dateTimeString. It is returned by
+         * getDateTimeString and toString.
          */
         private String dateTimeStringUTC;  // fault occurrence time of this instance in UTC
         private int faultCode; // fault code: code of the fault definition

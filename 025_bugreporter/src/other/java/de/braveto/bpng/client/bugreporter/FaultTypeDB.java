@@ -206,7 +206,9 @@ public class FaultTypeDB {
             try (ResultSet rs = ps.executeQuery()) 
             {
                 // get first entry
-                rs.next();
+                if (!rs.next()) {
+                    return null;
+                }
                 entry = new FaultDescriptionEntry();
                 entry.id_fault_type = rs.getInt("id_fault_type");
                 entry.id_language = rs.getInt("id_language");

@@ -625,8 +625,8 @@ public class BugReporterController implements PropertyChangeListener {
     }
 
     /**
-     * Reads the statistics text directly from inside the report zip through a jar URL. The path
-     * field itself is rewritten, e.g. "C:\a b\r.zip" becomes "/C:/a%20b/r.zip", giving
+     * Reads the statistics text directly from inside the report zip through a jar URL. A copy of
+     * the path is rewritten, e.g. "C:\a b\r.zip" becomes "/C:/a%20b/r.zip", giving
      * "jar:file:/C:/a%20b/r.zip!/fdb/faultStorage-statistic.txt". Returns null on IO failure.
      */
     public String extractStatisticsFromZip() {
@@ -634,20 +634,20 @@ public class BugReporterController implements PropertyChangeListener {
         FileObject fo;
         try {
             // Collapses runs of backslashes to one slash so the URL path uses forward separators.
-            pathToZipOrFolder = pathToZipOrFolder.replaceAll("\\\\+", "/");
-            pathToZipOrFolder = pathToZipOrFolder.replaceAll(" ", "%20");
+            String zipPath = pathToZipOrFolder.replaceAll("\\\\+", "/");
+            zipPath = zipPath.replaceAll(" ", "%20");
 
-            if (!pathToZipOrFolder.startsWith("/")
-                    && !pathToZipOrFolder.startsWith(".")) {
-                pathToZipOrFolder = "/" + pathToZipOrFolder;
+            if (!zipPath.startsWith("/")
+                    && !zipPath.startsWith(".")) {
+                zipPath = "/" + zipPath;
             }
 
-            String urlString = "jar:file:" + pathToZipOrFolder + "!"
+            String urlString = "jar:file:" + zipPath + "!"
                     + FAULT_STATISTICS_TXT_REL_PATH;
 
             URL url = new URL(urlString);
             fo = URLMapper.findFileObject(url);
-            result = fo.asText();
+            result = fo != null ? fo.asText() : null;
         } catch (IOException exception) {
             ErrorHandler.getDefault().handle("extractStatisticsFromZip", exception);
         }

@@ -134,10 +134,10 @@ public class FaultStatisticEntry extends DatabaseEntry
         if (o instanceof FaultStatisticEntry) {
             final FaultStatisticEntry other = (FaultStatisticEntry)o;
             if (other.faultActive != faultActive) {
-                // Example: this active, other inactive gives 1 - 0 = 1? No: other inactive gives
-                // 1, this active gives 0, so 1 - 0 = 1 would sort this later; the result is
-                // other's flag value minus this one's, with active mapped to 0.
-                return (other.faultActive ? 0 : 1) - (faultActive ? 0 : 1);
+                // Example: this active gives 0, other inactive gives 1, so 0 - 1 = -1 sorts this
+                // first; the result is this one's flag value minus other's, with active mapped
+                // to 0.
+                return (faultActive ? 0 : 1) - (other.faultActive ? 0 : 1);
             }
             else {
                 // Larger timestamps sort earlier, so the newest occurrence comes first.

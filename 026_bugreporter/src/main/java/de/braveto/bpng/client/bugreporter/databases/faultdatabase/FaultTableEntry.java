@@ -152,7 +152,7 @@ public class FaultTableEntry extends DatabaseEntry {
     @Override
     public String toString()
     {
-        return dateTimeStringUTC;
+        return dateTimeStringLocal;
     }
 
 }

@@ -3331,7 +3331,8 @@ public final class BugReporter2TopComponent extends TMTopComponent {
      */
     private void checkBugreporterEntryAndAddDeviceEntry( final String fileName, Set<MbnrLocalPartPair> keys ) {
 
-        String key = getZipKey( fileName );
+        final int nameStart = Math.max( fileName.lastIndexOf( '/' ), fileName.lastIndexOf( '\\' ) ) + 1;
+        String key = getZipKey( fileName.substring( nameStart ) );
 
         if ( key == null ) {
             // unknown key
@@ -3340,7 +3341,16 @@ public final class BugReporter2TopComponent extends TMTopComponent {
 
         // The pair keeps the full file name next to the number, so the part path can be registered
         // for the paired device.
-        final long mbnr = getMainboardNumberFromTSLOfflineBugReportKey( key );
+        final long mbnr;
+
+        try {
+            mbnr = getMainboardNumberFromTSLOfflineBugReportKey( key );
+        } catch ( NumberFormatException e ) {
+            // discard entries whose key is not a mainboard number
+            LOG.log( Level.SEVERE, "Found invalid entry {0}", fileName );
+            return;
+        }
+
         keys.add( new MbnrLocalPartPair( mbnr, fileName ) );
 
     }

@@ -22,6 +22,8 @@ public class BugReporterLogOutput {
 
     private final HashMap<String, InputOutput> ioHashMap = new HashMap<>();
     private final HashMap<InputOutput, ArrayList<String>> logFilterHashMap = new HashMap<>();
+    private final HashMap<String, CancelAction> cancelHashMap = new HashMap<>();
+    private final HashMap<String, ProgressOutputHandler> handlerHashMap = new HashMap<>();
 
     public BugReporterLogOutput() {
     }
@@ -50,6 +52,7 @@ public class BugReporterLogOutput {
             existingIO = ioHashMap.get(winName);
             final ArrayList<String> list = logFilterHashMap.get(existingIO);
             if (list.contains(winName)) {
+                cancelAction.value = cancelHashMap.get(winName);
                 existingIO.select();
                 return existingIO;
             }
@@ -57,6 +60,7 @@ public class BugReporterLogOutput {
             // if it is not initialized already
             existingIO = IOProvider.getDefault().getIO(winName, actions);
             ioHashMap.put(winName, existingIO);
+            cancelHashMap.put(winName, cancel);
             final ArrayList<String> list = new ArrayList<>();
             list.add(winName);
             logFilterHashMap.put(existingIO, list);
@@ -69,6 +73,7 @@ public class BugReporterLogOutput {
         // Adds a handler to the root logger, so each call that gets this far adds one more
         // handler.
         logger.addHandler(progressOutputHandler);
+        handlerHashMap.put(winName, progressOutputHandler);
         
         return existingIO;
     }
@@ -85,8 +90,10 @@ public class BugReporterLogOutput {
         if (ioHashMap.containsKey(winName)) {
             final InputOutput existingIO = ioHashMap.get(winName);
             existingIO.closeInputOutput();
-            // Only the name map entry is removed here; the filter map entry for the tab stays.
+            // The filter map entry for the tab stays.
             ioHashMap.remove(winName);
+            cancelHashMap.remove(winName);
+            Logger.getLogger("").removeHandler(handlerHashMap.remove(winName));
         }
     }
 
@@ -96,5 +103,10 @@ public class BugReporterLogOutput {
         }
         // Closes every tab that is still tracked and forgets all of them.
         ioHashMap.clear();
+        cancelHashMap.clear();
+        for (ProgressOutputHandler handler : handlerHashMap.values()) {
+            Logger.getLogger("").removeHandler(handler);
+        }
+        handlerHashMap.clear();
     }
 }

@@ -36,24 +36,31 @@ class ClientLogModel extends DefaultTableModel {
 		// here, we actually read the complete content of the file
 		// we do this in a background worker
 		final SwingWorker<Void, Void> initWorker = new SwingWorker<Void, Void>() {
+			private final ArrayList<ClientLogLine> loadedLines = new ArrayList<ClientLogLine>();
+
 			@Override
 			protected Void doInBackground() throws Exception {
-				// Runs off the event thread. allLines and displayedLines are filled here without
-				// synchronization while the table may already be reading them.
+				// Runs off the event thread. Lines are collected in a local list and handed to
+				// allLines and displayedLines on the event thread in done().
 				try (final BufferedReader bufferedReader = new BufferedReader(new FileReader(ClientLogModel.this.path))) {
 					String line;
 					int cnt = 0;
 					while ((line = bufferedReader.readLine()) != null) {
 						// Line numbers start at 0 and follow file order.
 						ClientLogLine clientLogLine = new ClientLogLine(line, cnt++);
-						ClientLogModel.this.allLines.add(clientLogLine);
-						ClientLogModel.this.displayedLines.add(clientLogLine);
+						this.loadedLines.add(clientLogLine);
 					}
 				}
+				return null;
+			}
+
+			@Override
+			protected void done() {
+				ClientLogModel.this.allLines.addAll(this.loadedLines);
+				ClientLogModel.this.displayedLines.addAll(this.loadedLines);
 				// Fired once after the whole file is read, so the table shows nothing until
 				// loading ends.
 				fireTableDataChanged();
-				return null;
 			}
 		};
 		initWorker.execute();

@@ -168,11 +168,13 @@ public class FaultInstanceDB extends SQLiteDB {
             if(faultCodeName.isEmpty()){
                 //take the name from the first fault table entry with the same fault code
                 List<FaultTblEntry> tblEntries = getFaultTblEntriesForFaultCode(faultCode);
-                // This lookup depends on the fault records already being loaded and sorted, and
-                // throws if none has this code.
-                FaultTblEntry mostRecentFaultEntry = tblEntries.get(0);
-                faultCodeName = mostRecentFaultEntry.faultCodeName;
-                faultCodeName = mostRecentFaultEntry.faultCodeName;
+                // This lookup depends on the fault records already being loaded and sorted; if
+                // none has this code, the name stays empty.
+                if (!tblEntries.isEmpty()) {
+                    FaultTblEntry mostRecentFaultEntry = tblEntries.get(0);
+                    faultCodeName = mostRecentFaultEntry.faultCodeName;
+                    faultCodeName = mostRecentFaultEntry.faultCodeName;
+                }
             }
         }
 
@@ -294,6 +296,8 @@ public class FaultInstanceDB extends SQLiteDB {
                 tz = TimeZone.getDefault();
             }
 
+            timeStampFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            dateTimeStringUTC = timeStampFormat.format(new Date(timeStampUTC / 1000));
             timeStampFormat.setTimeZone(tz);
             // The stamp is divided by 1000 before use as milliseconds, e.g. 1500000000000000
             // becomes 1500000000000.

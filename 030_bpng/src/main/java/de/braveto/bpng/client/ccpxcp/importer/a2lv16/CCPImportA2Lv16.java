@@ -77,11 +77,10 @@ class CCPImportA2Lv16 implements CCPDeviceConfigImport, CCPTransportImport, DAQI
         A2Lv16Tree tpBlob = findTpBlob();
         if (tpBlob != null) {
             try {
-                // The catch below is for ArrayIndexOutOfBoundsException. If getChildren() is a
-                // List that throws the general IndexOutOfBoundsException, that exception is not
-                // caught here.
+                // The catch below is for IndexOutOfBoundsException, so a TP_BLOB with no
+                // children is handled here.
                 return ((A2Lv16Tree) tpBlob.getChildren().get(0)).convertToInt();
-            } catch (ArrayIndexOutOfBoundsException ex) {
+            } catch (IndexOutOfBoundsException ex) {
                 LOG.log(Level.INFO, "Invalid format of TP_BLOB. CCP version not found.", ex);
             } catch (IllegalStateException ex) {
                 // This is reached when convertToInt rejects the node's form, so the whole subtree

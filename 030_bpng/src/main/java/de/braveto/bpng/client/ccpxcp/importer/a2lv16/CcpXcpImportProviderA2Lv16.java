@@ -222,8 +222,8 @@ public class CcpXcpImportProviderA2Lv16 implements CcpXcpImportProvider {
         try{
             deviceID = model.createNewDeviceID();
         }catch(DeviceLimitException ex){
-            // When no new ID is free, ID 4 is used as a fallback instead of failing.
-            deviceID = 4;
+            // When no new ID is free, the import of this device fails.
+            throw ex;
         }
 
         try {
@@ -261,8 +261,8 @@ public class CcpXcpImportProviderA2Lv16 implements CcpXcpImportProvider {
     }
 
     /**
-     * All existing signals are removed before the new ones are read; if reading then throws, the
-     * device is left without signals.
+     * Existing signals are removed only after the new ones were read; if reading throws, the
+     * device keeps its signals.
      */
     private void replaceSignals(final CCPXCPModel model, A2Lv16Tree module, final DeviceConfig deviceConfig) {
         ModuleReader moduleReader = new ModuleReader();
@@ -272,11 +272,11 @@ public class CcpXcpImportProviderA2Lv16 implements CcpXcpImportProvider {
             LOG.warning(String.format("A2L module '%s' was not found in configuration. Skipping signals...", moduleName));
         } else {
             CCPXCPMeasurementFactory factory = CCPXCPMeasurementFactory.createFactory(model.getConfigVersion());
-            device.removeAllSignals();
             MeasurementReader mReader = new MeasurementReader(module, model.getConfigVersion());
             Collection<RawSignal> newSignals = factory.createRawSignals(mReader);
             CompuMethodDB compuMethods = factory.createCompuMethodDB(mReader);
             CompuTabDB compuTabs = factory.createCompuTabDB(mReader);
+            device.removeAllSignals();
             device.setCompuMethods(compuMethods);
             device.setCompuTabs(compuTabs);
             device.addAllSignals(newSignals);

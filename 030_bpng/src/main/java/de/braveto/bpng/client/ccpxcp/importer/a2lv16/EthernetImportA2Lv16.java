@@ -48,9 +48,10 @@ class EthernetImportA2Lv16 implements EthernetImporter {
     @Override
     public TransportVersionType importTransportVersion(TransportVersionType defaultVal) {
         Integer version = ethernetTree.getChildAsInteger(0, rootName, "transport version");
+        if (version == null) {
+            return defaultVal;
+        }
         TransportVersionType result = VersionDecoder.toTransportVersion(version);
-        // A null version also reaches this branch, and version.intValue() would then throw a
-        // NullPointerException.
         if (result == null) {
             LOG.log(Level.INFO, String.format("Found unsupported transport version %s.",
                     VersionDecoder.getDisplayString(version.intValue())));

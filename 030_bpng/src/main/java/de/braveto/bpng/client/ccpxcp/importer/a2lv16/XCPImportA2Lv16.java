@@ -128,6 +128,9 @@ class XCPImportA2Lv16 implements XCPDeviceConfigImport, XCPDAQImportProvider, Ev
     @Override
     public ProtocolVersionType importProtocolVersion(ProtocolVersionType defaultVal) {
         final Integer version = findProtocolLayer().getChildAsInteger(0, PROTOCOL_LAYER_DISPLAYNAME, "protocol version");
+        if (version == null) {
+            return defaultVal;
+        }
         ProtocolVersionType result = VersionDecoder.toProtocolVersion(version);
         if (result == null) {
             LOG.log(Level.INFO, String.format("Found unsupported XCP version %s.", VersionDecoder.getDisplayString(version.intValue())));
@@ -288,10 +291,12 @@ class XCPImportA2Lv16 implements XCPDeviceConfigImport, XCPDAQImportProvider, Ev
     }
 
     /**
-     * Searched recursively, so a DAQ container nested below the top level is also found.
+     * Searched recursively, so a DAQ container nested below the top level is also found. Without
+     * one an empty tree is returned, so every DAQ field reads as missing and gets its default.
      */
     private A2Lv16Tree findDaq() {
-        return xcpTree.findChildContainerRecursive("DAQ");
+        final A2Lv16Tree daq = xcpTree.findChildContainerRecursive("DAQ");
+        return daq == null ? new A2Lv16Tree() : daq;
     }
 
     public List<A2Lv16Tree> findXcpOnCan() {
@@ -516,6 +521,9 @@ class XCPImportA2Lv16 implements XCPDeviceConfigImport, XCPDAQImportProvider, Ev
         // MIN_DAQ, 4 the optimisation type, 5 the address extension, 6 the identification field, 7
         // the ODT entry size granularity, 8 MAX_ODT_ENTRY_SIZE_DAQ and 9 the overload indication.
         final String daqTypeStr = findDaq().getChildAsString(0, "DAQ", "DAQ_CONFIG_TYPE");
+        if (daqTypeStr == null) {
+            return defaultVal;
+        }
         switch (daqTypeStr) {
             case "DYNAMIC":
                 return DaqConfigTypeT.DYNAMIC;
@@ -548,6 +556,9 @@ class XCPImportA2Lv16 implements XCPDeviceConfigImport, XCPDAQImportProvider, Ev
     @Override
     public OptimizationTypeT importOptimizationType(final OptimizationTypeT defaultVal) {
         final String optTypeStr = findDaq().getChildAsString(4, "DAQ", "OPTIMISATION_TYPE");
+        if (optTypeStr == null) {
+            return defaultVal;
+        }
         switch (optTypeStr) {
             case "OPTIMISATION_TYPE_DEFAULT":
                 return OptimizationTypeT.DEFAULT;
@@ -570,6 +581,9 @@ class XCPImportA2Lv16 implements XCPDeviceConfigImport, XCPDAQImportProvider, Ev
     @Override
     public AddressExtensionTypeT importAddressExtensionType(final AddressExtensionTypeT defaultVal) {
         final String addressExtStr = findDaq().getChildAsString(5, "DAQ", "ADDRESS_EXTENSION");
+        if (addressExtStr == null) {
+            return defaultVal;
+        }
         switch (addressExtStr) {
             case "ADDRESS_EXTENSION_FREE":
                 return AddressExtensionTypeT.FREE;
@@ -586,6 +600,9 @@ class XCPImportA2Lv16 implements XCPDeviceConfigImport, XCPDAQImportProvider, Ev
     @Override
     public IdentificationFieldTypeT importIdentificationFieldType(final IdentificationFieldTypeT defaultVal) {
         final String identFieldStr = findDaq().getChildAsString(6, "DAQ", "IDENTIFICATION_FIELD");
+        if (identFieldStr == null) {
+            return defaultVal;
+        }
         switch (identFieldStr) {
             case "IDENTIFICATION_FIELD_TYPE_ABSOLUTE":
                 return IdentificationFieldTypeT.ABSOLUTE_ODT_NUMBER;
@@ -604,6 +621,9 @@ class XCPImportA2Lv16 implements XCPDeviceConfigImport, XCPDAQImportProvider, Ev
     @Override
     public OdtEntrySizeGranularityTypeT importOdtEntrySizeGranularity(final OdtEntrySizeGranularityTypeT defaultVal) {
         final String granularityStr = findDaq().getChildAsString(7, "DAQ", "GRANULARITY_ODT_ENTRY_SIZE_DAQ");
+        if (granularityStr == null) {
+            return defaultVal;
+        }
         switch (granularityStr) {
             case "GRANULARITY_ODT_ENTRY_SIZE_DAQ_BYTE":
                 return OdtEntrySizeGranularityTypeT.BYTE;
@@ -629,6 +649,9 @@ class XCPImportA2Lv16 implements XCPDeviceConfigImport, XCPDAQImportProvider, Ev
     @Override
     public OverloadIndicationTypeT importOverloadIndication(final OverloadIndicationTypeT defaultVal) {
         final String overloadStr = findDaq().getChildAsString(9, "DAQ", "OVERLOAD_INDICATION");
+        if (overloadStr == null) {
+            return defaultVal;
+        }
         switch (overloadStr) {
             case "NO_OVERLOAD_INDICATION":
                 return OverloadIndicationTypeT.NO;

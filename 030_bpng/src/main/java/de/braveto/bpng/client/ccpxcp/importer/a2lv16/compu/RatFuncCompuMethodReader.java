@@ -44,10 +44,10 @@ public class RatFuncCompuMethodReader extends AbstractCompuMethodReader implemen
     }
 
     /**
-     * Returns a primitive double that is boxed by the Double import methods, so a null default
-     * causes a NullPointerException when it is unboxed.
+     * Returns the coefficient as a Double, or the given default (which may be null) when no usable
+     * value is found.
      */
-    private double readCoeff(Double defaultVal, int position) {
+    private Double readCoeff(Double defaultVal, int position) {
         Double d = readCoeff(getCompuTree(), position);
         return (d == null ? defaultVal : d);
     }

@@ -152,7 +152,7 @@ public class RawSignal implements Comparable<RawSignal> {
     }
 
     /**
-     * "-" stands for no mask. The mask bytes are read as a signed BigInteger, so {0x01, 0x00}
+     * "-" stands for no mask. The mask bytes are read as an unsigned BigInteger, so {0x01, 0x00}
      * gives "0x100".
      */
     public String getBitMaskString() {
@@ -160,7 +160,7 @@ public class RawSignal implements Comparable<RawSignal> {
         if (bitMask == null) {
             return "-";
         } else {
-            return String.format("0x%X", new BigInteger(bitMask.getMask()));
+            return String.format("0x%X", new BigInteger(1, bitMask.getMask()));
         }
 
     }

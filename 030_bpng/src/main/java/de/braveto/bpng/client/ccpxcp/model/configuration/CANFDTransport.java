@@ -78,9 +78,8 @@ public class CANFDTransport extends CANTransport {
      * @return the maxDLCRequired
      */
     public boolean isMaxDLCRequired() {
-        // Reads the inherited max DLC flag, so isMaxDLCRequired and getMaxDLC always return the
-        // same value.
-        return getMaxDLC();
+        // Reads the inherited max DLC flag; a flag that was never set reads as false.
+        return Boolean.TRUE.equals(getMaxDLC());
     }
 
     /**

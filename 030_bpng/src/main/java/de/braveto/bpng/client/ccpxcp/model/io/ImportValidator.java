@@ -56,9 +56,10 @@ public class ImportValidator {
 
         // atleast one mode
         if (device.getModes().isEmpty()) {
-            // This is logged as FATAL but leaves result true, so a device without modes still
-            // validates unless another check fails.
+            // This is logged as FATAL and sets result false, so a device without modes does not
+            // validate.
             info.addEntry(Severity.FATAL, bundle("ImportValidator.validate.noMode"), ImportInfo.Category.A2L_ERROR);
+            result = false;
         }
 
         // check for static daq list

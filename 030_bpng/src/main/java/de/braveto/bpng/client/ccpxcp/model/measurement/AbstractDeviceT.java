@@ -221,8 +221,8 @@ public abstract class AbstractDeviceT implements EventChannelProvider, RawSignal
     public void setTransport(Transport transport) {
         this.transport = transport;
         for(Daq daq : getDaq()) {
-        	// Every DAQ's capacity is recomputed with the new transport, ignoring the timestamp.
-        	daq.setOdtCapacity(getOdtCapacity(false));
+        	// Every DAQ's capacity is recomputed with the new transport and the DAQ's timestamp setting.
+        	daq.setOdtCapacity(getOdtCapacity(daq.getEnableTimestamp()));
         }
     }
 
@@ -389,9 +389,8 @@ public abstract class AbstractDeviceT implements EventChannelProvider, RawSignal
         } else {
             // The query is lowercased to match the lowercased terms that StandardAnalyzer indexes.
             String queryString = origQueryString.toLowerCase(Locale.getDefault());
-            try {
+            try (IndexReader reader = DirectoryReader.open(index)) {
                 Query query = createQuery(queryString);
-                IndexReader reader = DirectoryReader.open(index);
                 IndexSearcher searcher = new IndexSearcher(reader);
                 // Collecting up to the number of signals returns every hit. An empty signal list
                 // gives a collector size of 0.
@@ -1046,10 +1045,9 @@ public abstract class AbstractDeviceT implements EventChannelProvider, RawSignal
         for (int i = 0; i < daq.getFirstPID().length; i++) {
             byte currentByte = daq.getFirstPID()[i];
             // Assembles the static first PID from its bytes, least significant byte first. For
-            // example {0x10, 0x02} gives 0x10 + (0x02 << 8) = 0x0210. Each byte is sign-extended
-            // before the shift, so a byte of 0x80 or above subtracts from the result instead of
-            // adding to it.
-            result = result + (currentByte << (i * 8));
+            // example {0x10, 0x02} gives 0x10 + (0x02 << 8) = 0x0210. Each byte is taken as
+            // unsigned before the shift, so a byte of 0x80 or above adds to the result.
+            result = result + ((currentByte & 0xFF) << (i * 8));
         }
         return result;
     }

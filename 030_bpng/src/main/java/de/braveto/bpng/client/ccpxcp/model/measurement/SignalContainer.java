@@ -38,6 +38,7 @@ class SignalContainer {
         this.signalList = signalList;
         // the list was replaced, we have to refill the counter
         signalCounter.clear();
+        multipleSignals.clear();
         // A null list leaves the counter empty; getSignalList later creates a fresh list lazily.
         if (signalList != null) {
             for (SignalT signal : signalList) {

@@ -30,6 +30,7 @@ class SaveZipOutputStream extends ZipOutputStream {
         // the archive.
         if (entryNames.add(entry.getName())) {
             LOG.log(Level.INFO, "Adding new ZipEntry: \"{0}\"", entry.getName());
+            skippingState = false;
             super.putNextEntry(entry);
         } else {
             LOG.log(Level.WARNING, "Skipping duplicate ZipEntry: \"{0}\"", entry.getName());

@@ -100,9 +100,9 @@ public class FolderPanel extends ConfigPanelBase implements ExplorerManager.Prov
         FlowLayout buttonLayout = new FlowLayout(FlowLayout.RIGHT);
 
         JPanel buttonPanel = new JPanel();
-        // The button heights are read before the buttons are laid out, so they may still be 0,
-        // which caps the panel at height 0.
-        int buttonPanelHeight = getMaxHeight(buttons);
+        // The preferred button heights are used, since the buttons are not laid out yet; the
+        // layout's vertical gaps above and below the row are added.
+        int buttonPanelHeight = getMaxHeight(buttons) + 2 * buttonLayout.getVgap();
 
         // Capping the maximum height keeps the box layout from stretching the button row and lets
         // the table take the spare space.
@@ -180,7 +180,8 @@ public class FolderPanel extends ConfigPanelBase implements ExplorerManager.Prov
         int result = 0;
         for (JButton button : buttons) {
             // Keeps the largest height seen; with no buttons the result is 0.
-            result = (button.getHeight() > result) ? button.getHeight() : result;
+            int height = button.getPreferredSize().height;
+            result = (height > result) ? height : result;
         }
         return result;
     }

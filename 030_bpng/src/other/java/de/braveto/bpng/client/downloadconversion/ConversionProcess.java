@@ -149,8 +149,9 @@ class ConversionProcess extends TransferProcess{
                         BPNGError err = bpngClient.getLastError(); 
                         
                         // The error code is used as an index into the enum, so a code outside the
-                        // enum range throws here.
-                        if(BPNGErrCode.values()[err.code] == BPNGErrCode.BPNG_CONVERSION_ERRORS) {
+                        // enum range is treated as a general error.
+                        if(err.code >= 0 && err.code < BPNGErrCode.values().length
+                                && BPNGErrCode.values()[err.code] == BPNGErrCode.BPNG_CONVERSION_ERRORS) {
                                 boolean critical = false;
                                 int numErr = bpngClient.getNumConversionErrors();
                                 for(int i=0; i< numErr; i++) {

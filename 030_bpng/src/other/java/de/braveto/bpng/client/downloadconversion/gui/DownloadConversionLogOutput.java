@@ -7,6 +7,7 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.logging.Handler;
 import java.util.logging.Logger;
 
 import javax.swing.Action;
@@ -22,6 +23,7 @@ public class DownloadConversionLogOutput {
      */
     private final HashMap<String, InputOutput> ioHashMap;
     private final HashMap<InputOutput, ArrayList<String>> logFilterHashMap = new HashMap<InputOutput, ArrayList<String>>();
+    private final HashMap<InputOutput, ArrayList<Handler>> handlerHashMap = new HashMap<InputOutput, ArrayList<Handler>>();
 
     public DownloadConversionLogOutput() {
         ioHashMap = new HashMap<String, InputOutput>();
@@ -59,12 +61,14 @@ public class DownloadConversionLogOutput {
             ArrayList<String> list = new ArrayList<String>();
             list.add(logFilter);
             logFilterHashMap.put(existingIO, list);
+            handlerHashMap.put(existingIO, new ArrayList<Handler>());
         }
 
         existingIO.select();
         ProgressOutputHandler progressOutputHandler = new ProgressOutputHandler(logFilter, existingIO, listener);
-        // Handlers are never removed in this class, even when tabs are closed.
+        // Handlers are removed from the root logger when their tab is closed.
         logger.addHandler(progressOutputHandler);
+        handlerHashMap.get(existingIO).add(progressOutputHandler);
         return existingIO;
     }
 
@@ -81,6 +85,7 @@ public class DownloadConversionLogOutput {
         if (ioHashMap.containsKey(winName)) {
             InputOutput existingIO = ioHashMap.get(winName);
             existingIO.closeInputOutput();
+            removeHandlers(existingIO);
             // The entry in logFilterHashMap is kept, so reopening a tab under this name creates a
             // new IO with a new filter list.
             ioHashMap.remove(winName);
@@ -91,9 +96,19 @@ public class DownloadConversionLogOutput {
     void closeAllLogTabs() {
         for (Map.Entry<String, InputOutput> entry : ioHashMap.entrySet()) {
             entry.getValue().closeInputOutput();
+            removeHandlers(entry.getValue());
         }
 
         ioHashMap.clear();
+    }
+
+    private void removeHandlers(final InputOutput io) {
+        ArrayList<Handler> handlers = handlerHashMap.remove(io);
+        if (handlers != null) {
+            for (Handler handler : handlers) {
+                Logger.getLogger("").removeHandler(handler);
+            }
+        }
     }
 
 }

@@ -220,9 +220,10 @@ final class OfflineDataOptionsPanel extends JPanel {
             shortTimeStampRadioButton.setSelected(true);
         }
 
-        // Only the sorted button is set. When the stored value is false, the earlier selection
-        // stays, so originalRawDataButton is not selected by this line.
+        // Both buttons are set. A grouped button cannot be deselected directly, so selecting
+        // originalRawDataButton is what clears the sorted button when the stored value is false.
         sortedRawDataButton.setSelected( BPNGClientGUIProperties.getDefault().clientGUIProperties.sortedOfflineData );
+        originalRawDataButton.setSelected( !BPNGClientGUIProperties.getDefault().clientGUIProperties.sortedOfflineData );
 
         // Index 0 is 10, 1 is 50 and 2 is 100, matching the combo model. Any other stored value
         // falls through default to 10, so for example 25 is shown as 10 and saved as 10 on the

@@ -114,7 +114,7 @@ public class ActionDigitalOut extends CTActionBase implements Comparable<ActionD
                 append(".").
                 append(status == 0 ? "reset" : "set").
                 append("(").
-                append(channel.getChannelID()).
+                append(channel != null ? channel.getChannelID() : "").
                 append(")");
         return retVal.toString();
     }

@@ -72,8 +72,8 @@ public class ChannelProperty extends PropertySupport.ReadWrite<String>
 
     @Override
     public String getValue() throws IllegalAccessException, InvocationTargetException {
-        // Throws NullPointerException when no channel matched the entry's stored channel id.
-        return channel.toString();
+        // Returns null when no channel matched the entry's stored channel id.
+        return channel == null ? null : channel.toString();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ChannelProperty extends PropertySupport.ReadWrite<String>
                 // Only these five buses are supported; any other bus makes construction fail.
                 throw new AssertionError(this.entry.getDBSignalEntry().getBus().name());
         }
-        // If no id matches, channel stays null and getValue will fail.
+        // If no id matches, channel stays null and getValue returns null.
         if (channels != null) {
             for (Channel ch : channels) {
                 if (ch.getChannelID() == this.entry.getDBSignalEntry().getChannel()) {

@@ -114,13 +114,15 @@ public class RCMonitorsContainer {
   }
 
   /**
-   * Unlike remove and add, clear fires no PROP_SIZE event, so size listeners are not told the list
-   * is now empty.
+   * Like remove and add, clear fires a PROP_SIZE event, so size listeners are told the list is now
+   * empty.
    */
   public void clear() {
+    int oldSize = rcMonitorList.size();
     rcMonitorList.clear();
     //clear the idManager because there are now no RC-Monitors 
     idManager.reset();
+    pcs.firePropertyChange(PROP_SIZE, oldSize, rcMonitorList.size());
     logSize();
   }
 

@@ -51,7 +51,7 @@ public class EventAnalogIn extends CTEventBase {
         super(eventIndex);
         this.aiChannels = aiChannels;
         this.aiCommons = aiCommons;
-        String AnaInPattern = "AI.(\\d+)\\s*==\\s*(\\d+(\\.\\d+)*)";
+        String AnaInPattern = "AI.(\\d+)\\s*==\\s*(-?\\d+(\\.\\d+)*)";
         Pattern anaInPat = Pattern.compile(AnaInPattern);
         Matcher anaInMatcher = anaInPat.matcher(iniString);
         if (anaInMatcher.find()) {

@@ -41,9 +41,10 @@ public class EventComplex extends CTEventBase
    //-------------------------------------------------------------
    public EventComplex(EventComplexBuilder builder)
    {
-      // The builder path does not register the forwarding listener, so container changes are not
+      // The builder path registers the forwarding listener as well, so container changes are
       // forwarded to this event's listeners.
       this(builder.getContext(), builder.getEventIndex(), builder.buildElements());
+      forwardContainerChanges();
    }
 
    //-------------------------------------------------------------
@@ -56,8 +57,13 @@ public class EventComplex extends CTEventBase
    public EventComplex(CTContext context, int eventIndex)
    {
       this(context, eventIndex, new EventComplexElements(context));
-      // Only events built through this constructor forward container changes; the listener is
-      // registered after the private constructor has set the container.
+      // The listener is registered after the private constructor has set the container.
+      forwardContainerChanges();
+   }
+
+   //-------------------------------------------------------------
+   private void forwardContainerChanges()
+   {
       elementContainer.addPropertyChangeListener(new PropertyChangeListener()
       {
 
@@ -110,10 +116,11 @@ public class EventComplex extends CTEventBase
       super(eventIndex);
       // The channel list reference is shared with the original event, not copied.
       this.canChannels = other.canChannels;
-      // The elements are copied into a new container, then the view text is rebuilt for the copy;
-      // no forwarding listener is registered here.
+      // The elements are copied into a new container, then the view text is rebuilt for the copy
+      // and the forwarding listener is registered.
       this.elementContainer = new EventComplexElements(other.elementContainer);
       this.elementContainer.updateViewText();
+      forwardContainerChanges();
    }
 
    //-------------------------------------------------------------

@@ -108,8 +108,10 @@ public class EventReceiveFlexRayMessage extends CTEventBase implements ChannelPr
      */
     @Override
     public void setChannel(FlexRayChannel channel) {
+        FlexRayChannel oldChannel = this.channel;
         this.channel = channel;
         flexraySignalEntry.setChannel(channel.getChannelID());
+        pcs.firePropertyChange("channel", oldChannel, channel);
     }
 
     @Override

@@ -137,7 +137,7 @@ class LINChannelTableNode extends LINChildNode {
         public void propertyChange(PropertyChangeEvent evt) {
             // The old value is null so the event is always delivered, even when the active flag
             // has not changed.
-            firePropertyChange("keepAwake", null, keepAwakeEntry.isActive());
+            firePropertyChange("keepAwake", null, keepAwakeEntry == null ? null : keepAwakeEntry.isActive());
         }
     }
 }

@@ -124,11 +124,13 @@ public class MOST150FilterProperties extends ConfigPropertiesBase implements
         hash = 11 * hash + (this.mdpChannelActive ? 1 : 0);
         hash = 11 * hash + this.mdpMsgLength;
         hash = 11 * hash + (this.mdpFilterActive ? 1 : 0);
-        // List hashCode depends on the entries' own hashCode; MDPFilterPair does not override it,
-        // so two equal objects with distinct pair instances can hash differently.
-        hash = 11 * hash + (this.mdpFilterEntries != null
-                                                          ? this.mdpFilterEntries.hashCode()
-                                                          : 0);
+        // MDP entries are hashed by their source and target values, as equals compares them.
+        if (this.mdpFilterEntries != null) {
+            for (MDPFilterEntry entry : this.mdpFilterEntries) {
+                hash = 11 * hash + entry.getSourceEntry();
+                hash = 11 * hash + entry.getTargetEntry();
+            }
+        }
         hash = 11 * hash + (this.mepChannelActive ? 1 : 0);
         hash = 11 * hash + this.mepMsgLength;
         hash = 11 * hash + (this.mepFilterActive ? 1 : 0);

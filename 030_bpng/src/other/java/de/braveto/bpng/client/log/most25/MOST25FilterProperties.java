@@ -94,9 +94,11 @@ public class MOST25FilterProperties extends ConfigPropertiesBase implements MOST
         hash = 11 * hash + (this.mdpChannelActive ? 1 : 0);
         hash = 11 * hash + this.mdpMsgLength;
         hash = 11 * hash + (this.mdpFilterActive ? 1 : 0);
-        // Uses the list's own hashCode, which relies on each entry's hashCode. MDPFilterPair does
-        // not override that, so two objects that are equal can still hash differently.
-        hash = 11 * hash + (this.mdpFilterEntries != null ? this.mdpFilterEntries.hashCode() : 0);
+        // Hashes each entry's source and target values, matching how equals compares entries.
+        for (MDPFilterEntry entry : this.mdpFilterEntries) {
+            hash = 11 * hash + entry.getSourceEntry();
+            hash = 11 * hash + entry.getTargetEntry();
+        }
         hash = 11 * hash + (this.mdpMsgLengthLimitActive ? 1 : 0);
         return hash;
     }

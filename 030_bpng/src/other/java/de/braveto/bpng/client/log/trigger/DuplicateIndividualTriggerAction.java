@@ -68,9 +68,15 @@ class DuplicateIndividualTriggerAction extends SystemAction {
         for (TriggerProperties trigger : findSelectedTriggers()) {
             //Drop an RC monitor action when the RC limit is already reached
             if (trigger.getAction() instanceof ActionRCMonitor && complexTriggerContainer.isRCLimitReached()) {
-                // This changes the selected original as well as the copy, because the action is
-                // cleared before addCTCopy.
+                // The action is cleared only while the copy is made, then restored on the original.
+                ActionRCMonitor rcAction = (ActionRCMonitor) trigger.getAction();
                 trigger.setAction(null);
+                try {
+                    complexTriggerContainer.addCTCopy(trigger);
+                } finally {
+                    trigger.setAction(rcAction);
+                }
+                continue;
             }
             complexTriggerContainer.addCTCopy(trigger);
         }

@@ -42,11 +42,19 @@ class DuplicateTriggerAction extends SystemAction {
     @Override
     public void actionPerformed(ActionEvent ev) {
         // The copy keeps its RC monitor action only while the container is below its RC limit.
+        ActionRCMonitor removedAction = null;
         if (triggerProperties.getAction() instanceof ActionRCMonitor && complexTriggerContainer.isRCLimitReached()) {
-            // This clears the action on the source trigger itself, before it is copied.
+            // The action is cleared on the source trigger only while it is copied, then put back.
+            removedAction = (ActionRCMonitor) triggerProperties.getAction();
             triggerProperties.setAction(null);
         }
-        complexTriggerContainer.addCTCopy(triggerProperties);
+        try {
+            complexTriggerContainer.addCTCopy(triggerProperties);
+        } finally {
+            if (removedAction != null) {
+                triggerProperties.setAction(removedAction);
+            }
+        }
     }
 
 }

@@ -60,14 +60,28 @@ public class A2Lv16Tree extends CommonTree implements A2LTree, A2LTreeFinder {
 
         result = result.replace("\\´", "´");  // escaped acute accents
         result = result.replace("\\\"", "\"");  // escaped quotes
-        // Backslashes are unescaped before \n, \r and \t, so a source \\n ends up as a newline
-        // rather than a backslash followed by n.
-        result = result.replace("\\\\", "\\");  // escaped backslashes
-        result = result.replace("\\n", "\n");  // newlines
-        result = result.replace("\\r", "\r");  // carriage returns
-        result = result.replace("\\t", "\t");  // tabs
+        // Backslashes, \n, \r and \t are unescaped in one pass, so a source \\n ends up as a
+        // backslash followed by n rather than a newline.
+        result = unescapeControls(result);  // escaped backslashes, newlines, carriage returns, tabs
 
         return result;
+    }
+
+    private static String unescapeControls(String text) {
+        final StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            final char c = text.charAt(i);
+            if (c == '\\' && i + 1 < text.length()) {
+                final char next = text.charAt(i + 1);
+                if (next == '\\' || next == 'n' || next == 'r' || next == 't') {
+                    sb.append(next == 'n' ? '\n' : next == 'r' ? '\r' : next == 't' ? '\t' : '\\');
+                    i++;
+                    continue;
+                }
+            }
+            sb.append(c);
+        }
+        return sb.toString();
     }
 
     @Override

@@ -204,7 +204,7 @@ public class ConfigPanelCcpXcpDevice
       public void clearProblem()
       {
         mainPanel.setIconAt(tabIndex, null);
-        setConfigError(ConfigError.NO_ERROR);
+        setConfigError(validateConfigImpl());
       }
 
       @Override

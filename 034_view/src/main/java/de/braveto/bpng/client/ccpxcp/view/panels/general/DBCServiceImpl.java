@@ -56,9 +56,9 @@ public class DBCServiceImpl implements DBCService {
         // Generation is checked again here because the flag may have changed before the queued
         // task ran.
         if (writingAllowed(config, dbc)) {
-            // run() executes doInBackground on the EDT and then schedules done(), so the write
-            // does not take place on a background thread.
-            new WriteDBCWorker(connection, dbc, xsdDir, xmlDir).run();
+            // execute() runs doInBackground on a worker thread and then schedules done() on the
+            // EDT, so the write does not block the EDT.
+            new WriteDBCWorker(connection, dbc, xsdDir, xmlDir).execute();
         }
     }
 

@@ -72,6 +72,12 @@ class CANDAQBusloadForecastCalculator {
 			}
 		});
 
+		for (Daq daq : device.getDaq()) {
+			daq.addPropertyChangeListener(propertyChangeListener);
+			daq.addSignalAddedListener(changeListener);
+			daq.addSignalRemovedListener(changeListener);
+		}
+
 		this.panel = panel;
 		// The transport is assumed to be CAN. Any other transport type fails here with a
 		// ClassCastException.
@@ -79,7 +85,8 @@ class CANDAQBusloadForecastCalculator {
 		if (canTransport.isCanFD()) {
 			final CANFDTransport cfdTransport = (CANFDTransport) canTransport;
 			// A zero FD rate or DLC makes the baudrate 0, which disables the forecast.
-			if (cfdTransport.getA2lCanFDBaudrate() == 0 || cfdTransport.getMaxDLCValue() == 0) {
+			if (canTransport.getA2lBaudrate() == null || cfdTransport.getA2lCanFDBaudrate() == 0
+					|| cfdTransport.getMaxDLCValue() == 0) {
 				baudrate = 0;
 			} else {
 				final double tARB = canTransport.getA2lBaudrate().doubleValue();

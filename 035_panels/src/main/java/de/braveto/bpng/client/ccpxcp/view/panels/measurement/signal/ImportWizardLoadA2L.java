@@ -646,12 +646,12 @@ class ImportWizardLoadA2L implements WizardDescriptor.AsynchronousValidatingPane
         }
 
         private String getFilePath(final JComboBox filePathComboBox) {
-            // -1 means no selection, which includes text typed into the editor that is not in the
-            // item list. That path is then treated as empty even though text is shown.
-            if (filePathComboBox.getSelectedIndex() == -1) {
+            // The editor text is read, so a typed path that is not in the item list still counts.
+            final Object item = filePathComboBox.getEditor().getItem();
+            if (item == null) {
                 return null;
             }
-            return filePathComboBox.getSelectedItem().toString();
+            return item.toString();
         }
     }
 }

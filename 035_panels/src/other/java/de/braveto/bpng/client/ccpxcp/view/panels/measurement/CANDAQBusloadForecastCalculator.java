@@ -85,6 +85,11 @@ class CANDAQBusloadForecastCalculator {
                 startDAQBusloadForecastHandling();
             }
         });
+        for (final Daq daq : device.getDaq()) {
+            daq.addPropertyChangeListener(propertyChangeListener);
+            daq.addSignalAddedListener(changeListener);
+            daq.addSignalRemovedListener(changeListener);
+        }
 
         this.panel = panel;
         final AbstractCANTransport canTransport = (AbstractCANTransport) device.getTransport();
@@ -94,7 +99,8 @@ class CANDAQBusloadForecastCalculator {
             final CANFDTransport cfdTransport = (CANFDTransport) canTransport;
             // A zero FD rate or DLC would divide by zero or give a meaningless rate; zero here
             // later suppresses the forecast display.
-            if ((cfdTransport.getA2lCanFDBaudrate() == 0) || (cfdTransport.getMaxDLCValue() == 0)) {
+            if ((canTransport.getA2lBaudrate() == null) || (cfdTransport.getA2lCanFDBaudrate() == 0)
+                || (cfdTransport.getMaxDLCValue() == 0)) {
                 baudrate = 0;
             } else {
                 final double tARB = canTransport.getA2lBaudrate().doubleValue();

@@ -62,8 +62,8 @@ class CANDAQBusloadForecastCalculator {
             @Override
             protected void elementAdded(Daq addedElement) {
                 // Listeners are attached to each added DAQ and detached from each removed DAQ, so
-                // removed DAQs no longer trigger recalculation. Only DAQs added after this
-                // listener is registered get the listeners.
+                // removed DAQs no longer trigger recalculation. DAQs that already exist get the
+                // listeners in the constructor.
                 addedElement.addPropertyChangeListener(propertyChangeListener);
                 addedElement.addSignalAddedListener(changeListener);
                 addedElement.addSignalRemovedListener(changeListener);
@@ -81,9 +81,15 @@ class CANDAQBusloadForecastCalculator {
         this.panel = panel;
         // The transport is cast to the CAN type, so this calculator applies only to devices with a
         // CAN transport. The baudrate is read once here and is not refreshed later.
-        this.baudrate = ((AbstractCANTransport) device.getTransport()).getA2lBaudrate().doubleValue();
+        final AbstractCANTransport canTransport = (AbstractCANTransport) device.getTransport();
+        this.baudrate = canTransport.getA2lBaudrate() == null ? 0 : canTransport.getA2lBaudrate().doubleValue();
         this.device = device;
         handleDAQBusloadThread = new RefreshThread.RefreshThreadHolder(new HandleDAQBusloadThread());
+        for (Daq existingDaq : device.getDaq()) {
+            existingDaq.addPropertyChangeListener(propertyChangeListener);
+            existingDaq.addSignalAddedListener(changeListener);
+            existingDaq.addSignalRemovedListener(changeListener);
+        }
 
         // The initial run shows or hides the busload elements according to the device's current
         // DAQ list.
@@ -190,8 +196,9 @@ class CANDAQBusloadForecastCalculator {
      */
     private boolean calculateDAQBusload(Holder<Double> holder) {
         double busloadInBitPerSecond = 0;
-        // With no DAQs there is nothing to predict, and the caller hides the busload elements.
-        if (device.getDaq().isEmpty()) {
+        // With no DAQs or no known baudrate there is nothing to predict, and the caller hides the
+        // busload elements.
+        if (device.getDaq().isEmpty() || baudrate == 0) {
             return false;
         }
         for (Daq currentDaq : device.getDaq()) {

@@ -116,9 +116,10 @@ public class ChannelProvider implements PropertyChangeListener {
                 break;
             case "fpgaEChannelStart":
                 doDBCCascading(tslFiles, BusID.MII); // DBC for Ethernet
-                // The FpgaE pass also sets Ethernet spy channels to the FpgaE start, overwriting
-                // the offset a previous MII pass gave them.
+                // The FpgaE pass also sets Ethernet spy channels to the FpgaE start, so the MII
+                // pass is rerun afterwards to restore their MII offset, as in doCascading.
                 doFpgaECascading(tslFiles);
+                doMiiCascading(tslFiles);
                 break;
             case "linChannelStart":
                 doDBCCascading(tslFiles, BusID.LIN); // DBC for LIN
@@ -371,9 +372,10 @@ public class ChannelProvider implements PropertyChangeListener {
         List<NodeItem> result = new ArrayList<>();
         for (CameraChannelProvider channelProvider : confManagerLookup.lookupAll(CameraChannelProvider.class)) {
             result.addAll(channelProvider.getCameraChannels());
-            // There is no null check here, unlike the other buses, so every provider's general
-            // entry is added and later given a TSL offset.
-            result.add(channelProvider.getCameraGeneral());
+            // The camera general entry is optional; a null one is skipped.
+            if (channelProvider.getCameraGeneral() != null) {
+                result.add(channelProvider.getCameraGeneral());
+            }
         }
         return result;
     }

@@ -501,8 +501,8 @@ public class TSLChannelProvider implements PropertyChangeListener {
     
     /**
      * Offsets are handed out once per package id and remembered across calls, so a package keeps
-     * the offset it got first even if providers are later added or reordered. The counter restarts
-     * at 1 on every call but only advances for package ids not yet in the map. For example, with
+     * the offset it got first even if providers are later added or reordered. The counter starts
+     * after the outputs of packages already in the map and only advances for new package ids. For example, with
      * two new packages whose providers have 4 and 2 outputs, the first gets offset 1 and the
      * second gets 5.
      */
@@ -511,6 +511,13 @@ public class TSLChannelProvider implements PropertyChangeListener {
             digitalOutOffetsMap = new HashMap<>();
         }
         int offset = 1;
+        for (DigitalOutChannelProvider knownProvider : confManagerLookup.lookupAll(DigitalOutChannelProvider.class)) {
+            for(NodeItem ch : knownProvider.getDigitalOutChannels()) {
+                if(digitalOutOffetsMap.containsKey(ch.getPackageId())) {
+                    offset = Math.max(offset, digitalOutOffetsMap.get(ch.getPackageId()) + knownProvider.getDigitalOutChannels().size());
+                }
+            }
+        }
         for (DigitalOutChannelProvider channelProvider : confManagerLookup.lookupAll(DigitalOutChannelProvider.class)) {
             for(NodeItem ch : channelProvider.getDigitalOutChannels()) {
                 // Later channels of an already mapped package reuse the stored offset. A second

@@ -6,6 +6,7 @@ import de.braveto.bpng.client.configmanager.api.Config;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.logging.Logger;
 
@@ -92,6 +93,10 @@ public class ConfigPackageMatchingList implements Iterable<ConfigPackageMatching
     private void initForNewConnection() throws IOException {
         // if the config to write has only one config package, we just accept it. so we accept the fact that an loaded SLM ini will be assigned to a TSL logger
         if (toWriteConfigContent.getReadingPackages().size() <= 1) {
+            if (toWriteConfigContent.getReadingPackages().isEmpty()
+                    || onTargetConfigContent.getReadingPackages().isEmpty()) {
+                throw new IOException("No reading packages to match");
+            }
             initNewSingleConnection();
         } else {
             initNewTSLConnnection();
@@ -103,7 +108,7 @@ public class ConfigPackageMatchingList implements Iterable<ConfigPackageMatching
      * with the first package to write as the one and only match.
      */
     private void initNewSingleConnection() {
-        // Assumes both configs hold at least one package; an empty list makes get(0) throw. Extra
+        // Both configs hold at least one package here, as initForNewConnection checks. Extra
         // target packages are ignored, so a single-package config can go to a TSL logger.
         add(new ConfigPackageMatchingPair(onTargetConfigContent.getReadingPackages().get(0),
                 toWriteConfigContent.getReadingPackages().get(0)));
@@ -131,7 +136,7 @@ public class ConfigPackageMatchingList implements Iterable<ConfigPackageMatching
             throw new IOException(errorMessage);
         }
 
-        Set<ConfigPackage> unmatchedLocals = new HashSet<>();
+        Set<ConfigPackage> unmatchedLocals = new LinkedHashSet<>();
         Set<ConfigPackage> matchedTargets = new HashSet<>();
 
         for (ConfigPackage toWrite : toWriteConfigContent.getReadingPackages()) {

@@ -101,19 +101,21 @@ class ConfigTopComponentFactory {
             if (tc instanceof ConfigTopComponent) {
                 ConfigTopComponent ctc = (ConfigTopComponent) tc;
                 String loggerKeyParent;
+                String offlinePath;
                 try {
                     // Every open config window's ID is treated as a path here, including remote
                     // windows whose IDs are IP addresses.
                     loggerKeyParent = new File(ctc.getID()).getCanonicalPath();
+                    offlinePath = offlineData.getCanonicalPath();
                 } catch (IOException ex) {
                     LOG.log(Level.WARNING, String.format("Invalid path: \"%s\"", ctc.getID()), ex);
                     // One unresolvable ID stops the whole search and reports no match, which
                     // causes a new window to be created.
                     return null;
                 }
-                // Matches on file name only, so archives with the same name in different
-                // directories share one window.
-                if ((loggerKeyParent != null) && (new File(loggerKeyParent).getName().equals(offlineData.getName()))) {
+                // Matches on the full canonical path, so archives with the same name in different
+                // directories get separate windows.
+                if ((loggerKeyParent != null) && (loggerKeyParent.equals(offlinePath))) {
                     LOG.fine("ConfigTopComponent.get(), tc already open");
                     matchingInstance = ctc;
                     break;

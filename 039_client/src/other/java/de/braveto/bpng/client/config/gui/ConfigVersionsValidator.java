@@ -193,10 +193,8 @@ public class ConfigVersionsValidator {
                 }
             }
         } else if (isZIP(offlineData.getAbsolutePath())) {
-            try {
-
-                ZipFile zipFile = new ZipFile(new File(
-                        offlineData.getAbsolutePath()));
+            try (ZipFile zipFile = new ZipFile(new File(
+                    offlineData.getAbsolutePath()))) {
 
                 // The lookup uses the exact entry path, so the archive must contain
                 // etc/FirmwareConfiguration.xml at its root. Otherwise the version stays empty.
@@ -222,6 +220,7 @@ public class ConfigVersionsValidator {
                     }
                     dest.flush();
                     dest.close();
+                    inStream.close();
 
                     // The version is read before the temporary directory is deleted, because
                     // findXSDVersion needs the extracted copy on disk.

@@ -38,9 +38,9 @@ class ConfigArchiveBuilderZip implements ConfigArchiveBuilder {
     private final File zipFile;
 
     public static ConfigArchiveBuilderZip createInstance(File targetZipFile) throws FileNotFoundException {
-        // The file is opened in append mode, so bytes already in the target file stay before the
-        // new ZIP data.
-        return new ConfigArchiveBuilderZip(targetZipFile, new FileToStreamWriter(), new SaveZipOutputStream(new FileOutputStream(targetZipFile, true)));
+        // The file is opened in overwrite mode, so bytes already in the target file are replaced
+        // by the new ZIP data.
+        return new ConfigArchiveBuilderZip(targetZipFile, new FileToStreamWriter(), new SaveZipOutputStream(new FileOutputStream(targetZipFile, false)));
     }
 
     ConfigArchiveBuilderZip(File targetZipFile, FileToStreamWriter fileWriter, SaveZipOutputStream zipOutputStream) throws FileNotFoundException {

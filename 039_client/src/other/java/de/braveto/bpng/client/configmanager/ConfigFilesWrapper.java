@@ -109,9 +109,14 @@ class ConfigFilesWrapper implements ConfigFilesHandler {
 			// Activity is decided by the writing strategy here, whereas initWriting and
 			// writeFinished ask the feature itself against the target package.
 			if (writingStrategy.isFeatureActive(feature)) {
-				// Unlike getActiveFeatureFiles, a missing registration here is not skipped: a null
-				// result makes the next line throw.
-				ConfigFeatureFiles files = config.getFiles(feature, target.getPackageId());
+				// As in getActiveFeatureFiles, a missing registration here is logged and skipped.
+				int packageId = target.getPackageId();
+				ConfigFeatureFiles files = packageId == -1 ? config.getFiles(feature) : config.getFiles(feature, packageId);
+				if (files == null) {
+                    LOG.warning(String.format("No registered handler found for active feature \"%s\" in config \"%s\"",
+						feature.toString(), target.getName()));
+					continue;
+				}
 				for (ConfigFile<? extends ConfigRoot> configFile : files.getConfigFiles()) {
 					ConfigFileHandler fileHandler = ConfigFileHandler.createInstance(configFile);
 					// Every feature file is stamped with the target's backup archive name before

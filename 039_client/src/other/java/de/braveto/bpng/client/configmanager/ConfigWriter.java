@@ -212,9 +212,8 @@ public class ConfigWriter
             }
 
             writerUtil.writeZipToLogger(connection, configFileMap);
-        } catch (IOException iEx) {
-            // Only IOException marks the run as failed; a ValidationException or runtime exception
-            // leaves successful true when writeFinished is called.
+        } catch (Throwable iEx) {
+            // Any exception marks the run as failed before writeFinished is called.
             successful = false;
             throw iEx;
         } finally {

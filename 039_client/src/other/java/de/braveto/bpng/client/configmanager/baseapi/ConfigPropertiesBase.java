@@ -35,8 +35,7 @@ public abstract class ConfigPropertiesBase {
     }
 
     /**
-     * True only if the sizes match and every element of one list equals every element of the
-     * other. For example, [1,2] vs [1,2] gives false, while [3,3] vs [3,3] gives true. Two empty
+     * True only if the sizes match and the elements are equal position by position. Two empty
      * lists compare equal.
      */
     protected boolean compareArrayListInteger(ArrayList<Integer> arrayList, ArrayList<Integer> arrayList1) {
@@ -44,10 +43,8 @@ public abstract class ConfigPropertiesBase {
             return false;
         }
         for (int i = 0; i < arrayList1.size(); i++) {
-            for (int j = 0; j < arrayList.size(); j++) {
-                if (!arrayList.get(j).equals(arrayList1.get(i))) {
-                    return false;
-                }
+            if (!arrayList.get(i).equals(arrayList1.get(i))) {
+                return false;
             }
         }
         return true;
@@ -58,28 +55,23 @@ public abstract class ConfigPropertiesBase {
             return false;
         }
         for (int i = 0; i < arrayList1.size(); i++) {
-            for (int j = 0; j < arrayList.size(); j++) {
-                if (!arrayList.get(j).equals(arrayList1.get(i))) {
-                    return false;
-                }
+            if (!arrayList.get(i).equals(arrayList1.get(i))) {
+                return false;
             }
         }
         return true;
     }
 
     /**
-     * Compares only the Long part of each pair, under the same all-against-all rule as the other
-     * comparisons.
+     * Compares only the Long part of each pair, position by position.
      */
     protected boolean compareArrayListLongString(ArrayList<TMPair<Long, String>> arrayList, ArrayList<TMPair<Long, String>> arrayList1) {
         if (arrayList1.size() != arrayList.size()) {
             return false;
         }
         for (int i = 0; i < arrayList1.size(); i++) {
-            for (int j = 0; j < arrayList.size(); j++) {
-                if (!arrayList.get(j).getFirst().equals(arrayList1.get(i).getFirst())) {
-                    return false;
-                }
+            if (!arrayList.get(i).getFirst().equals(arrayList1.get(i).getFirst())) {
+                return false;
             }
         }
         return true;

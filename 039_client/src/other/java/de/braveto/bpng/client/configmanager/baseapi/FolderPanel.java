@@ -73,13 +73,12 @@ public class FolderPanel extends ConfigPanelBase implements ExplorerManager.Prov
     private JPanel addPanelButtons(JButton... panelButtons) {
         FlowLayout flowLayout = new FlowLayout(FlowLayout.RIGHT);
         JPanel buttonPanel = new JPanel();
-        // The panel is kept as tall as the tallest button. Before layout, buttons usually report a
-        // height of 0.
-        buttonPanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, getMaxHeight(panelButtons)));
         buttonPanel.setLayout(flowLayout);
         for (JButton btn : panelButtons) {
             buttonPanel.add(btn);
         }
+        // The panel is kept at its preferred height, which fits the tallest button.
+        buttonPanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, buttonPanel.getPreferredSize().height));
         return buttonPanel;
     }
 

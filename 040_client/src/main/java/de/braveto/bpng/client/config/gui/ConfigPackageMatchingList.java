@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.logging.Logger;
@@ -122,8 +123,12 @@ public class ConfigPackageMatchingList implements Iterable<ConfigPackageMatching
     private void initForNewConnection() throws IOException {
 
         // With zero or one package to write, the single-connection path is used. With zero
-        // packages, its get(0) throws IndexOutOfBoundsException.
+        // packages on either side, an IOException is thrown instead.
         if (toWriteConfigContent.getReadingPackages().size() <= 1) {
+            if (toWriteConfigContent.getReadingPackages().isEmpty()
+                    || onTargetConfigContent.getReadingPackages().isEmpty()) {
+                throw new IOException("No reading packages to match");
+            }
             initNewSingleConnection();
         } else {
             initNewTSLConnnection();
@@ -162,7 +167,7 @@ public class ConfigPackageMatchingList implements Iterable<ConfigPackageMatching
         // matches. Then packages left unmatched take the remaining free targets in target order.
         // For example, with writes A,B and targets X,Y where only Y matches A, the first pass
         // gives A–Y and the second B–X.
-        Set<ConfigPackage> unmatchedLocals = new HashSet<>();
+        Set<ConfigPackage> unmatchedLocals = new LinkedHashSet<>();
         Set<ConfigPackage> matchedTargets = new HashSet<>();
 
         for (ConfigPackage toWrite : toWriteConfigContent.getReadingPackages()) {

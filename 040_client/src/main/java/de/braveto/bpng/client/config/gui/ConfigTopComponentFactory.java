@@ -69,8 +69,7 @@ class ConfigTopComponentFactory {
     ConfigTopComponent getConfigTopComponent(File offlineData, boolean isTSL) {
 
         LOG.log(Level.INFO, "Looking for config window for file \"{0}\"", offlineData.getAbsolutePath());
-        // Offline windows are matched by file name only, so two files with the same name in
-        // different folders map to the same window.
+        // Offline windows are matched by the canonical path of the file.
         ConfigTopComponent matchingInstance = findTopComponent(offlineData);
 
         if (matchingInstance == null) {
@@ -142,10 +141,12 @@ class ConfigTopComponentFactory {
             ConfigTopComponent ctc = (ConfigTopComponent) tc;
 
             String loggerKeyParent;
+            String offlineDataPath;
             try {
-                // The ID is canonicalised before its last path element is compared with the file
-                // name.
+                // The ID is canonicalised before it is compared with the canonical path of the
+                // file.
                 loggerKeyParent = new File(ctc.getID()).getCanonicalPath();
+                offlineDataPath = offlineData.getCanonicalPath();
             } catch (IOException ex) {
                 LOG.log(Level.WARNING, String.format("Invalid path: \"%s\"", ctc.getID()), ex);
                 // A single ID that cannot be canonicalised ends the whole search with null, so the
@@ -153,7 +154,7 @@ class ConfigTopComponentFactory {
                 return null;
             }
             if (loggerKeyParent != null) {
-                if (new File(loggerKeyParent).getName().equals(offlineData.getName())) {
+                if (loggerKeyParent.equals(offlineDataPath)) {
                     LOG.fine("ConfigTopComponent.get(), tc already open");
                     matchingInstance = ctc;
                     break;

@@ -264,8 +264,7 @@ public class ConfigVersionsValidator {
             }
 
         } else if (isZIP(offlineData.getAbsolutePath())) {
-            try {
-                ZipFile zipFile = new ZipFile(new File(offlineData.getAbsolutePath()));
+            try (ZipFile zipFile = new ZipFile(new File(offlineData.getAbsolutePath()))) {
                 // Zip entry names always use '/', so this filter hard codes '/' instead of
                 // File.separator.
                 List<String> fileList = zipFile.stream().map(x -> x.getName()).filter(f -> f.endsWith("FirmwareConfiguration.xml")).filter(f -> !f.endsWith("/default/FirmwareConfiguration.xml")).collect(Collectors.toList());
@@ -361,28 +360,27 @@ public class ConfigVersionsValidator {
     }
 
     private static boolean extractFromZip(File zip, String internalName, String destinationPath) {
-        try {
-            ZipFile zipFile = new ZipFile(new File(zip.getAbsolutePath()));
+        try (ZipFile zipFile = new ZipFile(new File(zip.getAbsolutePath()))) {
             ZipEntry entry = zipFile.getEntry(internalName);
             // A missing entry returns false without logging, and the caller then leaves the
             // version empty.
             if (entry == null) {
                 return false;
             }
-            BufferedInputStream inStream = new BufferedInputStream(zipFile.getInputStream(entry));
             int BUFFER = 2048;
             int count;
             byte data[] = new byte[BUFFER];
 
-            FileOutputStream fos = new FileOutputStream(new File(destinationPath));
-            BufferedOutputStream dest = new BufferedOutputStream(fos,
-                    BUFFER);
-            // read the current entry
-            while ((count = inStream.read(data, 0, BUFFER)) != -1) {
-                dest.write(data, 0, count);
+            try (BufferedInputStream inStream = new BufferedInputStream(zipFile.getInputStream(entry));
+                    FileOutputStream fos = new FileOutputStream(new File(destinationPath));
+                    BufferedOutputStream dest = new BufferedOutputStream(fos,
+                            BUFFER)) {
+                // read the current entry
+                while ((count = inStream.read(data, 0, BUFFER)) != -1) {
+                    dest.write(data, 0, count);
+                }
+                dest.flush();
             }
-            dest.flush();
-            dest.close();
             return true;
         } catch (FileNotFoundException e) {
             LOG.log(Level.WARNING, "getXSDVersion(), FileNotFoundException: {0}", e.getMessage());

@@ -151,9 +151,9 @@ public class ConfigWriterService {
         appendRestartMessagesToBuilder(restartMessages, checkRestartRequired(configMatching));
         boolean restart = callbacks.shouldRestartImmediately(restartMessages.toString());
         // Only the shown GUI callback sets restartInfoOkButton, so it is read right after
-        // shouldRestartImmediately. With a different callbacks object it stays at its last value,
-        // false until a dialog has been confirmed, and every remote write then aborts here.
-        if (!restartInfoOkButton) {
+        // shouldRestartImmediately. With a different callbacks object it is not consulted, and the
+        // answer of those callbacks alone decides.
+        if (callbacks instanceof ConfigWriterServiceGUICallbacks && !restartInfoOkButton) {
             return Result.abort();
         }
         return restart ? Result.restart() : Result.success();

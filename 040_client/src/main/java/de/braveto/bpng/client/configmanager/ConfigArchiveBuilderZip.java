@@ -45,11 +45,11 @@ class ConfigArchiveBuilderZip implements ConfigArchiveBuilder {
     private final File zipFile;
 
     public static ConfigArchiveBuilderZip createInstance(File targetZipFile) throws FileNotFoundException {
-        // The file is opened in append mode, so bytes already in the target file stay ahead of the
-        // new archive data.
+        // The file is opened for overwriting, so bytes already in the target file are replaced by
+        // the new archive data.
         return new ConfigArchiveBuilderZip(targetZipFile,
                                            new FileToStreamWriter(),
-                                           new SaveZipOutputStream(new FileOutputStream(targetZipFile, true)));
+                                           new SaveZipOutputStream(new FileOutputStream(targetZipFile, false)));
     }
 
     /**

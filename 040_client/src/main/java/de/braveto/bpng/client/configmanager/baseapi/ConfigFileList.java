@@ -241,12 +241,17 @@ public class ConfigFileList<T extends ConfigItem> implements Iterable<T> {
         if (this.internal.size() > tslConfigs.size()) {
             return;
         }
+        for (T cfg : this.internal) {
+            if (!tslConfigs.containsId(cfg.getPackageId())) {
+                return;
+            }
+        }
 
         java.util.Collections.sort(this.internal, new Comparator<T>() {
             @Override
             public int compare(T o1, T o2) {
-                // Each item's id is mapped to the first TSL entry with the same id. An item with
-                // no matching entry gives null, and the compare then throws NullPointerException.
+                // Each item's id is mapped to the first TSL entry with the same id. Every item has
+                // a matching entry here, because the list is left unsorted otherwise.
                 TSLDeviceTypeProperty t1 = tslConfigs.getConfigWithPackageId(o1.getPackageId());
                 TSLDeviceTypeProperty t2 = tslConfigs.getConfigWithPackageId(o2.getPackageId());
                 return Integer.compare(t1.getPackageId(), t2.getPackageId());

@@ -55,7 +55,7 @@ public class DigitalDBPanelController {
     }
 
     /**
-     * Same as the other doBinding, but the chooser stops at the given channel ID.
+     * Same as the other doBinding, but the chooser offers only the given channel ID.
      */
     void doBinding(String okButtonText, String cancelButtonText, int channel) {
         initChannelChooser(false, channel);
@@ -66,8 +66,8 @@ public class DigitalDBPanelController {
     }
 
     /**
-     * With allChannels false, every channel is added up to and including the first one whose ID
-     * matches, then the loop stops. If no ID matches, all channels are added.
+     * With allChannels false, only the first channel whose ID matches is added. If no ID matches,
+     * no channel is added.
      */
     private void initChannelChooser(boolean allChannels, int channel) {
         if (diChannels.isEmpty()) {
@@ -78,7 +78,7 @@ public class DigitalDBPanelController {
             if (!allChannels && diChannel.getChannelID() == channel) {
                 panel.getChannelChooserComboBox().addItem(new ChannelChooserDIEntry(diChannel));
                 break;
-            } else {
+            } else if (allChannels) {
                 panel.getChannelChooserComboBox().addItem(new ChannelChooserDIEntry(diChannel));
             }
         }
@@ -92,6 +92,9 @@ public class DigitalDBPanelController {
             // after the event fires, so the dialog can add further signals.
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (panel.getChannelChooserComboBox().getSelectedItem() == null) {
+                    return;
+                }
                 DigitalDBInput signal = new DigitalDBInput();
                 if (panel.getNameTextField().getText().isEmpty()) {
                     signal.setName(((ChannelChooserDIEntry)panel.getChannelChooserComboBox().getSelectedItem()).channel.getName());

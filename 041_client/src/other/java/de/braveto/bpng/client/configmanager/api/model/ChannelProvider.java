@@ -23,6 +23,7 @@ public class ChannelProvider implements PropertyChangeListener {
 
   private final Lookup confManagerLookup;
   private HashMap<Integer, Integer> digitalOutOffetsMap;
+  private int digitalOutNextOffset = 1;
 
   public ChannelProvider(Lookup confManagerLookup) {
     this.confManagerLookup = confManagerLookup;
@@ -265,9 +266,10 @@ public class ChannelProvider implements PropertyChangeListener {
     List<NodeItem> result = new ArrayList<>();
     for (CameraChannelProvider channelProvider : confManagerLookup.lookupAll(CameraChannelProvider.class)) {
       result.addAll(channelProvider.getCameraChannels());
-      // Unlike the other kinds, the camera general entry is added without a null check, so a
-      // provider with none puts a null into the list and cascading would then fail on it.
-      result.add(channelProvider.getCameraGeneral());
+      // The camera general entry is optional; a null one is skipped.
+      if (channelProvider.getCameraGeneral() != null) {
+        result.add(channelProvider.getCameraGeneral());
+      }
     }
     return result;
   }
@@ -622,9 +624,9 @@ public class ChannelProvider implements PropertyChangeListener {
     if (digitalOutOffetsMap == null) {
       digitalOutOffetsMap = new HashMap<>();
     }
-    // offset always starts at 1 here, so a package first seen on a later call is numbered from 1
-    // again and can overlap with offsets kept from earlier calls.
-    int offset = 1;
+    // offset continues from where earlier calls stopped, so a package first seen on a later call
+    // is numbered after the offsets kept from earlier calls.
+    int offset = digitalOutNextOffset;
     for (DigitalOutChannelProvider channelProvider : confManagerLookup.lookupAll(DigitalOutChannelProvider.class)) {
       for (NodeItem ch : channelProvider.getDigitalOutChannels()) {
         if (digitalOutOffetsMap.containsKey(ch.getPackageId())) {
@@ -638,5 +640,6 @@ public class ChannelProvider implements PropertyChangeListener {
         }
       }
     }
+    digitalOutNextOffset = offset;
   }
 }

@@ -53,13 +53,13 @@ public abstract class DBFilterModel<T extends DBChannelEntryBase<S, V>, V extend
     private boolean filterSignal;
     private final BusDBController<T> controller;
     /**
-     * Built lazily on first call to getSignalsMap and never rebuilt, so changes to the entries
-     * after that are not reflected.
+     * Built lazily on first call to getSignalsMap and rebuilt only after loading completes, so
+     * other changes to the entries are not reflected.
      */
     private Map<String, Map<String, List<V>>> signalsMap;  // cache of all messages/signals
     /**
-     * Built lazily by getFramesMap and never rebuilt; sender name maps to message name maps to
-     * frame.
+     * Built lazily by getFramesMap and rebuilt only after loading completes; sender name maps to
+     * message name maps to frame.
      */
     private Map<String, Map<String, S>> framesMap;       // for filtering signals
     private final ChangeSupport cs = new ChangeSupport(this);
@@ -251,9 +251,11 @@ public abstract class DBFilterModel<T extends DBChannelEntryBase<S, V>, V extend
         boolean oldValue = this.loaded;
         this.loaded = loaded;
         
-        // Only on the change from unloaded to loaded is the tree dropped, so the next getRootNode
-        // rebuilds it with the loaded data.
+        // Only on the change from unloaded to loaded are the tree and cached maps dropped, so the
+        // next getRootNode rebuilds them with the loaded data.
         if (!oldValue && loaded) {
+            framesMap = null;
+            signalsMap = null;
             nullRootNode();
         }
         

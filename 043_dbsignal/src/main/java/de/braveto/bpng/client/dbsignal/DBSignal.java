@@ -150,8 +150,7 @@ public interface DBSignal<T extends PositionField> extends PropertyChangeable {
                     return compareStrings(t.iterator().next(), t1.iterator().next());
                 }
             } catch (NumberFormatException nEx) {
-                // Integer.compare(1, 2) is always -1, so any parse failure puts the left argument
-                // first. This breaks the symmetry a Comparator should have.
+                // Not reached: compareStrings orders ids that do not parse itself.
                 return Integer.compare(1, 2);
             }
         }
@@ -178,7 +177,20 @@ public interface DBSignal<T extends PositionField> extends PropertyChangeable {
 
                 return Integer.compare(i, i1);
             } catch (NumberFormatException nEx) {
-                return Integer.compare(1, 2);
+                boolean valid = parsesAsId(t);
+                if (valid != parsesAsId(t1)) {
+                    return valid ? -1 : 1;
+                }
+                return t.compareTo(t1);
+            }
+        }
+
+        private static boolean parsesAsId(String s) {
+            try {
+                Integer.parseInt(s.toLowerCase().contains("x") ? s.substring(s.toLowerCase().indexOf("x") + 1) : s, 16);
+                return true;
+            } catch (NumberFormatException nEx) {
+                return false;
             }
         }
     }

@@ -129,9 +129,9 @@ public abstract class StandardDBSignal<T extends PositionField> implements DBSig
 
     public StandardDBSignal(StandardDBSignal<T> other) {
         this.byteOrderLE = other.byteOrderLE;
-        // The view wraps the other signal's position list itself, so both signals share one
-        // backing list and changes made through either show in both.
-        this.positionList = ObservableCollections.observableList(other.positionList);
+        // The view wraps a copy of the other signal's position list, so each signal keeps its
+        // own backing list; the position objects themselves are still shared.
+        this.positionList = ObservableCollections.observableList(new ArrayList<T>(other.positionList));
         this.length = other.length;
         this.value = other.value;
         this.containerName = other.containerName;

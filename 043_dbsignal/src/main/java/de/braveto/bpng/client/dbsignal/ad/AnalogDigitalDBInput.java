@@ -146,7 +146,9 @@ public abstract class AnalogDigitalDBInput implements ADCommunication, DBSignal
     @Override
     public final void setChannelID( int channelID )
     {
+        int oldChannelID = this.positionField.getChannel();
         this.positionField.setChannel( channelID );
+        pcs.firePropertyChange( PROP_CHANNEL, oldChannelID, channelID );
     }
 
     /** {@inheritDoc} */

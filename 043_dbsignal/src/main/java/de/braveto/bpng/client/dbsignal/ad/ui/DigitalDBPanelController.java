@@ -46,8 +46,8 @@ public class DigitalDBPanelController {
     }
 
     /*package*/ void doBinding(String okButtonText, String cancelButtonText, int channel) {
-        // Offers the entries up to and including the first one whose channel matches; if none
-        // matches, all entries are added.
+        // Offers only the first entry whose channel matches; if none matches, no entry is
+        // added.
         initChannelChooser(false, channel);
         addAddOkButtonAction(okButtonText);
         setCancelButtonText(cancelButtonText);
@@ -55,8 +55,8 @@ public class DigitalDBPanelController {
     }
 
     private void initChannelChooser(boolean allChannels, int channel) {
-        // An empty list leaves the combo box empty, so the OK handler's cast of the selected item
-        // gets null.
+        // An empty list leaves the combo box empty, so the OK handler has no selected item and
+        // creates no signal.
         if (diChannels.isEmpty()) {
             return;
         }
@@ -68,7 +68,9 @@ public class DigitalDBPanelController {
                 panel.getChannelChooserComboBox().addItem(diChannel);
                 break;
             }
-            panel.getChannelChooserComboBox().addItem(diChannel);
+            if (allChannels) {
+                panel.getChannelChooserComboBox().addItem(diChannel);
+            }
         }
     }
 
@@ -77,6 +79,9 @@ public class DigitalDBPanelController {
         panel.getOkButton().addActionListener(new java.awt.event.ActionListener() {
             @Override
             public void actionPerformed(java.awt.event.ActionEvent e) {
+                if (panel.getChannelChooserComboBox().getSelectedItem() == null) {
+                    return;
+                }
                 // Only the name is optional; an empty unit text is still set as the unit.
                 DigitalDBInput signal = new DigitalDBInput();
                 signal.setUnit(panel.getUnitTextField().getText());

@@ -14,15 +14,15 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 /**
- * Four view columns over a four-column model, but view columns 2 and 3 both read model column 2,
- * so raw and scaled edits arrive in the model as column 2.
+ * Four view columns over a four-column model; view column 2 reads model column 2 (raw value)
+ * and view column 3 reads model column 3 (scaled value).
  */
 class CANSignalTable extends JTable {
 
     DefaultTableColumnModel tableColumnModel = new DefaultTableColumnModel();
     private static final int RAW_VALUE_COLUMN_INDEX = 2;
-    // The scaled column is bound to the same model column as the raw value.
-    private static final int SCALED_VALUE_COLUMN_INDEX = 2;
+    // The scaled column is bound to its own model column.
+    private static final int SCALED_VALUE_COLUMN_INDEX = 3;
 
     public CANSignalTable() {
         super();
@@ -54,6 +54,8 @@ class CANSignalTable extends JTable {
         tableColumnModel.addColumn(col3);
 
         super.setColumnModel(tableColumnModel);
+        // These columns stay when the table model is set, so the scaled column keeps its editor.
+        super.setAutoCreateColumnsFromModel(false);
 
         super.setRowHeight(22);
         super.setRowSelectionAllowed(false);

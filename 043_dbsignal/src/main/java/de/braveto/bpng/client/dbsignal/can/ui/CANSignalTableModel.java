@@ -244,9 +244,9 @@ class CANSignalTableModel extends AbstractTableModel {
             mask = mask.shiftLeft(sigStartBit);
             sv.setRawValue(uint64Val.and(mask).shiftRight(sigStartBit));
 
-            // Signals decoded as zero keep their previous active state and signal value; only
-            // non-zero values activate and store.
-            if (sv.getRawValue().compareTo(BigInteger.ZERO) > 0) {
+            // Inactive signals decoded as zero stay inactive and keep their signal value; non-zero
+            // values activate and store, and active signals store any value including zero.
+            if (sv.getRawValue().compareTo(BigInteger.ZERO) > 0 || sv.isActive()) {
                 sv.setActive(true);
                 sv.getSignal().setValue(sv.getRawValue());
                 message.setSignalValuesToDataBytes();

@@ -228,7 +228,7 @@ public abstract class ReceiveGPSSignalPanelBuilder {
     }
 
     /**
-     * Course with at most two decimals. The alternatives also accept 260 to 299, e.g. "299.99";
+     * Course from 0 to 359 with at most two decimals, e.g. "359.99";
      * there is no sign, so negative values fail.
      */
     private static String getCourseRegex() {
@@ -240,7 +240,7 @@ public abstract class ReceiveGPSSignalPanelBuilder {
         part1.append("|");
         part1.append("[12][0-9][0-9]");// 100-299
         part1.append("|");
-        part1.append("2[0-5][0-9]");// 200-259
+        part1.append("3[0-5][0-9]");// 300-359
         part1.append(")");
         part1.append("(\\.[0-9]{1,2})?");
         return part1.toString();

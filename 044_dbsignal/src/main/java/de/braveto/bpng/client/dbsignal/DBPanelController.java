@@ -145,7 +145,7 @@ public abstract class DBPanelController<T extends DBPanel, V extends DBSignalInf
 							break;
 						case 1:
 							// Hex is refused for signals longer than 32 bits and binary for longer
-							// than 8, and the box falls back to decimal. Only the first selected
+							// than 8, and the box falls back to decimal. The longest selected
 							// signal's length is checked, and with no selection the length is 0,
 							// so every format is allowed.
 							if(signalLength > 32) {
@@ -214,16 +214,15 @@ public abstract class DBPanelController<T extends DBPanel, V extends DBSignalInf
 	}
 
 	/**
-	 * Returns the length of one arbitrary selected signal, because the set has no order; with a
-	 * mixed selection the format checks may use any member's length.
+	 * Returns the length of the longest selected signal, so the format checks hold for every
+	 * signal that gets the chosen format.
 	 */
 	private int getSelectedSignalLength() {
-		List<S> selectedSignals = this.getSelectionAsSignalList();
-		if(selectedSignals.isEmpty()) {
-			return 0;
-		} else {
-			return selectedSignals.get(0).getLength();
+		int length = 0;
+		for(S signal : this.getSelectionAsSignalList()) {
+			length = Math.max(length, signal.getLength());
 		}
+		return length;
 	}
 
 
@@ -423,14 +422,14 @@ public abstract class DBPanelController<T extends DBPanel, V extends DBSignalInf
 	}
 
 	/**
-	 * The chosen format and precision are written only to one arbitrary signal of the selection,
-	 * not to all. The precision box must hold strings that parse as a short, or parsing throws.
+	 * The chosen format and precision are written to every signal of the selection. The precision
+	 * box must hold strings that parse as a short, or parsing throws.
 	 */
 	private void updateSignalFromExtendedConfiguration(List<S> selectedSignal) {
 		if(selectedSignal.isEmpty()) {
 			return;
 		}
-		S signal = selectedSignal.get(0);
+		for(S signal : selectedSignal) {
 		switch(this.panel.getFormatComboBox().getSelectedIndex()) {
 			case 0:
 				signal.setFormatType(FormatType.DECIMAL);
@@ -446,6 +445,7 @@ public abstract class DBPanelController<T extends DBPanel, V extends DBSignalInf
 				break;
 		}
 		signal.setNumPrecision(Short.parseShort((String) this.panel.getNumPrecisionComboBox().getSelectedItem()));
+		}
 	}
 
 	public void showGUI(String title, Window parent, boolean closeDialogOnSignalSelection) {

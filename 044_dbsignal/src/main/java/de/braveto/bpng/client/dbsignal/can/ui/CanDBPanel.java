@@ -131,6 +131,16 @@ public class CanDBPanel extends JPanel implements ExplorerManager.Provider, Prop
     private SelectionMode selectionMode = SelectionMode.MULTIPLE_ITEMS;
     private final PropertyChangeListener filterModelListener;
     private final transient PropertyChangeSupport propChangeSender = new PropertyChangeSupport(this);
+    private final BusDBController<CanDBChannelEntry> canDBController;
+    private final ListSelectionListener tableSelectionListener = new ListSelectionListener() {
+
+        @Override
+        public void valueChanged(final ListSelectionEvent e) {
+            if (!e.getValueIsAdjusting()) {
+                propChangeSender.firePropertyChange(NODE_SELECTION_CHANGED, true, false);
+            }
+        }
+    };
 
     private final CanDBSignalInfoPanel signalInfoPanel;
 
@@ -149,6 +159,7 @@ public class CanDBPanel extends JPanel implements ExplorerManager.Provider, Prop
         this.showSignals = showSignals;
         initComponents();
 
+        this.canDBController = canDBController;
         canDBController.addPropertyChangeListener(this);
 
         nodeCheckBoxItem.setSelected(NbPreferences.forModule(CanDBPanel.class).getBoolean(PREF_SEARCH_NODE, false));
@@ -325,6 +336,8 @@ public class CanDBPanel extends JPanel implements ExplorerManager.Provider, Prop
      * @return the dialog, which is not shown in a modal way
      */
     public JDialog showGUI(final String title, final Window parent) {
+        canDBController.removePropertyChangeListener(this);
+        canDBController.addPropertyChangeListener(this);
         // An empty title falls back to the bundle title.
         String title2 = title;
         if (title2.isEmpty()) {
@@ -367,6 +380,7 @@ public class CanDBPanel extends JPanel implements ExplorerManager.Provider, Prop
             @Override
             public void windowClosed(final WindowEvent we) {
                 storeDialogSettings(dialog);
+                canDBController.removePropertyChangeListener(CanDBPanel.this);
             }
         });
 
@@ -956,15 +970,8 @@ public class CanDBPanel extends JPanel implements ExplorerManager.Provider, Prop
             messageTreeScrollPane.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             canMessageTable.getColumnModel().getColumn(0).setPreferredWidth(20);
 
-            canMessageTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-
-                @Override
-                public void valueChanged(final ListSelectionEvent e) {
-                    if (!e.getValueIsAdjusting()) {
-                        propChangeSender.firePropertyChange(NODE_SELECTION_CHANGED, true, false);
-                    }
-                }
-            });
+            canMessageTable.getSelectionModel().removeListSelectionListener(tableSelectionListener);
+            canMessageTable.getSelectionModel().addListSelectionListener(tableSelectionListener);
 
             canMessageTable.setSelectionMode(selectionMode.getListSelectionMode());
             messageTreeView.setSelectionMode(selectionMode.getTreeSelectionMode());

@@ -126,13 +126,25 @@ public abstract class DBPanel extends JPanel implements ExplorerManager.Provider
 	}
 
 	/**
-	 * Listeners go only to pcs, not to the JPanel's own support, so events fired through
-	 * getPropertyChangeSupport reach them while Swing's built-in property events from this
-	 * component do not.
+	 * Listeners added once pcs exists go only to pcs, not to the JPanel's own support, so events
+	 * fired through getPropertyChangeSupport reach them while Swing's built-in property events
+	 * from this component do not.
 	 */
 	@Override
 	public void addPropertyChangeListener(final PropertyChangeListener listener) {
+		if (this.pcs == null) {
+			super.addPropertyChangeListener(listener);
+			return;
+		}
 		this.pcs.addPropertyChangeListener(listener);
+	}
+
+	@Override
+	public void removePropertyChangeListener(final PropertyChangeListener listener) {
+		if (this.pcs != null) {
+			this.pcs.removePropertyChangeListener(listener);
+		}
+		super.removePropertyChangeListener(listener);
 	}
 
 	/**

@@ -152,9 +152,9 @@ public abstract class StandardDBSignal<T extends PositionField> implements
 
     public StandardDBSignal(StandardDBSignal<T> signal) {
         this.byteOrderLE = signal.byteOrderLE;
-        // The new signal wraps the other signal's list rather than a copy of it, so both signals
-        // share the same positions.
-        this.positionList = ObservableCollections.observableList(signal.positionList);
+        // The new signal wraps a copy of the other signal's list, so each signal has its own list
+        // holding the same position objects.
+        this.positionList = ObservableCollections.observableList(new ArrayList<T>(signal.positionList));
         this.length = signal.length;
         this.value = signal.value;
         this.containerName = signal.containerName;

@@ -72,10 +72,10 @@ public class DBCParser {
             + ws +
             br_word // (2) signal name
             + ws +
-            "((?:\\d+" + ws + "\"([^\"]+)\"" + ows + ")+)"// (3) Wertetabelle
+            "((?:-?\\d+" + ws + "\"([^\"]+)\"" + ows + ")+)"// (3) Wertetabelle
             + ows +
             ";";
-    private static final String vtSigTableValuePattern = "(\\d+)" + ws + "\"([^\"]+)\"";
+    private static final String vtSigTableValuePattern = "(-?\\d+)" + ws + "\"([^\"]+)\"";
 
     private static final String valTypePattern = "SIG_VALTYPE_"
             + ws +
@@ -106,6 +106,7 @@ public class DBCParser {
         // is not cleared here.
         messages.clear();
         valueDescTableMap.clear();
+        curMessage = null;
 
         try {
             Pattern boPat = Pattern.compile(boPattern);
@@ -193,6 +194,10 @@ public class DBCParser {
                     }
                 }
                 line = in.readLine();
+            }
+            if (curMessage != null) {
+                messages.add(curMessage);
+                curMessage = null;
             }
 
             /* CAN FD detection

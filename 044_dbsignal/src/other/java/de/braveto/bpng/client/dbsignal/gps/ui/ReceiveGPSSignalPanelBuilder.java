@@ -257,8 +257,8 @@ public abstract class ReceiveGPSSignalPanelBuilder {
      * @return regex string.
      */
     private static String getCourseRegex() {
-        // The integer alternatives together cover 0 to 299 with at most two decimals, for example
-        // "359" fails and "123.45" matches.
+        // The integer alternatives together cover 0 to 359 with at most two decimals, for example
+        // "360" fails and "123.45" matches.
         StringBuilder part1 = new StringBuilder();
         part1.append("(");
         part1.append("[0-9]");
@@ -267,7 +267,7 @@ public abstract class ReceiveGPSSignalPanelBuilder {
         part1.append("|");
         part1.append("[12][0-9][0-9]");
         part1.append("|");
-        part1.append("2[0-5][0-9]");
+        part1.append("3[0-5][0-9]");
         part1.append(")");
         part1.append("(\\.[0-9]{1,2})?");
 

@@ -27,6 +27,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 import javax.xml.ws.Holder;
@@ -438,7 +439,7 @@ public class EventTableModel extends AbstractTableModel {
     }
 
     public void eventClicked(int row) {
-        if (row < 0) {
+        if (row < 0 || row >= eventListDisplayed.size()) {
             return;
         }
         EventListEntry event = eventListDisplayed.get(row);
@@ -702,17 +703,23 @@ public class EventTableModel extends AbstractTableModel {
     /**
      * Recomputes the included channels of every MARKER and INFO entry in eventListAll on a new
      * thread. Nothing runs without marker properties, a path and a wrapper. Listeners get true on
-     * start and false on end of PROP_ON_MARKER_CHANNELS_UPDATE, then the table is refreshed from
-     * that thread.
+     * start and false on end of PROP_ON_MARKER_CHANNELS_UPDATE, then the table is refreshed, all on
+     * the event thread.
      */
     private synchronized void updateMarkerChannelAssignment() {
         if (markerSelectionProperties == null || rdbPath == null || rdbPath.isEmpty() || rdbWrapper == null) {
             return;
         }
+        final List<EventListEntry> eventListAll = new ArrayList<>(this.eventListAll);
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                propertyChangeSupport.firePropertyChange(PROP_ON_MARKER_CHANNELS_UPDATE, false, true);
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        propertyChangeSupport.firePropertyChange(PROP_ON_MARKER_CHANNELS_UPDATE, false, true);
+                    }
+                });
                 long start = System.currentTimeMillis();
 
                 EventListEntry lastStartup = null;
@@ -780,8 +787,13 @@ public class EventTableModel extends AbstractTableModel {
                     }
                 }
                 long dur = System.currentTimeMillis() - start;
-                propertyChangeSupport.firePropertyChange(PROP_ON_MARKER_CHANNELS_UPDATE, true, false);
-                fireTableDataChanged();
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        propertyChangeSupport.firePropertyChange(PROP_ON_MARKER_CHANNELS_UPDATE, true, false);
+                        fireTableDataChanged();
+                    }
+                });
             }
         };
         Thread thread = new Thread(runnable);

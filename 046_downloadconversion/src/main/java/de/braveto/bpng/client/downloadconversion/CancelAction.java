@@ -83,7 +83,7 @@ public class CancelAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // With no listeners registered, the loop does nothing and a cancel has no effect.
-        Iterator<PropertyChangeListener> iter = listeners.iterator();
+        Iterator<PropertyChangeListener> iter = new ArrayList<>(listeners).iterator();
         // All listeners receive one shared event. Old and new value are both the process name, so
         // a listener tells processes apart by that value, not by a change.
         PropertyChangeEvent evt = new PropertyChangeEvent(this, PROP_CANCELACTION, processName, processName);

@@ -24,6 +24,7 @@ public class DownloadConversionLogOutput
 
    private final Map<String, InputOutput> ioHashMap;
    private final Map<InputOutput, List<String>> logFilterHashMap = new HashMap<InputOutput, List<String>>();
+   private final Map<InputOutput, List<ProgressOutputHandler>> handlerHashMap = new HashMap<InputOutput, List<ProgressOutputHandler>>();
 
    public DownloadConversionLogOutput()
    {
@@ -68,9 +69,15 @@ public class DownloadConversionLogOutput
       }
       io.select();
       ProgressOutputHandler progressOutputHandler = new ProgressOutputHandler(logFilter, io, listener);
-      // The handler goes on the root logger, so it sees records from every logger and is never
-      // removed here, even when the tab closes.
+      // The handler goes on the root logger, so it sees records from every logger; it is
+      // removed when the tab closes.
       logger.addHandler(progressOutputHandler);
+      List<ProgressOutputHandler> handlers = handlerHashMap.get(io);
+      if (handlers == null) {
+         handlers = new ArrayList<ProgressOutputHandler>();
+         handlerHashMap.put(io, handlers);
+      }
+      handlers.add(progressOutputHandler);
       return io;
    }
 
@@ -89,6 +96,7 @@ public class DownloadConversionLogOutput
       if (ioHashMap.containsKey(winName)) {
          io = ioHashMap.get(winName);
          io.closeInputOutput();
+         removeHandlers(io);
          // The filter list for this tab stays in logFilterHashMap under the closed InputOutput.
          ioHashMap.remove(winName);
       }
@@ -98,7 +106,19 @@ public class DownloadConversionLogOutput
    {
       for (Map.Entry<String, InputOutput> entry : ioHashMap.entrySet()) {
          entry.getValue().closeInputOutput();
+         removeHandlers(entry.getValue());
       }
       ioHashMap.clear();
+   }
+
+   private void removeHandlers(InputOutput io)
+   {
+      List<ProgressOutputHandler> handlers = handlerHashMap.remove(io);
+      if (handlers != null) {
+         Logger logger = Logger.getLogger("");
+         for (ProgressOutputHandler handler : handlers) {
+            logger.removeHandler(handler);
+         }
+      }
    }
 }

@@ -74,8 +74,8 @@ class RdbEventTableModel extends AbstractTableModel
 
       // The timestamp is in microseconds: /1000 gives milliseconds for Date and %1000000 the
       // microsecond part. Example: 1500000000123456 gives seconds and ".123456". Leading zeros are
-      // not padded, so 5 prints ".5".
-      return new StringBuilder(this.timeStampFormat.format(new Date(this.eventList.get(rowIndex).getTimestamp() / 1000))).append('.').append(this.eventList.get(rowIndex).getTimestamp() % 1000000).toString();
+      // padded to six digits, so 5 prints ".000005".
+      return new StringBuilder(this.timeStampFormat.format(new Date(this.eventList.get(rowIndex).getTimestamp() / 1000))).append('.').append(String.format("%06d", this.eventList.get(rowIndex).getTimestamp() % 1000000)).toString();
     }
     else if (columnIndex == 4) {
       return this.eventList.get(rowIndex).getTimeZone();

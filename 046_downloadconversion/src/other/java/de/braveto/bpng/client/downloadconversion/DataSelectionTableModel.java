@@ -751,10 +751,12 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
             row = eventListDisplayed.size() - 1 - row;
         }
 
-        // An index beyond the displayed list throws here before the null check.
+        if (row < 0 || row >= eventListDisplayed.size()) {
+            return;
+        }
         EventListEntryBase event = eventListDisplayed.get(row);
 
-        if (row < 0 || event == null) {
+        if (event == null) {
             return;
         }
 

@@ -539,9 +539,9 @@ public class ConversionGroupPanel extends JPanel implements ExplorerManager.Prov
             final Unmarshaller jaxbUnMarshaller = jaxbContext.createUnmarshaller();
             importSettings = (ImportExportConversionSettings) jaxbUnMarshaller.unmarshal(selectedFile.toURI().toURL());
 
-            // When the choice dialog is suppressed, the mode from this panel's field is used and
-            // not the stored property. That field starts as false, meaning import by position.
+            // When the choice dialog is suppressed, the stored import mode is used.
             final boolean importSettingFlag = BPNGClientGUIProperties.getDefault().clientGUIProperties.dontShowImportExportChDialogAgain;
+            isImportSettingsbyName = BPNGClientGUIProperties.getDefault().clientGUIProperties.isImportSettingsbyName;
 
             if (importSettingFlag == false) {
                 final ImportConversionSettingsMethodeDialog dialog = new ImportConversionSettingsMethodeDialog(
@@ -1287,17 +1287,22 @@ public class ConversionGroupPanel extends JPanel implements ExplorerManager.Prov
         }
 
         dataSelectionTimeSpanChanged = true;
-        // The delayed refresh runs on a new background thread, not on the event dispatch thread,
-        // so updateChannelTreeAndFormatSelection is called off the Swing thread from here.
+        // The delay runs on a new background thread, and the refresh is then queued on the event
+        // dispatch thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(1000);
-                    // The flag is cleared before the refresh, so a change arriving while the
-                    // refresh runs starts a new one-second timer rather than being lost.
-                    dataSelectionTimeSpanChanged = false;
-                    updateChannelTreeAndFormatSelection();
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The flag is cleared before the refresh, so a change arriving while the
+                            // refresh runs starts a new one-second timer rather than being lost.
+                            dataSelectionTimeSpanChanged = false;
+                            updateChannelTreeAndFormatSelection();
+                        }
+                    });
                 } catch (InterruptedException ex) {
                     Exceptions.printStackTrace(ex);
                 }

@@ -70,14 +70,15 @@ class PseudoCANIdValidator extends HexRangeValidator
     if (path != null && !path.isEmpty()) {
       if (!dbcMap.containsKey(path)) {
         try {
-          // The parser is stored before parsing, so after an IOException the empty parser stays
-          // cached and the file is not retried.
-          dbcMap.put(path, new DBCParser());
-          DBCParser parser = dbcMap.get(path);
+          // The parser is stored only after parsing succeeded, so after an IOException the file
+          // is parsed again on the next validation.
+          DBCParser parser = new DBCParser();
           parser.parseDBCFile(path);
+          dbcMap.put(path, parser);
         }
         catch (IOException ex) {
           Exceptions.printStackTrace(ex);
+          return;
         }       
       }
       DBCParser parser = dbcMap.get(path);

@@ -85,9 +85,9 @@ class RdbTraceBlockTableModel extends AbstractTableModel
       }
       this.timeStampFormat.setTimeZone(zone);
 
-      // Start time is in microseconds: /1000 for the Date, %1000000 appended unpadded as the
-      // fraction, so 7 microseconds shows as ".7".
-      return new StringBuilder(this.timeStampFormat.format(new Date(this.blockList.get(rowIndex).getStartTime() / 1000))).append('.').append(this.blockList.get(rowIndex).getStartTime() % 1000000).toString();
+      // Start time is in microseconds: /1000 for the Date, %1000000 appended zero-padded to six
+      // digits as the fraction, so 7 microseconds shows as ".000007".
+      return new StringBuilder(this.timeStampFormat.format(new Date(this.blockList.get(rowIndex).getStartTime() / 1000))).append('.').append(String.format("%06d", this.blockList.get(rowIndex).getStartTime() % 1000000)).toString();
     }
     else if (columnIndex == 8) {
       // Versuche die String-Representation zu einer TimeZone 
@@ -100,7 +100,7 @@ class RdbTraceBlockTableModel extends AbstractTableModel
       this.timeStampFormat.setTimeZone(zone);
 
       // Same conversion as column 7, applied to the end time.
-      return new StringBuilder(this.timeStampFormat.format(new Date(this.blockList.get(rowIndex).getEndTime() / 1000))).append('.').append(this.blockList.get(rowIndex).getEndTime() % 1000000).toString();
+      return new StringBuilder(this.timeStampFormat.format(new Date(this.blockList.get(rowIndex).getEndTime() / 1000))).append('.').append(String.format("%06d", this.blockList.get(rowIndex).getEndTime() % 1000000)).toString();
     }
     else if (columnIndex == 9) {
       return this.blockList.get(rowIndex).getBlockNr();

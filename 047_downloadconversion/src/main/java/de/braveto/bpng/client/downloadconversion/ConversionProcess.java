@@ -148,14 +148,15 @@ class ConversionProcess extends TransferProcess {
 			libreturn = bpngClient.convertData(convSet, targetDir);
 		}
 
-		// The dialog runs later on the Swing thread; the warning is reset only after it was shown.
+		// The dialog runs later on the Swing thread; the warning is read and reset here, while the client is still valid.
 		if (bpngClient.isWarning()) {
+			final Object warning = bpngClient.getWarning();
+			bpngClient.resetWarning();
 			SwingUtilities.invokeLater(() -> {
 				JOptionPane.showMessageDialog(WindowManager.getDefault().getMainWindow(),
-						bpngClient.getWarning(),
+						warning,
 						NbBundle.getMessage(ConversionProcess.class, "Attention.text"),
 						JOptionPane.WARNING_MESSAGE);
-				bpngClient.resetWarning();
 			});
 		}
 

@@ -194,8 +194,8 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
     }
 
     public void clear() {
-        eventListAll.clear();
         synchronized (eventListDisplayed) {
+            eventListAll.clear();
             eventListDisplayed.clear();
         }
     }
@@ -692,9 +692,11 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
         setLoggerChannels(base.channelsFromDLL);
         // Entries are copied, so selection state is kept separately for each model. The RDB
         // wrapper and the channel list contents are shared.
-        this.eventListAll.clear();
-        for (final EventListEntryBase e : base.eventListAll) {
-            this.eventListAll.add(e.getCopy());
+        synchronized (eventListDisplayed) {
+            this.eventListAll.clear();
+            for (final EventListEntryBase e : base.eventListAll) {
+                this.eventListAll.add(e.getCopy());
+            }
         }
         this.rdbWrapper = base.rdbWrapper;
         this.maxDataBaseEntryId = base.maxDataBaseEntryId;
@@ -921,11 +923,15 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
             return;
         }
 
-        // The loop below walks eventListAll without holding the eventListDisplayed lock, and it
-        // runs on its own thread. Entries get their included channels set here while another
-        // thread may still be adding to or clearing the list.
+        // The loop below walks a copy of eventListAll taken under the eventListDisplayed lock, and
+        // it runs on its own thread. Entries get their included channels set here even if another
+        // thread reloads the list meanwhile.
         final Runnable runnable = () -> {
             showWaitCursor(true);
+            final List<EventListEntryBase> eventListAll;
+            synchronized (eventListDisplayed) {
+                eventListAll = new ArrayList<>(this.eventListAll);
+            }
 
             // Check all included channels for all marker
             EventListEntryBase lastStartup = null;

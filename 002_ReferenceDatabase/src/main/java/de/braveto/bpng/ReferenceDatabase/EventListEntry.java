@@ -186,6 +186,11 @@ public class EventListEntry extends EventListEntryBase {
         }
 
         StringTokenizer tokenizer = new StringTokenizer(comment, "|");
+        if (!tokenizer.hasMoreTokens()) {
+            tslOffset = 0;
+            mbnr = -1;
+            return;
+        }
         try {
             // Example: "3|1500" gives mbnr 3 and offset 1500. A bare "3|" sets only mbnr and
             // leaves the previous offset. A bad offset also resets mbnr to -1.

@@ -184,8 +184,8 @@ public class EventListEntry implements Serializable {
         this.eventDataSizeCompressed = other.eventDataSizeCompressed;
         this.uniqueMarkerID = other.uniqueMarkerID;
         this.mbnr = other.mbnr;
-        this.comment = new String(other.comment);
-        this.timeZone = new String(other.timeZone);
+        this.comment = (other.comment == null) ? null : new String(other.comment);
+        this.timeZone = (other.timeZone == null) ? null : new String(other.timeZone);
         this.selected = other.selected;
         this.included = other.included;
         this.disabled = other.disabled;
@@ -744,6 +744,11 @@ public class EventListEntry implements Serializable {
             mbnr = -1;
         }
         StringTokenizer tokenizer = new StringTokenizer(comment, "|");
+        if (!tokenizer.hasMoreTokens()) {
+            tslOffset = 0;
+            mbnr = -1;
+            return;
+        }
         try {
             mbnr = Integer.parseInt(tokenizer.nextToken());
             if (tokenizer.hasMoreTokens()) {

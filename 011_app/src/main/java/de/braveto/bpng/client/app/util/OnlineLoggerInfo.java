@@ -143,8 +143,8 @@ public class OnlineLoggerInfo extends Structure {
     }
 
     /**
-     * Copies the mutable state from newState but leaves mbnr, deviceSN, devType, tslId, sfpPort
-     * and the cached fwVersionNumber as they are.
+     * Copies the mutable state from newState but leaves mbnr, deviceSN, devType, tslId and sfpPort
+     * as they are; the cached fwVersionNumber is reset.
      */
     public void update(OnlineLoggerInfo newState) {
         ip = newState.getIp();
@@ -160,9 +160,9 @@ public class OnlineLoggerInfo extends Structure {
         tslName = newState.getTSLName();
         tslEth0IP = newState.getTSLEth0IP();
         tslEth1IP = newState.getTSLEth1IP();
-        // fwVersion may change here while fwVersionNumber stays cached, so getFWVersion() can go
-        // on returning the earlier parsed value.
+        // fwVersion may change here, so the cached fwVersionNumber is reset and parsed again.
         fwVersion = newState.getFWVersionNumber();
+        fwVersionNumber = null;
         isNotResponding = (byte) (newState.isNotResponding() ? 1 : 0);
         tmpBusPort = newState.getTMPBusPort();
         ftpPort = newState.getFtpPort();
@@ -395,14 +395,12 @@ public class OnlineLoggerInfo extends Structure {
     }
 
     /**
-     * Hashes mbnr, while equals compares getUniqueID(). For objects whose mbnr is "0" or empty,
-     * two equal objects can have different hashes when their mbnr strings differ, for example "0"
-     * and "".
+     * Hashes getUniqueID(), the same value that equals compares.
      */
     @Override
     public int hashCode() {
         int hash = 7;
-        hash = 29 * hash + Objects.hashCode(this.mbnr);
+        hash = 29 * hash + Objects.hashCode(this.mbnr == null ? null : getUniqueID());
         return hash;
     }
 
@@ -485,6 +483,7 @@ public class OnlineLoggerInfo extends Structure {
         target.tslName = new String(source.getTSLName());
         target.devType = source.getDeviceType().getId();
         target.fwVersion = new String(source.getFWVersionNumber());
+        target.fwVersionNumber = null;
         target.tmpBusPort = source.getTMPBusPort();
         target.ftpPort = source.getFtpPort();
         target.udpPort = source.getUdpPort();

@@ -230,13 +230,16 @@ public class ReferenceDbTest {
                 event(3, RdbEvent.EventId.EVID_START_TESTDRIVE, 120, "T|0x0B"),
                 event(4, RdbEvent.EventId.EVID_TESTDRIVE_INFO, 130, "T|0x0B|5|12345"),
                 event(5, RdbEvent.EventId.EVID_TESTDRIVE_INFO, 140, "M|0x0C|6|brake squeals"),
-                event(6, RdbEvent.EventId.EVID_STOP_TESTDRIVE, 150, "T|0x0B"));
+                event(6, RdbEvent.EventId.EVID_STOP_TESTDRIVE, 150, "T|0x0B"),
+                event(7, RdbEvent.EventId.EVID_TSL_SLAVE_OFFSET, 160, "|"));
 
         List<EventListEntry> events = rdb.getEvents();
         assertEquals(3, events.get(0).getMbnr());
         assertEquals(1500, events.get(0).getTslOffset());
         assertEquals(-1, events.get(1).getMbnr());
         assertEquals(0, events.get(1).getTslOffset());
+        assertEquals(-1, events.get(6).getMbnr());
+        assertEquals(0, events.get(6).getTslOffset());
         assertEquals(EventType.START_TESTDRIVE, events.get(2).getType());
         assertTrue(events.get(2).isSectionStartType() && events.get(2).isSelectable());
         assertEquals(EventType.TESTDRIVE_INFO, events.get(3).getType());

@@ -1,5 +1,6 @@
 package de.braveto.bpng.client.app.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,8 @@ import de.braveto.bpng.client.app.util.LicenseProvider.BPNGLicenseType;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -40,5 +43,17 @@ public class LicenseAndVersionRulesTest {
         assertTrue(new TMVersionNumber("9.0").isEqual(new TMVersionNumber("9.0.0")));
         assertTrue(new TMVersionNumber("4.2.2.25").isEqualOrHigher(new TMVersionNumber("4.2.2.25")));
         assertTrue(new TMVersionNumber("2.0").isLess(new TMVersionNumber("10.0")));
+    }
+
+    @Test
+    public void aLoggersFirmwareVersionFollowsItsStateUpdatesAndItsIpIsItsIdentity() {
+        OnlineLoggerInfo logger = OnlineLoggerInfo.getOnlineLoggerInfo("192.168.0.5");
+        logger.fwVersion = "4.2.0";
+        assertTrue(logger.getFWVersion().isEqual(new TMVersionNumber("4.2.0")));
+        OnlineLoggerInfo broadcast = OnlineLoggerInfo.getOnlineLoggerInfo("192.168.0.5", "");
+        broadcast.fwVersion = "4.3.1";
+        logger.update(broadcast);
+        assertTrue(logger.getFWVersion().isEqual(new TMVersionNumber("4.3.1")));
+        assertEquals(1, new HashSet<>(Arrays.asList(logger, broadcast)).size());
     }
 }

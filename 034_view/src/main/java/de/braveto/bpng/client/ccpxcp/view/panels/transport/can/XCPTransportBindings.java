@@ -17,8 +17,8 @@ public class XCPTransportBindings extends CANTransportBindings {
 
     void addMessageSizeOptimalBinding(final CANTransport transport, final JRadioButton messageOptimal) {
         // Optimal and maximal are opposite states of one flag: optimal is selected when maxDLC is
-        // false.
-        messageOptimal.setSelected(!transport.getMaxDLC());
+        // false or was never set.
+        messageOptimal.setSelected(!Boolean.TRUE.equals(transport.getMaxDLC()));
         messageOptimal.addActionListener(new ActionListener() {
 
             @Override
@@ -41,8 +41,8 @@ public class XCPTransportBindings extends CANTransportBindings {
     }
 
     void addMessageSizeMaximalBinding(final CANTransport transport, final JRadioButton messageMaximal) {
-        // Sets the initial state from the model; a null maxDLC would throw on unboxing.
-        messageMaximal.setSelected(transport.getMaxDLC());
+        // Sets the initial state from the model; a maxDLC that was never set reads as false.
+        messageMaximal.setSelected(Boolean.TRUE.equals(transport.getMaxDLC()));
         messageMaximal.addActionListener(new ActionListener() {
 
             @Override

@@ -83,11 +83,10 @@ public abstract class StaticListFilter<T> {
       // extend filter term with wildcard symbols
       newTerm = "*" + newTerm + '*';
 
-      try {
+      try (IndexReader reader = DirectoryReader.open(this.signalIndex)) {
         Query query = this.createQuery(newTerm);
 
         // do the actual search
-        IndexReader reader = DirectoryReader.open(this.signalIndex);
         IndexSearcher searcher = new IndexSearcher(reader);
         // Collecting up to data.size() hits lets every document match, since the index holds
         // exactly one document per element; Lucene does not accept a size of zero, but the

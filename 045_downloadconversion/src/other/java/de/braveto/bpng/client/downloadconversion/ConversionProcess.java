@@ -172,9 +172,10 @@ class ConversionProcess extends TransferProcess {
         // finished conversion.
         if (libreturn == 0) {
             BPNGError err = bpngClient.getLastError();
-            // err.code is used directly as an enum ordinal. A code at or above the number of
-            // constants throws ArrayIndexOutOfBoundsException.
-            if (BPNGErrCode.values()[err.code] == BPNGErrCode.BPNG_CONVERSION_ERRORS) {
+            // err.code is used directly as an enum ordinal; a code outside the enum range is
+            // treated as a general error.
+            if (err.code >= 0 && err.code < BPNGErrCode.values().length
+                    && BPNGErrCode.values()[err.code] == BPNGErrCode.BPNG_CONVERSION_ERRORS) {
                 boolean critical = false;
                 int numErr = bpngClient.getNumConversionErrors();
                 for (int i = 0; i < numErr; i++) {

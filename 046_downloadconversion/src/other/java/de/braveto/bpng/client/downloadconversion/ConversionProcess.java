@@ -140,8 +140,10 @@ class ConversionProcess extends TransferProcess {
         //process return value
         if (libreturn == 0) {
             BPNGError err = bpngClient.getLastError();
-            // err.code is used as an index into the enum; a code outside its range throws.
-            if (BPNGErrCode.values()[err.code] == BPNGErrCode.BPNG_CONVERSION_ERRORS) {
+            // err.code is used as an index into the enum; a code outside its range is treated as a
+            // general error.
+            if (err.code >= 0 && err.code < BPNGErrCode.values().length
+                    && BPNGErrCode.values()[err.code] == BPNGErrCode.BPNG_CONVERSION_ERRORS) {
                 //get all conversion errors
                 boolean critical = false;
                 int numErr = bpngClient.getNumConversionErrors();

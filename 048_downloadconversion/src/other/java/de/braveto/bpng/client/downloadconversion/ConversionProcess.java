@@ -136,9 +136,10 @@ class ConversionProcess extends TransferProcess {
         // success.
         if (libreturn == 0) {
             BpngClientLibInterface.BPNGError err = bpngClient.getLastError();
-            // The error code indexes BPNGErrCode directly; a code outside the enum range would
-            // throw here.
-            if (BpngClientLibInterface.BPNGErrCode.values()[err.code] == BpngClientLibInterface.BPNGErrCode.BPNG_CONVERSION_ERRORS) {
+            // The error code indexes BPNGErrCode directly; a code outside the enum range is treated
+            // as a general error.
+            if (err.code >= 0 && err.code < BpngClientLibInterface.BPNGErrCode.values().length
+                    && BpngClientLibInterface.BPNGErrCode.values()[err.code] == BpngClientLibInterface.BPNGErrCode.BPNG_CONVERSION_ERRORS) {
                 boolean critical = false;
                 int numErr = bpngClient.getNumConversionErrors();
                 for (int i = 0; i < numErr; i++) {

@@ -95,8 +95,8 @@ public class ActionDigitalOut extends CTActionBase implements Comparable<ActionD
 
         List<DigitalOutChannel> channels = result.getChannels();
 
-        // An empty channel list leaves the channel null. toIniString then cannot be called, but
-        // displayColumnString and getHtmlText still handle the null channel.
+        // An empty channel list leaves the channel null. toIniString then writes no channel, and
+        // displayColumnString and getHtmlText also handle the null channel.
         result.setChannel(channels.size() > 0 ? channels.get(0) : null);
         // New actions default to "set" (1), while the field itself starts at 0 ("reset").
         result.setStatus(1);
@@ -153,10 +153,10 @@ public class ActionDigitalOut extends CTActionBase implements Comparable<ActionD
         StringBuilder retVal = new StringBuilder();
 
         // Writes the channel's own ID, not its list position or the number read from the file. A
-        // status other than 0 is always written as "set". This throws a NullPointerException when
-        // no channel is set.
+        // status other than 0 is always written as "set". Without a channel the brackets stay
+        // empty.
         retVal.append("DO").append(".").append(this.status == 0 ? "reset" : "set").append("(")
-                .append(this.channel.getChannelID()).append(")");
+                .append(this.channel != null ? this.channel.getChannelID() : "").append(")");
 
         return retVal.toString();
     }

@@ -85,7 +85,7 @@ public class EventAnalogIn extends CTEventBase {
      */
     private boolean setupFromIniString(String iniString, ImportState importer) {
         // check if this is an old-style analog input
-        Pattern oldAnalogInPattern = Pattern.compile("AI.(\\d+)\\s*==\\s*(\\d+(\\.\\d+)*)");
+        Pattern oldAnalogInPattern = Pattern.compile("AI.(\\d+)\\s*==\\s*(-?\\d+(\\.\\d+)*)");
         Matcher oldAnalogInMatcher = oldAnalogInPattern.matcher(iniString);
         // Old style has a single value, so start and end are set equal. For example "AI.3 == 2.5"
         // gives startValue = endValue = 2.5.
@@ -117,7 +117,7 @@ public class EventAnalogIn extends CTEventBase {
         }
 
         // check if this is an new-style analog input
-        Pattern newAnalogInPattern = Pattern.compile("AI.(\\d+)\\s*>=\\s*(\\d+(\\.\\d+)*)\\s*&&\\s*AI.(\\d+)\\s*<=\\s*(\\d+(\\.\\d+)*)");
+        Pattern newAnalogInPattern = Pattern.compile("AI.(\\d+)\\s*>=\\s*(-?\\d+(\\.\\d+)*)\\s*&&\\s*AI.(\\d+)\\s*<=\\s*(-?\\d+(\\.\\d+)*)");
         Matcher newAnalogInMatcher = newAnalogInPattern.matcher(iniString);
         if (newAnalogInMatcher.find()) {
             String signalText = newAnalogInMatcher.group(1);

@@ -37,15 +37,21 @@ public class EventComplex extends CTEventBase {
     private final PropertyChangeSupport pcs = new PropertyChangeSupport(this);
 
     public EventComplex(EventComplexBuilder builder) {
-        // The builder's elements are used as given, and no listener is attached to them, so this
-        // event relays no container changes.
+        // The builder's elements are used as given; their container changes are relayed too.
         this(builder.getContext(), builder.getEventIndex(), builder.buildElements());
+        forwardContainerChanges();
     }
 
     public EventComplex(CTContext context, int eventIndex) {
         this(context, eventIndex, new EventComplexElements(context));
-        // Only this constructor forwards container changes, and only for the view text and ini
-        // string properties; others are dropped.
+        forwardContainerChanges();
+    }
+
+    /**
+     * Forwards container changes, but only for the view text and ini string properties; others are
+     * dropped.
+     */
+    private void forwardContainerChanges() {
         eleContainer.addPropertyChangeListener(new PropertyChangeListener() {
 
             @Override
@@ -67,8 +73,8 @@ public class EventComplex extends CTEventBase {
     }
 
     /**
-     * Copy constructor: the channel list is shared, the element container is copied, and no
-     * listener is attached to the copy.
+     * Copy constructor: the channel list is shared, the element container is copied, and its
+     * changes are forwarded like those of the original.
      */
     public EventComplex(EventComplex evtComplex) {
         super(evtComplex);
@@ -76,6 +82,7 @@ public class EventComplex extends CTEventBase {
         this.eleContainer = new EventComplexElements(evtComplex.eleContainer);
         // Rebuilds the view text of the copied container so it matches its elements.
         this.eleContainer.updateViewText();
+        forwardContainerChanges();
     }
 
     public int getCanChannelCount() {

@@ -40,7 +40,7 @@ public class EventComplexBuilder {
     private static final String RCF_PATTERN = "RC.F(\\d+)\\s*==\\s*(pressed|released)";
     private static final String DIG_IN_PATTERN = "DI.(\\d+)\\s*==\\s*(\\d+)";
     private static final String ANALOG_IN_PATTERN = "AI.(\\d+)";
-    private static final String PREDEFINED_EVENT_PATTERN = "PredefinedEvent.\\(\".+\"\\)";
+    private static final String PREDEFINED_EVENT_PATTERN = "PredefinedEvent.\\(\".+?\"\\)";
     private static final String BRACKET_OPEN_PATTERN = "\\(";
     private static final String BRACKET_CLOSE_PATTERN = "\\)";
     /**

@@ -53,8 +53,7 @@ class LINChannelTableNode extends LINChildNode {
         // Changes to either entry fire "keepAwake" on this node, so the keep-awake cell repaints
         // when wake-up changes too. Both listeners report the keep-awake entry's state.
         if (wakeUpEntry != null) {
-            // This passes keepAwakeEntry, which may be null here; the listener would then throw
-            // when an event arrives.
+            // This passes keepAwakeEntry, which may be null here; the listener then reports null.
             wakeUpEntry.addPropertyChangeListener(new UpdateKeepAwakeOnChange(keepAwakeEntry));
         }
 
@@ -135,7 +134,7 @@ class LINChannelTableNode extends LINChildNode {
         public void propertyChange(PropertyChangeEvent evt) {
             // The old value is null, so listeners are always notified, even when the state did not
             // change.
-            firePropertyChange("keepAwake", null, this.keepAwakeEntry.isActive());
+            firePropertyChange("keepAwake", null, this.keepAwakeEntry == null ? null : this.keepAwakeEntry.isActive());
         }
     }
 

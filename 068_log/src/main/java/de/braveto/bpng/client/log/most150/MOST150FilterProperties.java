@@ -98,8 +98,13 @@ public class MOST150FilterProperties extends ConfigPropertiesBase implements MOS
         hash = 11 * hash + this.mdpMsgLength;
         hash = 11 * hash + (this.mdpFilterActive ? 1 : 0);
         // The null checks match the lazy re-creation in the getters, although the setters never
-        // store null.
-        hash = 11 * hash + (this.mdpFilterEntries != null ? this.mdpFilterEntries.hashCode() : 0);
+        // store null. MDP entries are hashed by their source and target values, summed, as equals
+        // compares them in any order.
+        if (this.mdpFilterEntries != null) {
+            for (MDPFilterEntry entry : this.mdpFilterEntries) {
+                hash += 31 * entry.getSourceEntry() + entry.getTargetEntry();
+            }
+        }
         hash = 11 * hash + (this.mepChannelActive ? 1 : 0);
         hash = 11 * hash + this.mepMsgLength;
         hash = 11 * hash + (this.mepFilterActive ? 1 : 0);

@@ -115,7 +115,13 @@ public class MOST150FilterProperties extends ConfigPropertiesBase {
         hash = 11 * hash + (mdpChannelActive ? 1 : 0);
         hash = 11 * hash + mdpMsgLength;
         hash = 11 * hash + (mdpFilterActive ? 1 : 0);
-        hash = 11 * hash + (mdpFilterEntries != null ? mdpFilterEntries.hashCode() : 0);
+        // MDP entries are hashed by their source and target values, as equals compares them.
+        if (mdpFilterEntries != null) {
+            for (MDPFilterPair entry : mdpFilterEntries) {
+                hash = 11 * hash + entry.getSourceEntry();
+                hash = 11 * hash + entry.getTargetEntry();
+            }
+        }
         hash = 11 * hash + (mepChannelActive ? 1 : 0);
         hash = 11 * hash + mepMsgLength;
         hash = 11 * hash + (mepFilterActive ? 1 : 0);

@@ -116,8 +116,13 @@ public class MOST25FilterProperties extends ConfigPropertiesBase implements MOST
         hash = 11 * hash + this.mdpMsgLength;
         hash = 11 * hash + (this.mdpFilterActive ? 1 : 0);
         // The null check matters because setMdpFilterEntries in the default config accepts null,
-        // though setMDPFilterEntries here refuses it.
-        hash = 11 * hash + (this.mdpFilterEntries != null ? this.mdpFilterEntries.hashCode() : 0);
+        // though setMDPFilterEntries here refuses it. Entries are hashed by their source and target
+        // values, summed, as equals compares them in any order.
+        if (this.mdpFilterEntries != null) {
+            for (MDPFilterEntry entry : this.mdpFilterEntries) {
+                hash += 31 * entry.getSourceEntry() + entry.getTargetEntry();
+            }
+        }
         hash = 11 * hash + (this.mdpMsgLengthLimitActive ? 1 : 0);
         return hash;
     }

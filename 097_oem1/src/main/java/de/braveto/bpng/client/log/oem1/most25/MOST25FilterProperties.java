@@ -126,9 +126,15 @@ public class MOST25FilterProperties extends ConfigPropertiesBase
         hash = 11 * hash + (this.mdpChannelActive ? 1 : 0);
         hash = 11 * hash + this.mdpMsgLength;
         hash = 11 * hash + (this.mdpFilterActive ? 1 : 0);
-        // Relies on ArrayList.hashCode, which calls hashCode on each MDPFilterPair. MDPFilterPair
-        // does not override it, so equal filter lists can hash differently.
-        hash = 11 * hash + (this.mdpFilterEntries != null ? this.mdpFilterEntries.hashCode() : 0);
+        // Entries are hashed by their source and target values, as equals compares them.
+        if (this.mdpFilterEntries != null)
+        {
+            for (MDPFilterPair entry : this.mdpFilterEntries)
+            {
+                hash = 11 * hash + entry.getSourceEntry();
+                hash = 11 * hash + entry.getTargetEntry();
+            }
+        }
         hash = 11 * hash + (this.mdpMsgLengthLimitActive ? 1 : 0);
         return hash;
     }

@@ -43,7 +43,7 @@ public class TriggerActionProperty extends PropertySupport.ReadOnly<String> {
 
     @Override
     public String getHtmlDisplayName() {
-        return "";
+        return null;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class TriggerActionProperty extends PropertySupport.ReadOnly<String> {
 
     @Override
     public String getHtmlDisplayName() {
-        return "";
+        return null;
     }
 
     @Override

@@ -28,16 +28,20 @@ import de.braveto.bpng.client.configmanager.baseapi.FolderPanel;
 import de.braveto.bpng.client.dbsignal.logger.ui.ReceiveLoggerSignalPanel;
 import de.braveto.bpng.client.dbsignal.xml.model.LoggerSignalNames;
 import de.braveto.bpng.client.log.ctevent.action.ActionSetMarker;
+import de.braveto.bpng.client.log.ctevent.event.complex.EventComplex;
 import de.braveto.bpng.client.log.ctevent.event.logger.EventReceiveLoggerSignal;
 
 import java.awt.Component;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+import javax.xml.ws.Holder;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -131,6 +135,24 @@ public class TriggerIT {
         select(tc, "General", "Name");
         sendToLogger(tc);
         assertTrue(loggerFile("Trigger.xml").contains("<name>Exported_marker</name>"));
+    }
+
+    /**
+     * A complex event read from the configuration that joins two predefined events with a logic operator keeps both
+     * events and the operator; an edit of its elements reaches the event's listeners.
+     */
+    @Test
+    public void complexEventOfPredefinedEventsRead() throws Exception {
+        ConfigTopComponent tc = openForLogger();
+        TriggerConfig triggers = config(tc).getLookup().lookup(TriggerConfig.class);
+        String ini = "PredefinedEvent.(\"Start\") && PredefinedEvent.(\"Stop\")";
+        EventComplex complex = onEdt(() -> triggers.getEventFactory().createEventComplex(ini, null));
+        assertEquals(ini, onEdt(complex::toIniString));
+
+        List<String> changes = new ArrayList<>();
+        complex.addPropertyChangeListener(e -> changes.add(e.getPropertyName()));
+        onEdt(() -> complex.getElementContainer().addLogicOperator('|', new Holder<>(0), complex.getViewTextString().length()));
+        assertTrue(changes.toString(), changes.contains(EventComplex.PROP_INI_STRING));
     }
 
     /** Closes what a test left open: dialogs and config editors. */

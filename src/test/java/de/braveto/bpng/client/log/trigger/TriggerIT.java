@@ -27,13 +27,16 @@ import de.braveto.bpng.client.config.gui.ConfigTopComponent;
 import de.braveto.bpng.client.configmanager.baseapi.FolderPanel;
 import de.braveto.bpng.client.dbsignal.logger.ui.ReceiveLoggerSignalPanel;
 import de.braveto.bpng.client.dbsignal.xml.model.LoggerSignalNames;
+import de.braveto.bpng.client.log.ctevent.ImportState;
 import de.braveto.bpng.client.log.ctevent.action.ActionSetMarker;
+import de.braveto.bpng.client.log.ctevent.event.analogIn.EventAnalogIn;
 import de.braveto.bpng.client.log.ctevent.event.complex.EventComplex;
 import de.braveto.bpng.client.log.ctevent.event.logger.EventReceiveLoggerSignal;
 
 import java.awt.Component;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -153,6 +156,15 @@ public class TriggerIT {
         complex.addPropertyChangeListener(e -> changes.add(e.getPropertyName()));
         onEdt(() -> complex.getElementContainer().addLogicOperator('|', new Holder<>(0), complex.getViewTextString().length()));
         assertTrue(changes.toString(), changes.contains(EventComplex.PROP_INI_STRING));
+    }
+
+    /** An analog-in event with a negative start value, as its toIniString writes it, is read back with that range. */
+    @Test
+    public void analogInEventWithNegativeValueRead() throws Exception {
+        EventAnalogIn analogIn = new EventAnalogIn("AI.0>=-5.0&&AI.0<=4.0", new ImportState(),
+                Collections.emptyList(), Collections.emptyList(), 0);
+        assertEquals(-5.0, analogIn.getStartValue(), 0.0);
+        assertEquals(4.0, analogIn.getEndValue(), 0.0);
     }
 
     /** Closes what a test left open: dialogs and config editors. */

@@ -56,6 +56,7 @@ public class MultiUpdateProgressFrame extends JFrame implements UpdateProgressIn
         this.deviceName = deviceName;
         // Runs before panels and parent are assigned; initComponents uses only deviceName.
         initComponents();
+        closeButton.setEnabled(false);
 
         this.panels = new HashMap<>();
 

@@ -16,12 +16,16 @@ public class Installer extends ModuleInstall {
 
     @Override
     public boolean closing() {
-        // The first refusal stops the loop. Windows already closed by then stay closed.
+        // The first refusal stops the loop. Windows are closed only once all of them agreed.
         for (final TopComponent tc : TopComponent.getRegistry().getOpened()) {
             if (tc instanceof BugReporter2TopComponent) {
                 if (!((BugReporter2TopComponent) tc).canClose()) {
                     return false;
                 }
+            }
+        }
+        for (final TopComponent tc : TopComponent.getRegistry().getOpened()) {
+            if (tc instanceof BugReporter2TopComponent) {
                 ((BugReporter2TopComponent) tc).componentClosed();
             }
         }

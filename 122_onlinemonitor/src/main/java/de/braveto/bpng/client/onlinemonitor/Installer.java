@@ -13,13 +13,17 @@ public class Installer extends ModuleInstall {
 
     @Override
     public boolean closing() {
-        // Vetoes application shutdown if any open online monitor refuses to close; monitors before
-        // it that already agreed have been closed by then.
+        // Vetoes application shutdown if any open online monitor refuses to close; the monitors
+        // are closed only once all of them agreed.
         for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
             if (tc instanceof OnlineMonitorTopComponent) {
                 if (!((OnlineMonitorTopComponent) tc).canClose()) {
                     return false;
                 }
+            }
+        }
+        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+            if (tc instanceof OnlineMonitorTopComponent) {
                 ((OnlineMonitorTopComponent) tc).componentClosed();
             }
         }

@@ -31,24 +31,27 @@ public class Installer extends ModuleInstall
     @Override
     public boolean closing()
     {
-        // Closing is vetoed if any conversion or offline-creation window refuses; windows checked
-        // earlier may already have had componentClosed called.
+        // Closing is vetoed if any conversion or offline-creation window refuses; the windows get
+        // componentClosed only once all of them agreed.
         for(TopComponent tc : TopComponent.getRegistry().getOpened())
         {
             if(tc instanceof OfflineDataCreationTopComponent)
             {
                 if(!((OfflineDataCreationTopComponent)tc).canClose())
                     return false;
-                
-                ((OfflineDataCreationTopComponent)tc).componentClosed();
             }
             else if(tc instanceof ConversionTopComponent)
             {
                 if(!((ConversionTopComponent)tc).canClose())
                     return false;
-                
-                ((ConversionTopComponent)tc).componentClosed();
             }
+        }
+        for(TopComponent tc : TopComponent.getRegistry().getOpened())
+        {
+            if(tc instanceof OfflineDataCreationTopComponent)
+                ((OfflineDataCreationTopComponent)tc).componentClosed();
+            else if(tc instanceof ConversionTopComponent)
+                ((ConversionTopComponent)tc).componentClosed();
         }
         return true;
     }

@@ -15,13 +15,17 @@ public class Installer extends ModuleInstall {
     @Override
     public boolean closing() {
 
-        // The first window that refuses stops the loop. Windows already handled before it stay
-        // closed.
+        // The first window that refuses stops the loop. Windows are closed only once all of them
+        // agreed.
         for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
             if (tc instanceof BugReporter2TopComponent) {
                 if (!((BugReporter2TopComponent) tc).canClose()) {
                     return (false);
                 }
+            }
+        }
+        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+            if (tc instanceof BugReporter2TopComponent) {
                 ((BugReporter2TopComponent) tc).componentClosed();
             }
         }

@@ -35,11 +35,16 @@ public class Installer extends ModuleInstall {
                 if (!((OfflineDataCreationTopComponent) tc).canClose()) {
                     return false;
                 }
-                ((OfflineDataCreationTopComponent)tc).componentClosed();
             }else if(tc instanceof ConversionTopComponent){
                 if (!((ConversionTopComponent) tc).canClose()) {
                     return false;
                 }
+            }
+        }
+        for(TopComponent tc : TopComponent.getRegistry().getOpened()){
+            if(tc instanceof OfflineDataCreationTopComponent){
+                ((OfflineDataCreationTopComponent)tc).componentClosed();
+            }else if(tc instanceof ConversionTopComponent){
                 ((ConversionTopComponent)tc).componentClosed();
             }
         }

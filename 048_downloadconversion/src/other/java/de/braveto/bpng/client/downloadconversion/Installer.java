@@ -24,18 +24,24 @@ public class Installer extends ModuleInstall {
     @Override
     public boolean closing() {
             // Any open download or conversion window that refuses to close vetoes application
-            // shutdown; windows checked earlier in the loop may already have been closed by then.
+            // shutdown; the windows are closed only once all of them agreed.
             for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
                 if (tc instanceof DataDownloadTopComponent) {
                     if (!((DataDownloadTopComponent) tc).canClose()) {
                         return false;
                     }
-                    ((DataDownloadTopComponent) tc).componentClosed();
                 }
                 else if(tc instanceof ConversionTopComponent){
                     if (!((ConversionTopComponent) tc).canClose()) {
                         return false;
                     }
+                }
+            }
+            for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+                if (tc instanceof DataDownloadTopComponent) {
+                    ((DataDownloadTopComponent) tc).componentClosed();
+                }
+                else if(tc instanceof ConversionTopComponent){
                     ((ConversionTopComponent) tc).componentClosed();
                 }
             }

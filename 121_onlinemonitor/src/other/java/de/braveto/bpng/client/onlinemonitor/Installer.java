@@ -25,13 +25,13 @@ public class Installer extends ModuleInstall {
             if (tc instanceof OnlineMonitorTopComponent) {
                 
                 if (!((OnlineMonitorTopComponent)tc).canClose()) { 
-                    // Views checked earlier in the loop have already been closed by this point,
-                    // even though the shutdown is now cancelled.
                     return false; 
-                } else {
-                    
-                    ((OnlineMonitorTopComponent)tc).componentClosed();
                 }
+            }
+        }
+        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+            if (tc instanceof OnlineMonitorTopComponent) {
+                ((OnlineMonitorTopComponent)tc).componentClosed();
             }
         }
         

@@ -23,11 +23,15 @@ public class Installer extends ModuleInstall {
                 // for the remaining config windows.
                 if (!canClose && !((ConfigTopComponent) tc).suppressWarningOnExit()) {
                     if (!Lookup.getDefault().lookup(ConfigDialogs.class).canCloseConfigTopComponentWarning()) {
-                        // Declining aborts application shutdown before further windows are closed.
+                        // Declining aborts application shutdown before any window is closed.
                         return false;
                     }
                     canClose = true;
                 }
+            }
+        }
+        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+            if (tc instanceof ConfigTopComponent) {
                 ((ConfigTopComponent) tc).componentClosed();
             }
 

@@ -26,6 +26,7 @@ import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.ui.DeviceTimeToolbar;
 import de.braveto.bpng.client.app.ui.IPAddressPanel;
 import de.braveto.bpng.client.app.util.NetworkAdminAccessInterface;
+import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.deviceexplorer.gui.NetworkDeviceTopComponent;
 import de.braveto.bpng.client.deviceexplorer.tpe.TPEWizardAction;
 import de.braveto.bpng.client.deviceexplorer.tpe.TPEWizardManager;
@@ -90,6 +91,14 @@ public class DeviceExplorerIT {
 
         setDeviceValue("poweredOnAt", "0");
         waitFor(() -> NetworkAdmin.getInstance().getCurrentIPs().contains(IP) && outline.getRowCount() > 0, 30);
+
+        // the list orders a TSL member and a plain logger the same way whichever of them comes first
+        OnlineLoggerInfo member = OnlineLoggerInfo.getOnlineLoggerInfo("192.168.0.7", "7");
+        member.tslNetworkId = 1;
+        member.tslId = 2;
+        OnlineLoggerInfo plain = OnlineLoggerInfo.getOnlineLoggerInfo(IP);
+        NetworkAdmin.LoggerInfoCompare order = new NetworkAdmin.LoggerInfoCompare();
+        assertEquals(-Integer.signum(order.compare(member, plain)), Integer.signum(order.compare(plain, member)));
     }
 
     /**

@@ -17,6 +17,7 @@ import static de.braveto.bpng.client.ClientPlatform.setDeviceValue;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static de.braveto.bpng.client.ClientPlatform.waitForLogger;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
@@ -131,6 +132,7 @@ public class FirmwareUpdateIT {
             UpdateProgressFrame f = new UpdateProgressFrame(client.getCurrentName());
             opened.add(f);
             f.createAndShowGUI(FirmwareUpdateTaskWorker.getNumProgressSteps());
+            assertFalse(f.isCloseButtonActivated());
             panel.setProgressFrame(f);
             FirmwareUpdateTaskWorker task = new FirmwareUpdateTaskWorker(packet.getAbsolutePath(), panel, manager, device, false, false);
             task.addPropertyChangeListener(f);

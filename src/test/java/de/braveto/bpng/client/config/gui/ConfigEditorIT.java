@@ -101,6 +101,12 @@ public class ConfigEditorIT {
         assertNotSame(tc, local);
         assertFalse(config(local).getConnection().isRemoteConnection());
         assertEquals(onLogger.getConfigVersion(), config(local).getReadingPackages().get(0).getConfigVersion());
+        // a file of the same name in another folder opens in a window of its own
+        File sameName = new File(Files.createTempDirectory("other").toFile(), zip.getName());
+        Files.copy(zip.toPath(), sameName.toPath());
+        ConfigTopComponent other = openFile(sameName);
+        assertNotSame(local, other);
+        close(other);
         close(local);
 
         // with a loaded config the program's exit asks first; cancelled, it does not exit

@@ -27,6 +27,11 @@ import de.braveto.bpng.client.log.complexfilter.model.ComplexFilter;
 import de.braveto.bpng.client.log.complexfilter.model.Filter;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
@@ -115,5 +120,25 @@ public class ComplexFilterIT {
         assertTrue(xml, xml.contains("<name>Brake_Copy</name>") && xml.contains("<filterIsActive>false</filterIsActive>")
                 && xml.contains("<pre>10</pre>") && xml.split("<Filter[ >]").length == 2);
         assertEquals("", entry(fragment, "General.xml"));
+
+        // saved again over the same file after a change: read from its start, the fragment holds the change
+        onEdt(() -> { copy.setName("Brake_Again"); return null; });
+        clickLater(onEdt(() -> button(overview, "Save as Fragment...")));
+        choose(fragment);
+        waitFor(() -> streamedEntry(fragment, "ComplexFilter.xml").contains("<name>Brake_Again</name>"), 60);
+    }
+
+    /** An entry as a stream reader reads the zip from its start; empty while the zip is incomplete. */
+    private static String streamedEntry(File zip, String name) {
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                if (e.getName().endsWith(name)) {
+                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        } catch (IOException ex) {
+            // still being written
+        }
+        return "";
     }
 }

@@ -212,7 +212,9 @@ public class DeviceTimeToolbar extends javax.swing.JPanel {
 
     @Override
     public void addPropertyChangeListener(PropertyChangeListener listener) {
-        pcs.addPropertyChangeListener(listener);
+        if (pcs != null) {
+            pcs.addPropertyChangeListener(listener);
+        }
     }
 
     public void stopThread() {

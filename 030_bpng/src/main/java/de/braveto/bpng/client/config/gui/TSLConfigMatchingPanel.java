@@ -59,7 +59,10 @@ public class TSLConfigMatchingPanel extends JPanel
     @Override
     public void addPropertyChangeListener( PropertyChangeListener listener )
     {
-        pcs.addPropertyChangeListener( listener );
+        if( pcs != null )
+        {
+            pcs.addPropertyChangeListener( listener );
+        }
     }
 
 

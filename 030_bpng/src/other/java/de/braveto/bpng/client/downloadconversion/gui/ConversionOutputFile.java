@@ -64,7 +64,9 @@ public class ConversionOutputFile extends javax.swing.JPanel {
 
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.addPropertyChangeListener(listener);
+        if (propertyChangeSupport != null) {
+            propertyChangeSupport.addPropertyChangeListener(listener);
+        }
     }
 
 

@@ -58,7 +58,9 @@ public class ConversionOutputFile extends JPanel
    @Override
    public void addPropertyChangeListener(PropertyChangeListener listener)
    {
-      pcs.addPropertyChangeListener(listener);
+      if (pcs != null) {
+         pcs.addPropertyChangeListener(listener);
+      }
    }
 
    @Override

@@ -141,7 +141,9 @@ public class CANDbAssignmentPanel extends javax.swing.JPanel {
 
     @Override
     public void addPropertyChangeListener(PropertyChangeListener listener) {
-        pcs.addPropertyChangeListener(listener);
+        if (pcs != null) {
+            pcs.addPropertyChangeListener(listener);
+        }
     }
 
     @Override

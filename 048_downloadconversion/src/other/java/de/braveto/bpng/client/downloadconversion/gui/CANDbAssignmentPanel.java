@@ -159,7 +159,9 @@ public class CANDbAssignmentPanel extends JPanel {
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener listener) {
-		pcs.addPropertyChangeListener(listener);
+		if (pcs != null) {
+			pcs.addPropertyChangeListener(listener);
+		}
 	}
 
 	public void removePropertyChangeListener(PropertyChangeListener listener) {

@@ -500,7 +500,9 @@ public class SignalTextPane extends JPanel implements PropertyChangeListener {
      */
     @Override
     synchronized public void addPropertyChangeListener(PropertyChangeListener listener) {
-        pcs.addPropertyChangeListener(listener);
+        if (pcs != null) {
+            pcs.addPropertyChangeListener(listener);
+        }
     }
     
     /**

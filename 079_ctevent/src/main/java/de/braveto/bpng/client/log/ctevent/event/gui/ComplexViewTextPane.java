@@ -464,7 +464,9 @@ public class ComplexViewTextPane extends JPanel implements PropertyChangeListene
 
     @Override
     public synchronized void addPropertyChangeListener(PropertyChangeListener listener) {
-        this.pcs.addPropertyChangeListener(listener);
+        if (this.pcs != null) {
+            this.pcs.addPropertyChangeListener(listener);
+        }
     }
 
     // *************** add section ***************

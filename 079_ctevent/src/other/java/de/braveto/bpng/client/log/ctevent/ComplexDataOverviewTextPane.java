@@ -340,7 +340,9 @@ public class ComplexDataOverviewTextPane extends javax.swing.JPanel implements P
 	 */
 	@Override
 	public synchronized void addPropertyChangeListener(PropertyChangeListener l) {
-		pcs.addPropertyChangeListener(l);
+		if (pcs != null) {
+			pcs.addPropertyChangeListener(l);
+		}
 	}
 
 	/**

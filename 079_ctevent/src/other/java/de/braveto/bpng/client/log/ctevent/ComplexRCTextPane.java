@@ -343,7 +343,9 @@ public class ComplexRCTextPane extends JPanel implements PropertyChangeListener 
 
     @Override
     public synchronized void addPropertyChangeListener(PropertyChangeListener listener) {
-        this.pcs.addPropertyChangeListener(listener);
+        if (this.pcs != null) {
+            this.pcs.addPropertyChangeListener(listener);
+        }
     }
 
     /**

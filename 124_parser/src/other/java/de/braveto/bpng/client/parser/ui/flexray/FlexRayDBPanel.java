@@ -382,7 +382,9 @@ public class FlexRayDBPanel extends javax.swing.JPanel
      */
     @Override
     public void addPropertyChangeListener(PropertyChangeListener listener) {
-        pcs.addPropertyChangeListener(listener);
+        if(pcs != null) {
+            pcs.addPropertyChangeListener(listener);
+        }
     }
 
     /**

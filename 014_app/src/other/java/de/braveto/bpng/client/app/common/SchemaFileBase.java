@@ -113,11 +113,13 @@ public abstract class SchemaFileBase {
     }
 
     /**
-     * getRangeValue returns null when the max is 0 or cannot be parsed, so this method throws
-     * NullPointerException in those cases.
+     * getRangeValue returns null when the max is 0 or cannot be parsed, and so does this method.
      */
     protected final TMRange<Integer> getRange( String xPathExpression ) {
         TMPair<Integer, Integer> pair = xPathResolver.getRangeValue( doc, xPathExpression );
+        if ( pair == null ) {
+            return null;
+        }
         return new TMRange<>( pair.getFirst(), pair.getSecond() );
     }
 

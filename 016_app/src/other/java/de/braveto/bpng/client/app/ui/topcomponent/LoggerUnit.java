@@ -50,6 +50,7 @@ public final class LoggerUnit implements Cloneable, Iterable<OnlineLoggerInfoInt
         complete = lu.complete;
         uniqueId = lu.uniqueId;
         pcs = lu.pcs;
+        offlineFile = lu.offlineFile;
         internal = new ArrayList<OnlineLoggerInfoInterface>();
         excluded = new ArrayList<OnlineLoggerInfoInterface>();
 
@@ -292,13 +293,11 @@ public final class LoggerUnit implements Cloneable, Iterable<OnlineLoggerInfoInt
         return ret;
     }
 
-    /**
-     * Unlike the other mutators this does not rerun checkComplete, so the flag keeps its previous
-     * value.
-     */
     public boolean removeExcluded(OnlineLoggerInfoInterface e)
     {
-        return excluded.remove(e);
+        boolean ret = excluded.remove(e);
+        checkComplete();
+        return ret;
     }
 
     @Override

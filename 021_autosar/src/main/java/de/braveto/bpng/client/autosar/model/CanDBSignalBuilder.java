@@ -85,8 +85,8 @@ class CanDBSignalBuilder {
             final CanDBSignal canSignal = getCanSignal(arSignal);
             canSignal.setCanfd(canMessage.isCanfd());
             addPositionFieldToSignal(canSignal, iSignalMapping.getStartPosition(), canSignal.isCanfd(), pduId);
-            // Both must be set; the pair is cleared only by reset, so it stays active for later
-            // mappings of the same frame.
+            // Both must be set; the message builder clears the pair after the multiplexed PDU,
+            // so later PDUs of the same frame are not marked multiplexed.
             if (multiplexedIPdu != null && dynamicPartAlternative != null) {
                 final CanDBSignal multiplexer = getMultiplexerSignal(arSignal, canSignal);
                 // The multiplexer position uses the multiplexed PDU's id, not the id passed in.

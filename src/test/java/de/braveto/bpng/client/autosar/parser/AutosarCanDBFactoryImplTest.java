@@ -108,6 +108,17 @@ public class AutosarCanDBFactoryImplTest {
     }
 
     @Test
+    public void signalsOfAPduAfterAMultiplexedPduAreNotMultiplexed() throws IOException {
+        CanDBMessage diag = message(readSample(), "Diag");
+
+        CanDBSignal mode = signal(diag, "DiagMode");
+        assertTrue(mode.isMultiplexed());
+        assertEquals(1, mode.getMultiplexValue());
+        // the plain PDU mapped after the multiplexed one in the same frame
+        assertFalse(signal(diag, "DiagCounter").isMultiplexed());
+    }
+
+    @Test
     public void standardIdentifierAboveElevenBitsIsSkipped() throws IOException {
         List<CanDBMessage> messages = readSample();
 

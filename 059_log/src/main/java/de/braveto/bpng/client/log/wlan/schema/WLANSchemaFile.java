@@ -195,7 +195,9 @@ public class WLANSchemaFile extends SchemaFileBase {
                 // The leading space in the first suffix is part of the path passed to
                 // getRangeValue, while the second suffix has none.
                 TMRange<Integer> range = getIntegerRange(wpaPassphraseKeyElement.getXPathToGetWPAPSKPPKeyRange(), " /xs:minLength/@value", "/xs:maxLength/@value");
-                wpaPassphraseKeyElement.setWPAPSKPPKeyRange(new TMPair<Integer, Integer>(range.getLowerBound(), range.getUpperBound()));
+                if (range != null) {
+                    wpaPassphraseKeyElement.setWPAPSKPPKeyRange(new TMPair<Integer, Integer>(range.getLowerBound(), range.getUpperBound()));
+                }
                 elementContainer.add(wpaPassphraseKeyElement);
             }
             log.log(Level.INFO, "parse(), OK");

@@ -51,6 +51,10 @@ public class Installer extends ModuleInstall {
     private void startDeletingOldTempFiles() {
         final String tempDir = System.getProperty("java.io.tmpdir");
         final File dirFile = new File(tempDir);
+        if (!dirFile.getName().equals("Braveto_bp2")) {
+            log.log(Level.WARNING, "Temporary files are not deleted, {0} is not the application temp directory", tempDir);
+            return;
+        }
 
         // all files below the temp dir, recursively:
         final Collection<File> allTmBp2TempFiles = FileUtils.listFiles(dirFile, null, true);
@@ -217,8 +221,7 @@ public class Installer extends ModuleInstall {
         final String newTempDir = oldTempDir + "Braveto_bp2";
         final File file = new File(newTempDir);
 
-        // On failure the property is left unchanged, so the cleanup then runs on the system temp
-        // directory itself.
+        // On failure the property is left unchanged, so the cleanup is skipped.
         if (!file.exists() && !file.mkdir()) {
             log.log(Level.WARNING, "Directory for temporary files {0} could NOT be created!\n Will use: {1}", new Object[]{newTempDir, oldTempDir});
         } else {

@@ -58,11 +58,11 @@ public class DBCParser
                                           "VAL_"+ ws
                                                 + br_uint + ws                           // id
                                                 + br_word + ws                           // name
-                                                + "((?:\\d+" + ws + "\"([^\"]+)\"" + ows + ")+)" //pairs
+                                                + "((?:-?\\d+" + ws + "\"([^\"]+)\"" + ows + ")+)" //pairs
                                                 + ows + ";";          
     
     private static final String vtSigTableValuePattern = 
-                                          br_uint + ws                               // pair[1]
+                                          "(-?\\d+)" + ws                          // pair[1]
                                                   + "\"([^\"]+)\"";  // pair[2]
     
     private static final String valTypePattern = "SIG_VALTYPE_" + ws 
@@ -234,6 +234,7 @@ public class DBCParser
                 // Also runs after an exception, so a partly read last message is still added.
                 if (this.curMessage != null) {
                     this.messages.add(this.curMessage);
+                    this.curMessage = null;
                 }
                 if (in != null) {
                     in.close();

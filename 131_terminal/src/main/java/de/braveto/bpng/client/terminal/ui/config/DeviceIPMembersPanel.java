@@ -146,8 +146,8 @@ public class DeviceIPMembersPanel extends javax.swing.JPanel {
 
         String newIP = ipAddressPanel.getIpAddress();
 
-        // An empty address means the IP fields are incomplete; nothing is added.
-        if (newIP.isEmpty()) {
+        // No address or an empty one means the IP fields are incomplete; nothing is added.
+        if (newIP == null || newIP.isEmpty()) {
             return;
         }
 

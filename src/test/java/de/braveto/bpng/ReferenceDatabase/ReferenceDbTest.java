@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import de.braveto.bpng.ReferenceDatabase.EventListEntryBase.EventType;
 import de.braveto.bpng.ReferenceDatabase.testdrive.TestDriveIdentificator;
 import de.braveto.bpng.client.app.util.ChannelType;
+import de.braveto.bpng.client.app.util.TimeZoneUtilities;
 import de.braveto.bpng.ReferenceDatabase.testdrive.TestDriveInfo;
 import de.braveto.bpng.ReferenceDatabase.testdrive.TestDriveInfoKey;
 import de.braveto.bpng.ReferenceDatabase.testdrive.TestDriveInfoParser;
@@ -190,6 +191,23 @@ public class ReferenceDbTest {
         assertEquals("EST", rdb.getTimeZoneOfEntry(8));
         assertEquals(-1, rdb.getTimeStampOfID(9, false));
         assertEquals("", rdb.getTimeZoneOfEntry(9));
+    }
+
+    @Test
+    public void timeZonesInThePosixShortFormAreReadWithOneHourOfDaylightSaving() throws Exception {
+        ReferenceDb rdb = createRdb();
+        rdb.close();
+        String path = new File(tmp.getRoot(), "offline/rdb/rdb.sqlite").getPath();
+        // no daylight offset given, and transition times as hours only or not at all
+        writeBlock(path, 1, 1_000, 2_000, "CET-1CEST,M3.5.0,M10.5.0/3");
+        writeBlock(path, 2, 2_000, 3_000, "EST5EDT,M3.2.0/2,M11.1.0");
+        assertTrue(rdb.open());
+
+        List<String> zones = rdb.readTimeZones();
+        assertEquals(new HashSet<>(Arrays.asList("CET-1CEST,M3.5.0,M10.5.0/3", "EST5EDT,M3.2.0/2,M11.1.0")), new HashSet<>(zones));
+        for (String zone : zones) {
+            assertEquals(zone, 3_600_000, TimeZoneUtilities.convertFromPosixTZ(zone).getDSTSavings());
+        }
     }
 
     @Test

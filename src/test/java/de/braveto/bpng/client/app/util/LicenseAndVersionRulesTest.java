@@ -56,4 +56,12 @@ public class LicenseAndVersionRulesTest {
         assertTrue(logger.getFWVersion().isEqual(new TMVersionNumber("4.3.1")));
         assertEquals(1, new HashSet<>(Arrays.asList(logger, broadcast)).size());
     }
+
+    @Test
+    public void configsOfTheNewestVersionsAreSupported() {
+        assertTrue(CommonFunctions.isConfigVersionSupported("9.0.2"));
+        assertTrue(CommonFunctions.isConfigVersionSupported("9.2.9"));
+        assertTrue(CommonFunctions.isConfigVersionSupported("9.2.10"));
+        assertTrue(CommonFunctions.CURRENT_CONFIG_VERSION.isEqual(new TMVersionNumber("9.2.10")));
+    }
 }

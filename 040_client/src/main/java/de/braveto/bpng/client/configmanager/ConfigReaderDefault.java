@@ -186,9 +186,9 @@ class ConfigReaderDefault implements ConfigReader {
             
             if(connection.getConfigDirs().containsKey(additionalConfig.getPackageId())) {
                 File configDirPath = connection.getConfigDirs().get(additionalConfig.getPackageId());
-                // The path is built with Windows separators, e.g. config dir C:\cfg and zip name
-                // tsa.zip give C:\cfg\etc\tsa.zip.
-                File additionalConfigZipFile = new File(configDirPath.getAbsolutePath() + "\\etc\\" + additionalConfig.getAdditionalConfigZipName());
+                // The path is built with the platform file separator, e.g. config dir C:\cfg and
+                // zip name tsa.zip give C:\cfg\etc\tsa.zip.
+                File additionalConfigZipFile = new File(configDirPath.getAbsolutePath() + File.separator + "etc" + File.separator + additionalConfig.getAdditionalConfigZipName());
                 if(additionalConfigZipFile.exists()) {
                    // A null result means extraction failed; that config is skipped and its modules
                    // keep their previous local paths.
@@ -203,7 +203,7 @@ class ConfigReaderDefault implements ConfigReader {
                        // Each module file is expected directly in the extraction folder, named
                        // module name plus extension, e.g. name "a" and extension ".xml" give
                        // <temp>\a.xml.
-                       File actualZipFile = new File(resultFile.getAbsolutePath() + "\\" + zipFiles.getModuleName() + zipFiles.getFileExtension());
+                       File actualZipFile = new File(resultFile.getAbsolutePath() + File.separator + zipFiles.getModuleName() + zipFiles.getFileExtension());
                        if(!actualZipFile.exists()) {
                            LOG.log(Level.SEVERE, "setAdditionalConfigZipFilesLocalPaths: {0} for package id {1} not found!", 
                                new Object[] {actualZipFile, additionalConfig.getPackageId()});

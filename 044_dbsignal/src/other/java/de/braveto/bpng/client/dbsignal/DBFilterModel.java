@@ -76,8 +76,8 @@ public abstract class DBFilterModel<T extends DBChannelEntryBase<S, V>, V extend
     }
 
     /**
-     * The map is built once on first use and never rebuilt, so frames added to a channel
-     * afterwards do not appear in it.
+     * The map is built on first use and rebuilt only after loading completes, so other frames
+     * added to a channel afterwards do not appear in it.
      */
     public Map<String, Map<String, S>> getFramesMap() {
         if (framesMap == null) {
@@ -118,7 +118,7 @@ public abstract class DBFilterModel<T extends DBChannelEntryBase<S, V>, V extend
     }
 
     /**
-     * Like the frames map, this is built once and cached for the lifetime of the model.
+     * Like the frames map, this is cached and rebuilt only after loading completes.
      */
     public final Map<String, Map<String, List<V>>> getSignalsMap() {
         if (signalsMap == null) {
@@ -199,14 +199,16 @@ public abstract class DBFilterModel<T extends DBChannelEntryBase<S, V>, V extend
     }
 
     /**
-     * The cached tree is dropped only on the change from not loaded to loaded, so the next
-     * getRootNode() builds it from the loaded data. The event is fired on every call, but
+     * The cached tree and maps are dropped only on the change from not loaded to loaded, so the
+     * next getRootNode() builds them from the loaded data. The event is fired on every call, but
      * PropertyChangeSupport suppresses it when old and new value are equal.
      */
     public final void setLoaded(boolean loaded) {
         boolean oldValue = this.loaded;
         this.loaded = loaded;
         if (!oldValue && loaded) {
+            framesMap = null;
+            signalsMap = null;
             nullRootNode();
         }
         pcs.firePropertyChange(PROP_LOADED, oldValue, this.loaded);

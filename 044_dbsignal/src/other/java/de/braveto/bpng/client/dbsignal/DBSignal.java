@@ -113,7 +113,21 @@ public interface DBSignal<T extends PositionField> extends PropertyChangeable {
 
 				return Integer.compare(number1, number2);
 			} catch (final NumberFormatException nEx) {
-				return Integer.compare(1, 2);
+				// Ids that parse come first; ids that do not parse are ordered as plain strings.
+				final boolean valid = parsesAsId(o1);
+				if (valid != parsesAsId(o2)) {
+					return valid ? -1 : 1;
+				}
+				return o1.compareTo(o2);
+			}
+		}
+
+		private static boolean parsesAsId(final String s) {
+			try {
+				Integer.parseInt(s.toLowerCase().contains("x") ? s.substring(s.toLowerCase().indexOf("x") + 1) : s, 16);
+				return true;
+			} catch (final NumberFormatException nEx) {
+				return false;
 			}
 		}
 	}

@@ -91,7 +91,9 @@ public abstract class AnalogDigitalDBInput implements ADCommunication, DBSignal 
 
     @Override
     public final void setChannelID(final int channel) {
+        final int oldChannel = positionField.getChannel();
         positionField.setChannel(channel);
+        pcs.firePropertyChange(PROP_CHANNEL, oldChannel, channel);
     }
 
     @Override

@@ -132,6 +132,14 @@ public abstract class DBPanel extends javax.swing.JPanel implements ExplorerMana
         }
     }
 
+    @Override
+    public void removePropertyChangeListener(PropertyChangeListener listener) {
+        if (null != pcs) {
+            pcs.removePropertyChangeListener(listener);
+        }
+        super.removePropertyChangeListener(listener);
+    }
+
     /**
      * Index 0 is the tree tab because it is added first in initComponents; reordering the addTab
      * calls changes what this returns.

@@ -107,6 +107,7 @@ public class DBCParser
         // next call.
         this.messages.clear();
         this.valueDescTableMap.clear();
+        this.curMessage = null;
         try
         {
             Pattern boPat = Pattern.compile(boPattern);
@@ -200,6 +201,10 @@ public class DBCParser
                 }
                 line = in.readLine();
             } // end while lines
+            if (this.curMessage != null) {
+                this.messages.add(this.curMessage);
+                this.curMessage = null;
+            }
 //for vframe
             for (CanDBMessage message : messages) {
                 Long vframeFormatLong = vframeFormats.get(message.getRawCanID());

@@ -1,15 +1,26 @@
 package de.braveto.bpng.client.dbsignal.can;
 
+import de.braveto.bpng.client.app.util.BusDBChannelEntry;
 import de.braveto.bpng.client.app.util.CanType;
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.app.util.ValueType;
+import de.braveto.bpng.client.dbsignal.DBFilterModel;
+import de.braveto.bpng.client.dbsignal.SignalValues;
+import de.braveto.bpng.client.dbsignal.can.ui.CanDBMessageEditorPanel;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +68,12 @@ public class CanDBControllerDBCTest {
         entry.setDBPath(file.getPath());
         new CanDBController().readMiscellaneous(entry, file);
         return entry;
+    }
+
+    private File write(String name, String dbc) throws IOException {
+        File file = tmp.newFile(name);
+        Files.write(file.toPath(), dbc.getBytes(StandardCharsets.ISO_8859_1));
+        return file;
     }
 
     private static CanDBSignal signal(CanDBMessage message, String name) {
@@ -142,5 +159,66 @@ public class CanDBControllerDBCTest {
         assertEquals(1, door.getMultiplexValue());
         assertSame(mode, door.getMultiplexerSignal());
         assertEquals(2, signal(body, "WindowPos").getMultiplexValue());
+    }
+
+    @Test
+    public void lastMessageOfTheFileIsLinkedLikeTheOthers() throws IOException {
+        // the multiplexed message is the file's last block, with no line after it
+        File file = write("last.dbc", DBC.substring(0, DBC.indexOf("\nVAL_")).trim() + "\n");
+        CanDBChannelEntry entry = new CanDBChannelEntry(0, CommonFunctions.CLIENT_CONFIG_VERSION_9_1_0);
+        new CanDBController().readMiscellaneous(entry, file);
+
+        CanDBMessage body = entry.getFrameWithId(0x400);
+        assertSame(signal(body, "Mode"), signal(body, "DoorOpen").getMultiplexerSignal());
+    }
+
+    @Test
+    public void pickerOpenedWhileTheDatabaseLoadsShowsItsFramesOnceLoaded() throws IOException {
+        File file = write("loading.dbc", DBC);
+        CanDBController controller = new CanDBController();
+        CanDBChannelEntry entry = new CanDBChannelEntry(0, CommonFunctions.CLIENT_CONFIG_VERSION_9_1_0);
+        entry.setDBPath(file.getPath());
+        controller.setDBChannelEntry(entry);
+        DBFilterModel<CanDBChannelEntry, CanDBSignal, CanDBMessage> picker =
+                new DBFilterModel<CanDBChannelEntry, CanDBSignal, CanDBMessage>(controller, Collections.singleton(0), true) { };
+        assertFalse(picker.isLoaded());
+        assertTrue(picker.getFramesMap().isEmpty());
+
+        controller.readMiscellaneous(entry, file);
+        entry.setState(BusDBChannelEntry.LoadingState.SUCCESS);
+
+        assertTrue(picker.isLoaded());
+        assertEquals(2, picker.getFramesMap().size());
+        assertEquals(3, picker.getSignalsMap().get("ECU1").get("EngineData").size());
+    }
+
+    @Test
+    public void scaledValueTypedInTheMessageEditorSetsTheSignal() throws IOException {
+        CanDBMessageEditorPanel editor = new CanDBMessageEditorPanel(new CanDBController(), readSample());
+        JTable table = find(editor, JTable.class);
+        // EngineData is offered first; EngineSpeed (scale 0.25) is its first signal
+        assertEquals("EngineSpeed (16 Bit)", table.getValueAt(0, 1));
+        table.setValueAt(true, 0, 0);
+
+        assertTrue(table.editCellAt(0, 3));
+        ((JTextField) table.getEditorComponent()).setText("100");
+        assertTrue(table.getCellEditor().stopCellEditing());
+
+        assertEquals(BigInteger.valueOf(400), ((SignalValues) table.getValueAt(0, 2)).getSignal().getValue());
+    }
+
+    private static <C extends Component> C find(Container container, Class<C> type) {
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                C found = find((Container) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -727,17 +727,16 @@ public class BugReporterController implements PropertyChangeListener {
         try {
             // The path is turned into a jar URL: backslashes become '/', spaces "%20", and a
             // leading '/' is added, e.g. "C:\br x.zip" gives
-            // "jar:file:/C:/br%20x.zip!/fdb/faultStorage-statistic.txt". The field itself is
-            // rewritten.
-            pathToZipOrFolder = pathToZipOrFolder.replaceAll("\\\\+", "/");
-            pathToZipOrFolder = pathToZipOrFolder.replaceAll(" ", "%20");
-            if (!pathToZipOrFolder.startsWith("/") && !pathToZipOrFolder.startsWith(".")) {
-                pathToZipOrFolder = "/" + pathToZipOrFolder;
+            // "jar:file:/C:/br%20x.zip!/fdb/faultStorage-statistic.txt".
+            String zipPath = pathToZipOrFolder.replaceAll("\\\\+", "/");
+            zipPath = zipPath.replaceAll(" ", "%20");
+            if (!zipPath.startsWith("/") && !zipPath.startsWith(".")) {
+                zipPath = "/" + zipPath;
             }
-            String urlString = "jar:file:" + pathToZipOrFolder + "!" + faultStatisticsTxtRelPath;
+            String urlString = "jar:file:" + zipPath + "!" + faultStatisticsTxtRelPath;
             URL url = new URL(urlString);
             FileObject fo = URLMapper.findFileObject(url);
-            result = fo.asText();
+            result = fo != null ? fo.asText() : null;
         } catch (IOException exception) {
             ErrorHandler.getDefault().handle("extractStatisticsFromZip", exception);
         }

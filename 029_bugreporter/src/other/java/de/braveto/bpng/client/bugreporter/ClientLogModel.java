@@ -37,6 +37,7 @@ class ClientLogModel extends DefaultTableModel {
 		}
 
 		SwingWorker<Void, Void> initWorker = new SwingWorker<Void, Void>() {
+			private final ArrayList<ClientLogLine> loadedLines = new ArrayList<ClientLogLine>();
 
 			@Override
 			protected Void doInBackground() throws Exception {
@@ -48,15 +49,19 @@ class ClientLogModel extends DefaultTableModel {
 						// Line numbers are zero-based and are shown padded to six digits in column
 						// 0.
 						ClientLogLine cll = new ClientLogLine(line, cnt++);
-						allLines.add(cll);
-						displayedLines.add(cll);
+						loadedLines.add(cll);
 					}
 				}
-
-				// Lines are added on the worker thread and the table is notified from there once
-				// all lines are read.
-				fireTableDataChanged();
 				return null;
+			}
+
+			@Override
+			protected void done() {
+				// Lines are handed to the lists on the event thread and the table is notified from
+				// there once all lines are read.
+				allLines.addAll(loadedLines);
+				displayedLines.addAll(loadedLines);
+				fireTableDataChanged();
 			}
 
 		};

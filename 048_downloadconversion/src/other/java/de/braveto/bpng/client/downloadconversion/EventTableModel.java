@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.TimeZone;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 import javax.xml.ws.Holder;
@@ -464,9 +465,9 @@ public class EventTableModel extends AbstractTableModel {
     */
     public void eventClicked(int row) {
 
-        // Negative rows come from clicks outside any row. A row past the end of the list still
-        // throws in get.
-        if (row < 0) {
+        // Negative rows come from clicks outside any row; a row past the end of the list, such
+        // as the placeholder row of an empty list, is ignored too.
+        if (row < 0 || row >= eventListDisplayed.size()) {
             return;
         }
         EventListEntry event;
@@ -834,13 +835,19 @@ public class EventTableModel extends AbstractTableModel {
             return;
         }
 
+        final ArrayList<EventListEntry> eventListAll = new ArrayList<>(this.eventListAll);
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
 
                 // Runs on a new thread for each call. Being synchronized only guards starting the
                 // thread, so two runs can overlap and change the entries at the same time.
-                propertyChangeSupport.firePropertyChange(PROP_ON_MARKER_CHANNELS_UPDATE, false, true);
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        propertyChangeSupport.firePropertyChange(PROP_ON_MARKER_CHANNELS_UPDATE, false, true);
+                    }
+                });
                 long start = System.currentTimeMillis();
                 EventListEntry lastStartup = null;
 
@@ -917,8 +924,13 @@ public class EventTableModel extends AbstractTableModel {
                 }
 
                 long dur = System.currentTimeMillis() - start;
-                propertyChangeSupport.firePropertyChange(PROP_ON_MARKER_CHANNELS_UPDATE, true, false);
-                fireTableDataChanged();
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        propertyChangeSupport.firePropertyChange(PROP_ON_MARKER_CHANNELS_UPDATE, true, false);
+                        fireTableDataChanged();
+                    }
+                });
             }
         };
 

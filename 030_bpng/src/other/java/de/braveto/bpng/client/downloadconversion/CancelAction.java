@@ -60,7 +60,7 @@ public class CancelAction extends AbstractAction{
 	
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		Iterator<PropertyChangeListener> iter = listeners.iterator();
+		Iterator<PropertyChangeListener> iter = new ArrayList<PropertyChangeListener>(listeners).iterator();
 		// Old and new value are the same name; listeners read the process name from the event
 		// rather than seeing a change.
 		PropertyChangeEvent evt = new PropertyChangeEvent(this, PROP_CANCELACTION, processName, processName);

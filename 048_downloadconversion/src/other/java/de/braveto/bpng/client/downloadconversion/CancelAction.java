@@ -85,7 +85,7 @@ public class CancelAction extends AbstractAction
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        Iterator<PropertyChangeListener> iter = listeners.iterator();
+        Iterator<PropertyChangeListener> iter = new ArrayList<PropertyChangeListener>(listeners).iterator();
         // Old and new value are both the process name, so a listener reads the process from either
         // value.
         PropertyChangeEvent evt = new PropertyChangeEvent(this, PROP_CANCELACTION, processName, processName);

@@ -85,14 +85,15 @@ class PseudoCANIdValidator extends HexRangeValidator {
         }
         else if (!DBC_MAP.containsKey(database.getDatabasePath())) {
             try {
-                // The parser is put in the cache before parsing, so on an IOException the cached
-                // parser stays as parsed up to that point and the file is not read again.
-                DBC_MAP.put(database.getDatabasePath(), new DBCParser());
-                final DBCParser parser = DBC_MAP.get(database.getDatabasePath());
+                // The parser is put in the cache only after parsing succeeded, so after an
+                // IOException the file is read again on the next validation.
+                final DBCParser parser = new DBCParser();
                 parser.parseDBCFile(database.getDatabasePath());
+                DBC_MAP.put(database.getDatabasePath(), parser);
             }
             catch (final IOException ex) {
                 Exceptions.printStackTrace(ex);
+                return;
             }
         }
         final DBCParser parser = DBC_MAP.get(database.getDatabasePath());

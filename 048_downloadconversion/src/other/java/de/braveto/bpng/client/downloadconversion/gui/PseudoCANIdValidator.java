@@ -58,14 +58,15 @@ class PseudoCANIdValidator extends HexRangeValidator  {
             
             if( !dbcMap.containsKey(path)){
                 try {
-                    // The parser is stored before parsing. If parsing throws, a parser that may be
-                    // partly filled stays cached under that path and is not parsed again.
-                    dbcMap.put(path, new DBCParser());
-                    DBCParser parser = dbcMap.get(path);
+                    // The parser is stored only after parsing succeeded, so after an IOException
+                    // the file is parsed again on the next validation.
+                    DBCParser parser = new DBCParser();
                     parser.parseDBCFile(path);
+                    dbcMap.put(path, parser);
                 }
                 catch (IOException ex) {
                     Exceptions.printStackTrace(ex);
+                    return;
                 }
             }
 

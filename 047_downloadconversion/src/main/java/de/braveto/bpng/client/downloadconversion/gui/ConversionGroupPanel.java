@@ -512,9 +512,9 @@ public class ConversionGroupPanel extends javax.swing.JPanel implements Explorer
             return;
         }
 
-        // With the dialog suppressed, isImportSettingsbyName keeps its current field value. That
-        // value starts as false, and this handler is the only place shown that changes it.
+        // With the dialog suppressed, the stored import mode is used.
         boolean importSettingFlag = BPNGClientGUIProperties.getDefault().clientGUIProperties.dontShowImportExportChDialogAgain;
+        isImportSettingsbyName = BPNGClientGUIProperties.getDefault().clientGUIProperties.isImportSettingsbyName;
 
         if (!importSettingFlag) {
             final ImportConversionSettingsMethodeDialog dialog = new ImportConversionSettingsMethodeDialog(WindowManager.getDefault().getMainWindow());
@@ -1263,10 +1263,10 @@ public class ConversionGroupPanel extends javax.swing.JPanel implements Explorer
     }
 
     private void onTimeSpanSelectionChanged() {
-        // run the update in a separate thread
-        new Thread(() -> {
+        // run the update later on the event dispatch thread
+        SwingUtilities.invokeLater(() -> {
             updateChannelTreeAndFormatSelection();
-        }, "ConversionGroupPanel.onTimeSpanSelectionChanged").start();
+        });
     }
 
     private void updateChannelTreeAndFormatSelection() {

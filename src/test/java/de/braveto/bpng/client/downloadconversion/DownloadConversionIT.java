@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.ReferenceDatabase.EventListEntryBase;
 import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.app.ui.ProgressOutputHandler;
 import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.JAXBIO;
@@ -28,6 +29,7 @@ import de.braveto.bpng.client.nativelib.BPNGClientProperties2;
 import de.braveto.bpng.client.nativelib.FormatComboBox;
 import de.braveto.bpng.client.nativelib.TMClientAction;
 
+import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -40,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.logging.Logger;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -182,6 +185,30 @@ public class DownloadConversionIT {
         List<String> lines = Files.readAllLines(csv.toPath(), StandardCharsets.ISO_8859_1);
         assertEquals("Time;Bus;Channel;Id;Data", lines.get(0));
         assertTrue(lines.get(1).matches("\\d+;CAN;1;101;.*"));
+
+        // the expert view shows the reference database's events at their local time to the microsecond
+        clickLater(onEdt(() -> button(opened, "Expert")));
+        waitFor(() -> expertFrame() != null, 60);
+        List<String[]> fractions = onEdt(() -> {
+            Frame expert = expertFrame();
+            JTable rdbEvents = find(expert, JTable.class, t -> t.getModel().getClass().getSimpleName().equals("RdbEventTableModel"));
+            List<String[]> shown = new ArrayList<>();
+            for (int row = 0; row < rdbEvents.getRowCount(); row++) {
+                String local = (String) rdbEvents.getModel().getValueAt(row, 3);
+                long us = (Long) rdbEvents.getModel().getValueAt(row, 2);
+                shown.add(new String[]{String.format(".%06d", us % 1000000), local.substring(local.lastIndexOf('.'))});
+            }
+            expert.dispose();
+            return shown;
+        });
+        assertFalse(fractions.isEmpty());
+        for (String[] f : fractions) {
+            assertEquals(f[0], f[1]);
+        }
+
+        // closed, the window takes its log tab's handler off the root logger again
+        close(opened);
+        assertFalse(Arrays.stream(Logger.getLogger("").getHandlers()).anyMatch(h -> h instanceof ProgressOutputHandler));
     }
 
     /**
@@ -215,6 +242,12 @@ public class DownloadConversionIT {
             return null;
         });
         waitFor(() -> !again.isShowing(), 60);
+    }
+
+    /** The showing frame of the expert view. */
+    private static Frame expertFrame() {
+        return Arrays.stream(Frame.getFrames()).filter(f -> f.isShowing() && f.getTitle().startsWith("Expert Frame"))
+                .findFirst().orElse(null);
     }
 
     /** The event table of a window, once it lists the logger's startups. */

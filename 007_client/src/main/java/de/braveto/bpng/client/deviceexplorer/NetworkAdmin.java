@@ -149,13 +149,8 @@ public class NetworkAdmin {
 
     public List<String> getCurrentIPs() {
         List<String> retVal = new ArrayList<>();
-        lock.lock();
-        try {
-            for (OnlineLoggerInfo oli : currentDevices) {
-                retVal.add(oli.getIp());
-            }
-        } finally {
-            lock.unlock();
+        for (OnlineLoggerInfo oli : devicesSnapshot()) {
+            retVal.add(oli.getIp());
         }
         return retVal;
     }

@@ -99,13 +99,9 @@ public abstract class RefreshThread extends Thread{
       if(this.instance == null){
         return;
       }
-      // The non-short-circuit & is harmless here because null was already rejected above.
       // reStart checks isFinished and resets the counter under the same lock, so a thread that is
       // finishing either picks up this call or reports false and a new instance is started.
-      if(this.instance != null & this.instance.reStart()){
-        // The running thread will pick up this call.
-      }
-      else{
+      if(!this.instance.reStart()){
         // Thread objects cannot be started twice, so each new round needs a new instance from
         // createNewInstance().
         this.instance = this.instance.createNewInstance();
@@ -175,10 +171,6 @@ public abstract class RefreshThread extends Thread{
       }
     }
     return false;
-  }
-
-  private boolean isFinished(){
-    return this.isFinished;
   }
 
   /**

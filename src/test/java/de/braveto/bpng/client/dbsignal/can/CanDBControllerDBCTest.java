@@ -9,8 +9,6 @@ import de.braveto.bpng.client.dbsignal.DBFilterModel;
 import de.braveto.bpng.client.dbsignal.SignalValues;
 import de.braveto.bpng.client.dbsignal.can.ui.CanDBMessageEditorPanel;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigInteger;
@@ -26,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import static de.braveto.bpng.client.ClientPlatform.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -205,20 +204,5 @@ public class CanDBControllerDBCTest {
         assertTrue(table.getCellEditor().stopCellEditing());
 
         assertEquals(BigInteger.valueOf(400), ((SignalValues) table.getValueAt(0, 2)).getSignal().getValue());
-    }
-
-    private static <C extends Component> C find(Container container, Class<C> type) {
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                C found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

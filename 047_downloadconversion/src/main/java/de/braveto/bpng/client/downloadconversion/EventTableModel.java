@@ -217,9 +217,9 @@ public class EventTableModel extends DataSelectionTableModel {
                 }
                 if (upperBoundIsEvent) {
                     index = allEvents.indexOf(e);
-                    // Default when no bounding event follows; this is an entry ID even for a type
-                    // 1 span, where the end is otherwise a timestamp.
-                    span.end = getMaxDataBaseEntryId();
+                    // Default when no bounding event follows; the last entry ID, or the last
+                    // timestamp for a type 1 span.
+                    span.end = span.type == 0 ? getMaxDataBaseEntryId() : maxRdbTimeStamp;
                     for (int i = index + 1; i < allEvents.size(); ++i) {
                         e2 = allEvents.get(i);
                         // A section end always closes the span, even when the chosen upper bound

@@ -117,9 +117,9 @@ public class ColorIdDialog extends javax.swing.JDialog {
     boolean atLeastOneCustom = false;
     for ( Color color: customColors) {
       ColorLabel cl = new ColorLabel( color);
-      int rgbVal = color.getRGB();
+      int rgbVal = color.getRGB() & 0x00FFFFFF;
 
-      // Custom colors are checked with the unmasked getRGB() value, which includes the alpha byte.
+      // Custom colors are checked with the same 24-bit RGB key as the default colors, without alpha.
       if ( assigned.containsKey( rgbVal) && !assigned.get( rgbVal).contains( fid)) {
         cl.setClickable( false);
         cl.setToolTipText( NbBundle.getMessage( ColorIdDialog.class, "ColorIdDialog.colorAlreadyAssigned.error.text"));
@@ -358,10 +358,10 @@ public class ColorIdDialog extends javax.swing.JDialog {
     if ( ret == null) {
       return;
     }
-    setCustomColor( ret);
-    // setCustomColor has already run, so a locked pick can still be added as a new custom label.
-    // Only the current selection is refused, with an error dialog.
+    // A locked pick is neither added as a custom label nor selected. It is refused with an error
+    // dialog.
     if ( !assignedColors.contains( ret)) {
+      setCustomColor( ret);
       setCurrentSelection( ret);
     } else {
       JOptionPane.showMessageDialog( this, NbBundle.getMessage( ColorIdDialog.class, "ColorIdDialog.colorAlreadyAssigned.error.text"), NbBundle.getMessage(

@@ -306,7 +306,7 @@ class EventCellRenderer extends DefaultTableCellRenderer {
 
                             // Keine Daten oder keine Kanäle, daher Info.
                             if (dataSize <= 0 || (event.getChannelMap() == null || event.getChannelMap().isEmpty())) {
-                                text.append(NbBundle.getMessage(EventCellRenderer.class, "EventCellRenderer.noDataEvent.message"));
+                                text.append(NbBundle.getMessage(EventCellRenderer.class, "EventCellRenderer.noDataEvent.message", getDisplayName(event.getMbnr())));
                                 break;
                             } else {
 
@@ -345,7 +345,7 @@ class EventCellRenderer extends DefaultTableCellRenderer {
                         prepareIconPanel(event);
                         return (markerWithIconsPanel);
                     case MARKER_CLEAR:
-                        text.append(NbBundle.getMessage(EventCellRenderer.class, "EventCellRenderer.markerClearedEvent.message"));
+                        text.append(NbBundle.getMessage(EventCellRenderer.class, "EventCellRenderer.markerClearedEvent.message", getDisplayName(event.getMbnr())));
                         tooltipText.append(getDisplayName(event.getMbnr()));
                         break;
                     case INFO:

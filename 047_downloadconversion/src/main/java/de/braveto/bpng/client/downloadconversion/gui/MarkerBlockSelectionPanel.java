@@ -155,7 +155,7 @@ public class MarkerBlockSelectionPanel extends JPanel {
             postSecRadioButton.setSelected(false);
             nextMarkerRadio.setSelected(true);
             markerTextCheckBox.setSelected(false);
-            markerTextCheckBox.setEnabled(false);
+            markerTextCheckBox.setEnabled(panelEnabled);
             markerTextTextField.setEnabled(false);
             postSecTextField.setEnabled(false);
         } else if (upper == MarkerSelectionProperties.UpperBoundType.NEXT_TEXT_MARKER) {

@@ -1247,8 +1247,10 @@ public final class OfflineDataCreationTopComponent extends DownloadConversionTop
             // Retries the dialog while letUserChooseOutdir returns 0, which happens only when the
             // chosen path fails the network-path check. A return of 1 (path chosen) or -1 (cancel,
             // no selection, or no event range) ends the loop.
-            while (letUserChooseOutdir() == 0) {
-            }
+            SwingUtilities.invokeAndWait(() -> {
+                while (letUserChooseOutdir() == 0) {
+                }
+            });
             return outDir;
         }
 
@@ -1276,6 +1278,7 @@ public final class OfflineDataCreationTopComponent extends DownloadConversionTop
                         break;
                 }
             } catch (Exception e) {
+                ErrorHandler.getDefault().handle(e.getMessage(), e);
             }
         }
 

@@ -21,10 +21,9 @@ public final class OfflineDataOptionsPanelController extends OptionsPanelControl
         PropertyChangeListener {
 
     /**
-     * Static, so one panel instance is shared by every controller of this class; the first
-     * controller to call getPanel owns it as listener and parent.
+     * One panel instance per controller; this controller owns it as listener and parent.
      */
-    private static OfflineDataOptionsPanel panel;
+    private OfflineDataOptionsPanel panel;
     private final PropertyChangeSupport pcs = new PropertyChangeSupport(this);
 
     public final static String DOWNLOAD_OPTIONS_ID = "DownloadOptions";

@@ -39,11 +39,9 @@ class PseudoCANIdValidator extends HexRangeValidator {
 
     @Override
     public void validate(final Problems problems, final String name, final String stringVal) {
-        // Skipped with no database assignments at all, so an ID is then only checked once
-        // assignments exist.
-        if ((components.getCanChannel().getSelectedIndex() == -1) || (!components.getCanId().isEnabled())
-                || controller.getCurrentDatabaseProperties().isEmpty()) {
-            // Nothing to validate without a selected channel, an enabled ID field or database assignments.
+        // With no database assignments at all, only the base range check applies.
+        if ((components.getCanChannel().getSelectedIndex() == -1) || (!components.getCanId().isEnabled())) {
+            // Nothing to validate without a selected channel or an enabled ID field.
             return;
         }
         final int size = problems.allProblems().size();
@@ -51,6 +49,9 @@ class PseudoCANIdValidator extends HexRangeValidator {
         final int newSize = problems.allProblems().size();
         if (newSize > size) {
             // Already failed, so no further checks are needed.
+            return;
+        }
+        if (controller.getCurrentDatabaseProperties().isEmpty()) {
             return;
         }
         // Converts the 1-based channel entry to the 0-based channel index used by assignments, for

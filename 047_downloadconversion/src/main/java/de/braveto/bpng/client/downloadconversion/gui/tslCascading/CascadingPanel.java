@@ -275,8 +275,7 @@ public class CascadingPanel extends javax.swing.JPanel implements ExplorerManage
                 @Override
                 public void propertyChange(PropertyChangeEvent evt) {
                     // Only changes to channel start properties trigger a new validation; any other
-                    // property change of the configuration is ignored. MII start changes are not
-                    // in this list, although the column is editable.
+                    // property change of the configuration is ignored.
                     if (evt.getPropertyName().equals("analogChannelStart")
                             || evt.getPropertyName().equals("cameraChannelStart")
                             || evt.getPropertyName().equals("canChannelStart")
@@ -286,7 +285,8 @@ public class CascadingPanel extends javax.swing.JPanel implements ExplorerManage
                             || evt.getPropertyName().equals("linChannelStart")
                             || evt.getPropertyName().equals("fpgaEChannelStart")
                             || evt.getPropertyName().equals("serialChannelStart")
-                            || evt.getPropertyName().equals("ccpXcpChannelStart")) {
+                            || evt.getPropertyName().equals("ccpXcpChannelStart")
+                            || evt.getPropertyName().equals("miiChannelStart")) {
                         valGroup.performValidation();
                     }
                 }

@@ -217,7 +217,7 @@ public class DownloadConversionListener extends BPNGClientListener {
                     // download case: we know the needed space for download
                     message = java.util.ResourceBundle.getBundle(bundlePath).getString("INSUFFICIENT_SPACE")
                             + java.util.ResourceBundle.getBundle(bundlePath).getString("DRIVE_LABEL") + drive
-                            + java.util.ResourceBundle.getBundle(bundlePath).getString("FREE_SPACE_LABEL ")
+                            + java.util.ResourceBundle.getBundle(bundlePath).getString("FREE_SPACE_LABEL")
                             + freeSpace + " " + unit + java.util.ResourceBundle.getBundle(bundlePath).getString("MIN_SPACE_LABEL") + neededSpace + " " + unit2;
                     if (listenerType == ListenerType.DL_LISTENER) {
                         // in download case add information that zip file shall be

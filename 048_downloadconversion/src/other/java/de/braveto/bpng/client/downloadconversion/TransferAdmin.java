@@ -688,9 +688,13 @@ public class TransferAdmin implements PropertyChangeListener{
                 // find search end
                 if (upperBoundIsEvent){
                     int index = allEvents.indexOf(e);
-                    // This fallback is an entry id even when the span is a time span (type 1), so
-                    // it stays in effect only if no matching event follows.
-                    span.end = model.getMaxDataBaseEntryId();
+                    // Without a matching event after the marker, the span runs to the last entry
+                    // id, or for a time span (type 1) to the latest possible time.
+                    if (span.type == 0){
+                        span.end = model.getMaxDataBaseEntryId();
+                    }else{
+                        span.end = Long.MAX_VALUE;
+                    }
                     for (int i=index+1;i<allEvents.size();i++){
                         EventListEntry e2 = allEvents.get(i);                       
                         if (e2.isSectionEndType()){  // shutdown
@@ -847,8 +851,8 @@ public class TransferAdmin implements PropertyChangeListener{
     
     public void cancelCurrentDownloads(){
         log.info("TransferAdmin cancels current downloads");
-        for (Map.Entry<String, DownloadConversionListener> entry : processListenerMap.entrySet()) {
-            DownloadConversionListener listener = entry.getValue();
+        DownloadConversionListener listener = processListenerMap.get(currentDownloadProcessName);
+        if (listener != null) {
             listener.setCanceled(true);
         }
     }
@@ -864,8 +868,10 @@ public class TransferAdmin implements PropertyChangeListener{
                Calendar pcCal = Calendar.getInstance(TimeZone.getDefault());
                pcCal.getTime();
                //current time and tz on logger
-               Calendar loggerCal = Calendar.getInstance(TimeFunctions.convertFromPosixTZ(
-                                                         bpngClient.readCurrentTimeZone()));
+               TimeZone loggerTz = TimeFunctions.convertFromPosixTZ(bpngClient.readCurrentTimeZone());
+               if (loggerTz == null)
+                   loggerTz = TimeZone.getDefault();
+               Calendar loggerCal = Calendar.getInstance(loggerTz);
                // Copies the PC's local wall-clock fields into the logger's time zone. The logger
                // then shows the same clock time as the PC, even when the two zones differ.
                loggerCal.set(pcCal.get(Calendar.YEAR), 

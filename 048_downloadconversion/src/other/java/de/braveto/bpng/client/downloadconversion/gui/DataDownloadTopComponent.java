@@ -72,6 +72,7 @@ public final class DataDownloadTopComponent extends TopComponent implements Prop
     private Boolean storeAsZip;
     private TopComponentInitPanel initPanel = new TopComponentInitPanel();
     private int logFileId = 0;
+    private volatile boolean initFailed = false;
 
     public static boolean isCreated() {
         if (instance != null) {
@@ -788,7 +789,12 @@ public final class DataDownloadTopComponent extends TopComponent implements Prop
          */
         @Override
         protected String doInBackground() throws Exception {
-            outDir = letUserChooseOutdir();
+            SwingUtilities.invokeAndWait(new Runnable() {
+                @Override
+                public void run() {
+                    outDir = letUserChooseOutdir();
+                }
+            });
 
             return outDir;
         }
@@ -800,8 +806,7 @@ public final class DataDownloadTopComponent extends TopComponent implements Prop
             if (outDir.isEmpty()) {
                 return;
             }
-            // Any failure while starting the transfer is swallowed here, so no error reaches the
-            // user from this block.
+            // Any failure while starting the transfer is reported to the user from this block.
             try {
                 boolean sorted = BPNGClientGUIProperties.getDefault().clientGUIProperties.sortedDownload;
                 if (dataSelectionPanel.isEventSelection()) {
@@ -814,7 +819,8 @@ public final class DataDownloadTopComponent extends TopComponent implements Prop
                     dataSelectionPanel.getSelectedTimeRange(startTime, endTime, null);
                     admin.downloadTimeSpanData(startTime.value, endTime.value, outDir, sorted, title);
                 }
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                ErrorHandler.getDefault().handle(e.getMessage(), e);
             }
         }
     }
@@ -1137,9 +1143,10 @@ public final class DataDownloadTopComponent extends TopComponent implements Prop
                 bpngClient.interruptInit();
                 long start = System.currentTimeMillis();
                 // Blocks the closing thread in 100 ms steps until the client reports that it is
-                // initialised. It logs a notice every 2.5 s, with no upper limit. Once init has
-                // ended the tab may close, and the download check below is skipped.
-                while (!bpngClient.isInitialised()) {
+                // initialised or that init failed. It logs a notice every 2.5 s, with no upper
+                // limit. Once init has ended the tab may close, and the download check below is
+                // skipped.
+                while (!bpngClient.isInitialised() && !initFailed) {
                     Thread.sleep(100);
                     if (System.currentTimeMillis() - start > 2500) {
                         log.info("Waiting for client being initialised before closing TC");
@@ -1321,6 +1328,7 @@ public final class DataDownloadTopComponent extends TopComponent implements Prop
 
         } else if (propName.equals(BpngClient.PROP_BPNG_CLIENT_INITIALISATION_FAILED)
                 || propName.equals("BpngClientInitialisedFromAdminFailed")) {
+            initFailed = true;
             setCursor(null);
             enableTopComponentChildren(false);
             // Closing is deferred until the window system is ready. This way a failure during

@@ -726,6 +726,7 @@ public class DataSelectionPanel extends JPanel implements PropertyChangeListener
 
     @Override
     public void setEnabled(boolean b) {
+        super.setEnabled(b);
         if (b) {
             this.eventSelectionTable.setBackground(Color.WHITE);
         } else {

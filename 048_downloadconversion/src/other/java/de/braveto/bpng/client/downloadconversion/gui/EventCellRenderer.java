@@ -175,9 +175,10 @@ class EventCellRenderer
       setForeground(Color.GRAY);
       markerLabel.setForeground(Color.GRAY);
     }
-    // reset tooltip and icon left over from the previously rendered cell
+    // reset tooltip, text and icon left over from the previously rendered cell
     setToolTipText(null);
     setIcon(null);
+    setText("");
 
     // In column 0, a row that cannot be selected falls through and returns this label, so it shows
     // no checkbox.

@@ -22,7 +22,7 @@ public class ChannelFormatSelection {
         spyGroup = null;
         formatId = "";
         // A file id of -1 marks "no file yet"; equals rejects any comparison against such an
-        // object.
+        // object other than itself.
         fileId = -1;
         selectionForAllChannelsOfOneType = false;
     }
@@ -57,13 +57,16 @@ public class ChannelFormatSelection {
 
     @Override
     public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
         if (!(obj instanceof ChannelFormatSelection)) {
             return false;
         }
         ChannelFormatSelection cfs = (ChannelFormatSelection) obj;
         // A null channel or group on the other side only rules out equality if this side has one
-        // set. When both spy groups are null, the channel branch below dereferences the other
-        // channel.
+        // set. When both spy groups are null, the channel branch below compares the channels
+        // null-safely.
         if (cfs.channel == null && this.channel != null) {
             return false;
         }
@@ -76,20 +79,19 @@ public class ChannelFormatSelection {
             // one with the same fields.
             return cfs.spyGroup.equals(this.spyGroup) && cfs.fileId != -1 && cfs.fileId == this.fileId && cfs.formatId.equals(this.formatId);
         } else {
-            return cfs.channel.equals(this.channel) && cfs.fileId != -1 && cfs.fileId == this.fileId && cfs.formatId.equals(this.formatId);
+            return Objects.equals(cfs.channel, this.channel) && cfs.fileId != -1 && cfs.fileId == this.fileId && cfs.formatId.equals(this.formatId);
         }
     }
 
     /**
-     * The hash mixes channel, group, format and file id, but equality ignores the channel when a
-     * group is set. Two equal group selections with different channels can therefore hash
-     * differently.
+     * The hash mixes group, format and file id, and the channel only when no group is set,
+     * since equality ignores the channel when a group is set.
      */
     @Override
     public int hashCode() {
         int hash = 3;
         hash = 53 * hash + Objects.hashCode(this.spyGroup);
-        hash = 53 * hash + Objects.hashCode(this.channel);
+        hash = 53 * hash + (this.spyGroup == null ? Objects.hashCode(this.channel) : 0);
         hash = 53 * hash + Objects.hashCode(this.formatId);
         hash = 53 * hash + this.fileId;
         return hash;

@@ -687,8 +687,10 @@ public class FirmwareUpdateManager {
                    int offset = 0;
                    File outFile = new File(targetPath);
                    FileOutputStream entryOut = new FileOutputStream(outFile);
-                   while (-1 != (offset = tarInput.read(content, offset, content.length - offset))) {
-                        entryOut.write(content);
+                   int read;
+                   while (offset < content.length && -1 != (read = tarInput.read(content, offset, content.length - offset))) {
+                        entryOut.write(content, offset, read);
+                        offset += read;
                    }
                    entryOut.close();
                    writtenFiles.add(outFile);

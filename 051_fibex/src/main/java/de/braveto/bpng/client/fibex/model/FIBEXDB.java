@@ -19,12 +19,15 @@ public class FIBEXDB extends DB {
   public List<CanDBMessage> createCanDBMessages(BusDBChannelEntry entry) {
     
     // Sender names must be set before the builder runs, because the builders read them when
-    // creating frames; an unresolved triggering reference makes get return null here and throws.
+    // creating frames; an unresolved triggering reference makes get return null and is skipped.
     for (Ecu ecu : getAll(Ecu.class)) {
       for (Connector connector : ecu.getConnectors()) {
         for (Output output : connector.getOutputs()) {
           for (OutputPort outputPort : output.getOutputPorts()) {
             FrameTriggering triggering = get(outputPort.getFrameTriggeringRef(), FrameTriggering.class);
+            if (triggering == null) {
+              continue;
+            }
             triggering.setSenderName(ecu.getShortName());
           }
         }

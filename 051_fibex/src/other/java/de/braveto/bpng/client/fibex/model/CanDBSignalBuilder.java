@@ -188,6 +188,7 @@ public class CanDBSignalBuilder extends DBSignalBuilder {
 
     for (SwitchedPduInstance sPdu : multiplexer.getDynamicPart().getSwitchedPduInstances()) {
       multiPlexerFieldCode = sPdu.getSwitchCode();
+      multiplexerSig = multiplexerSignal;
       Pdu pdu = fibexDB.get(sPdu.getPduRef(), Pdu.class);
 
       if (pdu != null) {
@@ -202,8 +203,8 @@ public class CanDBSignalBuilder extends DBSignalBuilder {
       multiPlexerFieldCode = -1;
     }
 
-    // Cleared after use, but a nested multiplexer also clears it, so the outer switch is lost for
-    // PDUs that follow.
+    // Cleared after use; it is set again for each switched PDU, since a nested multiplexer also
+    // clears it.
     multiplexerSig = null;
     // The multiplexer signal goes on the message after its multiplexed signals.
     canDBMessage.addSignal(multiplexerSignal);

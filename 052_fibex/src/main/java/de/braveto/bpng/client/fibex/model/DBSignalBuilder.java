@@ -463,6 +463,7 @@ public abstract class DBSignalBuilder<T extends StandardDBSignal, V extends Clus
                 //Check if this switched PDU contains other multiplexer
                 for (Multiplexer mplexer : multiplexerPdu.getMultiplexer()) {
                     addSignals(mplexer);
+                    multiplexerSig = multiplexerSignal;
                 }
             }
             // Reset after each switched PDU so nothing later inherits a stale code.

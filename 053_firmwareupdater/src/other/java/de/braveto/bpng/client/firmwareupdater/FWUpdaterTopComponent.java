@@ -325,9 +325,15 @@ public final class FWUpdaterTopComponent extends TMTopComponent {
         if (connectionObserver != null) {
             connectionObserver.cleanup();
         }
-        panel.removeTempDir();
-        firmwareupdateManager.disconnectLogger();
-        bpngClient.release();
+        if (panel != null) {
+            panel.removeTempDir();
+        }
+        if (firmwareupdateManager != null) {
+            firmwareupdateManager.disconnectLogger();
+        }
+        if (bpngClient != null) {
+            bpngClient.release();
+        }
         if (deviceTimeToolbar != null) {
             deviceTimeToolbar.stopThread();
         }
@@ -338,7 +344,7 @@ public final class FWUpdaterTopComponent extends TMTopComponent {
      * Vetoes closing with a warning while a firmware update is running.
      */
     public boolean canClose() {
-        if (panel.isFWUpdateRunning()) {
+        if (panel != null && panel.isFWUpdateRunning()) {
             JOptionPane.showMessageDialog(this, BUNDLE.getString("DONT_CLOSE_FWUPDATE_RUNNING"), BUNDLE.getString("DONT_CLOSE_FWUPDATE_RUNNING_TITLE"), JOptionPane.WARNING_MESSAGE);
             return false;
         }

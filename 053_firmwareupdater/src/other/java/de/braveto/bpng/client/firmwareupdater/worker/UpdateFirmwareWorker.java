@@ -297,6 +297,13 @@ public class UpdateFirmwareWorker extends javax.swing.SwingWorker<Void, Void> im
                         progressPanel.setErrorMessage(
                                 NbBundle.getMessage(FirmwareUpdateTaskWorker.class, "FirmwareUpdateTaskWorker.fwUpdateAbort.text"));
                         progressPanel.activateCloseButton(true);
+                        synchronized (mutex) {
+                            statusMap.remove(updateFirmwareTask);
+                            if (!statusMap.containsValue(Boolean.FALSE)) {
+                                connectionObserver.disconnectOnLoggerDisappearance(true);
+                                parent.activateButtons(true);
+                            }
+                        }
                         break;
                     }
 

@@ -133,17 +133,17 @@ public class UpdateFirmwareWorker extends SwingWorker<Void,Void> implements Prop
                 if(FileUtilities.isNetworkPath(packet.getAbsolutePath()))
                 {
                     parent.log(Level.INFO, "FW packet is located in network - copy first");
-                    // The copy goes to the system temp directory under the packet's plain file
-                    // name. The status entries and the update tasks then use the local copy, not
-                    // the network path.
-                    String tmp = System.getProperty("java.io.tmpdir") + File.separator + packet.getName();
+                    // The copy goes to its own new directory below the system temp directory, under
+                    // the packet's plain file name. The status entries and the update tasks then use
+                    // the local copy, not the network path.
+                    String tmp = java.nio.file.Files.createTempDirectory("fwpacket").toString() + File.separator + packet.getName();
                     File copiedFile = new File(tmp);
                     FileUtils.copyFile(packet, copiedFile);
                     packet = copiedFile;
                 }
 
-                // Several keys may share one packet path, for example after two keys with the same
-                // network packet were copied to the same temp name. In that case all their
+                // Several keys may share one packet path, for example when several keys selected
+                // the same local packet file. In that case all their
                 // statuses are collected in one set, and the packet is extracted and checked only
                 // once.
                 if(!fwPacketToKeysMap.containsKey(packet))
@@ -365,6 +365,15 @@ public class UpdateFirmwareWorker extends SwingWorker<Void,Void> implements Prop
                     {
                         progressPanel.setErrorMessage( NbBundle.getMessage(FirmwareUpdateTaskWorker.class, "FirmwareUpdateTaskWorker.fwUpdateAbort.text") );
                         progressPanel.activateCloseButton(true);
+                        synchronized (mutex)
+                        {
+                            statusMap.remove(updateFirmwareTask);
+                            if (statusMap.isEmpty())
+                            {
+                                connectionObserver.disconnectOnLoggerDisappearance(true);
+                                parent.activateButtons(true);
+                            }
+                        }
                         break;
                     }
                     

@@ -40,9 +40,11 @@ public class CustomOutlineCellRenderer extends DefaultOutlineCellRenderer {
                         return c;
                     }
                 } catch (IllegalAccessException | InvocationTargetException ex) {
-                    // If getValue fails, c stays null and the colouring below then dereferences
-                    // it.
+                    // If getValue fails, the cell is rendered without a value so the colouring
+                    // below still has a label.
                     Exceptions.printStackTrace(ex);
+                    c = (JLabel) super.getTableCellRendererComponent(table,
+                            null, isSelected, hasFocus, row, column);
                 }
             }
         } else {

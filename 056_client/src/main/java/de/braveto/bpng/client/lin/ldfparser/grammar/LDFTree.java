@@ -87,8 +87,11 @@ public class LDFTree extends CommonTree {
 
     public List<LDFTree> getChildContainer(String containerName) {
         final List<LDFTree> result = new ArrayList<LDFTree>();
-        // Throws NullPointerException on a leaf node, because CommonTree keeps no children list
-        // until a child is added.
+        // A leaf node has no children list, because CommonTree keeps none until a child is
+        // added.
+        if (this.getChildren() == null) {
+            return result;
+        }
         for (LDFTree child : this.getChildren()) {
             // Children are compared by their unquoted text, so a child written as "Frames" in
             // quotes also matches Frames.

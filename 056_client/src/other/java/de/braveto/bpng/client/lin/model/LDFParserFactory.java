@@ -210,15 +210,16 @@ public class LDFParserFactory {
                 for (Map.Entry<String, List<EncodingsValues>> e : linSignalEncoding.getSignalsEncodings().entrySet()) {
                     if (e.getKey().equals(currentSigEncoding)) {
                         if (!e.getValue().isEmpty()) {
-                            // Only the first entry is looked at. A type that starts with
-                            // logical_value gets no scale, offset or unit, even if physical values
-                            // follow it.
-                            if (!e.getValue().get(0).isLogicalValue()) {
-                                final PhysicalValue currentPHyValue = (PhysicalValue) e.getValue().get(0);
-                                sig.setScale(currentPHyValue.getScale());
-                                sig.setOffset(currentPHyValue.getOffset());
-                                sig.setUnit(currentPHyValue.getTextInfo());
-                                break;
+                            // The first physical_value entry is used; logical_value entries
+                            // before it are skipped.
+                            for (EncodingsValues value : e.getValue()) {
+                                if (!value.isLogicalValue()) {
+                                    final PhysicalValue currentPHyValue = (PhysicalValue) value;
+                                    sig.setScale(currentPHyValue.getScale());
+                                    sig.setOffset(currentPHyValue.getOffset());
+                                    sig.setUnit(currentPHyValue.getTextInfo());
+                                    break;
+                                }
                             }
                         }
                     }
@@ -344,26 +345,24 @@ public class LDFParserFactory {
 
     private void addDescriptionValue() {
         for (Map.Entry<String, List<EncodingsValues>> e : linSignalEncoding.getSignalsEncodings().entrySet()) {
-            final DBValueDescTable currentDBValueDesctable = new DBValueDescTable();
             if (!e.getValue().isEmpty()) {
                 // The table is only attached to a signal when the encoding has a representation.
                 final List<String> representationSignalNames = this.linSignalEncoding.getSignalsRepresentations().get(e.getKey());
-                for (EncodingsValues en : e.getValue()) {
-                    if (en.isLogicalValue()) {
-                        ValueDescriptionTableEntry currentValueDescTabEntry = new ValueDescriptionTableEntry();
-                        final LogicalValue enV = (LogicalValue) en;
-                        currentValueDescTabEntry.setValue(enV.getSignalValue());
-                        currentValueDescTabEntry.setValueDescription(enV.getTextInfo());
-                        currentDBValueDesctable.addTableEntry(currentValueDescTabEntry);
-                    }
-                }
                 for (LinDBSignal lin : this.linDBSignals) {
                     if (representationSignalNames != null && representationSignalNames.contains(lin.getSignalName())) {
+                        final DBValueDescTable currentDBValueDesctable = new DBValueDescTable();
+                        for (EncodingsValues en : e.getValue()) {
+                            if (en.isLogicalValue()) {
+                                ValueDescriptionTableEntry currentValueDescTabEntry = new ValueDescriptionTableEntry();
+                                final LogicalValue enV = (LogicalValue) en;
+                                currentValueDescTabEntry.setValue(enV.getSignalValue());
+                                currentValueDescTabEntry.setValueDescription(enV.getTextInfo());
+                                currentDBValueDesctable.addTableEntry(currentValueDescTabEntry);
+                            }
+                        }
                         currentDBValueDesctable.setSignalName(lin.getSignalName());
                         lin.setValueTable(currentDBValueDesctable);
-                        // Only the first matching signal gets the table; other signals that share
-                        // the encoding get none.
-                        break;
+                        // Every matching signal gets its own table for the shared encoding.
                     }
                 }
             }

@@ -248,16 +248,16 @@ public class LDFParserFactory {
                 for (final Map.Entry<String, List<EncodingsValues>> e : linSignalEncoding.getSignalsEncodings().entrySet()) {
 
                     if (e.getKey().equals(currentSigEncoding) && !e.getValue().isEmpty()) {
-                        // Only the first value of the encoding is examined; if it is a logical
-                        // value, scale, offset and unit stay unset for this signal even when a
-                        // physical value follows.
-                        final EncodingsValues currentVal = e.getValue().get(0);
+                        // The first physical value of the encoding sets scale, offset and unit;
+                        // logical values before it are skipped.
+                        for (final EncodingsValues currentVal : e.getValue()) {
                         if (!currentVal.isLogicalValue()) {
                             final PhysicalValue currentPHyValue = (PhysicalValue) currentVal;
                             sig.setScale(currentPHyValue.getScale());
                             sig.setOffset(currentPHyValue.getOffset());
                             sig.setUnit(currentPHyValue.getTextInfo());
                             break;
+                        }
                         }
                     }
                 }
@@ -412,9 +412,10 @@ public class LDFParserFactory {
         for (final Map.Entry<String, List<EncodingsValues>> e : linSignalEncoding.getSignalsEncodings().entrySet()) {
             DBValueDescTable currentDBValueDesctable;
             currentDBValueDesctable = new DBValueDescTable();
-            // A fresh table is built for each encoding, and only logical values become entries;
+            // A fresh table is built for each matching signal, and only logical values become entries;
             // physical values are handled by getDBFrames instead.
             if (!e.getValue().isEmpty()) {
+                final List<ValueDescriptionTableEntry> tableEntries = new ArrayList<>();
                 // Representations are stored with the encoding name as key, which lets this lookup
                 // return the list of signal names for the encoding. It is null when no
                 // representation mentions the encoding.
@@ -426,19 +427,21 @@ public class LDFParserFactory {
                         currentValueDescTabEntry = new ValueDescriptionTableEntry();
                         currentValueDescTabEntry.setValue(enV.getSignalValue());
                         currentValueDescTabEntry.setValueDescription(enV.getTextInfo());
-                        currentDBValueDesctable.addTableEntry(currentValueDescTabEntry);
+                        tableEntries.add(currentValueDescTabEntry);
                     }
                 }
 
-                // The break assigns the table to the first matching signal only. Other signals
-                // sharing the same encoding get no value table from this loop.
+                // Every signal sharing the same encoding gets its own value table.
                 for (final LinDBSignal lin : this.linDBSignals) {
                     if (representationSignalNames != null && representationSignalNames.contains(lin.getName())) {
-                        // The table's signal name is overwritten with the name of the signal it is
+                        currentDBValueDesctable = new DBValueDescTable();
+                        for (final ValueDescriptionTableEntry tableEntry : tableEntries) {
+                            currentDBValueDesctable.addTableEntry(tableEntry);
+                        }
+                        // The table's signal name is set to the name of the signal it is
                         // attached to.
                         currentDBValueDesctable.setSignalName(lin.getName());
                         lin.setValueTable(currentDBValueDesctable);
-                        break;
                     }
                 }
             }

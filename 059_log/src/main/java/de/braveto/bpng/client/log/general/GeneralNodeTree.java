@@ -174,7 +174,7 @@ public class GeneralNodeTree extends ValidatingFolderNode {
                 if (tafConfigFile.size() > 0) {
                     childNode = new TAFChildNode(tafConfigFile, uiService);
                 }
-            } else if (node.getType() == DisplayNodeType.PING_TO_CLIENT_NODE &&
+            } else if (node.getType() == DisplayNodeType.PING_TO_CLIENT_NODE && !generalConfigFile.isEmpty() &&
                 (((GeneralConfig) generalConfigFile.getCollection().iterator().next()).getConfigVariant().getConfigVersion().
                     isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_10_0)) &&
                 fwConfigFile.checkFeatureActive(ConfigFileType.CFT_GENERAL).size() == fwConfigFile.size()) {

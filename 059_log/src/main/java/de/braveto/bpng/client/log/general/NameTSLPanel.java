@@ -10,7 +10,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 import javax.swing.JPanel;
@@ -22,10 +22,10 @@ import javax.swing.JPanel;
 public class NameTSLPanel extends ConfigPanelBase {
 
     /**
-     * Keyed by NameProperties, whose equality uses only the name, so two files with the same
-     * logger name share a key and the later panel replaces the earlier entry in the map.
+     * Keyed by NameProperties instance identity, so each file keeps its own entry even when
+     * two files share the same logger name.
      */
-    private final Map<NameProperties, NamePanel> nameProperties = new HashMap<>();
+    private final Map<NameProperties, NamePanel> nameProperties = new IdentityHashMap<>();
 
     private TslSettingsHintPanel tslHintPanel = new TslSettingsHintPanel();
 
@@ -99,7 +99,7 @@ public class NameTSLPanel extends ConfigPanelBase {
 
     @Override
     protected ConfigError validateConfigImpl() {
-        // Returns the first error found; HashMap order makes which panel reports first
+        // Returns the first error found; map order makes which panel reports first
         // unspecified.
         for(NamePanel p: this.nameProperties.values()) {
             ConfigError error = p.validateConfig();

@@ -70,8 +70,8 @@ public class NetworkProperties extends ConfigPropertiesBase implements LoggerIPS
     private String subnetMask;
     private final NetworkDefaultConfig defaultConfig;
     /**
-     * Stays null until setDhcp is called; toString and isTSLAutoConfigured dereference it, so both
-     * throw before a mode is set.
+     * Stays null until setDhcp is called; isTSLAutoConfigured dereferences it, so it throws before
+     * a mode is set.
      */
     private DHCP_MODE dhcp = null;
 
@@ -145,7 +145,7 @@ public class NetworkProperties extends ConfigPropertiesBase implements LoggerIPS
         final StringBuilder sb = new StringBuilder(44);
         sb.append("Network Details -  IP: ").append(this.loggerIP);
         sb.append(" Netmask: ").append(this.subnetMask);
-        sb.append(" DHCPMode: ").append(this.getDhcp().toString());
+        sb.append(" DHCPMode: ").append(this.getDhcp());
         return sb.toString();
     }
 

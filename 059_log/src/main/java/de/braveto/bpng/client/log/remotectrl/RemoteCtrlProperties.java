@@ -2,6 +2,7 @@ package de.braveto.bpng.client.log.remotectrl;
 
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPropertiesBase;
 
+import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
 public class RemoteCtrlProperties extends ConfigPropertiesBase {
@@ -74,5 +75,13 @@ public class RemoteCtrlProperties extends ConfigPropertiesBase {
 
     RCDefaultConfig getDefaultConfig() {
         return defaultConfig;
+    }
+
+    public void addPropertyChangeListener(final PropertyChangeListener listener) {
+        pcs.addPropertyChangeListener(listener);
+    }
+
+    public void removePropertyChangeListener(final PropertyChangeListener listener) {
+        pcs.removePropertyChangeListener(listener);
     }
 }

@@ -319,9 +319,9 @@ public class WLANSetup implements LoggerIPSetting {
     }
 
     public String getLoggerIPForOutput() {
-        // When IP entry is disabled and the stored address does not match the dotted IPv4 pattern,
-        // the default IP is written instead; a null loggerIP here makes the matcher throw.
-        if (!isIPInputEnabled() && !PATTERN_IP_ADDRESS.matcher(loggerIP).matches()) {
+        // When IP entry is disabled and the stored address is null or does not match the dotted
+        // IPv4 pattern, the default IP is written instead.
+        if (!isIPInputEnabled() && (loggerIP == null || !PATTERN_IP_ADDRESS.matcher(loggerIP).matches())) {
             return defaultConfig.getIp();
         } else {
             return loggerIP;
@@ -346,7 +346,7 @@ public class WLANSetup implements LoggerIPSetting {
 
     public String getSubnetMaskForOutput() {
         // Same fallback as the logger IP, using the default netmask.
-        if (!isIPInputEnabled() && !PATTERN_IP_ADDRESS.matcher(subnetMask).matches()) {
+        if (!isIPInputEnabled() && (subnetMask == null || !PATTERN_IP_ADDRESS.matcher(subnetMask).matches())) {
             return defaultConfig.getNetmask();
         } else {
             return subnetMask;

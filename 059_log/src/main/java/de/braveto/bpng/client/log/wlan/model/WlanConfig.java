@@ -384,7 +384,7 @@ public class WlanConfig implements PropertyChangeable, LoggerIPSetting, Property
     //<editor-fold desc="hashCode and equals">
     @Override
     public int hashCode() {
-        // Hashes both branch objects while equals compares only the selected one. configName,
+        // Hashes only the selected branch object, as equals compares only that one. configName,
         // dhcp, choiceSelect and packageId are left out of the hash.
         int hash = 7;
         hash = 79 * hash + (this.enabled ? 1 : 0);
@@ -393,8 +393,8 @@ public class WlanConfig implements PropertyChangeable, LoggerIPSetting, Property
         hash = 79 * hash + Objects.hashCode(this.ip);
         hash = 79 * hash + Objects.hashCode(this.netmask);
         hash = 79 * hash + Objects.hashCode(this.authenticationMode);
-        hash = 79 * hash + Objects.hashCode(this.WPAPSK);
-        hash = 79 * hash + Objects.hashCode(this.WPAEAP);
+        hash = 79 * hash + (this.ifWPAPSK() ? Objects.hashCode(this.WPAPSK) : 0);
+        hash = 79 * hash + (this.ifWPAEAP() ? Objects.hashCode(this.WPAEAP) : 0);
         hash = 79 * hash + Objects.hashCode(this.channel);
         hash = 79 * hash + Objects.hashCode(this.priority);
         return hash;

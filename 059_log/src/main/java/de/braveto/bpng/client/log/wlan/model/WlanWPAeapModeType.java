@@ -34,7 +34,7 @@ public class WlanWPAeapModeType implements PropertyChangeListener, PropertyChang
      * NO_TUNNEL, so that stale tunnel settings do not remain while plain auth is active.
      */
     public void setType(WlanWPAeapModeTypes type) {
-        if (type.equals(WlanWPAeapModeTypes.AUTH)) {
+        if (type.equals(WlanWPAeapModeTypes.AUTH) && this.authTunneld != null) {
             // This fires a tunnel-mode event, forwarded through this object, before the "type"
             // event.
             this.authTunneld.setTunnelAuthModeType(WLANEAPModeTypes.NO_TUNNEL);

@@ -186,7 +186,7 @@ class CANChannelTableNode extends CANChildNode {
 
 		@Override
 		public void propertyChange(PropertyChangeEvent evt) {
-			firePropertyChange("keepAwake", null, keepAwakeEntry.isActive());
+			firePropertyChange("keepAwake", null, keepAwakeEntry != null ? keepAwakeEntry.isActive() : null);
 		}
 	}
 

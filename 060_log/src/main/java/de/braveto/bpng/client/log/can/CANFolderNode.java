@@ -94,8 +94,8 @@ public class CANFolderNode extends ActivatableFolderNode {
                                         for (PowerBackupConfiguration powerBackupConfiguration : powerBackupConfigurations) {
                                             // One child node is created per power-backup
                                             // configuration with this package, so a channel may
-                                            // get several nodes, or none if no configuration
-                                            // matches while the list is non-empty.
+                                            // get several nodes, or one without a configuration
+                                            // if none matches while the list is non-empty.
                                             if (powerBackupConfiguration.getPackageId() == (key.getPackageId())) {
                                                 result.add(new CANChildNode(
                                                         (CANChannel) key,
@@ -104,6 +104,9 @@ public class CANFolderNode extends ActivatableFolderNode {
                                                         powerBackupConfiguration,
                                                         uiService));
                                             }
+                                        }
+                                        if (result.isEmpty()) {
+                                            result.add(new CANChildNode((CANChannel) key, provider, dbCAN, null, uiService));
                                         }
                                     } else {
                                         // No power-backup configurations at all: the node is

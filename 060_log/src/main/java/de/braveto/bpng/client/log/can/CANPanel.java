@@ -161,11 +161,8 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener,
         initBindings();
 
         // initBindings may have bound busSpecNameBinding, because updateGUI ticks buslistCheckBox
-        // when bus-list entries exist. The constructor still forces the free-text name binding
-        // here. It does not call buslistCheckBoxActionPerformed, so the visible panel may not
-        // match the active binding.
-        busSpecNameBinding.unbind();
-        nameBinding.bind();
+        // when bus-list entries exist. The constructor keeps that binding, so the active name
+        // binding matches the visible panel. It does not call buslistCheckBoxActionPerformed.
         initChangeListener();
         canChannel.addPropertyChangeListener(new ChannelOffsetChangedListener(this));
         nameBuslistCombobox.addItemListener(new ItemListener() {

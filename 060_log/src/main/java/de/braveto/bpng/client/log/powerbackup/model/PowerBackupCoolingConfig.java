@@ -6,9 +6,8 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
 /**
- * Holds a cooling strategy and fan setting, both 0 by default. Listeners can be registered, but
- * neither setter fires a change event, so registered listeners never hear of changes to these
- * values.
+ * Holds a cooling strategy and fan setting, both 0 by default. Listeners can be registered, and
+ * both setters fire a change event, so registered listeners hear of changes to these values.
  */
 public class PowerBackupCoolingConfig implements PropertyChangeable {
 	
@@ -36,7 +35,9 @@ public class PowerBackupCoolingConfig implements PropertyChangeable {
 	}
 
 	public void setCoolingStrategy(int newValue) {
+		int oldValue = coolingStrategy;
 		coolingStrategy = newValue;
+		pcs.firePropertyChange(PROP_COOLING_STRATEGY, oldValue, newValue);
 	}
 
 	public int getFans() {
@@ -44,7 +45,9 @@ public class PowerBackupCoolingConfig implements PropertyChangeable {
 	}
 
 	public void setFans(int fans) {
+		int oldValue = this.fans;
 		this.fans = fans;
+		pcs.firePropertyChange(PROP_FANS, oldValue, fans);
 	}
 
 	/**

@@ -13,8 +13,8 @@ public class ChannelIDElement implements SchemaElementInterface {
   private int maxOccur = 1;
   private final String name = "channelID";
   /**
-   * defaultVal is final and always 0, so toXMLString always writes "<channelID>0</channelID>"
-   * whatever list is set.
+   * defaultVal is final and always 0; toXMLString writes the first entry of the channel ID list
+   * instead, and 0 only when that list is null or empty.
    */
   private final int defaultVal = 0;
   private final String xPathToCheckElement = "//xs:complexType[@name='digitalInChannelConfig']/xs:sequence/xs:element[@name='channelID']";
@@ -59,7 +59,7 @@ public class ChannelIDElement implements SchemaElementInterface {
   }
 
   public String toXMLString() {
-    return "<" + name + ">" + defaultVal + "</" + name + ">";
+    return "<" + name + ">" + getStartingValueOfChannelId() + "</" + name + ">";
   }
 
   @Override

@@ -82,8 +82,8 @@ public class SamplingIntervalElement implements SchemaElementInterface
 	@Override
 	public String toXMLString()
 	{
-		// Writes maxOccur, not the interval.
-		return "<"+name+">"+maxOccur+"</"+name+">";
+		// Writes the interval.
+		return "<"+name+">"+defaultVal+"</"+name+">";
 	}
 
 	/**

@@ -19,9 +19,9 @@ public class ChannelIDElement implements SchemaElementInterface {
         this.name = "channelID";
         this.defaultVal = 0;
         this.xPathToCheckElement = "//xs:complexType[@name='linChannelConfig']/xs:sequence/xs:element[@name='"+this.name+"']";
-        // This path has no "/@default" step, so it selects the element node itself and not a
-        // default attribute as the other channel config paths do.
-        this.xPathToReadDefaultValue = "//xs:complexType[@name='linChannelConfig']/xs:sequence/xs:element[@name='"+this.name+"']";
+        // This path ends in a "/@default" step, so it selects the default attribute as the
+        // other channel config paths do.
+        this.xPathToReadDefaultValue = "//xs:complexType[@name='linChannelConfig']/xs:sequence/xs:element[@name='"+this.name+"']/@default";
     }
 
     @Override

@@ -19,9 +19,9 @@ public class ChannelIDElement implements SchemaElementInterface {
         name = "channelID";
         defaultVal = 0;
         xPathToCheckElement = "//xs:complexType[@name='serialChannelConfig']/xs:sequence/xs:element[@name='channelID']";
-        // Unlike the other elements, this path has no /@default step, so it selects the element
-        // node itself, not its default attribute.
-        xPathToReadDefaultValue = "//xs:complexType[@name='serialChannelConfig']/xs:sequence/xs:element[@name='channelID']";
+        // Like the other elements, this path ends with a /@default step, so it selects the
+        // element's default attribute.
+        xPathToReadDefaultValue = "//xs:complexType[@name='serialChannelConfig']/xs:sequence/xs:element[@name='channelID']/@default";
     }
 
     public int getMaxOccur() {

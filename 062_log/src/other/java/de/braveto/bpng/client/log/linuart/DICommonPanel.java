@@ -49,6 +49,7 @@ public class DICommonPanel extends ConfigPanelBase {
             .getBundle(DICommonPanel.class.getPackage().getName().replace(".", "/").concat("/Bundle"));
     private final DICommon diCommon;
     private final List<WakeUpAndKeepAwakePanel> wakeUpPanels = new ArrayList<>();
+    private BindingGroup wakeUpBindings;
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private JComboBox edgeTypeComboBox;
@@ -127,11 +128,13 @@ public class DICommonPanel extends ConfigPanelBase {
 
         // Default Modeselection
         modeComboBox.setSelectedIndex(1);
-        // Hides the edge type row whatever index is selected. The mode listener shows it again
-        // only when edge detection is selected.
+        // Shows the edge type row only when the mode is active and edge detection is selected.
+        // The mode listener updates it on later selection changes.
         edgeTypeComboBox.setSelectedIndex(2);
-        edgeTypeLabel.setVisible(false);
-        edgeTypeComboBox.setVisible(false);
+        final boolean edgeRowVisible = diCommon.isModeActive()
+                && DIMode.EDGE_DETECTION.equals(modeComboBox.getSelectedItem());
+        edgeTypeLabel.setVisible(edgeRowVisible);
+        edgeTypeComboBox.setVisible(edgeRowVisible);
         // Bindings are created after the default selections, so on bind the model's mode, edge
         // type and sampling interval overwrite them.
         initBindings();
@@ -298,8 +301,8 @@ public class DICommonPanel extends ConfigPanelBase {
 
     private void modeComboBoxItemStateChanged(final ItemEvent evt) {//GEN-FIRST:event_modeComboBoxItemStateChanged
         // JComboBox fires DESELECTED for the old item and SELECTED for the new one; only the new
-        // item decides the layout.
-        if (evt.getStateChange() != ItemEvent.SELECTED) {
+        // item decides the layout, and only while the mode is active.
+        if (evt.getStateChange() != ItemEvent.SELECTED || !diCommon.isModeActive()) {
             return;
         }
 
@@ -392,9 +395,10 @@ public class DICommonPanel extends ConfigPanelBase {
     private void initWakeUpKeepAwakeCheckBoxes(final List<WakeUpEntry> wakeUpConfigs,
             final List<KeepAwakeEntry> keepAwakeConfigs) {
 
-        // Clears only the Swing children. wakeUpPanels keeps growing, so after a rebuild
-        // initBindings would still see the first set of rows.
+        // Clears the Swing children and wakeUpPanels, so after a rebuild only the current rows
+        // are looked up by index.
         wakeupKeepAwakePanel.removeAll();
+        wakeUpPanels.clear();
         for (int i = 0; i < wakeUpConfigs.size(); i++) {
 
             final WakeUpAndKeepAwakePanel wakeUpAndKeepAwakePanel = new WakeUpAndKeepAwakePanel();
@@ -421,6 +425,19 @@ public class DICommonPanel extends ConfigPanelBase {
         wakeupKeepAwakePanel.revalidate();
         wakeupKeepAwakePanel.repaint();
         updateUI();
+    }
+
+    private void bindWakeUpPanels() {
+        if (wakeUpBindings != null) {
+            wakeUpBindings.unbind();
+        }
+        wakeUpBindings = new BindingGroup();
+        for (int i = 0; i < diCommon.getWakeUpList().size(); i++) {
+            wakeUpBindings.addBinding(Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+                    diCommon.getWakeUpList().get(i), BeanProperty.create(WakeUpEntry.PROP_ACTIVE),
+                    wakeUpPanels.get(i).getWakeUpCheckBox(), BeanProperty.create("selected")));
+        }
+        wakeUpBindings.bind();
     }
 
     private void initBindings() {
@@ -487,6 +504,7 @@ public class DICommonPanel extends ConfigPanelBase {
 
         // Rebuilds the wake-up rows so their labels use the new offset.
         initWakeUpKeepAwakeCheckBoxes(diCommon.getWakeUpList(), diCommon.getKeepAwakeList());
+        bindWakeUpPanels();
     }
 
 }

@@ -7,6 +7,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.logging.Logger;
 
 /**
@@ -47,8 +48,8 @@ public class LINProperties extends ConfigPropertiesBase  implements LINChannel {
     }
 
     /**
-     * Compares name, baudrate, type, version and samplePosition with equals on this object's
-     * fields, so a null in any of them on the argument throws instead of returning false.
+     * Compares name, baudrate, type, version and samplePosition null-safely, so a null in any of
+     * them counts as equal only to another null.
      */
     @Override
     public boolean equals(Object obj)
@@ -60,16 +61,16 @@ public class LINProperties extends ConfigPropertiesBase  implements LINChannel {
         if (getClass() == obj.getClass())
         {
             LINProperties linProp = (LINProperties) obj;
-            // The type defaults to null, so two instances that never had setType called fail here
-            // with an exception.
+            // The type defaults to null, so two instances that never had setType called compare
+            // their types as equal.
             if((linProp.active == active)
-                    &&linProp.name.equals(name)
-                    && linProp.baudrate.equals(baudrate)
-                    && linProp.type.equals(type)
-                    && linProp.version.equals(version)
+                    &&Objects.equals(linProp.name, name)
+                    && Objects.equals(linProp.baudrate, baudrate)
+                    && Objects.equals(linProp.type, type)
+                    && Objects.equals(linProp.version, version)
                     && linProp.channelID == channelID
                     && linProp.containerID == containerID
-                    && linProp.samplePosition.equals(samplePosition)
+                    && Objects.equals(linProp.samplePosition, samplePosition)
                     && linProp.tslOffset == tslOffset)
 
             {

@@ -140,7 +140,7 @@ class SerialChannelTableNode extends SerialChildNode {
             // swallowed.
             SerialChannelTableNode.this.firePropertyChange("keepAwake",
                     null,
-                    keepAwakeEntry.isActive());
+                    keepAwakeEntry == null ? null : keepAwakeEntry.isActive());
         }
     }
 }

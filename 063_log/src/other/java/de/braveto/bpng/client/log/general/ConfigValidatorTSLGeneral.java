@@ -38,7 +38,8 @@ public class ConfigValidatorTSLGeneral implements ConfigValidatorTSL {
 		int actPackageId = list.iterator().next().getPackageId();
 		for (TSLDeviceTypeProperty tslConfig : list) {
 			if (NetworkAdmin.getInstance().isTSLChainStart(tslConfig.getPackageId()) &&
-					(tslConfig.getPackageId() < actPackageId)) {
+					(tslConfig.getPackageId() < actPackageId
+						|| !NetworkAdmin.getInstance().isTSLChainStart(actPackageId))) {
 				actPackageId = tslConfig.getPackageId();
 			}
 		}

@@ -262,9 +262,9 @@ public class GeneralNodeTree extends ValidatingFolderNode {
                 }
             }
             else if (node.getType() == DisplayNodeType.CASCADING_NODE) {
-                // The added check packageId == -1 is never true for the cascading keys that
-                // createKeys builds, because those carry a device packageId.
-                if (casCfg != null && firCfg != null && firCfg.isFeatureActive(ConfigFileType.CFT_CASCADE) && node.getPackageId() == -1) {
+                // The cascading keys that createKeys builds carry a device packageId, so the
+                // node is shown per package when that package's firmware has cascading active.
+                if (casCfg != null && firCfg != null && firCfg.isFeatureActive(ConfigFileType.CFT_CASCADE)) {
                     childNode = new CascadeChildNode(casCfg);
                 }
             }

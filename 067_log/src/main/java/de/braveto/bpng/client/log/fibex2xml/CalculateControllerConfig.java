@@ -67,14 +67,14 @@ public class CalculateControllerConfig {
             
             // GTU_ListenNoise = ListenNoiseStandard – 1;
             listenNoise = (listenNoise > 0) ? listenNoise - 1 : 0;           
-            // The mask keeps listen noise in bits 0..20 so it cannot spill into the timeout field
+            // The mask keeps listen timeout in bits 0..20 so it cannot spill into the noise field
             // at bit 24.
-            listenNoise = listenNoise & 0x001FFFFF;
-            // Only the low 4 bits of the timeout survive. For example, 0x13 becomes 3.
-            listenTimeout = listenTimeout & 0x0000000F;
+            listenTimeout = listenTimeout & 0x001FFFFF;
+            // Only the low 4 bits of the noise survive. For example, 0x13 becomes 3.
+            listenNoise = listenNoise & 0x0000000F;
             
-            // Example: listen noise 5 and timeout 3 give 4 | 3 << 24 = 0x03000004.
-            return (listenTimeout << 24 | listenNoise);            
+            // Example: listen noise 5 and timeout 3 give 4 << 24 | 3 = 0x04000003.
+            return (listenNoise << 24 | listenTimeout);            
             
         } else if (regID == CONTROLLER_CONFIG_REG_ID_0.SUCC3) {
             long maxWithoutClockCorrectionPassive = 0;
@@ -324,6 +324,8 @@ public class CalculateControllerConfig {
             macroInitialOffsetA = macroInitialOffsetA & 0x0000007F;
             macroInitialOffsetB = macroInitialOffsetB & 0x0000007F;
             
+            return (macroInitialOffsetB << 24 | macroInitialOffsetA << 16 | microInitialOffsetB << 8 | microInitialOffsetA);
+            
         } else if (regID == CONTROLLER_CONFIG_REG_ID_0.GTUC4) {
             long macroPerCycle = 0;
             long networkIdleTime = 0;
@@ -530,7 +532,7 @@ public class CalculateControllerConfig {
             offsetCorrectionOut = offsetCorrectionOut & 0x00003FFF;    
             rateCorrectionOut = rateCorrectionOut & 0x000007FF;
             
-            return (rateCorrectionOut  | offsetCorrectionOut);
+            return (rateCorrectionOut << 16 | offsetCorrectionOut);
             
         } else if (regID == CONTROLLER_CONFIG_REG_ID_0.GTUC11) {
             long externOffsetCorrectionControl = 0;
@@ -597,10 +599,10 @@ public class CalculateControllerConfig {
             
             // GTU_ListenNoise = ListenNoiseStandard – 1;
             listenNoise = (listenNoise > 0) ? listenNoise - 1 : 0;           
-            listenNoise = listenNoise & 0x001FFFFF;
-            listenTimeout = listenTimeout & 0x0000000F;
+            listenTimeout = listenTimeout & 0x001FFFFF;
+            listenNoise = listenNoise & 0x0000000F;
             
-            return (listenTimeout << 24 | listenNoise);            
+            return (listenNoise << 24 | listenTimeout);            
             
         } else if (regID == CONTROLLER_CONFIG_REG_ID_1.SUCC3) {
             long maxWithoutClockCorrectionPassive = 0;
@@ -834,6 +836,8 @@ public class CalculateControllerConfig {
             macroInitialOffsetA = macroInitialOffsetA & 0x0000007F;
             macroInitialOffsetB = macroInitialOffsetB & 0x0000007F;
             
+            return (macroInitialOffsetB << 24 | macroInitialOffsetA << 16 | microInitialOffsetB << 8 | microInitialOffsetA);
+            
         } else if (regID == CONTROLLER_CONFIG_REG_ID_1.GTUC4) {
             long macroPerCycle = 0;
             long networkIdleTime = 0;
@@ -1032,7 +1036,7 @@ public class CalculateControllerConfig {
             offsetCorrectionOut = offsetCorrectionOut & 0x00003FFF;    
             rateCorrectionOut = rateCorrectionOut & 0x000007FF;
             
-            return (rateCorrectionOut  | offsetCorrectionOut);
+            return (rateCorrectionOut << 16 | offsetCorrectionOut);
             
         } else if (regID == CONTROLLER_CONFIG_REG_ID_1.GTUC11) {
             long externOffsetCorrectionControl = 0;

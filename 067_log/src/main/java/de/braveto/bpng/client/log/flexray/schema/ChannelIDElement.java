@@ -24,9 +24,9 @@ public class ChannelIDElement implements SchemaElementInterface {
         defaultVal = 0;
 
         xPathToCheckElement = "//xs:complexType[@name='flexRayChannelConfig']/xs:sequence/xs:element[@name='channelID']";
-        // Unlike the other elements this path has no /@default step, so it selects the element
-        // node itself, the same node as the check path.
-        xPathToReadDefaultValue = "//xs:complexType[@name='flexRayChannelConfig']/xs:sequence/xs:element[@name='channelID']";
+        // Like the other elements this path ends with a /@default step, so it selects the element's
+        // default attribute rather than the node matched by the check path.
+        xPathToReadDefaultValue = "//xs:complexType[@name='flexRayChannelConfig']/xs:sequence/xs:element[@name='channelID']/@default";
     }
 
     public int getMaxOccur() {

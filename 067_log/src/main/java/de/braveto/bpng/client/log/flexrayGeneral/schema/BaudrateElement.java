@@ -96,10 +96,10 @@ public class BaudrateElement implements BaudrateElementInterface {
     }
 
     /**
-     * Writes maxOccur, not the baud rate, into the element body.
+     * Writes the default baud rate into the element body.
      */
     public String toXMLString() {
-        return "<" + name + ">" + maxOccur + "</" + name + ">";
+        return "<" + name + ">" + defaultVal + "</" + name + ">";
     }
 
     /**

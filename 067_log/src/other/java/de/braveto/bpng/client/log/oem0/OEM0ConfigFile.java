@@ -1658,6 +1658,11 @@ public class OEM0ConfigFile extends ConfigFileBase
         // getters always have one to use.
         createMOST150Property();
         createMOST150FilterProperty();
+        // ECL, FlexRay common and digital-in common start from their defaults as well. The SAX
+        // callbacks replace them when the file has those sections.
+        currentECLProp = new ECLProperties(eclDefaultConfig);
+        currentFlexRayCommonProp = new FlexRayCommonProperties(flexRayGeneralDefalultConfig, readingConfigVersion);
+        currentDICommonProperties = new DICommonProperties(defaultDICommonConfig);
 
         log.log(Level.INFO, "readConfigFile(), OK");
     }

@@ -71,18 +71,29 @@ public class DigitalOutInitialValueRestartValidator implements LoggerRestartVali
      * @return true if the channels are equal.
      */
     private boolean sortAndCheckDigitalOutChannelsEqual(final List<DigitalOutChannel> sourceChannels, final List<DigitalOutChannel> targetChannels) {
-        // Sorts the caller's lists in place by channel id so channels are compared position by
-        // position.
+        // Sorts the caller's lists in place by channel id so channels can be matched by channel
+        // id.
         Collections.sort(sourceChannels, this);
         Collections.sort(targetChannels, this);
 
-        // Only the common prefix is compared; extra channels on either side do not count as a
-        // difference.
-        for (int i = 0; i < Math.min(sourceChannels.size(), targetChannels.size()); i++) {
+        // Only channels whose ids occur on both sides are compared; extra channels on either side
+        // do not count as a difference.
+        int i = 0;
+        int j = 0;
+        while (i < sourceChannels.size() && j < targetChannels.size()) {
             final DigitalOutChannel s = sourceChannels.get(i);
-            final DigitalOutChannel t = targetChannels.get(i);
-            if (s.getInitialValue() != t.getInitialValue()) {
-                return false;
+            final DigitalOutChannel t = targetChannels.get(j);
+            final int c = compare(s, t);
+            if (c < 0) {
+                i++;
+            } else if (c > 0) {
+                j++;
+            } else {
+                if (s.getInitialValue() != t.getInitialValue()) {
+                    return false;
+                }
+                i++;
+                j++;
             }
         }
         return true;

@@ -54,9 +54,9 @@ public class FPGASchemaFile extends SchemaFileBase {
         List<CanBaudRate> retVal = new ArrayList<>();
         for (String rawValue : getList("//xs:simpleType[@name='lsCANBaudRate']/xs:restriction/xs:enumeration")) {
             CanBaudRate canBaudRate = CanBaudRate.convert(rawValue);
-            // Only rates flagged as low speed are accepted here; a known rate without that flag
-            // fails just like an unknown string.
-            if (canBaudRate != null && canBaudRate.isOnlyLowSpeed()) {
+            // Any known rate listed by the low-speed type is accepted here, including rates also
+            // valid for high speed; only an unknown string fails.
+            if (canBaudRate != null) {
                 retVal.add(canBaudRate);
             } else {
                 // Thrown deliberately as NullPointerException to match the requireNonNull failures

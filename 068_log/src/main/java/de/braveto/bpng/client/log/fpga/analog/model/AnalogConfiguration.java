@@ -84,6 +84,7 @@ public class AnalogConfiguration extends AbstractFPGABusConfigRoot implements AI
     }
 
     private void setFPGAConfigurationToChannels(ConfigFileList<? extends FPGA> fpgas) {
+        channelGroups.clear();
         for (AnalogChannel channel : channelList) {
             for (FPGA fpga : fpgas.getConfigListWithPackageId(getPackageId())) {
                 if (fpga.containsBus(FPGABus.ANALOG)) {
@@ -93,8 +94,8 @@ public class AnalogConfiguration extends AbstractFPGABusConfigRoot implements AI
                         fpga.getAnalog().setDefaultSamplingInterval(defaults.getSamplingIntervalRange());
                         if (!channelGroups.containsKey(fpga)) {
                             // Groups are keyed by FPGA, so they rely on FPGA's equals and
-                            // hashCode. Groups from an earlier call are kept and channels are
-                            // added to them again.
+                            // hashCode. Groups from an earlier call are discarded and rebuilt
+                            // from the current channels.
                             channelGroups.put(fpga, new AnalogChannelGroup(fpga, getConfigVariant()));
                         }
                         channelGroups.get(fpga).addChannel(channel);

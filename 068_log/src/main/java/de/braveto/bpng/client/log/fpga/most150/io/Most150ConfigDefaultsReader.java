@@ -88,7 +88,7 @@ public class Most150ConfigDefaultsReader
     
     result.setMEPChannelActive(readMEPChannelActive(file, result
         .isMEPChannelActive()));
-      result.setMEPMsgLength(readMEPMsgLength(file, result.getMDPMsgLength()));
+      result.setMEPMsgLength(readMEPMsgLength(file, result.getMEPMsgLength()));
       result.setMEPMsgLengthRange(readMEPMsgLengthRange(file, result
         .getMEPMsgLengthRange()));
       result.setMEPFilterActive(readMEPFilterActive(file, result

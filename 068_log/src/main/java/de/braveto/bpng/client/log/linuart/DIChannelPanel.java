@@ -997,7 +997,10 @@ public class DIChannelPanel extends ConfigPanelBase implements PseudoBusSpecPane
 
         // Forwarding validators use the same condition as the forwarding bindings, so unbound
         // forwarding fields are never validated.
-        if (this.diChannelUIContext.getDiChannel().getProtocols().contains(DigitalInProtocol.WAKEUPLINE)
+        if (this.diChannelUIContext.getDiChannelGroup() != null
+                && this.diChannelUIContext.getDiChannelGroup().getConfigVersion()
+                        .isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_1_0)
+                && this.diChannelUIContext.getDiChannel().getProtocols().contains(DigitalInProtocol.WAKEUPLINE)
                 && !this.diChannelUIContext.getWakeUpLineChannels().isEmpty()) {
             this.getValGroup().add(this.wakeUpLineOutputChannelComboBox,
                     this.diChannelUIContext.getForwardToWakeUpLineValidator());

@@ -43,8 +43,8 @@ public class DIChannelUIContext implements PropertyChangeListener{
     public void propertyChange(PropertyChangeEvent evt) {
         switch(evt.getPropertyName()){
             case "forwardPulse":                
-                // Both forward validators follow forwardPulse. A protocol change below also sets
-                // them, so whichever event comes last wins.
+                // Both forward validators follow forwardPulse. A protocol change below re-applies
+                // the current forwardPulse state to them while wake-up line is chosen.
                 forwardToWakeUpLineValidator.setEnabled((boolean)evt.getNewValue());
                 forwardToWakeUpLineDurationValidator.setEnabled((boolean)evt.getNewValue());
                 break;
@@ -54,8 +54,8 @@ public class DIChannelUIContext implements PropertyChangeListener{
                 sampleIntervalValidator.setEnabled(((DigitalInMode) evt.getNewValue()).equals(DigitalInMode.TIMINGMODE));
                 break;
             case "protocol":
-                forwardToWakeUpLineValidator.setEnabled(((DigitalInProtocol) evt.getNewValue()).equals(DigitalInProtocol.WAKEUPLINE));
-                forwardToWakeUpLineDurationValidator.setEnabled(((DigitalInProtocol) evt.getNewValue()).equals(DigitalInProtocol.WAKEUPLINE));
+                forwardToWakeUpLineValidator.setEnabled(((DigitalInProtocol) evt.getNewValue()).equals(DigitalInProtocol.WAKEUPLINE) && diChannel.isForwardPulse());
+                forwardToWakeUpLineDurationValidator.setEnabled(((DigitalInProtocol) evt.getNewValue()).equals(DigitalInProtocol.WAKEUPLINE) && diChannel.isForwardPulse());
                 break;
             default:                
                 //nothing to do

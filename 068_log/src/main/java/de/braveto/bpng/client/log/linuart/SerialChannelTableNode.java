@@ -51,8 +51,8 @@ class SerialChannelTableNode extends SerialChildNode {
 
         // Both listeners report the keep awake state, because a change to the wake up entry can
         // also change how keep awake is shown. Either entry may be null, and then it gets no
-        // listener.
-        if (wakeUpEntry != null) {
+        // listener. Without a keep awake entry there is nothing to report, so neither gets one.
+        if (wakeUpEntry != null && keepAwakeEntry != null) {
             wakeUpEntry.addPropertyChangeListener(new UpdateKeepAwakeOnChange(keepAwakeEntry));
         }
         if (keepAwakeEntry != null) {

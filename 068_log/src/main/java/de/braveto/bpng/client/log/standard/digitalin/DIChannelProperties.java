@@ -314,7 +314,8 @@ public class DIChannelProperties extends ConfigPropertiesBase implements DIChann
     @Override
     public boolean isBusSpecDigitalSupported() {
         //Bus spec depend resource is only supported for configuration version 8.2.3 and above
-        return this.configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_2_3);
+        return this.configVersion != null
+                && this.configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_2_3);
     }
 
     /**

@@ -304,6 +304,8 @@ public class CANLSProperties extends CANProperties
     // Copies the entries into the existing final list instead of replacing it, so references
     // obtained earlier from getCanIDs stay valid. Passing null throws a NullPointerException after
     // the old entries have already been cleared.
+    if ( canIDs == this.canIDs )
+      return;
     this.canIDs.clear();
     for (int i = 0; i < canIDs.size(); i++)
     {

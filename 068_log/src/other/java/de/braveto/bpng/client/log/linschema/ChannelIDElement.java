@@ -13,7 +13,7 @@ public class ChannelIDElement implements SchemaElementInterface
     private final String  xPathToCheckElement = "//xs:complexType[@name='linChannelConfig']/" +
                                          "xs:sequence/xs:element[@name='channelID']";
     private final String xPathToReadDefaultValue = "//xs:complexType[@name='linChannelConfig']/" +
-                                         "xs:sequence/xs:element[@name='channelID']";
+                                         "xs:sequence/xs:element[@name='channelID']/@default";
     private String XSDVersion = "1.0.0";
 
     /**

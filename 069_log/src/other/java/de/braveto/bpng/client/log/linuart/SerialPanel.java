@@ -420,16 +420,21 @@ public class SerialPanel extends ConfigPanelBase {
         // "GNLog" or "MASK_GNLog" become "GNLogger". Any other name is selected only if the
         // channel lists it; otherwise "none" is selected.
         if (protocol.equalsIgnoreCase("DLT BMW")) {
-            protocolComboBox.setSelectedItem("DLT");
+            protocolComboBox.setSelectedItem(SerialProtocolType.DLT);
         } else if (protocol.equalsIgnoreCase("GNLog") || protocol.equalsIgnoreCase("MASK_GNLog")) {
-            protocolComboBox.setSelectedItem("GNLogger");
+            protocolComboBox.setSelectedItem(findProtocolItem("GNLogger"));
         } else {
-            if (serialChannel.getProtocolListSimple().contains(protocol)) {
-                protocolComboBox.setSelectedItem(protocol);
-            } else {
-                protocolComboBox.setSelectedItem("none");
+            protocolComboBox.setSelectedItem(findProtocolItem(protocol));
+        }
+    }
+
+    private SerialProtocolType findProtocolItem(String displayName) {
+        for (SerialProtocolType type : serialChannel.getProtocolListSimple()) {
+            if (type.toString().equalsIgnoreCase(displayName)) {
+                return type;
             }
         }
+        return SerialProtocolType.NONE;
     }
 
     /**

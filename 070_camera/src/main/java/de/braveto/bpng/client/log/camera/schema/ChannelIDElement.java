@@ -32,7 +32,7 @@ public class ChannelIDElement implements SchemaElementInterface {
      * Attribute xPathToReadDefaultValue
      */
     private final String xPathToReadDefaultValue
-            = "//xs:complexType[@name='cameraChannelConfig']/xs:sequence/xs:element[@name='channelID']";
+            = "//xs:complexType[@name='cameraChannelConfig']/xs:sequence/xs:element[@name='channelID']/@default";
     /**
      * XSD version this element was built against; starts at 1.0.0 and is only changed through
      * setXSDVersion.
@@ -92,8 +92,8 @@ public class ChannelIDElement implements SchemaElementInterface {
      * Method returns the xPathToReadDefaultValue
      */
     public String getXPathToReadDefaultValue() {
-        // Unlike the other elements, this path has no /@default step and selects the element node
-        // itself.
+        // Like the other elements, this path ends with a /@default step and selects the default
+        // attribute.
         return xPathToReadDefaultValue;
     }
 

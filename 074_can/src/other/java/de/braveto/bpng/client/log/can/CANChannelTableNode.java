@@ -45,8 +45,7 @@ class CANChannelTableNode extends CANChildNode {
         this.keepAwakeEntry = keepAwakeEntry;
         this.wakeUpEntry = wakeUpEntry;
         if(wakeUpEntry != null) {
-            // The listener reads keepAwakeEntry when fired, so a wake-up change with a null
-            // keepAwakeEntry would fail inside the listener.
+            // The listener reads keepAwakeEntry when fired and reports null when it is absent.
             this.wakeUpEntry.addPropertyChangeListener(new UpdateKeepAwakeOnChange(keepAwakeEntry));
         }
         if(keepAwakeEntry != null) {
@@ -142,7 +141,7 @@ class CANChannelTableNode extends CANChildNode {
         public void propertyChange(PropertyChangeEvent evt) {
             // The old value is null, so listeners always see a change and the cell is repainted
             // even if the state is unchanged.
-            CANChannelTableNode.this.firePropertyChange("keepAwake", null, keepAwakeEntry.isActive());
+            CANChannelTableNode.this.firePropertyChange("keepAwake", null, keepAwakeEntry == null ? null : keepAwakeEntry.isActive());
         }
         
     }

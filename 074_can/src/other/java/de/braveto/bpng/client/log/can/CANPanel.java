@@ -1207,6 +1207,9 @@ public class CANPanel extends ConfigPanelBase implements PropertyChangeListener 
 		} else if ("canDBChangedEvent".equals(evt.getPropertyName())) {
 			refreshCANFilterEntries();
 
+			if (((CanDBChannelEntry) evt.getNewValue()).getChannelIndex() != canChannel.getChannelID()) {
+				return;
+			}
 			if (((CanDBChannelEntry) evt.getNewValue()).getDBPath().isEmpty()) {
 				dbcTextField.setText(org.openide.util.NbBundle.getMessage(CANPanel.class,
 						"INFO_NO_DATABASE_USED"));// NOI18N

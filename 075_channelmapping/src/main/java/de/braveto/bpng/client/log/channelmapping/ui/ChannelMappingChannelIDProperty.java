@@ -79,14 +79,17 @@ public class ChannelMappingChannelIDProperty extends PropertySupport.ReadWrite<S
 		updateValueList();
 
 		// On a bus change the choices are rebuilt and the channel resets to the first choice;
-		// failures there are ignored.
+		// failures there are reported.
 		mapping.addPropertyChangeListener((PropertyChangeEvent evt) -> {
       if (evt.getPropertyName().equals("busID")) {
         updateValueList();
         if (!valueList.isEmpty()) {
           try {
-            setValue(valueList.get(0));
+            final PropertyEditor editor = getPropertyEditor();
+            editor.setAsText(valueList.get(0));
+            setValue((String) editor.getValue());
           } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException ex) {
+            Exceptions.printStackTrace(ex);
           }
         }
       }

@@ -100,7 +100,7 @@ public class ChannelMappingMappingIDProperty extends PropertySupport.ReadWrite<S
                     this.setValue(Integer.toString(value));
                     return;
                 }
-                catch(NumberFormatException ex2) {
+                catch(NumberFormatException | StringIndexOutOfBoundsException ex2) {
                     
                     throw new IllegalArgumentException();
                 }

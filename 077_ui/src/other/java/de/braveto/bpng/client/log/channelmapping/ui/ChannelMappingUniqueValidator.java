@@ -58,6 +58,7 @@ public class ChannelMappingUniqueValidator implements Validator<TableModel> {
 
         for (Mapping map : this.channelMapping.getMappingList()) {
             toCheck.add(map.getBusID());
+            map.findActChannel();
 
             // Per mapping, only the first failing check is reported: no source channel, target
             // equal to the source, or source already mapped by an earlier row.
@@ -90,9 +91,6 @@ public class ChannelMappingUniqueValidator implements Validator<TableModel> {
                 map.setInvalidChannel(false);
             }
 
-            // Called after the checks, so the checks above use the channel found on the previous
-            // pass.
-            map.findActChannel();
         }
 
         // Second pass: per bus in use, computes each channel's effective one-based id and records

@@ -29,6 +29,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -467,6 +469,7 @@ public class ComplexFilterSettingsToCSVWriter {
         // channel digits, not only a dot.
         Pattern p = Pattern.compile(complexDataStringPattern);
         Matcher matcher = p.matcher(eventString);
+        Set<String> handledChannels = new HashSet<>();
 
 
         while (matcher.find()) {
@@ -474,6 +477,8 @@ public class ComplexFilterSettingsToCSVWriter {
             // The channel number in the text counts from 1, but DBSignalConfigEntry.getChannel()
             // counts from 0. For example, "CAN2." gives channel 1.
             int channel = Integer.valueOf(matcher.group(2)) - 1;
+            if (!handledChannels.add(bus + channel))
+                continue;
             ArrayList<DBSignalConfigEntry> compositeSignals = new ArrayList<>();
             switch (bus) {
                 case "CAN": {
@@ -499,9 +504,8 @@ public class ComplexFilterSettingsToCSVWriter {
                     if (signal.getChannel() == channel) {
                         String replacement = generateSignalNameString(signal.getDBSignal(), signal.getChannel());
                         // replace() changes every match of the plain signal name, including
-                        // matches inside longer names. A signal name that appears once for each
-                        // prefix is replaced again each time, and the result is appended to text
-                        // that was already replaced.
+                        // matches inside longer names. Each bus and channel is handled only
+                        // once, so the names of its signals are replaced a single time.
                         eventString = eventString.replace(signal.getDBSignal().getName(), replacement);
                     }
                 }

@@ -194,13 +194,17 @@ public class Filter implements CTProperties {
                         }
                     }
                     break;
-                    // Analog and digital inputs get no composite check, so an input that the event
-                    // also holds does appear twice in getAnalogInputs and getDigitalInputs.
+                    // Analog and digital inputs get the same composite check, so an input that the
+                    // event also holds appears only once in getAnalogInputs and getDigitalInputs.
                     case ANALOG: {
                         DBSignalConfigEntry<AnalogDBInput> entry = parsedAnalogInputs.get(item.getSignal().intValue());
                         if (entry == null) {
                             throw new IllegalStateException(MessageFormat.format("Analog input with signalID \"{0}\" not found", item.getSignal()));
                         } else {
+                            CTEvent selectedEvent = ctEvents.getSelectedEvent();
+                            if (selectedEvent != null && selectedEvent.getCompositeAnalogInputs().contains(entry)) {
+                                continue;
+                            }
                             analogFilterList.add(entry);
                         }
                     }
@@ -210,6 +214,10 @@ public class Filter implements CTProperties {
                         if (entry == null) {
                             throw new IllegalStateException(MessageFormat.format("Digital input with signalID \"{0}\" not found", item.getSignal()));
                         } else {
+                            CTEvent selectedEvent = ctEvents.getSelectedEvent();
+                            if (selectedEvent != null && selectedEvent.getCompositeDigitalInputs().contains(entry)) {
+                                continue;
+                            }
                             digitalFilterList.add(entry);
                         }
                     }
@@ -290,6 +298,10 @@ public class Filter implements CTProperties {
             if (entry == null) {
                 throw new IllegalStateException("Invalid Analog input found");
             } else {
+                CTEvent selectedEvent = ctEvents.getSelectedEvent();
+                if (selectedEvent != null && selectedEvent.getCompositeAnalogInputs().contains(entry)) {
+                    continue;
+                }
                 analogFilterList.add(entry);
             }
         }
@@ -298,6 +310,10 @@ public class Filter implements CTProperties {
             if (entry == null) {
                 throw new IllegalStateException("Invalid Digital input found");
             } else {
+                CTEvent selectedEvent = ctEvents.getSelectedEvent();
+                if (selectedEvent != null && selectedEvent.getCompositeDigitalInputs().contains(entry)) {
+                    continue;
+                }
                 digitalFilterList.add(entry);
             }
         }

@@ -73,7 +73,7 @@ public class SignalChannelProperty extends PropertySupport.ReadOnly<String> {
 
         }
         // The first channel whose ID equals the entry's channel wins. If none matches, channel
-        // stays null and getValue throws a NullPointerException.
+        // stays null and getValue returns an empty string.
         for (Channel ch : channels) {
             if (ch.getChannelID() == entry.getChannel() ) {
                 channel = ch;
@@ -85,7 +85,7 @@ public class SignalChannelProperty extends PropertySupport.ReadOnly<String> {
 
     @Override
     public String getValue() throws IllegalAccessException, InvocationTargetException {
-        return channel.getMappingString();
+        return channel == null ? "" : channel.getMappingString();
     }
     
     

@@ -32,8 +32,11 @@ public abstract class DuplicateCTPropertiesAction<T extends CTProperties> extend
 
   @Override
   protected void actionPerformed(final List<T> selectedItems) {
-    // Every selected trigger is copied and appended to the end of the list.
+    // Selected triggers are copied and appended to the end of the list while the container accepts more.
     for (final CTProperties ctProperties : selectedItems) {
+      if (!this.complexTriggerContainer.canAddMoreTriggers()) {
+        break;
+      }
       this.complexTriggerContainer.addCTCopy(ctProperties);
     }
   }

@@ -56,7 +56,7 @@ public class TslIdValidator implements Validator<String> {
             }
             // Checked once per available action, so with no action set and an empty field the same
             // problem may be appended several times, each with the failure text found so far.
-            if (actionCombobox.getAction() == null && toValidate.equals("")) {
+            if (actionCombobox.getSelectedItem() == null && toValidate.equals("")) {
                 problems.append(NbBundle.getMessage(TslIdValidator.class, "TslIdValidator.action.noActionSelected", failureSource), Severity.FATAL);
             }            
         }

@@ -161,9 +161,9 @@ public class ActionSendCAN extends CTActionBase implements CANMessageOnChannel {
         sBuilder.append("<td width=75 bgcolor=#E0ECF8>");
         sBuilder.append(NbBundle.getMessage(ActionSendCAN.class, "ActionSendCAN.htmlTable.colChannel.text"));
         sBuilder.append("</td>");
-        // Throws if no channel is set, which happens when the imported channel index could not be
+        // Left empty if no channel is set, which happens when the imported channel index could not be
         // mapped.
-        sBuilder.append("<td>").append(channel.toString()).append("</td>");
+        sBuilder.append("<td>").append(channel != null ? channel.toString() : "").append("</td>");
         sBuilder.append("</tr>");
 
         sBuilder.append("<tr>");

@@ -165,7 +165,7 @@ public class CTActions {
 	}
 
 	public final void refreshAvailableActions() {
-		refreshAvailableActions(null);
+		refreshAvailableActions(selectedAction);
 	}
 
 }

@@ -686,10 +686,11 @@ public class SignalTextElementContainer implements SignalTextModel {
                                 }
 
                                 // addSignal reports the caret after the inserted element.
-                                // Resetting the holder makes a skipped insert visible as a caret
-                                // of 0 and not a stale value.
-                                addSignal(entry, newCursorPos, currentCaretPos, containerIndex);
-                                currentCaretPos = newCursorPos.value;
+                                // A skipped insert keeps the current caret, and the holder is
+                                // reset afterwards.
+                                if (addSignal(entry, newCursorPos, currentCaretPos, containerIndex)) {
+                                    currentCaretPos = newCursorPos.value;
+                                }
                                 newCursorPos.value = 0;
 
                             }
@@ -742,7 +743,7 @@ public class SignalTextElementContainer implements SignalTextModel {
             Exceptions.printStackTrace(ex);
             return false;
         }
-        return false;
+        return true;
     }
 
     /**

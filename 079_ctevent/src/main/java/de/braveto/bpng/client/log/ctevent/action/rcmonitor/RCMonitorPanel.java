@@ -676,11 +676,15 @@ public class RCMonitorPanel extends JPanel implements PropertyChangeListener, Ex
             this.showEthernetDBPanel();
         } else if (event.startsWith("AI.")) {
             // create and add a new analog input signal
-            this.handleActionCommandAnalogIn();
+            if (!signalLimitReached()) {
+                this.handleActionCommandAnalogIn();
+            }
             this.updateRemoteCtrlDisplayText();
         } else if (event.startsWith("DI.")) {
             // create and add a new digital input signal
-            this.handleActionCommandDigitalIn();
+            if (!signalLimitReached()) {
+                this.handleActionCommandDigitalIn();
+            }
             this.updateRemoteCtrlDisplayText();
         } else if (event.startsWith(TriggerElementsPopupMenu.ACTION_COMMAND_GPS_SIGNAL)) {
             this.showGPSSignalPanel();

@@ -229,6 +229,7 @@ public class ElementContainer extends ArrayList<ElementBase> {
                 case ET_NOT:
                     super.get(super.size() - 1).setElementColor(Color.RED);
                     errorMessage = NbBundle.getMessage(ElementContainer.class, "ElementContainer.validation.syntax.error");
+                    isOk = false;
                     break;
                 case ET_CAN_SIGNAL:
                 case ET_LIN_SIGNAL:
@@ -240,23 +241,23 @@ public class ElementContainer extends ArrayList<ElementBase> {
                         super.get(super.size() - 1).setElementColor(Color.RED);
                     }
                     // On a single element validateNotAloneElement fails, so this always marks the
-                    // element red and sets the syntax error. Its return value is ignored.
-                    validateLastElement();
+                    // element red and sets the syntax error. Its return value decides the result.
+                    isOk = validateLastElement();
                     break;
                 case ET_GPS_SIGNAL:
                     super.get(super.size() - 1).setElementColor(Color.BLUE);
-                    validateLastElement();
+                    isOk = validateLastElement();
                     break;
                 case ET_ANALOG_IN:
                     super.get(super.size() - 1).setElementColor(Color.BLUE);
-                    validateLastElement();
+                    isOk = validateLastElement();
                     break;
                 case ET_RC_FK:
                     super.get(super.size() - 1).setElementColor(Color.BLUE);
                     break;
                 case ET_LOGGER_SIGNAL:
                     super.get(super.size() - 1).setElementColor(Color.BLUE);
-                    validateLastElement();
+                    isOk = validateLastElement();
                     break;
                 case ET_PREDEFINED_EVENT:
                     super.get(super.size() - 1).setElementColor(Color.BLUE);
@@ -272,15 +273,16 @@ public class ElementContainer extends ArrayList<ElementBase> {
                 case ET_SIGN:
                     super.get(super.size() - 1).setElementColor(Color.RED);
                     errorMessage = NbBundle.getMessage(ElementContainer.class, "ElementContainer.validation.syntax.error");
+                    isOk = false;
                     break;
                 case ET_BRACKET_OPEN:
-                    validateParenthesis();
+                    isOk = validateParenthesis();
                     break;
                 default:
                     break;
             }
             // also for one element we can check the corresponding signals
-            return (validateChannels());
+            return (isOk && validateChannels());
         } else {
             // Colours are reset only for two or more elements, because the single-element path
             // sets its colour itself.
@@ -323,7 +325,8 @@ public class ElementContainer extends ArrayList<ElementBase> {
     boolean validateLastElement() {
         boolean retVal = true;
         if (!super.isEmpty()) {
-            if (validateNotAloneElement()) {
+            retVal = validateNotAloneElement();
+            if (retVal) {
                 ElementBase last = super.get(super.size() - 1);
                 switch (last.getElementType()) {
                     case ET_COMPARE:

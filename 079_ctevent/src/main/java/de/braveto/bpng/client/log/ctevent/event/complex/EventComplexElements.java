@@ -202,9 +202,8 @@ public class EventComplexElements {
                     elementPos = elementContainer.findElementByViewIndex(currentCaretPosition, ElementContainer.SearchDir.REVERSE_SEARCH);
                     // When the element before the caret is '<', '>' or '!', typing '=' merges with
                     // it into one two-character operator instead of adding a separate '=' element.
-                    // This relies on elementPos being a valid index, which is expected because the
-                    // container is not empty.
-                    if (elementContainer.get(elementPos).getElementType() == ElementBase.ElementType.ET_COMPARE
+                    // When no element precedes the caret, elementPos is -1 and a plain '=' is added.
+                    if (elementPos != -1 && elementContainer.get(elementPos).getElementType() == ElementBase.ElementType.ET_COMPARE
                             && ((ElementCompareOperator) elementContainer.get(elementPos)).getOpertatorType()
                             == ElementCompareOperator.OperatorType.LESS) {
                         // The caret moves back to where the merged operator starts, so the new
@@ -222,7 +221,7 @@ public class EventComplexElements {
                             elementContainer.add(elementPos, element);
                         }
                         newCursorPos.value = currentCaretPosition + element.getViewTextSize();
-                    } else if (elementContainer.get(elementPos).getElementType() == ElementBase.ElementType.ET_COMPARE
+                    } else if (elementPos != -1 && elementContainer.get(elementPos).getElementType() == ElementBase.ElementType.ET_COMPARE
                             && ((ElementCompareOperator) elementContainer.get(elementPos)).getOpertatorType()
                             == ElementCompareOperator.OperatorType.GREATER) {
                         // This is the same merge as for '<', but it turns '>' into ">=" starting
@@ -238,7 +237,7 @@ public class EventComplexElements {
                             elementContainer.add(elementPos, element);
                         }
                         newCursorPos.value = currentCaretPosition + element.getViewTextSize();
-                    } else if (elementContainer.get(elementPos).getElementType() == ElementBase.ElementType.ET_NOT) {
+                    } else if (elementPos != -1 && elementContainer.get(elementPos).getElementType() == ElementBase.ElementType.ET_NOT) {
                         // A preceding '!' is a NOT element, not a compare element. Merging it with
                         // '=' replaces it by a "!=" compare operator at the same start index.
                         currentCaretPosition = elementContainer.get(elementPos).getStartIndexInView();

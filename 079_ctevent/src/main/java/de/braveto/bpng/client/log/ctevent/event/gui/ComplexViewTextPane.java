@@ -619,8 +619,9 @@ public class ComplexViewTextPane extends JPanel implements PropertyChangeListene
             // set new view text
             refreshGuiText(event.getCompleteViewText());
         } else {
-            // With a null event or container, the pane is cleared with an empty view text, but
-            // complexEvent keeps its previous value.
+            // With a null event or container, the pane is cleared with an empty view text and
+            // complexEvent no longer refers to the previous event.
+            complexEvent = null;
             refreshGuiText(new CompleteViewText());
         }
     }

@@ -59,6 +59,7 @@ public class LINSignalTable extends JTable {
         
         // The column model is fixed here, so columns are not created from the table model.
         super.setColumnModel(tableColumnModel);
+        super.setAutoCreateColumnsFromModel(false);
 
         super.setRowHeight(22);
 

@@ -269,9 +269,13 @@ public class ComplexRCTextPane extends JPanel implements PropertyChangeListener 
 
     private class StyledDocument extends DefaultStyledDocument {
 
-        // Direct text input is ignored; content is only written through refreshViewText.
+        // Direct text input and removal are ignored; content is only written through refreshViewText.
         @Override
         public void insertString(int offs, String str, AttributeSet a) {
+        }
+
+        @Override
+        public void remove(int offs, int len) {
         }
 
         public StyledDocument() {
@@ -285,6 +289,7 @@ public class ComplexRCTextPane extends JPanel implements PropertyChangeListener 
          */
         public void refreshViewText(CompleteViewText completeViewText) {
             try {
+                super.remove(0, getLength());
                 for (ElementViewText viewText : completeViewText.getViewText()) {
 
                     SimpleAttributeSet AS = new SimpleAttributeSet();

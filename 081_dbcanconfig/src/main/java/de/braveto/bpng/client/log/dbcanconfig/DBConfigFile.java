@@ -296,7 +296,7 @@ public class DBConfigFile extends ConfigFileBase implements DBCANConfigInterface
         // databases, so a written file triggers loading when it is read back.
         Document doc = createDocument();
         Element rootElement = createDOMTree(DEFAULT_DBCCONFIG_DOCUMENT_TAG, doc, targetPackage);
-        this.convertToXmlElement(doc, rootElement, this.schemaFile);
+        this.convertToXmlElement(doc, rootElement, this.schemaFile, configVersion);
         return doc;
     }
 
@@ -333,13 +333,13 @@ public class DBConfigFile extends ConfigFileBase implements DBCANConfigInterface
     }
 
     //<editor-fold defaultstate="collapsed" desc="XML Output Methods">
-    private void convertToXmlElement(Document doc, Element rootElement, DBCANSchemaFile writingConfigSchema) {
+    private void convertToXmlElement(Document doc, Element rootElement, DBCANSchemaFile writingConfigSchema, TMVersionNumber targetVersion) {
         for (CanDBChannelEntry entry : this.canDBConfig.getDBChannelList()) {
             this.writeDBChannelEntry(doc, rootElement, writingConfigSchema, entry, BusID.CAN);
         }
         // Bus types newer than the target config version are left out of the output, so older
         // readers only see entries their schema knows.
-        if (this.configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_5_0)) {
+        if (targetVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_5_0)) {
             for (LinDBChannelEntry entry : this.linDBConfig.getDBChannelList()) {
                 this.writeDBChannelEntry(doc, rootElement, writingConfigSchema, entry, BusID.LIN);
             }
@@ -347,7 +347,7 @@ public class DBConfigFile extends ConfigFileBase implements DBCANConfigInterface
                 this.writeDBChannelEntry(doc, rootElement, writingConfigSchema, entry, BusID.FLEX_RAY);
             }
         }
-        if (this.configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_0_0)) {
+        if (targetVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_0_0)) {
             for (EthernetDBChannelEntry entry : this.ethernetDBConfig.getDBChannelList()) {
                 this.writeDBChannelEntry(doc, rootElement, writingConfigSchema, entry, BusID.MII);
             }

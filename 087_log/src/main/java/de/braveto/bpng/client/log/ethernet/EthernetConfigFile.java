@@ -325,9 +325,9 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 		Document doc = createDocument();
 		Element rootElement = createDOMTree(DEFAULT_ETHERNET_DOCUMENT_TAG, doc, targetPackage);
 
-		// The common block is written only when the schema has it. It reads commonProp, which is
-		// set only if the input file contained EthernetCommon.
-		if(schemaFile.isEthernetCommonActive()) {
+		// The common block is written only when the schema has it and the input file contained
+		// EthernetCommon, because only then is commonProp set.
+		if(schemaFile.isEthernetCommonActive() && commonProp != null) {
 			rootElement.appendChild(createEthernetCommonNode(commonProp, doc));
 		}
 
@@ -416,12 +416,12 @@ public class EthernetConfigFile extends ConfigFileBase implements LoggerIPSettin
 			protocolElement.setAttribute("tmng:licenseFeature", "dltBMWLog");
 			Text protocolText = null ;
 			// Without the matching license, "DLT BMW" is written out as "GNLogger". All other
-			// protocols are written unchanged.
+			// protocols are written unchanged, and a missing one as "GNLogger" too.
 			if( EthernetProtocolType.DLT.equals(property.getProtocol()) && !configVariant.isLicenseActive(LicenseProvider.BPNGLicenseType.LT_DLT_BMW_LOG))
 			{
 				protocolText = doc.createTextNode(EthernetProtocolType.GN_LOG.getXmlName());
 			}else{
-				protocolText = doc.createTextNode(property.getProtocol().getXmlName());
+				protocolText = doc.createTextNode(property.getProtocol() != null ? property.getProtocol().getXmlName() : EthernetProtocolType.GN_LOG.getXmlName());
 			}
 			protocolElement.appendChild(protocolText);
 			rootEthernetElement.appendChild(protocolElement);
@@ -904,7 +904,7 @@ public void initReading(ConfigPackage configPackage, ConfigReaderInfo readerInfo
 	}
 
 	if (configSchema.isPortActive()) {
-		ethernetDefaultCfg.setDebugLevel(configSchema.getPortDefaultValue());
+		ethernetDefaultCfg.setPort(configSchema.getPortDefaultValue());
 	}
 
 	if (configSchema.isTimeoutActive()) {

@@ -20,9 +20,9 @@ public class ChannelIDElement implements SchemaElementInterface {
         this.name = "channelID";
         this.defaultVal = 0;
         this.xPathToCheckElement = "//xs:complexType[@name='ethernetChannelConfig']/xs:sequence/xs:element[@name='channelID']";
-        // Unlike the sibling elements, this path has no trailing /@default, so it selects the
-        // element node itself rather than its default attribute.
-        this.xPathToReadDefaultValue = "//xs:complexType[@name='ethernetChannelConfig']/xs:sequence/xs:element[@name='channelID']";
+        // Like the sibling elements, this path has a trailing /@default, so it selects the
+        // default attribute rather than the element node itself.
+        this.xPathToReadDefaultValue = "//xs:complexType[@name='ethernetChannelConfig']/xs:sequence/xs:element[@name='channelID']/@default";
     }
 
     @Override

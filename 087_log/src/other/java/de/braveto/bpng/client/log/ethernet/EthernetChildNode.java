@@ -12,7 +12,7 @@ import org.openide.util.HelpCtx;
  */
 public class EthernetChildNode extends ActivatableItemNode<EthernetChannel> {
 
-    public EthernetChildNode(final EthernetProperties ethernetChannel, final EthernetConfigFile ethernetConfigFile,
+    public EthernetChildNode(final EthernetChannel ethernetChannel, final EthernetConfigFile ethernetConfigFile,
                              final TSLDeviceTypeProperty tslConfigFile,
                              final ConfigurationUIService uiService) {
         // Looks up the channel's properties by its channel ID; the node name comes from their

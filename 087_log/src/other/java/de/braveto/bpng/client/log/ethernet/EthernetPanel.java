@@ -1429,19 +1429,19 @@ public class EthernetPanel extends ConfigPanelBase implements EthConnectionIPVie
 
     private void decVlanFilterRadioSpyModeItemStateChanged(ItemEvent evt) {
         if (decVlanFilterRadioSpyMode.isSelected()) {
-            try {
-                // The validator base is switched before the cells are rewritten, because each
-                // setValueAt fires a table event that validates the rows.
-                vlanValidators.setHexActive(false);
-                for (int i = 0; i < vlanFilterList.getModel().getRowCount(); i++) {
-                    // Each cell is read as hex and written back as decimal, for example "1F"
-                    // becomes "31". If a cell does not parse, the loop stops there: earlier rows
-                    // are already converted and later rows keep their hex text.
+            // The validator base is switched before the cells are rewritten, because each
+            // setValueAt fires a table event that validates the rows.
+            vlanValidators.setHexActive(false);
+            for (int i = 0; i < vlanFilterList.getModel().getRowCount(); i++) {
+                // Each cell is read as hex and written back as decimal, for example "1F"
+                // becomes "31". A cell that does not parse keeps its text and the loop goes on
+                // with the next row.
+                try {
                     String calcToInt = String.valueOf(Integer.parseInt((String) vlanFilterList.getModel().getValueAt(i, 0), 16));
                     vlanFilterList.getModel().setValueAt(calcToInt, i, 0);
+                } catch (NumberFormatException ex) {
+                    LOG.log(Level.FINE, String.format("Cannot parse to decimal" , vlanIdTextField.getText()), ex);
                 }
-            } catch (NumberFormatException ex) {
-                LOG.log(Level.FINE, String.format("Cannot parse to decimal" , vlanIdTextField.getText()), ex);
             }
             validateConfig();
             // The chosen base is stored as a preference and restored by updatePanelFromProp.
@@ -1451,20 +1451,20 @@ public class EthernetPanel extends ConfigPanelBase implements EthConnectionIPVie
 
     private void hexVlanFilterRadioSpyModeItemStateChanged(ItemEvent evt) {
         if (hexVlanFilterRadioSpyMode.isSelected()) {
-            try {
-                // The validator base is switched before the cells are rewritten, because each
-                // setValueAt fires a table event that validates the rows.
-                vlanValidators.setHexActive(true);
-                for (int i = 0; i < vlanFilterList.getModel().getRowCount(); i++) {
-                    // Each cell is read as decimal and written back as uppercase hex, for example
-                    // "31" becomes "1F". If a cell does not parse, the loop stops there and leaves
-                    // the remaining rows in decimal.
+            // The validator base is switched before the cells are rewritten, because each
+            // setValueAt fires a table event that validates the rows.
+            vlanValidators.setHexActive(true);
+            for (int i = 0; i < vlanFilterList.getModel().getRowCount(); i++) {
+                // Each cell is read as decimal and written back as uppercase hex, for example
+                // "31" becomes "1F". A cell that does not parse keeps its text and the loop goes
+                // on with the next row.
+                try {
                     int decValue = Integer.parseInt(vlanFilterList.getModel().getValueAt(i, 0).toString());
                     String hexString = Integer.toHexString(decValue).toUpperCase();
                     vlanFilterList.getModel().setValueAt(hexString, i, 0);
+                } catch (NumberFormatException ex) {
+                    LOG.log(Level.FINE, String.format("Cannot parse to hex", vlanIdTextField.getText()), ex);
                 }
-            } catch (NumberFormatException ex) {
-                LOG.log(Level.FINE, String.format("Cannot parse to hex", vlanIdTextField.getText()), ex);
             }
             validateConfig();
             NbPreferences.forModule(EthernetPanel.class).putBoolean(PREF_SPYMODE_HEX_ACTIVE, true);
@@ -1820,6 +1820,9 @@ public class EthernetPanel extends ConfigPanelBase implements EthConnectionIPVie
         DefaultTableModel model = (DefaultTableModel) table.getModel();
 
         int[] selectedRows = table.getSelectedRows();
+        for (int i = 0; i < selectedRows.length; i++) {
+            selectedRows[i] = table.convertRowIndexToModel(selectedRows[i]);
+        }
         // The selection order is not guaranteed, so it is sorted before the reverse walk.
         Arrays.sort(selectedRows);
 

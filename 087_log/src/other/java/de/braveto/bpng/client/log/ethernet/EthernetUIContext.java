@@ -83,7 +83,13 @@ public class EthernetUIContext {
      */
     KeepAwakeEntry getKeepAwakeForChannel(final EthernetChannel channel) {
         final EthernetConfigFile cfg = getEthernetConfigWithPackageId(channel.getPackageId());
+        if (cfg == null) {
+            return null;
+        }
         final EthernetCommonInterface commonProperties = cfg.getCommonProperties();
+        if (commonProperties == null) {
+            return null;
+        }
         return commonProperties.getKeepAwakeEntryContainsChannel(Integer.toString(channel.getChannelID()));
     }
 

@@ -436,7 +436,7 @@ public class FilterPanel extends javax.swing.JPanel {
         // Removes the lowest selected row until nothing is left selected; each removal shifts
         // later rows and their selection down by one.
         while (selectionModel.getMinSelectionIndex() >= 0) {
-            ((DefaultTableModel) filterTable.getModel()).removeRow(selectionModel.getMinSelectionIndex());
+            ((DefaultTableModel) filterTable.getModel()).removeRow(filterTable.convertRowIndexToModel(selectionModel.getMinSelectionIndex()));
         }
     }//GEN-LAST:event_removeButtonActionPerformed
 

@@ -139,7 +139,11 @@ public class PortConfigChildBindings {
         // Rows are filled before the listener is attached, so this initial load does not write the
         // list back into the filter while it is being iterated.
         for (String filterElement : filter.getFilterList()) {
-            model.addRow(new String[]{filterElement});
+            String row = filterElement;
+            if (null != decHexPanel && decHexPanel.getHexRadioButton().isSelected()) {
+                row = Integer.toHexString(Integer.parseInt(filterElement)).toUpperCase();
+            }
+            model.addRow(new String[]{row});
         }
 
         // From here on every table edit rebuilds the filter list from all rows.
@@ -427,8 +431,8 @@ public class PortConfigChildBindings {
         @Override
         public void tableChanged(TableModelEvent tme) {
             filter.getFilterList().clear();
-            // The radio button is read at edit time, so switching between hex and decimal affects
-            // only later edits and does not reparse stored values.
+            // The radio button is read at edit time; the rows are loaded in the selected base and
+            // rewritten when it is switched, so all rows are in that base.
             int base = (null != decHexPanel && decHexPanel.getHexRadioButton().isSelected()) ? 16 : 10;
             for (int i = 0; i < model.getRowCount(); i++) {
                 String valueAt = model.getValueAt(i, 0).toString();

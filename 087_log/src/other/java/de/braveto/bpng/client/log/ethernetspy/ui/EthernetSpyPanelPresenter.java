@@ -120,12 +120,16 @@ public class EthernetSpyPanelPresenter extends ConfigPanelPresenterSimple {
      */
     private static void initValidations(EthernetSpyPanel spyPanel, EthernetSpyChannelContext context, ConfigValidatorUnit validator) {
         ValidationGroup valGroup = validator.getValGroup();
-        // Combo validators are added for every port type, including combos hidden for this
-        // channel.
-        valGroup.add(spyPanel.getSpeedBox(), (Validator) new ComboBoxNotEmptyValidator());
-        valGroup.add(spyPanel.getModeComboBox(), (Validator) new ComboBoxNotEmptyValidator());
-        valGroup.add(spyPanel.getCableLengthComboBox(), (Validator) new ComboBoxNotEmptyValidator());
-        valGroup.add(spyPanel.getTxAmplitudeComboBox(), (Validator) new ComboBoxNotEmptyValidator());
+        // Combo validators are added only for the combos shown and bound for this channel's
+        // port type.
+        if (context.getSpyChannel().isRJ45()) {
+            valGroup.add(spyPanel.getSpeedBox(), (Validator) new ComboBoxNotEmptyValidator());
+        }
+        if (context.getSpyChannel().is100BaseT1()) {
+            valGroup.add(spyPanel.getModeComboBox(), (Validator) new ComboBoxNotEmptyValidator());
+            valGroup.add(spyPanel.getCableLengthComboBox(), (Validator) new ComboBoxNotEmptyValidator());
+            valGroup.add(spyPanel.getTxAmplitudeComboBox(), (Validator) new ComboBoxNotEmptyValidator());
+        }
         valGroup.add(spyPanel.getNameField(), ConfigValidators.channelNameValidators());
         // The speed box gets a second validator that compares this channel's speed with the
         // channel it forwards to in the same group.

@@ -48,7 +48,11 @@ public class FilterBinder {
         // Rows are filled before the listener is attached, so loading the existing list does not
         // trigger a rewrite of that same list.
         for (String filterElement : filter.getFilterList()) {
-            model.addRow(new String[]{filterElement});
+            String row = filterElement;
+            if (decHexPanel != null && decHexPanel.getHexRadioButton().isSelected()) {
+                row = Integer.toHexString(Integer.parseInt(filterElement)).toUpperCase();
+            }
+            model.addRow(new String[]{row});
         }
 
         model.addTableModelListener(listener);

@@ -496,7 +496,7 @@ public class FilterPanel extends JPanel {
         // so the loop ends when the selection is empty, which also covers ranges that are not
         // contiguous.
         while (selectionModel.getMinSelectionIndex() >= 0) {
-            ((DefaultTableModel) filterTable.getModel()).removeRow(selectionModel.getMinSelectionIndex());
+            ((DefaultTableModel) filterTable.getModel()).removeRow(filterTable.convertRowIndexToModel(selectionModel.getMinSelectionIndex()));
         }
     }
 

@@ -5,6 +5,8 @@ import de.braveto.bpng.client.configmanager.api.ConfigurationUIService;
 import de.braveto.bpng.client.configmanager.api.interfaces.EthernetSpyCommonInterface;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelBase;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
@@ -70,6 +72,12 @@ public class EthernetSpyCommonPanel extends ConfigPanelBase {
             @Override
             public void propertyChange(final PropertyChangeEvent evt) {
                 filterFramesToCpuCheckBoxPropertyChange(evt);
+            }
+        });
+        filterFramesToCpuCheckBox.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(final ActionEvent evt) {
+                commonSpyProperties.setFilterFramesToCpu(filterFramesToCpuCheckBox.isSelected());
             }
         });
 

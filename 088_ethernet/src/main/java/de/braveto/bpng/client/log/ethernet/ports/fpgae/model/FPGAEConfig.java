@@ -164,9 +164,8 @@ public class FPGAEConfig implements ConfigRoot, EthSocketChannelProvider, NodeIt
 
     @Override
     public boolean isPortForwarding() {
-        // Throws NullPointerException when no current mode was detected, since getCurrentPortMode
-        // may be null.
-        return getCurrentPortMode().equals(LoggingMode.createForForwardingSystem(socketList, fpgaeVariant, true));
+        // getCurrentPortMode may be null when no current mode was detected.
+        return Objects.equals(getCurrentPortMode(), LoggingMode.createForForwardingSystem(socketList, fpgaeVariant, true));
     }
 
     @Override

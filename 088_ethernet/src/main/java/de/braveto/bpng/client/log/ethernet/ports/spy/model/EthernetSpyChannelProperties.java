@@ -115,8 +115,8 @@ public class EthernetSpyChannelProperties extends AbstractPortChannel implements
         }
         // Computed once here as well, since the listener only reacts to later changes.
         setEthernetChannelStr(computeEthernetChannelStr());
-        // This lookup uses the channel ID as it is at construction time, which is 0 before
-        // setChannelID runs, so it reflects channel 0 rather than the final ID.
+        // This lookup uses the channel ID as it is at construction time; the getter looks the
+        // channel up again by its current ID.
         setNoMessageLostModeSupported(spyContext.getNoMessageLostChannels().contains(getChannelID()));
         setIpPortFilterSupported(spyContext.isIpPortFilterSupported());                             
 
@@ -405,8 +405,8 @@ public class EthernetSpyChannelProperties extends AbstractPortChannel implements
     @Override
     public boolean isNoMessageLostModeSupported() {
         // This needs all three conditions: the channel is 100BASE-T1, the context lists the
-        // channel, and the config version is 9.2.4 or higher.
-        return is100BaseT1() && isNoMessageLostModeSupported && spyContext.getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_2_4);
+        // current channel ID, and the config version is 9.2.4 or higher.
+        return is100BaseT1() && spyContext.getNoMessageLostChannels().contains(getChannelID()) && spyContext.getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_2_4);
     }
 
     public void setNoMessageLostModeSupported(boolean isNoMessageLostModeSupported) {

@@ -70,9 +70,17 @@ public class FlexRayFolderNode extends ActivatableFolderNode {
 				return createCommonNode((FlexRayCommon)key, uiService);
 			else if(key instanceof FlexRayChannel)
 				return new FlexRayChildNode(
-						new FlexRayPropertiesBundle((FlexRayChannel)key, (FlexRayChannelProvider) configFile.getConfigWithPackageId(key.getPackageId())), uiService);
+						new FlexRayPropertiesBundle((FlexRayChannel)key, providerOf((FlexRayChannel)key)), uiService);
 			else
 				return null;
+		}
+
+		private FlexRayChannelProvider providerOf(FlexRayChannel channel) {
+			for (FlexRayChannelProvider file : configFile.getConfigListWithPackageId(channel.getPackageId())) {
+				if (file.getFlexRayChannels().contains(channel))
+					return file;
+			}
+			return (FlexRayChannelProvider) configFile.getConfigWithPackageId(channel.getPackageId());
 		}
 
 		private Node createCommonNode(FlexRayCommon common, ConfigurationUIService uiService) {

@@ -284,6 +284,7 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
 		flexRayKeepAwakeElementElement.setXSDVersion(confVersion);
 		flexRayKeepAwakeActiveElement.setXSDVersion(confVersion);
 		flexRayKeepAwakeChannelIDsElement.setXSDVersion(confVersion);
+		baudRateElement.setXSDVersion(confVersion);
 		containerIDMOST25Element.setXSDVersion(confVersion);
 		controlChannelActiveElement.setXSDVersion(confVersion);
 		recordNetworkStatusElement.setXSDVersion(confVersion);
@@ -783,7 +784,7 @@ public class OEM1SchemaFile extends OEMSchemaFileBase {
                 diChannelContainer.add(diChannelElement);
             }
             if (isElementExistInSchema(diActiveElement.getXPathToCheckElement())) {
-                boolVal = getBooleanValue(aiActiveElement.getXPathToReadDefaultValue());
+                boolVal = getBooleanValue(diActiveElement.getXPathToReadDefaultValue());
                 diActiveElement.setDefaultValue(boolVal);
                 diChannelContainer.add(diActiveElement);
             }

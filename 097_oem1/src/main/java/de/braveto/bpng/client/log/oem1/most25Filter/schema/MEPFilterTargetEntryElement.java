@@ -11,7 +11,7 @@ public class MEPFilterTargetEntryElement implements SchemaElementInterface{
     private final String name = "MEPFilterTargetEntry";
     private boolean defaultVal = true;
     private final String xPathToCheckElement = "//xs:complexType[@name='most25FilterConfig']/xs:sequence/xs:element[@name='MEPFilterTargetEntry']";
-    private final String xPathToReadDefaultValue = "//xs:complexType[@name='most25FilterConfig']/xs:sequence/xs:element[@name='MEPFilterTargetEntry']";
+    private final String xPathToReadDefaultValue = "//xs:complexType[@name='most25FilterConfig']/xs:sequence/xs:element[@name='MEPFilterTargetEntry']/@default";
     private String XSDVersion = "1.0.0";
     
     public int getMaxOccur() {

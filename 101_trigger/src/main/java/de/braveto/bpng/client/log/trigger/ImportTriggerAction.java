@@ -16,9 +16,12 @@ import de.braveto.bpng.client.log.trigger.imp.ImportWizardIterator;
 import java.awt.event.ActionEvent;
 import java.io.IOException;
 import java.text.MessageFormat;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import org.netbeans.api.progress.ProgressHandle;
@@ -33,8 +36,8 @@ import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 
 /**
- * Runs the import wizard and then parses the chosen package into this trigger config on a
- * background thread.
+ * Runs the import wizard and then parses the chosen package into this trigger config on the
+ * event thread, driven from a background worker.
  */
 public class ImportTriggerAction extends AbstractAction {
 
@@ -109,17 +112,26 @@ public class ImportTriggerAction extends AbstractAction {
 
         @Override
         protected Integer doInBackground() throws Exception {
-            try {
-                TriggerConfigParser parser = TriggerConfigParser.createForImport(new ConfigReaderInfo(), triggerConfig, new ImportState(triggerMap, channelMap));
-                ConfigSAXHandler.parseImportFile(configPackage, parser);
-                // Every trigger in the container gets this config's package id, not only the newly
-                // imported ones.
-                for (TriggerProperties prop : triggerConfig.getTriggerContainer().getCTList()) {
-                    prop.setPackageId(triggerConfig.getPackageId());
+            // The parse adds triggers to the shared container, so it runs on the EDT.
+            FutureTask<Void> parseTask = new FutureTask<>(new Callable<Void>() {
+                @Override
+                public Void call() throws Exception {
+                    try {
+                        TriggerConfigParser parser = TriggerConfigParser.createForImport(new ConfigReaderInfo(), triggerConfig, new ImportState(triggerMap, channelMap));
+                        ConfigSAXHandler.parseImportFile(configPackage, parser);
+                        // Every trigger in the container gets this config's package id, not only the newly
+                        // imported ones.
+                        for (TriggerProperties prop : triggerConfig.getTriggerContainer().getCTList()) {
+                            prop.setPackageId(triggerConfig.getPackageId());
+                        }
+                    } catch (IOException ex) {
+                        Exceptions.printStackTrace(ex);
+                    }
+                    return null;
                 }
-            } catch (IOException ex) {
-                Exceptions.printStackTrace(ex);
-            }
+            });
+            SwingUtilities.invokeLater(parseTask);
+            parseTask.get();
 
             return triggerConfig.getNumTriggers();
         }

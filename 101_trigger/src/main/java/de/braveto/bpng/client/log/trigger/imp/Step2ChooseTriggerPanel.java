@@ -43,6 +43,7 @@ public final class Step2ChooseTriggerPanel extends JPanel implements ExplorerMan
     private JComboBox jComboBox1;
     private OutlineView outlineView1;
     private JLabel selectConfigLabel;
+    private ItemListener packageListener;
 
     public Step2ChooseTriggerPanel() {
         initComponents();
@@ -99,8 +100,11 @@ public final class Step2ChooseTriggerPanel extends JPanel implements ExplorerMan
     void setConfig(TriggerConfig originalTriggerConfig, Config importedConfig, ConfigPackage selectedPackage,
                    final ImportTriggerMappings importMap,
                    final ConfigurationUIService uiService) {
-        // Removing items may fire deselect events, but the item listener added at the end of the
-        // previous call still refers to the previous import map.
+        // Removing items may fire deselect events, and the item listener added at the end of the
+        // previous call still refers to the previous import map, so it is removed first.
+        if (packageListener != null) {
+            jComboBox1.removeItemListener(packageListener);
+        }
         jComboBox1.removeAllItems();
         jComboBox1.setRenderer(new ConfigPackageRenderer());
 
@@ -119,16 +123,16 @@ public final class Step2ChooseTriggerPanel extends JPanel implements ExplorerMan
         // not reach it.
         setConfigPackage(firstSelection, importMap, uiService);
 
-        // A new listener is added on every call and none is removed, so listeners pile up when the
-        // step is shown more than once.
-        jComboBox1.addItemListener(new ItemListener() {
+        // The listener is kept so that the next call can remove it before adding a new one.
+        packageListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent ie) {
                 if (ie.getStateChange() == ItemEvent.SELECTED) {
                     setConfigPackage((ConfigPackage) ie.getItem(), importMap, uiService);
                 }
             }
-        });
+        };
+        jComboBox1.addItemListener(packageListener);
     }
 
     private void setConfigPackage(ConfigPackage configPackage, ImportTriggerMappings importMap,

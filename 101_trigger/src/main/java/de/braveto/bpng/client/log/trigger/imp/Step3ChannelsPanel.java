@@ -101,10 +101,19 @@ public final class Step3ChannelsPanel extends JPanel {
 
                 JComboBox comboBox = new JComboBox(map.getMappingSelection());
 
-                // The mapped ID is used directly as the combo box index, so it must equal the
-                // target's position in getMappingSelection; null becomes -1, meaning no selection.
+                // The mapped ID is looked up among the combo box items to find the target's
+                // position; null or an unmatched ID becomes -1, meaning no selection.
                 Integer mappedID = map.getChannelID(importedChannel.getChannelID());
-                int selectedIndex = mappedID == null ? -1 : mappedID;
+                int selectedIndex = -1;
+                if (mappedID != null) {
+                    for (int i = 0; i < comboBox.getItemCount(); i++) {
+                        Object item = comboBox.getItemAt(i);
+                        if (item instanceof Channel && mappedID.equals(((Channel) item).getChannelID())) {
+                            selectedIndex = i;
+                            break;
+                        }
+                    }
+                }
 
                 // The selection is set before the listener is added, so this initial selection
                 // does not write back to the map.

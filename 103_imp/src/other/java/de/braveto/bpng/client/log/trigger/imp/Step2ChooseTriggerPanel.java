@@ -64,7 +64,7 @@ public final class Step2ChooseTriggerPanel extends JPanel implements ExplorerMan
         for (ConfigPackage configPackage : importedConfig.getReadingPackages()) {
             TriggerConfig config = importedConfig.lookup(TriggerConfig.class, configPackage.getPackageId());
             // Config with the most triggers wins
-            if ((best != null) && (config.getNumTriggers() <= best.getNumTriggers())) {
+            if ((best != null) && ((config == null) || (config.getNumTriggers() <= best.getNumTriggers()))) {
                 continue;
             }
             best = config;

@@ -92,7 +92,7 @@ public class WakeUpLineConfiguration implements ConfigRoot, WakeUpLineChannelPro
      */
     private void adjustSerialChannelsToCount(int channelCount)
     {
-        while (wakeImpulseList.size()>channelCount) wakeImpulseList.remove(wakeImpulseList.size()-1);
+        while (getWakeImpulseList().size()>channelCount) wakeImpulseList.remove(wakeImpulseList.size()-1);
         while (wakeImpulseList.size()<channelCount)
             wakeImpulseList.add(new WakeImpulseConfig(wakeImpulseList.size(), packageId, defaults));
     }

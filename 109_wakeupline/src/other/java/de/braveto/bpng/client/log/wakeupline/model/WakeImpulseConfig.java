@@ -29,8 +29,7 @@ public class WakeImpulseConfig extends ConfigPropertiesBase implements WakeUpLin
     private boolean record;
     private int tslOffset;
     /**
-     * Never assigned by the constructor, so the unit and range getters need setDefaults first or
-     * they throw a NullPointerException.
+     * Assigned by the constructor; setDefaults can replace it later.
      */
     private WakeUpLineConfigurationDefaults defaults;
     
@@ -47,6 +46,7 @@ public class WakeImpulseConfig extends ConfigPropertiesBase implements WakeUpLin
     {
         setPackageId(packageId);
         this.channelID = channelId;
+        this.defaults = defaults;
         setActive(defaults.isActive());
         // Channel numbers in the name are 1-based: channel 0 becomes "WakeUpLine-1".
         name = new StringBuilder(getChannelTypeName()).append("-").append(channelId + 1).toString();
@@ -129,12 +129,14 @@ public class WakeImpulseConfig extends ConfigPropertiesBase implements WakeUpLin
     }
 
     /**
-     * Unlike the other value setters, count and record fire no property change, so listeners miss
+     * Like the other value setters, count and record fire a property change, so listeners see
      * these edits.
      */
     public void setCount(byte count)
     {
+        byte oldValue = this.count;
         this.count = count;
+        pcs.firePropertyChange("count", oldValue, this.count);
     }
 
     public boolean getRecord()
@@ -144,7 +146,9 @@ public class WakeImpulseConfig extends ConfigPropertiesBase implements WakeUpLin
 
     public void setRecord(boolean record)
     {
+        boolean oldValue = this.record;
         this.record = record;
+        pcs.firePropertyChange("record", oldValue, this.record);
     }
 
     @Override

@@ -42,6 +42,7 @@ public abstract class SignalList<T extends BusSignal> {
 	}
 
 	public void setSignalList(ObservableList<T> signalList) {
+		idManager.reset();
 		if (signalList != null) {
 			// IDs loaded from outside are reserved so later add calls do not hand them out again.
 			for (T signal : signalList) {

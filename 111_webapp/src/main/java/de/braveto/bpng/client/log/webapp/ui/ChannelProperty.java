@@ -74,7 +74,7 @@ class ChannelProperty extends PropertySupport.ReadOnly<String>
 				throw new AssertionError(busSignal.getBusType().name());
 		}
 		// The first channel whose ID equals the signal's channel is kept. With no match channel
-		// stays null and getValue throws a NullPointerException.
+		// stays null and getValue returns an empty string.
 		for (Channel ch : channels)
 		{
 			if (ch.getChannelID() == busSignal.getChannel())
@@ -88,6 +88,10 @@ class ChannelProperty extends PropertySupport.ReadOnly<String>
 	@Override
 	public String getValue() throws IllegalAccessException, InvocationTargetException
 	{
+		if (channel == null)
+		{
+			return "";
+		}
 		return channel.getMappingString();
 	}
 

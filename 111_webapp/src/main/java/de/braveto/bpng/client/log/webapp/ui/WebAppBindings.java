@@ -124,14 +124,19 @@ class WebAppBindings {
              }
 
              if (addAnalogAndDigital) {
-               // The channel lists are queried again on each click, but only items whose action
-               // was registered above can appear. A channel appearing later still gets no action
-               // and no item.
+               // The channel lists are queried again on each click. An item whose action was not
+               // registered above, because its channels appeared later, gets it on first show.
                if (!channelProvider.getAnalogChannels(webappConfiguration.getPackageId()).isEmpty()) {
+                 if (panel.getAnalogMenuItem().getAction() == null) {
+                   addLoadFromAnalogInDataBaseItemEvent(panel.getAnalogMenuItem(), channelProvider, webappConfiguration);
+                 }
                  panel.getAnalogMenuItem().setEnabled(panel.getAnalogMenuItem().getAction().isEnabled());
                  popup.add(panel.getAnalogMenuItem());
                }
                if (!channelProvider.getDigitalInChannels(webappConfiguration.getPackageId()).isEmpty()) {
+                 if (panel.getDigitalMenuItem().getAction() == null) {
+                   addLoadFromDigitalInDataBaseItemEvent(panel.getDigitalMenuItem(), channelProvider, webappConfiguration);
+                 }
                  panel.getDigitalMenuItem().setEnabled(panel.getDigitalMenuItem().getAction().isEnabled());
                  popup.add(panel.getDigitalMenuItem());
                }

@@ -85,7 +85,7 @@ class ChannelProperty extends PropertySupport.ReadOnly<String> {
         }
 
         // If no channel of the matching bus type has the signal's channel ID, the field stays null
-        // and getValue fails with a NullPointerException.
+        // and getValue returns an empty string.
         for (Channel ch : channels) {
             if (ch.getChannelID() == busSignal.getChannel()) {
                 channel = ch;
@@ -96,7 +96,7 @@ class ChannelProperty extends PropertySupport.ReadOnly<String> {
 
     @Override
     public String getValue() throws IllegalAccessException, InvocationTargetException {
-        return channel.getMappingString();
+        return channel != null ? channel.getMappingString() : "";
     }
 
     @Override

@@ -95,13 +95,19 @@ class WebAppBindings {
 
                 if (addAnalogAndDigital) {
                     // The channel lists are queried again on each click rather than cached, so
-                    // they reflect the package's current channels. An item whose action was never
-                    // set at setup would give a null action here.
+                    // they reflect the package's current channels. An item whose action was not
+                    // set at setup gets its action here the first time it is shown.
                     if (!channelProvider.getAnalogChannels(webappConfiguration.getPackageId()).isEmpty()) {
+                        if (panel.getAnalogMenuItem().getAction() == null) {
+                            addLoadFromAnalogInDataBaseItemEvent(panel.getAnalogMenuItem(), channelProvider, webappConfiguration);
+                        }
                         panel.getAnalogMenuItem().setEnabled(panel.getAnalogMenuItem().getAction().isEnabled());
                         popup.add(panel.getAnalogMenuItem());
                     }
                     if (!channelProvider.getDigitalInChannels(webappConfiguration.getPackageId()).isEmpty()) {
+                        if (panel.getDigitalMenuItem().getAction() == null) {
+                            addLoadFromDigitalInDataBaseItemEvent(panel.getDigitalMenuItem(), channelProvider, webappConfiguration);
+                        }
                         panel.getDigitalMenuItem().setEnabled(panel.getDigitalMenuItem().getAction().isEnabled());
                         popup.add(panel.getDigitalMenuItem());
                     }

@@ -712,6 +712,8 @@ public class BPNGClientProperties2 implements Cloneable {
         // This is a shallow copy of the set. Adding or removing entries on the clone does not
         // affect the original, but the DatabaseAssignment objects themselves are shared.
         clone.databaseAssignments = (HashSet<DatabaseAssignment>)this.databaseAssignments.clone();
+        clone.digitalPortsSettings = new HashMap<Integer, DigitalPortPseudoSettings>(this.digitalPortsSettings);
+        clone.jnaPtr = LIB.createNewClientProperties();
         return clone;
     }
 

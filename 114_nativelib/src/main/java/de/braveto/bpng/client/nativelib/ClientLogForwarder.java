@@ -94,9 +94,16 @@ public class ClientLogForwarder extends Handler {
             severity = "[ERROR]";
         }
 
-        // With parameters present the message is treated as a MessageFormat pattern, so single
-        // quotes and braces in it are interpreted as pattern syntax.
-        String msg = record.getParameters() == null ? record.getMessage() : MessageFormat.format(record.getMessage(), record.getParameters());
+        // With parameters present and a placeholder such as {0} in it, the message is treated as a
+        // MessageFormat pattern; if that pattern is invalid, the message is kept as it is.
+        String msg = record.getMessage();
+        if (parameters != null && msg.matches("(?s).*\\{\\d.*")) {
+            try {
+                msg = MessageFormat.format(msg, parameters);
+            } catch (IllegalArgumentException e) {
+                msg = record.getMessage();
+            }
+        }
         msg = appendNewLine(msg);
         if (record.getThrown() != null) {
             ByteArrayOutputStream stackTraceStream = new ByteArrayOutputStream();

@@ -825,13 +825,13 @@ public class BPNGClientProperties2 implements Cloneable {
 	/**
 	 * Deep-copies both maps so that edits on the clone, such as those made in a settings dialog,
 	 * do not leak into the original. Each AnalogPortPseudoSettings is cloned separately; a null
-	 * value in that map would throw here. The native jnaPtr and pcs are copied by reference, so
-	 * the clone and the original write into the same native struct and share listeners. Finalizing
-	 * either one frees the struct for both.
+	 * value in that map would throw here. The clone gets its own native struct, filled from its
+	 * fields on use; pcs is copied by reference, so the clone and the original share listeners.
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		BPNGClientProperties2 clone = (BPNGClientProperties2) super.clone();
+		clone.jnaPtr = LIB.createNewClientProperties();
 		clone.analogPortsSettings = new HashMap<>();
 		Set<Integer> keySet = analogPortsSettings.keySet();
 		Iterator<Integer> iterator = keySet.iterator();

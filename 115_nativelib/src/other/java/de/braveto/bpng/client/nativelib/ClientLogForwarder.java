@@ -70,7 +70,8 @@ public class ClientLogForwarder extends Handler {
 
 		// The parameters also contain the ClientLogParameters object, so a placeholder such as {0}
 		// that points at it is rendered with that object's toString.
-		String msg = MessageFormat.format(record.getMessage(), record.getParameters());
+		String msg = parameters == null || parameters.length == 0 ? record.getMessage()
+				: MessageFormat.format(record.getMessage(), parameters);
 		// The message is made to end in CRLF unless it already ends in a newline. A lone CR only
 		// gets LF appended, which gives "a\r" -> "a\r\n".
 		if (!msg.endsWith("\n")) {
@@ -81,8 +82,9 @@ public class ClientLogForwarder extends Handler {
 			}
 		}
 		// Keeps only the simple class name: "a.b.Foo" becomes "Foo". A record without a source
-		// class name throws a NullPointerException here.
-		String sourceClassName = record.getSourceClassName().substring(record.getSourceClassName().lastIndexOf(".") + 1);
+		// class name gets an empty name here.
+		String sourceClassName = record.getSourceClassName() == null ? ""
+				: record.getSourceClassName().substring(record.getSourceClassName().lastIndexOf(".") + 1);
 		BpngClientLibInterface.BpngClientLibrary.INSTANCE.writeLog(msg, severity, logParam.featureComponent, logParam.dataSource,
 				sourceClassName + "." + record.getSourceMethodName());
 

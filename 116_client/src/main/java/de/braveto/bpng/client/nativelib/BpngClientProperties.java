@@ -394,12 +394,12 @@ public class BpngClientProperties {
         }
         
         /**
-         * Only useSatelliteTimeForGPSFormats is copied, so a copy always has an empty
-         * isochronalMost150Channels.
+         * Both useSatelliteTimeForGPSFormats and isochronalMost150Channels are copied.
          */
         public ConversionProperties(ConversionProperties prop)  {
             super.setAlignType(Structure.ALIGN_DEFAULT);
             useSatelliteTimeForGPSFormats = prop.useSatelliteTimeForGPSFormats;
+            isochronalMost150Channels = prop.isochronalMost150Channels;
         } 
         
         public byte useSatelliteTimeForGPSFormats = 1;
@@ -492,11 +492,12 @@ public class BpngClientProperties {
         }
         
         /**
-         * The copy constructor copies the map but shares the settings objects. It does not copy
-         * writeAnalogPseudoMessages, so the copy starts as false.
+         * The copy constructor copies the map but shares the settings objects. It also copies
+         * writeAnalogPseudoMessages.
          */
         public AnalogPseudoMessagesProperties(AnalogPseudoMessagesProperties prop) {
             analogPortsSettings = new HashMap<>(prop.getAnalogPseudoMessagesProperties());
+            writeAnalogPseudoMessages = prop.writeAnalogPseudoMessages;
         }
         
         @XmlElement(name = "AnalogPseudoProperty")

@@ -243,12 +243,16 @@ public class JREVersionDialog extends JDialog {
 
                 // Once everything is complete, delete old file..
                 File oldFile = new File(oldFileName);
-                oldFile.delete();
+                if (!oldFile.delete()) {
+                    throw new Exception("bpngclientapp.conf couldn't be deleted");
+                }
 
                 // And rename tmp file's name to old file name
                 File newFile = new File(tmpFileName);
-                // The result of the delete and the rename is not checked.
-                newFile.renameTo(oldFile);
+                // A failed delete or rename is reported as an error.
+                if (!newFile.renameTo(oldFile)) {
+                    throw new Exception("bpngclientapp.conf2 couldn't be renamed");
+                }
             }
             
         } catch (Exception e) {

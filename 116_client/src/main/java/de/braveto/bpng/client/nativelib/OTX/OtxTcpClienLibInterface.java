@@ -46,7 +46,7 @@ public class OtxTcpClienLibInterface {
             theLib = (OtxClientInterface) Native.loadLibrary(
                     libName,
                     OtxClientInterface.class, optionMap);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             //load of debug or release library failed
         }
 

@@ -173,15 +173,14 @@ public class XCPDeviceAnalyzer {
 		if(xcpDeviceInfoPointer != null) {
 			deviceInfos.addressGranularity = (byte)LIB.xcpDeviceInfoGetAddressGranularity(xcpDeviceInfoPointer);
 			deviceInfos.maxCto = (byte)LIB.xcpDeviceInfoGetMaxCto(xcpDeviceInfoPointer);
-			// Each value is narrowed to byte before widening to short, so the short fields only
-			// ever hold values from -128 to 127.
-			deviceInfos.maxDto = (short)(byte)LIB.xcpDeviceInfoGetMaxDto(xcpDeviceInfoPointer);
+			// The short fields are narrowed to short only, so they keep values of 128 and more.
+			deviceInfos.maxDto = (short)LIB.xcpDeviceInfoGetMaxDto(xcpDeviceInfoPointer);
 			deviceInfos.protocolVersion = (byte)LIB.xcpDeviceInfoGetProtocolVersion(xcpDeviceInfoPointer);
 			deviceInfos.transportVersion = (byte)LIB.xcpDeviceInfoGetTransportVersion(xcpDeviceInfoPointer);
 			deviceInfos.daqConfigType = (byte)LIB.xcpDeviceInfoGetDaqConfigType(xcpDeviceInfoPointer);
 			deviceInfos.overloadIndicationType = (byte)LIB.xcpDeviceInfoGetOverloadIndicationType(xcpDeviceInfoPointer);
-			deviceInfos.maxDaq = (short)(byte)LIB.xcpDeviceInfoGetMaxDaq(xcpDeviceInfoPointer);
-			deviceInfos.maxEventChannel = (short)(byte)LIB.xcpDeviceInfoGetMaxEventChannel(xcpDeviceInfoPointer);
+			deviceInfos.maxDaq = (short)LIB.xcpDeviceInfoGetMaxDaq(xcpDeviceInfoPointer);
+			deviceInfos.maxEventChannel = (short)LIB.xcpDeviceInfoGetMaxEventChannel(xcpDeviceInfoPointer);
 			deviceInfos.minDaq = (byte)LIB.xcpDeviceInfoGetMinDaq(xcpDeviceInfoPointer);
 			deviceInfos.optimasationType = (byte)LIB.xcpDeviceInfoGetOptimasationType(xcpDeviceInfoPointer);
 			deviceInfos.addressExtensionType = (byte)LIB.xcpDeviceInfoGetAddressExtensionType(xcpDeviceInfoPointer);

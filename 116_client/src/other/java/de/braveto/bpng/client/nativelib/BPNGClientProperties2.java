@@ -449,6 +449,7 @@ public class BPNGClientProperties2 implements Cloneable {
         // super.clone copies every field shallowly, including jnaPtr. The two maps are replaced
         // below so that the clone and the original do not share them.
         BPNGClientProperties2 clone = (BPNGClientProperties2) super.clone();
+        clone.jnaPtr = LIB.createNewClientProperties();
         clone.analogPortsSettings = new HashMap<Integer, AnalogPortPseudoSettings>();
         Set<Integer> keySet = analogPortsSettings.keySet();
         Iterator<Integer> iterator = keySet.iterator();

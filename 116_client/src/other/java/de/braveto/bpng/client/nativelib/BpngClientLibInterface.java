@@ -190,7 +190,7 @@ public class BpngClientLibInterface {
                 // Exception is caught here, so an UnsatisfiedLinkError propagates out of this
                 // method.
                 System.load(bPNGClientLibName);
-                theLib = (BpngClientLibrary) Native.loadLibrary(bPNGClientLibName, BpngClientLibrary.class, optionMap);
+                theLib = (BpngClientLibrary) Native.loadLibrary(bPNGClientLibName, BpngClientLibrary.class, new HashMap<String, Object>());
                 log.info("Loading linux lib suscessfully done.");
             } catch (Exception e) {
                 ErrorHandler.getDefault().handle("loadBpngLibs", e);

@@ -76,9 +76,17 @@ public class ClientLogForwarder extends Handler{
         } else if (record.getLevel() == Level.SEVERE) {
             severity = "[ERROR]";
         }
-        // The message is formatted as a MessageFormat pattern, so a single quote in the text
-        // changes the output even when there are no parameters.
-        String msg = MessageFormat.format(record.getMessage(), record.getParameters());
+        // The message is formatted as a MessageFormat pattern only when it holds placeholders and
+        // parameters are present; otherwise, or if formatting fails, the raw text is used.
+        String msg = record.getMessage();
+        if (parameters != null && parameters.length > 0
+            && (msg.contains("{0") || msg.contains("{1") || msg.contains("{2") || msg.contains("{3"))) {
+            try {
+                msg = MessageFormat.format(msg, parameters);
+            } catch (IllegalArgumentException e) {
+                msg = record.getMessage();
+            }
+        }
         msg = appendNewLine(msg);
         if (record.getThrown() != null) {
             final ByteArrayOutputStream stackTraceStream = new ByteArrayOutputStream();

@@ -117,6 +117,7 @@ public class BpngClient implements ConnectLoggerInterface, BpngClientAccessInter
         this(numMember,logFeatureComponent,logDataSource);
         isDevice = online;
         this.key = key;
+        currentName = key;
     }
 
     /**

@@ -192,7 +192,10 @@ public class DBCAssignmentPanel extends javax.swing.JPanel {
     // Initialization of JPanel
     private void initPanel() {
         // Both the map and the panel are cleared first so that a rebuild after Cancel leaves no
-        // stale rows or keys.
+        // stale rows or keys. Removed fields are blanked so their validators in the group pass.
+        for (DBCAssignment old : guiMap.values()) {
+            old.textField.setText("");
+        }
         guiMap.clear();
         contentPanel.removeAll();
                 

@@ -28,10 +28,11 @@ class MessageMap extends TreeMap<String, Message> {
     public Message put(final String key, final Message value) {
         // Only a new key shifts positions; replacing the value of an existing key leaves the index
         // valid, so the rebuild is skipped.
-        boolean newAdded = !super.containsKey(key);
-        final Message msg = super.put(key, value);
-        if (newAdded) {
-            synchronized (mutex) {
+        final Message msg;
+        synchronized (mutex) {
+            boolean newAdded = !super.containsKey(key);
+            msg = super.put(key, value);
+            if (newAdded) {
                 final Iterator<String> iterator = super.keySet().iterator();
                 // Rebuilt from scratch because an inserted key can land anywhere in sort order and
                 // shift every later index.
@@ -49,8 +50,8 @@ class MessageMap extends TreeMap<String, Message> {
 
     @Override
     public void clear() {
-        super.clear();
         synchronized (mutex) {
+            super.clear();
             indexKeyMap.clear();
         }
     }
@@ -68,6 +69,8 @@ class MessageMap extends TreeMap<String, Message> {
             return Message.createWarningMessage("", Integer.toString(Integer.MAX_VALUE), this.sessionObserver);
         }
 
-        return super.get(key);
+        synchronized (mutex) {
+            return super.get(key);
+        }
     }
 }

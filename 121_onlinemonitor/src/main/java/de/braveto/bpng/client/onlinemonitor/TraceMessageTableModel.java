@@ -248,7 +248,9 @@ public class TraceMessageTableModel extends DefaultTableModel implements Propert
      * counter.
      */
     public void addWaitMessages() {
-        for (Message wMsg : waitMessageList) {
+        final int waitStart = waitMessageList.size() >= maxListSize ? waitMsgCounter % maxListSize : 0;
+        for (int i = 0; i < waitMessageList.size(); i++) {
+            final Message wMsg = waitMessageList.get((waitStart + i) % waitMessageList.size());
             if (messageOrder.equals(MessageOrder.CHRONOLOGICAL)) {
                 addMessageChronological(wMsg);
             }
@@ -596,6 +598,9 @@ public class TraceMessageTableModel extends DefaultTableModel implements Propert
                 return (o1.getMsgTimeStamp() > o2.getMsgTimeStamp() ? -1 : (o1.getMsgTimeStamp() == o2.getMsgTimeStamp() ? 0 : 1));
             }
         });
+        if (maxListSize != -1 && existingMsgs.size() > maxListSize) {
+            existingMsgs = existingMsgs.subList(0, maxListSize);
+        }
         clear();
         messageList.addAll(existingMsgs);
         fireTableDataChanged();
@@ -606,10 +611,12 @@ public class TraceMessageTableModel extends DefaultTableModel implements Propert
      * read from index 0 again.
      */
     public void removeMgsList(List<Message> channelMgs) {
-        List<Message> existingMsgs = new ArrayList<>(messageList);
+        List<Message> existingMsgs = new ArrayList<>(messageList.subList(startIndex, messageList.size()));
+        existingMsgs.addAll(messageList.subList(0, startIndex));
         existingMsgs.removeAll(channelMgs);
         clear();
         messageList.addAll(existingMsgs);
+        msgCounter = messageList.size();
         fireTableDataChanged();
     }
 

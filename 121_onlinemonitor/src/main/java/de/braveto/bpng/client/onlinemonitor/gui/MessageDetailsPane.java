@@ -36,6 +36,7 @@ import java.awt.Component;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -88,17 +89,21 @@ public class MessageDetailsPane extends JScrollPane implements PropertyChangeLis
 		contentPane.setEditable(false);
 		detailsUpdateInProcess = false;
 		updateAgain = false;
-		// Runs on the event dispatch thread. If an update event arrived while this one was
-		// running, one more pass is done so the final state is shown. Any further requests in
-		// between are merged into that one pass.
-		updateDetailsRunnable = () -> {
-			updateMessageDetailsPanel();
-			boolean again;
-			synchronized (mutex) {
-				again = updateAgain;
-			}
-			if (again) {
+		// Runs on the event dispatch thread. If an update event arrived while a pass was
+		// running, the runnable is posted again, so the final state is shown without holding the
+		// event thread. Requests during one pass are merged into the next pass.
+		updateDetailsRunnable = new Runnable() {
+			@Override
+			public void run() {
 				updateMessageDetailsPanel();
+				boolean again;
+				synchronized (mutex) {
+					again = updateAgain;
+					updateAgain = false;
+				}
+				if (again) {
+					SwingUtilities.invokeLater(this);
+				}
 			}
 		};
 
@@ -181,6 +186,7 @@ public class MessageDetailsPane extends JScrollPane implements PropertyChangeLis
 		html.append("</html>");
 		contentPane.setText(html.toString());
 		contentPane.updateUI();
+		((DefaultCaret) contentPane.getCaret()).setUpdatePolicy(DefaultCaret.NEVER_UPDATE);
 
 		// The PDU list is released only after every PDU has been columnized and rendered.
 		pdus.release();
@@ -295,8 +301,28 @@ public class MessageDetailsPane extends JScrollPane implements PropertyChangeLis
 
 			// Resolved signals are written through the same id lookup as the columns. A signal
 			// name equal to a column key, after blanks become '_', therefore targets the same id.
-			for (KeyValuePair p : resolveSignals(getDBFrameForColumnizedMessage(columnizedMessage), columnizedMessage)) {
-				addColumenizedMessageSignalToHtmlDocument(document, element, p);
+			Frame<? extends StandardDBSignal> frame = getDBFrameForColumnizedMessage(columnizedMessage);
+			MessageList pdus;
+			if (frame != null && frame.containsPDUs()) {
+				pdus = converter.tokenize(msg.getByteArray());
+			} else {
+				pdus = new SingletonMessageList();
+			}
+			try {
+				if (!pdus.hasPduMessages()) {
+					for (KeyValuePair p : resolveSignals(frame, columnizedMessage)) {
+						addColumenizedMessageSignalToHtmlDocument(document, element, p);
+					}
+				}
+				for (int i = 0; i < pdus.getSize(); i++) {
+					ColumnizedMessage pduMessage = ColumnizedMessage.getForPduMessage(Message.createTraceMessage(pdus.getMessage(i)),
+						converter.columnize(pdus.getMessage(i)), columnizedMessage);
+					for (KeyValuePair p : resolveSignals(getDBFrameForColumnizedPduMessage(pduMessage), pduMessage)) {
+						addColumenizedMessageSignalToHtmlDocument(document, element, p);
+					}
+				}
+			} finally {
+				pdus.release();
 			}
 
 		} catch (BadLocationException | IOException ex) {
@@ -525,8 +551,8 @@ public class MessageDetailsPane extends JScrollPane implements PropertyChangeLis
 
 		final double value = signal.calculatePhysicalValue(signal.getValue());
 		StringBuilder valString = new StringBuilder();
-		final String sValue = Double.toString(value);
-		// Double.toString ends in ".0" exactly for whole values of modest size. Other results keep
+		final String sValue = toPlainDecimal(value);
+		// The plain decimal text ends in ".0" exactly for whole values. Other results keep
 		// their fraction digits here.
 		if (!sValue.endsWith(".0")) {
 			CommonFunctions.prependToBuilder(valString
@@ -543,7 +569,7 @@ public class MessageDetailsPane extends JScrollPane implements PropertyChangeLis
 			valString.append(sub);
 		} else {
 			CommonFunctions.prependToBuilder(valString
-				, Long.toString((long) value), 12, ' ');
+				, BigDecimal.valueOf(value).toBigInteger().toString(), 12, ' ');
 		}
 		valString.append(' ').append(signal.getUnit());
 		dbValTable = signal.getValueTable();
@@ -559,6 +585,15 @@ public class MessageDetailsPane extends JScrollPane implements PropertyChangeLis
 			}
 		}
 		return valString.toString();
+	}
+
+	private static String toPlainDecimal(double value) {
+		String s = Double.toString(value);
+		if (s.indexOf('E') < 0) {
+			return s;
+		}
+		BigDecimal bd = BigDecimal.valueOf(value);
+		return bd.setScale(Math.max(bd.scale(), 1)).toPlainString();
 	}
 
 	private void addColumenizedMessageSignalToHtmlDocument(HTMLDocument document,

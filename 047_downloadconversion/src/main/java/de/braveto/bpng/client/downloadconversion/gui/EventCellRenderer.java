@@ -176,10 +176,11 @@ class EventCellRenderer extends DefaultTableCellRenderer {
             markerLabel.setForeground(Color.GRAY);
         }
 
-        // The renderer component is shared by all cells, so tooltip and icon are reset here to
-        // stop values leaking from the row painted before.
+        // The renderer component is shared by all cells, so tooltip, text and icon are reset here
+        // to stop values leaking from the cell painted before.
         setToolTipText(null);
         setIcon(null);
+        setText("");
 
         switch (column) {
 

@@ -779,8 +779,7 @@ public class DataSelectionPanel extends javax.swing.JPanel implements PropertyCh
     }//GEN-LAST:event_dataRangeComboBoxActionPerformed
 
     private void eventSelectionTableMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_eventSelectionTableMouseClicked
-        // super.isEnabled is the panel's own enabled flag. The overridden setEnabled sets only the
-        // child components' state.
+        // super.isEnabled is the panel's own enabled flag, set by the overridden setEnabled.
         if (!super.isEnabled()) {
             return;
         }
@@ -1098,6 +1097,7 @@ public class DataSelectionPanel extends javax.swing.JPanel implements PropertyCh
 
     @Override
     public void setEnabled(boolean b) {
+        super.setEnabled(b);
         // The background and all parts of both tables follow the enabled state. The renderers and
         // column models switch their colours too.
         eventSelectionTable.setBackground(TMColors.WHITE.getColor(b));

@@ -186,11 +186,14 @@ public class ConversionGroupPanel extends javax.swing.JPanel implements Explorer
         // "dataChannelInit" events.
         if (admin.areFormatsInitialized()) {
             setFormatComboBoxModel();
-            loadFormatsAndShowHint();
         }
 
         if (admin.getDataChannelsInitStatus()) {
             initLoggerChannels();
+            // Recent settings need both the formats and the channels.
+            if (admin.areFormatsInitialized()) {
+                loadFormatsAndShowHint();
+            }
             initChannelTree();
         }
 
@@ -761,24 +764,18 @@ public class ConversionGroupPanel extends javax.swing.JPanel implements Explorer
         // first: remove all current settings from the lists
         channelFormatsPanel.removeAllSettings();
 
-        // add spy groups
-        SpyGroupInfo spyGroup = null;
-        boolean showSpyGroup = true;
+        // add spy groups, each group with the same format and file only once
+        final Set<ChannelFormatSelection> addedSpyGroups = new HashSet<>();
 
         // iterate through all ChannelFormatSelections
         for (final ChannelFormatSelection sel : importSettings) {
             if ((sel.getSpyGroup() != null) && (sel.getSpyGroup().getIndex() != -1)) {
-                // Only the first spy group entry is always added. After that, a later entry is
-                // added only if the logger currently has channels for that group and the previous
-                // entry was not added. A skipped entry re-arms showSpyGroup, so the entries
-                // alternate between added and skipped. The check does not compare group identity,
-                // so the same group can be added more than once.
-                if (((!admin.getChannelsOfSpyGroup(sel.getSpyGroup()).isEmpty()) && showSpyGroup) || (spyGroup == null)) {
+                // A spy group entry is added only if the logger currently has channels for that
+                // group, and only once per group, format and file (an export lists the group once
+                // per channel).
+                if ((!admin.getChannelsOfSpyGroup(sel.getSpyGroup()).isEmpty())
+                        && addedSpyGroups.add(new ChannelFormatSelection(sel.getSpyGroup(), sel.getFormatId(), sel.getFileId()))) {
                     addSpyGroup(sel.getSpyGroup(), sel.getFormatId(), sel.getFileId());
-                    showSpyGroup = false;
-                    spyGroup = sel.getSpyGroup();
-                } else {
-                    showSpyGroup = true;
                 }
 
                 // Spy group entries carry no channel to match, so they never reach the channel

@@ -175,10 +175,13 @@ public class ConversionGroupPanel extends JPanel implements ExplorerManager.Prov
         // been fired and will not reach this listener.
         if (admin.areFormatsInitialized()) {
             setFormatComboBoxModel();
-            loadFormatsAndShowHint();
         }
         if (admin.getDataChannelsInitStatus()) {
             initLoggerChannels();
+            // Recent settings need both the formats and the channels.
+            if (admin.areFormatsInitialized()) {
+                loadFormatsAndShowHint();
+            }
             initChannelTree();
         }
 

@@ -48,6 +48,7 @@ public class EventTableModel extends AbstractTableModel {
     private boolean infoEventIncluded = false;
     private String rdbPath;
     private final RequestProcessor requestProcessor = null;
+    private final RequestProcessor markerChannelProcessor = new RequestProcessor(EventTableModel.class.getName(), 1);
     private boolean usedForDownload = false;
     private boolean markerSelectable = true;
     /**
@@ -677,12 +678,15 @@ public class EventTableModel extends AbstractTableModel {
      * @param b true, if selection of marker and info events shall be disabled, otherwise false.
      */
     public void disableMarkerSelection(boolean b) {
-        // Uses indexes into eventListAll to call setSelected, which indexes eventListDisplayed.
-        // The two lists only line up while no date filter hides earlier rows.
+        // Each event is deselected at its own row in eventListDisplayed, since a date filter may
+        // hide earlier rows.
         for (int i = 0; i < eventListAll.size(); i++) {
             EventListEntry e = eventListAll.get(i);
             if (e.getType() == EventType.MARKER || e.getType() == EventType.INFO) {
-                setSelected(i, false);
+                int row = eventListDisplayed.indexOf(e);
+                if (row >= 0) {
+                    setSelected(row, false);
+                }
                 e.setSelected(false);
                 e.setSelectable(!b);
             }
@@ -840,8 +844,8 @@ public class EventTableModel extends AbstractTableModel {
             @Override
             public void run() {
 
-                // Runs on a new thread for each call. Being synchronized only guards starting the
-                // thread, so two runs can overlap and change the entries at the same time.
+                // Runs on a background thread. Runs are queued one at a time, so they do not
+                // overlap and the last run uses the latest properties.
                 SwingUtilities.invokeLater(new Runnable() {
                     @Override
                     public void run() {
@@ -934,8 +938,7 @@ public class EventTableModel extends AbstractTableModel {
             }
         };
 
-        Thread thread = new Thread(runnable);
-        thread.start();
+        markerChannelProcessor.post(runnable);
     }
 
     void copyData(EventTableModel base) {

@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 import javax.xml.ws.Holder;
@@ -41,6 +42,7 @@ import org.openide.util.Exceptions;
 import org.openide.util.Lookup;
 import org.openide.util.NbBundle;
 import org.openide.util.NbPreferences;
+import org.openide.util.RequestProcessor;
 
 /**
  * Data model for the event table.
@@ -48,6 +50,7 @@ import org.openide.util.NbPreferences;
 public abstract class DataSelectionTableModel extends AbstractTableModel implements PropertyChangeListener{
     public static final String PROP_SHOW_WAIT_CURSOR = "ShowWaitCursor";
     private final transient PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
+    private final transient RequestProcessor markerChannelProcessor = new RequestProcessor(DataSelectionTableModel.class.getName(), 1);
     private final int id;
     private final Lookup lookup;
     protected long maxDataBaseEntryId;
@@ -924,8 +927,8 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
         }
 
         // The loop below walks a copy of eventListAll taken under the eventListDisplayed lock, and
-        // it runs on its own thread. Entries get their included channels set here even if another
-        // thread reloads the list meanwhile.
+        // runs queued on one background thread, so two runs never overlap. Entries get their
+        // included channels set here even if another thread reloads the list meanwhile.
         final Runnable runnable = () -> {
             showWaitCursor(true);
             final List<EventListEntryBase> eventListAll;
@@ -1038,11 +1041,10 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
         // Runs after the loop has finished, so the wait cursor is cleared only once all entries
         // are done.
         showWaitCursor(false);
-        fireTableDataChanged();
+        SwingUtilities.invokeLater(this::fireTableDataChanged);
         };
 
-        final Thread thread = new Thread(runnable, "DataSelectionTableModel.updateMarkerChannelAssignment");
-        thread.start();
+        markerChannelProcessor.post(runnable);
     }
 
     /**

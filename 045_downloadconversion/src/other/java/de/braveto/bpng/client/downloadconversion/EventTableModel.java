@@ -35,6 +35,7 @@ import javax.xml.ws.Holder;
 import org.openide.util.Exceptions;
 import org.openide.util.Lookup;
 import org.openide.util.NbBundle;
+import org.openide.util.RequestProcessor;
 
 /**
  * Table model for the events of one reference database. eventListAll holds every parsed event plus
@@ -45,6 +46,7 @@ public class EventTableModel extends AbstractTableModel {
 
     public static final String PROP_ON_MARKER_CHANNELS_UPDATE = "MarkerChannelAssignmentUpdate";
     private final transient PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
+    private final transient RequestProcessor markerChannelProcessor = new RequestProcessor(EventTableModel.class.getName(), 1);
 
     private List<EventListEntry> eventListAll;
     private final List<EventListEntry> eventListDisplayed;
@@ -701,8 +703,9 @@ public class EventTableModel extends AbstractTableModel {
     }
 
     /**
-     * Recomputes the included channels of every MARKER and INFO entry in eventListAll on a new
-     * thread. Nothing runs without marker properties, a path and a wrapper. Listeners get true on
+     * Recomputes the included channels of every MARKER and INFO entry in eventListAll, queued on
+     * one background thread so runs never overlap. Nothing runs without marker properties, a path
+     * and a wrapper. Listeners get true on
      * start and false on end of PROP_ON_MARKER_CHANNELS_UPDATE, then the table is refreshed, all on
      * the event thread.
      */
@@ -796,8 +799,7 @@ public class EventTableModel extends AbstractTableModel {
                 });
             }
         };
-        Thread thread = new Thread(runnable);
-        thread.start();
+        markerChannelProcessor.post(runnable);
     }
 
     /**

@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 import javax.xml.ws.Holder;
@@ -41,6 +42,7 @@ import org.openide.util.Exceptions;
 import org.openide.util.Lookup;
 import org.openide.util.NbBundle;
 import org.openide.util.NbPreferences;
+import org.openide.util.RequestProcessor;
 
 /**
  * <p>
@@ -65,6 +67,7 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
     public static final String PROP_SHOW_WAIT_CURSOR = "ShowWaitCursor";   // NOI18N
 
     private final transient PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
+    private final transient RequestProcessor markerChannelProcessor = new RequestProcessor(DataSelectionTableModel.class.getName(), 1);
     /**
      * The ID of this model.
      */
@@ -1282,8 +1285,8 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
             return;
         }
 
-        // Runs on a new thread each call; synchronized only guards the start, so two runs can
-        // overlap and the last to finish wins.
+        // Runs queued on one background thread over a copy of the list, so two runs never overlap.
+        final List<EventListEntryBase> eventListAll = new ArrayList<>(this.eventListAll);
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -1372,13 +1375,12 @@ public abstract class DataSelectionTableModel extends AbstractTableModel impleme
                     }
                 }
                 showWaitCursor(false);
-                fireTableDataChanged();
+                SwingUtilities.invokeLater(DataSelectionTableModel.this::fireTableDataChanged);
             }
         };
 
         // runs the channel assignment in the background:
-        Thread thread = new Thread(runnable);
-        thread.start();
+        markerChannelProcessor.post(runnable);
     }
 
     /**

@@ -18,9 +18,9 @@ import org.openide.util.Lookup;
 public final class OfflineDataOptionsPanelController extends OptionsPanelController {
 
     /**
-     * Static, so one panel instance is shared by all controller instances.
+     * One panel instance per controller; this controller owns it.
      */
-    private static OfflineDataOptionsPanel panel;
+    private OfflineDataOptionsPanel panel;
 private final PropertyChangeSupport pcs = new PropertyChangeSupport(this);
 public static final String DOWNLOAD_OPTIONS_ID = "DownloadOptions";
     public static final String DOWNLOAD_MODE_CHANGE = "DownloadModeChange";

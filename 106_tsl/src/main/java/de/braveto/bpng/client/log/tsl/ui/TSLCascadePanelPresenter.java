@@ -18,8 +18,7 @@ public class TSLCascadePanelPresenter extends ConfigPanelPresenterSimple {
         tslConfiguration.addPropertyChangeListener(new PropertyChangeListener() {
             @Override
             public void propertyChange(PropertyChangeEvent evt) {
-                // Only the channel start properties trigger validation; "miiChannelStart" is not
-                // in this list, so changing it does not revalidate here.
+                // Only the channel start properties trigger validation.
                 if(evt.getPropertyName().equals("analogChannelStart")
                         || evt.getPropertyName().equals("cameraChannelStart")
                         || evt.getPropertyName().equals("canChannelStart")
@@ -30,7 +29,8 @@ public class TSLCascadePanelPresenter extends ConfigPanelPresenterSimple {
                         || evt.getPropertyName().equals("linChannelStart")
                         || evt.getPropertyName().equals("fpgaEChannelStart")
                         || evt.getPropertyName().equals("serialChannelStart")
-                        || evt.getPropertyName().equals("ccpXcpChannelStart")) {
+                        || evt.getPropertyName().equals("ccpXcpChannelStart")
+                        || evt.getPropertyName().equals("miiChannelStart")) {
                     validateConfig();
                 }
             }

@@ -224,7 +224,11 @@ public class BpngConnection extends BpngConnectionAdapter implements LoggerConne
         }
         
         final Calendar pcCal = Calendar.getInstance(TimeZone.getDefault());
-        final Calendar loggerCal = Calendar.getInstance(TimeZoneUtilities.convertFromPosixTZ(client.readCurrentTimeZone()));
+        TimeZone loggerTz = TimeZoneUtilities.convertFromPosixTZ(client.readCurrentTimeZone());
+        if (loggerTz == null) {
+            loggerTz = TimeZone.getDefault();
+        }
+        final Calendar loggerCal = Calendar.getInstance(loggerTz);
         // Copies the PC's wall-clock fields into a calendar in the logger's time zone, so the
         // logger shows the same local clock reading as the PC even when the two zones differ.
         loggerCal.set(pcCal.get(Calendar.YEAR), pcCal.get(Calendar.MONTH), pcCal.get(Calendar.DAY_OF_MONTH), pcCal.get(Calendar.HOUR_OF_DAY), pcCal.get(Calendar.MINUTE), pcCal.get(Calendar.SECOND));

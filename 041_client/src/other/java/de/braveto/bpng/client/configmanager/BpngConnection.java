@@ -191,7 +191,11 @@ public class BpngConnection extends BpngConnectionAdapter implements LoggerConne
             client.connectLogger(client.getKey());
         }
         final Calendar pcCal = Calendar.getInstance(TimeZone.getDefault());
-        final Calendar loggerCal = Calendar.getInstance(TimeFunctions.convertFromPosixTZ(client.readCurrentTimeZone()));
+        TimeZone loggerTz = TimeFunctions.convertFromPosixTZ(client.readCurrentTimeZone());
+        if (loggerTz == null) {
+            loggerTz = TimeZone.getDefault();
+        }
+        final Calendar loggerCal = Calendar.getInstance(loggerTz);
 
         // Milliseconds are not set, so they keep the value from Calendar.getInstance; the division
         // below drops them.

@@ -83,7 +83,12 @@ public abstract class TMTopComponent extends TopComponent implements PropertyCha
         // Takes the PC's wall-clock fields and reinterprets them in the logger's time zone, so the
         // logger shows the same local time as the PC.
         Calendar pcCal = Calendar.getInstance(TimeZone.getDefault());
-        Calendar loggerCal = Calendar.getInstance(TimeZoneUtilities.convertFromPosixTZ(posixTimeZone));
+        TimeZone loggerTz = TimeZoneUtilities.convertFromPosixTZ(posixTimeZone);
+        if (loggerTz == null)
+        {
+            loggerTz = TimeZone.getDefault();
+        }
+        Calendar loggerCal = Calendar.getInstance(loggerTz);
         // The millisecond field is not reset and keeps the value from getInstance, but it is
         // discarded by the division below.
         loggerCal.set(pcCal.get(Calendar.YEAR), pcCal.get(Calendar.MONTH), pcCal.get(Calendar.DATE), pcCal.get(Calendar.HOUR_OF_DAY), pcCal.get(Calendar.MINUTE), pcCal.get(Calendar.SECOND));

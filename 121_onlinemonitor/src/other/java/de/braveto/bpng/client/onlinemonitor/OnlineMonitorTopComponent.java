@@ -1965,7 +1965,11 @@ private void initComponents() {
                 progress.start();
 
                 Calendar pcCal = Calendar.getInstance(TimeZone.getDefault());
-                Calendar loggerCal = Calendar.getInstance(TimeFunctions.convertFromPosixTZ(bpngClient.readCurrentTimeZone()));
+                TimeZone loggerTz = TimeFunctions.convertFromPosixTZ(bpngClient.readCurrentTimeZone());
+                if (loggerTz == null) {
+                    loggerTz = TimeZone.getDefault();
+                }
+                Calendar loggerCal = Calendar.getInstance(loggerTz);
                 // Copies the PC's local clock fields (year through second) into a calendar set to
                 // the logger's time zone. The logger then shows the same clock time the PC shows.
                 // For example, 12:00:00 on the PC becomes 12:00:00 in the logger's zone, whatever

@@ -18,8 +18,8 @@ public class ChannelFormatSelection {
     private boolean selectionForAllChannelsOfOneType;
 
     /**
-     * The default has fileId -1. equals() rejects any argument with that fileId, so a default
-     * selection never equals another selection or itself.
+     * The default has fileId -1. equals() rejects any other argument with that fileId, so a
+     * default selection never equals another selection.
      */
     public ChannelFormatSelection() {
         channel = new Channel();
@@ -41,6 +41,9 @@ public class ChannelFormatSelection {
 
     @Override
     public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
         if (!(obj instanceof ChannelFormatSelection)) {
             return false;
         } 

@@ -2,6 +2,8 @@ package de.braveto.bpng.client.downloadconversion;
 
 import de.braveto.bpng.client.app.util.Channel;
 
+import java.util.Objects;
+
 /**
  * One chosen output format for one channel, optionally tied to a file id.
  */
@@ -18,15 +20,18 @@ public class ChannelFormatSelection {
 	@Override
 	public boolean equals(Object obj) {
 	
+		if (obj == this) {
+			return true;
+		}
 		if (!(obj instanceof ChannelFormatSelection)) {
 			return false;
 		}
 		
-		// Both channel and formatid must be non-null on each side, or this throws.
+		// formatid must be non-null on each side, or this throws.
 		ChannelFormatSelection cfs = (ChannelFormatSelection) obj;
 
 		//the channels have to be the same
-		boolean sameChannel = (cfs.channel.equals(this.channel));
+		boolean sameChannel = Objects.equals(cfs.channel, this.channel);
 
 		//the fileId has to be the same
 		boolean sameFileId = (cfs.fileId != -1 && cfs.fileId == this.fileId);
@@ -34,12 +39,13 @@ public class ChannelFormatSelection {
 		//the formatid
 		boolean sameFormat = cfs.formatid.equals(this.formatid);
 		
-		boolean cfsIncludesThisChannel =  cfs.selectionForAllChannelsOfOneType && cfs.channel.getType().equals(this.channel.getType());
-		boolean thisChannelIncludesCfs =  this.selectionForAllChannelsOfOneType && this.channel.getType().equals(cfs.channel.getType());
-		
-		// Only channel, file id and format count; the two type-wide flags computed above do not
-		// affect the result.
+		// Only channel, file id and format count; the type-wide flags do not affect the result.
 		return sameChannel && sameFileId && sameFormat;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(channel, formatid, fileId);
 	}
 	
 }

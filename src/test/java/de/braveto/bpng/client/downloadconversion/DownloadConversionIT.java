@@ -25,6 +25,7 @@ import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.JAXBIO;
 import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
 import de.braveto.bpng.client.downloadconversion.gui.ConversionGroupPanel;
+import de.braveto.bpng.client.downloadconversion.gui.DataSelectionPanel;
 import de.braveto.bpng.client.nativelib.BPNGClientProperties2;
 import de.braveto.bpng.client.nativelib.FormatComboBox;
 import de.braveto.bpng.client.nativelib.TMClientAction;
@@ -242,6 +243,20 @@ public class DownloadConversionIT {
             return null;
         });
         waitFor(() -> !again.isShowing(), 60);
+    }
+
+    /** While the data selection is disabled, as during a running download, a click on a row selects nothing. */
+    @Test
+    public void disabledDataSelectionIgnoresRowClicks() throws Exception {
+        opened = open(TMClientAction.TMClientActionType.OFFLINE_SET_CREATION);
+        JTable events = eventTable(opened);
+        int row = onEdt(() -> startupRow(events, true));
+        onEdt(() -> {
+            find(opened, DataSelectionPanel.class).setEnabled(false);
+            return null;
+        });
+        clickRow(events, row);
+        assertFalse(onEdt(() -> ((EventTableModel) events.getModel()).getEvent(row).isSelected()));
     }
 
     /** The showing frame of the expert view. */

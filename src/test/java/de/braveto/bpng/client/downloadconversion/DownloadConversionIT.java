@@ -17,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import de.braveto.bpng.ReferenceDatabase.EventListEntry;
 import de.braveto.bpng.ReferenceDatabase.EventListEntryBase;
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.ui.ProgressOutputHandler;
@@ -49,6 +50,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.filechooser.FileFilter;
@@ -58,6 +60,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.filesystems.FileUtil;
 import org.openide.nodes.Node;
+import org.openide.util.Lookup;
 import org.openide.windows.TopComponent;
 
 /** Jobs 10-12: download into an offline set, conversion and their options, against the logger stand-in. */
@@ -257,6 +260,16 @@ public class DownloadConversionIT {
         });
         clickRow(events, row);
         assertFalse(onEdt(() -> ((EventTableModel) events.getModel()).getEvent(row).isSelected()));
+    }
+
+    /** A marker-cleared row shows its message without the raw placeholder for the logger name. */
+    @Test
+    public void markerClearedRowShowsNoPlaceholder() throws Exception {
+        opened = open(TMClientAction.TMClientActionType.CONVERSION);
+        JTable events = eventTable(opened);
+        String text = onEdt(() -> ((JLabel) events.getCellRenderer(0, 2).getTableCellRendererComponent(events,
+                new EventListEntry(EventListEntryBase.EventType.MARKER_CLEAR, 99, 0, Lookup.EMPTY), false, false, 0, 2)).getText());
+        assertTrue(text, text.contains("Marker") && !text.contains("{0}"));
     }
 
     /** The showing frame of the expert view. */

@@ -50,6 +50,9 @@ public class FIBEXDB extends DB {
         for (Output output : connector.getOutputs()) {
           for (OutputPort outputPort : output.getOutputPorts()) {
             FrameTriggering triggering = get(outputPort.getFrameTriggeringRef(), FrameTriggering.class);
+            if (triggering == null) {
+              continue;
+            }
             triggering.setSenderName(ecu.getShortName());
           }
         }
@@ -71,6 +74,9 @@ public class FIBEXDB extends DB {
         for (Output output : connector.getOutputs()) {
           for (OutputPort outputPort : output.getOutputPorts()) {
            FrameTriggering triggering = get(outputPort.getFrameTriggeringRef(), FrameTriggering.class);
+           if (triggering == null) {
+             continue;
+           }
            triggering.setSenderName(ecu.getShortName());
           }
         }

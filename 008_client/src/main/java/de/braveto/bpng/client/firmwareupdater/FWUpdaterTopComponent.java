@@ -63,8 +63,8 @@ public final class FWUpdaterTopComponent extends TMTopComponent {
     private javax.swing.JScrollPane scrollPane;
 
     /**
-     * Leaves client, manager and panel null. canClose() and componentClosed() use them without
-     * null checks, so they need the public constructor.
+     * Leaves client, manager and panel null. canClose() and componentClosed() skip them while
+     * they are null.
      */
     private FWUpdaterTopComponent() {
         bpngClient = null;
@@ -330,9 +330,15 @@ public final class FWUpdaterTopComponent extends TMTopComponent {
         if (connectionObserver != null) {
             connectionObserver.cleanup();
         }
-        panel.removeTempDir();
-        firmwareupdateManager.disconnectLogger();
-        bpngClient.release();
+        if (panel != null) {
+            panel.removeTempDir();
+        }
+        if (firmwareupdateManager != null) {
+            firmwareupdateManager.disconnectLogger();
+        }
+        if (bpngClient != null) {
+            bpngClient.release();
+        }
 
         if (deviceTimeToolbar != null) {
             deviceTimeToolbar.stopThread();
@@ -342,7 +348,7 @@ public final class FWUpdaterTopComponent extends TMTopComponent {
     @Override
     public boolean canClose() {
         // if fw-update running inhibit closing the tab
-        if (panel.isFWUpdateRunning()) {
+        if (panel != null && panel.isFWUpdateRunning()) {
             String str = NbBundle.getMessage(FWUpdaterTopComponent.class, "FWUpdaterTopComponent.canClose.fwUpdateRunning");
             String str2 = NbBundle.getMessage(FWUpdaterTopComponent.class, "FWUpdaterTopComponent.canClose.fwUpdateRunning.title");
             // Modal warning. Returning false keeps the tab open until the update ends.

@@ -279,6 +279,13 @@ public class UpdateFirmwareWorker extends SwingWorker<Void, Void> implements Pro
                     if(bpngClient.isTSLClient()&&!bpngClient.isUserAuthentificated(BpngClientLibInterface.PwdPrivilegesFuncId.UPDATE_FIRMWARE.ordinal())){
                         progressPanel.setErrorMessage(NbBundle.getMessage(FirmwareUpdateTaskWorker.class, "FirmwareUpdateTaskWorker.fwUpdateAbort.text"));
                         progressPanel.activateCloseButton(true);
+                        synchronized (mutex) {
+                            firmwareUpdateTaskStatusMap.remove(updateFirmwareTask);
+                            if (firmwareUpdateTaskStatusMap.isEmpty()) {
+                                connectionObserver.disconnectOnLoggerDisappearance(true);
+                                parent.activateButtons(true);
+                            }
+                        }
                         break;
                     }
                     updateFirmwareTask.addPropertyChangeListener(progressPanel);

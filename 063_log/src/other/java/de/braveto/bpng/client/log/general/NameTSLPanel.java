@@ -6,7 +6,7 @@ import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelBase;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 import javax.swing.JPanel;
@@ -18,11 +18,10 @@ import javax.swing.JPanel;
 public class NameTSLPanel extends ConfigPanelBase {
 
     /**
-     * Keyed by NameProperties, so configs whose properties compare equal keep only the last panel
-     * in the map, though every panel is still added to the layout. The HashMap does not keep the
-     * order of the panels.
+     * Keyed by NameProperties instance identity, so each config keeps its own panel even when
+     * their properties compare equal. The map does not keep the order of the panels.
      */
-    private final Map<NameProperties, NamePanel> nameProperties = new HashMap<>();
+    private final Map<NameProperties, NamePanel> nameProperties = new IdentityHashMap<>();
 
     public NameTSLPanel(final ConfigFileList<? extends GeneralConfig> generalConfigs) {
         setLayout(new GridBagLayout());

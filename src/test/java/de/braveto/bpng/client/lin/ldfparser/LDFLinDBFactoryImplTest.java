@@ -110,6 +110,32 @@ public class LDFLinDBFactoryImplTest {
     }
 
     @Test
+    public void encodingWithLogicalValueFirstAndSharedBySignals() throws IOException {
+        File file = tmp.newFile("shared.ldf");
+        Files.write(file.toPath(), ("LIN_description_file;\n"
+                + "LIN_protocol_version = \"2.1\";\n"
+                + "LIN_language_version = \"2.1\";\n"
+                + "LIN_speed = 19.2 kbps;\n"
+                + "Nodes {\n  Master: M, 5 ms, 0.1 ms;\n  Slaves: S;\n}\n"
+                + "Signals {\n  Left: 8, 0, M, S;\n  Right: 8, 0, M, S;\n}\n"
+                + "Frames {\n  Lamps: 0x11, M, 2 {\n    Left, 0;\n    Right, 8;\n  }\n}\n"
+                + "Signal_encoding_types {\n  Lamp {\n"
+                + "    logical_value, 255, \"fault\";\n"
+                + "    physical_value, 0, 254, 0.5, 0, \"%\";\n  }\n}\n"
+                + "Signal_representation {\n  Lamp: Left, Right;\n}\n").getBytes(StandardCharsets.UTF_8));
+        LinDBFrame lamps = frame(new LDFLinDBFactoryImpl().createLinDBFrames(file), "Lamps");
+        for (String name : new String[]{"Left", "Right"}) {
+            LinDBSignal signal = signal(lamps, name);
+            // the physical value after the logical one gives scale and unit
+            assertEquals(0.5, signal.getScale(), 1e-9);
+            assertEquals("%", signal.getUnit());
+            // every signal of the shared encoding gets the value table
+            assertNotNull(name, signal.getValueTable());
+            assertEquals("fault", signal.getValueTable().getTableEntries().get(0).getValueDescription());
+        }
+    }
+
+    @Test
     public void malformedFileFailsWithLineOfTheError() throws IOException {
         File file = tmp.newFile("broken.ldf");
         Files.write(file.toPath(), ("LIN_description_file;\n"

@@ -80,6 +80,21 @@ public class FIBEXCanDBFactoryImplTest {
     }
 
     @Test
+    public void skipsOutputPortWithUnresolvedFrameTriggering() throws IOException {
+        File file = sampleFile();
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        Files.write(file.toPath(), text.replace("</fx:OUTPUTS>", "<fx:OUTPUT-PORT ID=\"OP_GONE\">"
+                + "<fx:FRAME-TRIGGERING-REF ID-REF=\"FT_GONE\"/><fx:COMPLETE-FRAME/></fx:OUTPUT-PORT></fx:OUTPUTS>")
+                .getBytes(StandardCharsets.UTF_8));
+        CanDBChannelEntry entry = new CanDBChannelEntry(0, CommonFunctions.CLIENT_CONFIG_VERSION_9_0_0);
+
+        new FIBEXCanDBFactoryImpl().createCanDBMessages(file, entry);
+
+        assertEquals(1, entry.getFrames().size());
+        assertEquals("EngineECU", entry.getFrames().get(0).getSenderName());
+    }
+
+    @Test
     public void rejectsUnsupportedFIBEXVersion() throws IOException {
         File file = sampleFile();
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);

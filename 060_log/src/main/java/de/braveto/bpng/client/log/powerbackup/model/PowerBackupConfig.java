@@ -40,7 +40,9 @@ public class PowerBackupConfig implements PropertyChangeable {
 	}
 
 	public void setBackupOnThreshold(int backupOnThreshold) {
+		int oldValue = this.backupOnThreshold;
 		this.backupOnThreshold = backupOnThreshold;
+		pcs.firePropertyChange(PROP_BACKUP_ON_TRESHOLD, oldValue, this.backupOnThreshold);
 	}
 
 	public int getBackupOffThreshold() {
@@ -48,7 +50,9 @@ public class PowerBackupConfig implements PropertyChangeable {
 	}
 
 	public void setBackupOffThreshold(int backupOffThreshold) {
+		int oldValue = this.backupOffThreshold;
 		this.backupOffThreshold = backupOffThreshold;
+		pcs.firePropertyChange(PROP_BACKUP_OFF_TRESHOLD, oldValue, this.backupOffThreshold);
 	}
 
 	public int getShutdownStartThreshold() {
@@ -56,7 +60,9 @@ public class PowerBackupConfig implements PropertyChangeable {
 	}
 
 	public void setShutdownStartThreshold(int shutdownStartThreshold) {
+		int oldValue = this.shutdownStartThreshold;
 		this.shutdownStartThreshold = shutdownStartThreshold;
+		pcs.firePropertyChange(PROP_SHUTDOWN_START_TRESHOLD, oldValue, this.shutdownStartThreshold);
 	}
 
 	public int getShutdownStartDelay() {
@@ -64,7 +70,7 @@ public class PowerBackupConfig implements PropertyChangeable {
 	}
 
 	/**
-	 * Among the setters in this class, only this one notifies listeners. PropertyChangeSupport
+	 * Like the other setters in this class, this one notifies listeners. PropertyChangeSupport
 	 * sends no event when the old and new values are equal.
 	 */
 	public void setShutdownStartDelay(int shutdownStartDelay) {

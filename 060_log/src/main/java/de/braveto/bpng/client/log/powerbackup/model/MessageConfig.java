@@ -39,7 +39,9 @@ public class MessageConfig implements PropertyChangeable {
 	}
 
 	public void setTransmitVoltages1(boolean transmitVoltages) {
+		boolean oldValue = this.transmitVoltages1;
 		this.transmitVoltages1 = transmitVoltages;
+		pcs.firePropertyChange(PROP_TRANSMITVOLTAGES1, oldValue, this.transmitVoltages1);
 	}
 
 	public boolean isTransmitVoltages2() {
@@ -47,7 +49,9 @@ public class MessageConfig implements PropertyChangeable {
 	}
 
 	public void setTransmitVoltages2(boolean transmitVoltages2) {
+		boolean oldValue = this.transmitVoltages2;
 		this.transmitVoltages2 = transmitVoltages2;
+		pcs.firePropertyChange(PROP_TRANSMITVOLTAGES2, oldValue, this.transmitVoltages2);
 	}
 
 	public boolean isTransmitTemperatures() {
@@ -55,7 +59,9 @@ public class MessageConfig implements PropertyChangeable {
 	}
 
 	public void setTransmitTemperatures(boolean transmitTemperatures) {
+		boolean oldValue = this.transmitTemperatures;
 		this.transmitTemperatures = transmitTemperatures;
+		pcs.firePropertyChange(PROP_TRANSMITTEMPERATURES, oldValue, this.transmitTemperatures);
 	}
 
 	@Override

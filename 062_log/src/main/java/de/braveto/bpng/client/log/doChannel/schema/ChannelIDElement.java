@@ -42,7 +42,7 @@ public class ChannelIDElement implements SchemaElementInterface {
      * Constructor initializes the Element properties
      */
     public ChannelIDElement() {
-        // defaultVal is final and set to 0, so toXMLString always writes 0 for this element.
+        // defaultVal is final and set to 0; toXMLString writes the first channel ID instead.
         this.maxOccur = 1;
         this.name = "channelID";
         this.defaultVal = 0;
@@ -125,9 +125,9 @@ public class ChannelIDElement implements SchemaElementInterface {
      * @return channelID Element as a string in XML format
      */
     public String toXMLString() {
-        // Always writes <channelID>0</channelID>, as defaultVal cannot change.
+        // Writes the first entry of the channel ID list, or 0 when that list is null or empty.
         return "<" + this.name + ">"
-                + this.defaultVal
+                + getStartingValueOfChannelId()
                 + "</" + this.name + ">";
     }
 

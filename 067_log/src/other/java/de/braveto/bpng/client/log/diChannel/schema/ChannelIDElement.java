@@ -13,8 +13,7 @@ public class ChannelIDElement implements SchemaElementInterface {
     private int maxOccur = 1;
     private final String name = "channelID";
     /**
-     * This is final and has no setter, so toXMLString always writes 0, whatever ids the schema
-     * lists.
+     * This is final and has no setter; toXMLString writes the first id of the list instead.
      */
     private final int defaultVal = 0;
     private final String xPathToCheckElement = "//xs:complexType[@name='digitalInChannelConfig']/xs:sequence/xs:element[@name='channelID']";
@@ -57,7 +56,7 @@ public class ChannelIDElement implements SchemaElementInterface {
     }
     
     public String toXMLString(){
-        return "<"+this.name+">"+this.defaultVal+"</"+this.name+">";
+        return "<"+this.name+">"+getStartingValueOfChannelId()+"</"+this.name+">";
     }
 
     /**

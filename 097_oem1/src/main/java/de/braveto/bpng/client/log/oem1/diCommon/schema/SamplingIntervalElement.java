@@ -109,12 +109,12 @@ public class SamplingIntervalElement implements SchemaElementInterface
     }
 
     /**
-     * Writes maxOccur, not the interval. For example, maxOccur 1 gives
-     * "<samplingInterval>1</samplingInterval>".
+     * Writes the interval. For example, the default of 100000 gives
+     * "<samplingInterval>100000</samplingInterval>".
      */
     public String toXMLString()
     {
-        return "<" + name + ">" + maxOccur  + "</" + name + ">";
+        return "<" + name + ">" + defaultVal  + "</" + name + ">";
     }
 
     /**

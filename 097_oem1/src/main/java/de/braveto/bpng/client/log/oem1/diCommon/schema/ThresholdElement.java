@@ -90,12 +90,12 @@ public class ThresholdElement implements SchemaElementInterface
     }
 
     /**
-     * Writes maxOccur, not the threshold. For example, maxOccur 1 gives
-     * "<threshold>1</threshold>".
+     * Writes the threshold. For example, the default of 7000 gives
+     * "<threshold>7000</threshold>".
      */
     public String toXMLString()
     {
-        return "<" + name + ">" + maxOccur  + "</" + name + ">";
+        return "<" + name + ">" + defValue  + "</" + name + ">";
     }
 
     /**

@@ -75,8 +75,8 @@ public class ThresholdElement implements SchemaElementInterface
 	@Override
 	public String toXMLString()
 	{
-		// Writes maxOccur, not the threshold.
-		return "<"+name+">"+maxOccur+"</"+name+">";
+		// Writes the threshold.
+		return "<"+name+">"+defValue+"</"+name+">";
 	}
 
 	/**

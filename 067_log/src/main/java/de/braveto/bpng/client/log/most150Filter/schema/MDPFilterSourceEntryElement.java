@@ -12,7 +12,7 @@ public class MDPFilterSourceEntryElement implements SchemaElementInterface {
     private final String name = "MDPFilterSourceEntry";
     private boolean defaultVal = true;
     private final String xPathToCheckElement = "//xs:group[@name='MDPFilterEntry']/xs:sequence/xs:element[@name='MDPFilterSourceEntry']";
-    private final String xPathToReadDefaultValue = "//xs:group[@name='MDPFilterEntry']/xs:sequence/xs:element[@name='MDPFilterSourceEntry']";
+    private final String xPathToReadDefaultValue = "//xs:group[@name='MDPFilterEntry']/xs:sequence/xs:element[@name='MDPFilterSourceEntry']/@default";
     private String XSDVersion = "1.0.0";
  
     public int getMaxOccur() {

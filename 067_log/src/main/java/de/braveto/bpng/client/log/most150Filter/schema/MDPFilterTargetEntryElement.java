@@ -12,7 +12,7 @@ public class MDPFilterTargetEntryElement implements SchemaElementInterface {
     private final String name = "MDPFilterTargetEntry";
     private boolean defaultVal = true;
     private final String xPathToCheckElement = "//xs:group[@name='MDPFilterEntry']/xs:sequence/xs:element[@name='MDPFilterTargetEntry']";
-    private final String xPathToReadDefaultValue = "//xs:group[@name='MDPFilterEntry']/xs:sequence/xs:element[@name='MDPFilterTargetEntry']";
+    private final String xPathToReadDefaultValue = "//xs:group[@name='MDPFilterEntry']/xs:sequence/xs:element[@name='MDPFilterTargetEntry']/@default";
     private String XSDVersion = "1.0.0";
  
     public int getMaxOccur() {

@@ -82,16 +82,16 @@ public class LINProperties extends ConfigPropertiesBase implements LINChannel {
         boolean isEqual = false;
         if (this.getClass() == obj.getClass()) {
             final LINProperties linProp = (LINProperties)obj;
-            // Compares name, baudrate, version and samplePosition without null checks, so a null
-            // in either object throws here. Mapping, configVariant, the option lists and the
+            // Compares name, baudrate, version and samplePosition null-safely, so a null counts as
+            // equal only to another null. Mapping, configVariant, the option lists and the
             // no-message-lost flags are not compared.
             if ((linProp.active == active)
-                    && (linProp.name.equals(name))
-                    && (linProp.baudrate.equals(baudrate))
-                    && (linProp.version.equals(version))
+                    && (java.util.Objects.equals(linProp.name, name))
+                    && (java.util.Objects.equals(linProp.baudrate, baudrate))
+                    && (java.util.Objects.equals(linProp.version, version))
                     && (linProp.channelID == channelID)
                     && (linProp.containerID == containerID)
-                    && (linProp.samplePosition.equals(samplePosition))
+                    && (java.util.Objects.equals(linProp.samplePosition, samplePosition))
                     && (linProp.tslOffset == tslOffset)) {
                 isEqual = true;
             }

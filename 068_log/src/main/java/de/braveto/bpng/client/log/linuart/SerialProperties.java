@@ -99,16 +99,16 @@ public class SerialProperties extends ConfigPropertiesBase implements SerialChan
         boolean isEqual = false;
         if (getClass() == obj.getClass()) {
             SerialProperties serialProp = (SerialProperties) obj;
-            // name, baudrate and the other compared objects must be non-null here, otherwise this
-            // throws NullPointerException.
+            // name, baudrate and the other compared objects are compared null-safely, so a null
+            // counts as equal only to another null.
             if (serialProp.active == active
-                    && serialProp.name.equals(name)
+                    && java.util.Objects.equals(serialProp.name, name)
                     && (serialProp.channelID == channelID)
-                    && serialProp.baudrate.equals(baudrate)
-                    && serialProp.dataBits.equals(dataBits)
-                    && serialProp.stopBits.equals(stopBits)
-                    && serialProp.parity.equals(parity)
-                    && serialProp.protocol.equals(protocol)
+                    && java.util.Objects.equals(serialProp.baudrate, baudrate)
+                    && java.util.Objects.equals(serialProp.dataBits, dataBits)
+                    && java.util.Objects.equals(serialProp.stopBits, stopBits)
+                    && java.util.Objects.equals(serialProp.parity, parity)
+                    && java.util.Objects.equals(serialProp.protocol, protocol)
                     && serialProp.containerID == containerID
                     && java.util.Objects.equals(serialProp.ecuId, ecuId)
                     && serialProp.tslOffset == tslOffset) {

@@ -1673,6 +1673,10 @@ public class OEM1ConfigFile extends ConfigFileBase implements DigitalOutChannelP
 			// null checks, an object that already exists is kept.
 			createMOST25Property();
 			createMOST25FilterProperty();
+			// FlexRay common and digital-in common start from their defaults as well. The SAX
+			// callbacks replace them when the file has those sections.
+			currentFlexRayCommonProp = new FlexRayCommonProperties(flexRayGeneralDefalultConfig,readingConfigVersion);
+			currentDICommonProperties = new DICommonProperties(defaultDICommonConfig);
 			log.log(Level.INFO, "readConfigFile(), OK");
 		} finally {
 		    // The XSD stream is closed even if schema parsing throws.

@@ -31,12 +31,14 @@ import de.braveto.bpng.client.configmanager.baseapi.FolderPanel;
 import de.braveto.bpng.client.log.can.ActivateAcknowledgeAction;
 import de.braveto.bpng.client.log.can.ActivateCANChannelAcknowledgeAction;
 import de.braveto.bpng.client.log.can.CANPanel;
+import de.braveto.bpng.client.log.can.ConfigUIProviderCan;
 import de.braveto.bpng.client.log.can.DeactivateAcknowledgeAction;
 import de.braveto.bpng.client.log.flexray.ActivateTableChannelAction;
 import de.braveto.bpng.client.log.flexray.DeactivateFlexRayChannelRecordStaticFramesAction;
 import de.braveto.bpng.client.log.flexray.DeactivateTableChannelAction;
 import de.braveto.bpng.client.log.flexray.ui.FlexRayPanel;
 import de.braveto.bpng.client.log.fpga.model.FPGA;
+import de.braveto.bpng.client.log.powerbackup.model.PowerBackupConfiguration;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -140,6 +142,16 @@ public class BusPagesIT {
         assertTrue(loggerFile("DBCConfiguration.xml").contains(dbc.getPath()));
         assertTrue(channel1, channel1.contains("<baudRate>250000</baudRate>") && channel1.contains("<acknowledge>true</acknowledge>")
                 && channel1.replaceAll("\\s", "").contains("<CANFilter><active>true</active><CANID>256</CANID></CANFilter>"));
+    }
+
+    /** A CAN channel keeps its tree node when the only power-backup configuration belongs to another device package. */
+    @Test
+    public void canChannelShownWithPowerBackupOfAnotherPackage() throws Exception {
+        ConfigTopComponent tc = openForLogger();
+        PowerBackupConfiguration backup = config(tc).lookup(PowerBackupConfiguration.class);
+        backup.setPackageId(backup.getPackageId() + 1);
+        Node[] channels = onEdt(() -> new ConfigUIProviderCan().getNodes(config(tc))[0].getChildren().getNodes(true));
+        assertTrue(Arrays.stream(channels).anyMatch(n -> n.getDisplayName().startsWith("CAN-HS #1")));
     }
 
     /** A FlexRay channel name with a forbidden character is refused; the name and a row's context menu action are written. */

@@ -126,6 +126,7 @@ public class DigitalInConfiguration extends AbstractFPGABusConfigRoot implements
 
     private void setFPGAConfigurationToChannels(ConfigFileList<? extends FPGA> fpgas)
     {
+        channelGroups.clear();
         for(DigitalInChannel channel : channelList)
         {
             channel.setDefaults(defaults);

@@ -109,8 +109,8 @@ public class LinConfiguration extends AbstractFPGABusConfigRoot implements
 	 *            the list of fpgas
 	 */
 	private void setFPGAConfigurationToChannels(ConfigFileList<? extends FPGA> fpgaList) {
-		// channelGroups is never cleared, so calling this again adds the channels to their groups
-		// a second time.
+		// Groups from an earlier call are discarded and rebuilt from the current channels.
+		channelGroups.clear();
 		for (LinChannel channel : channelList) {
 			for (FPGA fpga : fpgaList.getConfigListWithPackageId(getPackageId())) {
 				if (!fpga.containsBus(FPGABus.LIN)) {

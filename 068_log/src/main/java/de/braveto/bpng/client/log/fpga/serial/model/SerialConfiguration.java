@@ -97,10 +97,10 @@ public class SerialConfiguration extends AbstractFPGABusConfigRoot
     }
 
     /**
-     * Any channel can end up in more than one group if this runs more than once, because
-     * channelGroups is never cleared and addChannel does not check for duplicates.
+     * Groups from an earlier call are discarded and rebuilt from the current channels.
      */
     private void setFPGAConfigurationToChannels(ConfigFileList<? extends FPGA> fpgas) {
+        channelGroups.clear();
         for (SerialChannel channel : channelList) {
             for (FPGA fpga : fpgas.getConfigListWithPackageId(this.getPackageId())) {
                 if (fpga.containsBus(FPGABus.SERIAL)) {

@@ -55,6 +55,7 @@ public abstract class CanConfigurationBase extends AbstractFPGABusConfigRoot imp
      * group.
      */
     private void setFPGAConfigurationToChannels(final ConfigFileList<? extends FPGA> fpgas) {
+        channelGroups.clear();
         for (final CanChannelBase channelBase : getCanBaseChannelList()) {
             for (final FPGA fpga : fpgas.getConfigListWithPackageId(this.getPackageId())) {
                 // channelBase.getChannelID() already includes the channel's own FPGA offset, and

@@ -127,6 +127,7 @@ public class FlexRayConfiguration extends AbstractFPGABusConfigRoot implements F
      */
     @SuppressWarnings("unchecked")
     private void setFPGAConfigurationToChannels(ConfigFileList<? extends FPGA> fpgas) {
+        wakeGroups.clear();
         for (FlexRayCtrlConfig controller : controllerList) {
             for (FlexRayChannelConfig channel : controller.getChannelList()) {
 

@@ -381,8 +381,10 @@ public class CANHSProperties extends CANProperties {
      */
     public void setCanIDs(ArrayList<TMPair<Long, String>> canIDs) {
         // Copies the elements into the existing list rather than keeping the caller's list.
-        // Passing this bean's own list clears it before the copy, which leaves it empty. A null
-        // argument throws after the clear.
+        // Passing this bean's own list leaves it as it is. A null argument throws after the clear.
+        if (canIDs == this.canIDs) {
+            return;
+        }
         this.canIDs.clear();
         for (int i = 0; i < canIDs.size(); i++) {
             this.canIDs.add(canIDs.get(i));

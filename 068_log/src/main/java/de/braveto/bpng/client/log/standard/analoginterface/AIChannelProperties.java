@@ -174,8 +174,9 @@ public class AIChannelProperties extends ConfigPropertiesBase implements AIChann
      */
     @Override
     public boolean isBusSpecAnalogSupported() {
-        // Throws if no config version has been set, since the constructor leaves it null.
-        return this.configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_2_3);
+        // False while no config version has been set, since the constructor leaves it null.
+        return this.configVersion != null
+                && this.configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_2_3);
     }
 
     /**

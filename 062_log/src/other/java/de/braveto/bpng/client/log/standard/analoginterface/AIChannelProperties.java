@@ -119,8 +119,8 @@ public class AIChannelProperties extends ConfigPropertiesBase implements AIChann
 
     @Override
     public boolean isBusSpecAnalogSupported() {
-        // Throws if setConfigVersion was never called, because configVersion stays null.
-        return configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_2_3);
+        // False if setConfigVersion was never called, because configVersion stays null.
+        return configVersion != null && configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_2_3);
     }
 
     @Override

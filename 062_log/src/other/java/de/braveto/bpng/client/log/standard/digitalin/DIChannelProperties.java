@@ -211,8 +211,8 @@ public class DIChannelProperties extends ConfigPropertiesBase implements DIChann
 
     @Override
     public boolean isBusSpecDigitalSupported() {
-        // Throws NullPointerException if setConfigVersion was never called.
-        return configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_2_3);
+        // False if setConfigVersion was never called.
+        return configVersion != null && configVersion.isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_2_3);
     }
 
     public void setConfigVersion(TMVersionNumber configVersion) {

@@ -38,7 +38,11 @@ import de.braveto.bpng.client.log.camera.CameraConfigFeature;
 import de.braveto.bpng.client.log.camera.CameraPanel;
 import de.braveto.bpng.client.log.camera.ConfigUIProviderCamera;
 import de.braveto.bpng.client.log.digout.DigitalOutPanel;
+import de.braveto.bpng.client.log.fpga.analog.model.AnalogChannel;
+import de.braveto.bpng.client.log.fpga.analog.model.AnalogChannelGroup;
+import de.braveto.bpng.client.log.fpga.analog.model.AnalogConfiguration;
 import de.braveto.bpng.client.log.fpga.ecl.model.EclConfiguration;
+import de.braveto.bpng.client.log.fpga.model.FPGA;
 import de.braveto.bpng.client.log.linuart.AIChannelPanel;
 import de.braveto.bpng.client.log.linuart.DIChannelPanel;
 import de.braveto.bpng.client.log.linuart.LINPanel;
@@ -47,6 +51,8 @@ import de.braveto.bpng.client.log.most.ECLNode;
 import de.braveto.bpng.client.log.most.ui.ECLPanel;
 import de.braveto.bpng.client.log.most.ui.MOST150Panel;
 import de.braveto.bpng.client.log.most.ui.MOST25Panel;
+
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -115,6 +121,17 @@ public class ChannelPagesIT {
         assertTrue(loggerFile("Analog.xml").contains("<samplingInterval>250</samplingInterval>"));
         assertTrue(loggerFile("DigitalIn.xml").contains("<threshold>5000</threshold>"));
         assertTrue(loggerFile("DigitalIn.xml").split("</Channel>")[1].contains("<active>true</active>"));
+    }
+
+    /** Adjusting the analog channels to the FPGAs a second time keeps each group's channels once. */
+    @Test
+    public void analogGroupsKeptOnSecondAdjust() throws Exception {
+        ConfigTopComponent tc = openForLogger();
+        AnalogConfiguration analog = config(tc).getLookup().lookup(AnalogConfiguration.class);
+        AnalogChannel first = analog.getChannelList().get(0);
+        List<String> before = ((AnalogChannelGroup) analog.getAIChannelGroupForChannel(first)).getChannels();
+        analog.setFPGAConfiguration(config(tc).getConfigFiles(FPGA.class));
+        assertEquals(before, ((AnalogChannelGroup) analog.getAIChannelGroupForChannel(first)).getChannels());
     }
 
     /** A changed initial value of a digital output asks for a logger restart (DigitalOutInitialValueRestartValidator). */

@@ -32,6 +32,7 @@ import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.ConfigError;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFiles;
+import de.braveto.bpng.client.configmanager.api.SchemaFile;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterBase;
 import de.braveto.bpng.client.log.camera.CameraConfigFeature;
@@ -43,6 +44,8 @@ import de.braveto.bpng.client.log.fpga.analog.model.AnalogChannelGroup;
 import de.braveto.bpng.client.log.fpga.analog.model.AnalogConfiguration;
 import de.braveto.bpng.client.log.fpga.ecl.model.EclConfiguration;
 import de.braveto.bpng.client.log.fpga.model.FPGA;
+import de.braveto.bpng.client.log.fpga.most150.io.Most150ConfigDefaultsReader;
+import de.braveto.bpng.client.log.fpga.most150.model.Most150ConfigDefaults;
 import de.braveto.bpng.client.log.linuart.AIChannelPanel;
 import de.braveto.bpng.client.log.linuart.DIChannelPanel;
 import de.braveto.bpng.client.log.linuart.LINPanel;
@@ -52,6 +55,7 @@ import de.braveto.bpng.client.log.most.ui.ECLPanel;
 import de.braveto.bpng.client.log.most.ui.MOST150Panel;
 import de.braveto.bpng.client.log.most.ui.MOST25Panel;
 
+import java.io.StringReader;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -59,11 +63,14 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JPasswordField;
 import javax.swing.text.JTextComponent;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.nodes.Node;
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 /**
  * Job 19, channels part: the FPGA channel pages of the configuration editor (LIN, serial, analog and digital in,
@@ -132,6 +139,19 @@ public class ChannelPagesIT {
         List<String> before = ((AnalogChannelGroup) analog.getAIChannelGroupForChannel(first)).getChannels();
         analog.setFPGAConfiguration(config(tc).getConfigFiles(FPGA.class));
         assertEquals(before, ((AnalogChannelGroup) analog.getAIChannelGroupForChannel(first)).getChannels());
+    }
+
+    /** A MOST150 schema without an MEP length default keeps the MEP length's own default, not the MDP length. */
+    @Test
+    public void most150MepLengthDefaultIsItsOwn() throws Exception {
+        String xsd = "<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema'><xs:complexType name='most150FilterConfig'>"
+                + "<xs:sequence><xs:element name='MDPMsgLength' default='48'/></xs:sequence></xs:complexType></xs:schema>";
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        Document doc = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xsd)));
+        Most150ConfigDefaults defaults = new Most150ConfigDefaultsReader().readDefaults(new SchemaFile(doc));
+        assertEquals(48, defaults.getMDPMsgLength());
+        assertEquals(new Most150ConfigDefaults().getMEPMsgLength(), defaults.getMEPMsgLength());
     }
 
     /** A changed initial value of a digital output asks for a logger restart (DigitalOutInitialValueRestartValidator). */

@@ -51,6 +51,7 @@ public class ChannelMappingUniqueValidator implements Validator<TableModel> {
         for (Mapping map : channelMapping.getMappingList()) {
 
             toCheck.add(map.getBusID());
+            map.findActChannel();
 
             if(map.getActChannel() == null) {
 
@@ -76,9 +77,6 @@ public class ChannelMappingUniqueValidator implements Validator<TableModel> {
                 mappingItems.add(map.getActChannel());
                 map.setInvalidChannel(false);
             }
-            
-            // Re-resolves the channel after the checks, so they use the previous resolution.
-            map.findActChannel();
         }
 
         for (BusID bus : toCheck) {

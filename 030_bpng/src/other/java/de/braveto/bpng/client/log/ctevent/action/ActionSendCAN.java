@@ -151,8 +151,8 @@ public class ActionSendCAN extends CTActionBase implements CANMessageOnChannel {
 
 		sBuilder.append("<tr>");
 		sBuilder.append("<td width=75 bgcolor=#E0ECF8>").append(NbBundle.getMessage(ActionSendCAN.class, "ActionSendCAN.htmlTable.colChannel.text")).append("</td>");
-		// Assumes a channel is set; a null channel throws here.
-		sBuilder.append("<td>").append(channel.toString()).append("</td>");
+		// Left empty if no channel is set.
+		sBuilder.append("<td>").append(channel != null ? channel.toString() : "").append("</td>");
 		sBuilder.append("</tr>");
 
 		sBuilder.append("<tr>");

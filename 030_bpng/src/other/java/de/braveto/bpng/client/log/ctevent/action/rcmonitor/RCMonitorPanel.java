@@ -609,12 +609,18 @@ public class RCMonitorPanel extends JPanel implements PropertyChangeListener, Ex
         }
         else if (event.startsWith("AI."))
         {
-            handleActionCommandAnalogIn();
+            if (!signalLimitReached())
+            {
+                handleActionCommandAnalogIn();
+            }
             updateRemoteCtrlDisplayText();
         }
         else if (event.startsWith("DI."))
         {
-            handleActionCommandDigitalIn();
+            if (!signalLimitReached())
+            {
+                handleActionCommandDigitalIn();
+            }
             updateRemoteCtrlDisplayText();
         }
         else if (event.startsWith(TriggerElementsPopupMenu.ACTION_COMMAND_GPS_SIGNAL))

@@ -348,10 +348,8 @@ public class ComplexViewTextPane extends JPanel implements PropertyChangeListene
      * @param viewText
      */
     public void refreshGuiText(CompleteViewText viewText) {
-        // Clearing first is required because refreshViewText only inserts; without it the new view
-        // text would be added to the old one. setText removes through the document's remove path,
-        // which this class does not block, and its insert of an empty string lands in the disabled
-        // insertString.
+        // The document blocks remove and insertString, so setText changes nothing; refreshViewText
+        // clears the old text itself before it inserts the new one.
         this.complexTriggerPane.setText("");
         ((StyledDocument) this.complexTriggerPane.getStyledDocument()).refreshViewText(viewText);
         // forward changed error message
@@ -375,6 +373,7 @@ public class ComplexViewTextPane extends JPanel implements PropertyChangeListene
          */
         public void refreshViewText(CompleteViewText completeViewText) {
             try {
+                super.remove(0, getLength());
                 for (ElementViewText viewText : completeViewText.getViewText()) {
                     // set standard font
                     SimpleAttributeSet attributeSet = new SimpleAttributeSet();
@@ -414,6 +413,11 @@ public class ComplexViewTextPane extends JPanel implements PropertyChangeListene
          */
         @Override
         public void insertString(int offs, String text, AttributeSet attributes) {
+            // disabled
+        }
+
+        @Override
+        public void remove(int offs, int len) {
             // disabled
         }
     }

@@ -387,8 +387,8 @@ public class SignalTextPane extends JPanel implements PropertyChangeListener {
         // The model notifies all panes, so each pane redraws only the text that belongs to its own
         // index.
         if (viewText.getElementContainerIndex() == paneIndex) {
-            // The pane is cleared first; setText can still remove text even though inserts are
-            // ignored.
+            // The document ignores removes and inserts, so refreshViewText clears the old text
+            // itself.
             complexTriggerPane.setText("");
             ((StyledDocument) complexTriggerPane.getStyledDocument()).refreshViewText(viewText);
             // Because the old value "null" is a string and not null, the event is not suppressed
@@ -413,6 +413,10 @@ public class SignalTextPane extends JPanel implements PropertyChangeListener {
         @Override
         public void insertString(int offs, String text, AttributeSet attributes) {
         }
+
+        @Override
+        public void remove(int offs, int len) {
+        }
         
         /**
          * Refresh the viewText of JTextPane
@@ -421,6 +425,7 @@ public class SignalTextPane extends JPanel implements PropertyChangeListener {
          */
         public void refreshViewText(CompleteViewText completeViewText) {
             try {
+                super.remove(0, getLength());
                 for (ElementViewText viewText : completeViewText.getViewText()) {
                     SimpleAttributeSet attributeSet = new SimpleAttributeSet();
                     StyleConstants.setFontFamily(attributeSet, "SansSerif");

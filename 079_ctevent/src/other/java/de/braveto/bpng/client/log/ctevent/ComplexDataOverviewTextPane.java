@@ -243,8 +243,8 @@ public class ComplexDataOverviewTextPane extends javax.swing.JPanel implements P
 	 * 
 	 */
 	public void refreshGuiText(CompleteViewText viewText) {
-		// setText("") only clears the pane, because the document's insertString ignores inserts.
-		// The elements are then reinserted from the view text at their own start indices.
+		// The document ignores inserts and removes, so refreshViewText clears the pane itself and
+		// reinserts the elements from the view text at their own start indices.
 		complexTriggerPane.setText("");
 		((StyledDocument) complexTriggerPane.getStyledDocument()).refreshViewText(viewText);
 		// The old value "null" is a string, not null. The event is still suppressed whenever the
@@ -262,14 +262,19 @@ public class ComplexDataOverviewTextPane extends javax.swing.JPanel implements P
 			super();
 		}
 
-		// Direct text input is ignored; the text is only written by refreshViewText.
+		// Direct text input and removal are ignored; the text is only written by refreshViewText.
 		@Override
 		public void insertString(int offset, String text, AttributeSet attributes) {
 			return;
 		}
 
+		@Override
+		public void remove(int offset, int length) {
+		}
+
 		public void refreshViewText(CompleteViewText completeViewText) {
 			try {
+				super.remove(0, getLength());
 				// Each element is placed at its own start index. An index beyond the current
 				// document length throws BadLocationException, which stops the remaining elements
 				// and leaves the text partly drawn.

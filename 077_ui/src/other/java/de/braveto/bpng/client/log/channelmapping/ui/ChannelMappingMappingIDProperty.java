@@ -93,7 +93,7 @@ public class ChannelMappingMappingIDProperty extends PropertySupport.ReadWrite<S
                             }
 
                             setValue(Integer.toString(value));
-                        } catch (NumberFormatException ex2) {
+                        } catch (NumberFormatException | StringIndexOutOfBoundsException ex2) {
                             throw new IllegalArgumentException();
                         }
                     }

@@ -158,6 +158,18 @@ public class TriggerIT {
         assertTrue(changes.toString(), changes.contains(EventComplex.PROP_INI_STRING));
     }
 
+    /** '=' typed at the start of a complex event that already holds an element is put in front of it. */
+    @Test
+    public void compareOperatorTypedAtStartOfComplexEvent() throws Exception {
+        ConfigTopComponent tc = openForLogger();
+        TriggerConfig triggers = config(tc).getLookup().lookup(TriggerConfig.class);
+        String ini = "PredefinedEvent.(\"Start\")";
+        EventComplex complex = onEdt(() -> triggers.getEventFactory().createEventComplex(ini, null));
+        assertTrue(onEdt(() -> complex.getElementContainer().addCompareOperator('=', new Holder<>(0), 0)));
+        String after = onEdt(complex::toIniString);
+        assertTrue(after, after.trim().startsWith("==") && after.contains(ini));
+    }
+
     /** An analog-in event with a negative start value, as its toIniString writes it, is read back with that range. */
     @Test
     public void analogInEventWithNegativeValueRead() throws Exception {

@@ -29,6 +29,7 @@ import de.braveto.bpng.client.dbsignal.logger.ui.ReceiveLoggerSignalPanel;
 import de.braveto.bpng.client.dbsignal.xml.model.LoggerSignalNames;
 import de.braveto.bpng.client.log.ctevent.ImportState;
 import de.braveto.bpng.client.log.ctevent.action.ActionSetMarker;
+import de.braveto.bpng.client.log.ctevent.action.cellphone.RecipientList;
 import de.braveto.bpng.client.log.ctevent.event.analogIn.EventAnalogIn;
 import de.braveto.bpng.client.log.ctevent.event.complex.EventComplex;
 import de.braveto.bpng.client.log.ctevent.event.logger.EventReceiveLoggerSignal;
@@ -168,6 +169,16 @@ public class TriggerIT {
         assertTrue(onEdt(() -> complex.getElementContainer().addCompareOperator('=', new Holder<>(0), 0)));
         String after = onEdt(complex::toIniString);
         assertTrue(after, after.trim().startsWith("==") && after.contains(ini));
+    }
+
+    /** Recipients set on an SMS or e-mail action's list reach the list's listeners. */
+    @Test
+    public void recipientsChangeReported() {
+        RecipientList recipients = new RecipientList();
+        List<Object> changes = new ArrayList<>();
+        recipients.addPropertyChangeListener(e -> changes.add(e.getNewValue()));
+        recipients.setRecipients(Collections.singletonList("+49301234567"));
+        assertEquals(1, changes.size());
     }
 
     /** An analog-in event with a negative start value, as its toIniString writes it, is read back with that range. */

@@ -15,11 +15,14 @@ import static de.braveto.bpng.client.config.gui.ConfigEditorIT.validation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.config.gui.ConfigTopComponent;
 import de.braveto.bpng.client.log.channelmapping.model.Mapping;
 import de.braveto.bpng.client.log.channelmapping.ui.ChannelMappingConfigurationPanel;
+import de.braveto.bpng.client.log.channelmapping.ui.ChannelMappingMappingIDProperty;
+import de.braveto.bpng.client.log.global.BusID;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -75,6 +78,21 @@ public class ChannelMappingIT {
         waitFor(() -> rows(page).length == 0, 30);
         sendToLogger(tc);
         assertFalse(loggerFile("ChannelMapping.xml").contains("<Mapping>"));
+    }
+
+    /** An emptied target cell of a FlexRay mapping is refused as invalid input; the target stays. */
+    @Test
+    public void emptyFlexRayTargetRefused() throws Exception {
+        Mapping mapping = new Mapping();
+        mapping.setBusID(BusID.FLEX_RAY);
+        ChannelMappingMappingIDProperty target = new ChannelMappingMappingIDProperty(mapping);
+        target.setValue("3");
+        try {
+            target.getPropertyEditor().setAsText("");
+            fail("empty target accepted");
+        } catch (IllegalArgumentException expected) {
+            assertEquals(2, mapping.getMapChannelID());
+        }
     }
 
     /** Closes what a test left open: dialogs and config editors. */

@@ -17,9 +17,12 @@ import java.awt.event.ActionEvent;
 import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import org.netbeans.api.progress.ProgressHandle;
@@ -93,7 +96,8 @@ public class ImportTriggerAction extends AbstractAction {
     }
 
     /**
-     * Parses the import file off the event thread and returns the trigger count after parsing.
+     * Parses the import file on the event thread, driven from this worker, and returns the trigger
+     * count after parsing.
      */
     private class SwingWorkerImpl extends SwingWorker<Integer, Void> {
 
@@ -126,18 +130,27 @@ public class ImportTriggerAction extends AbstractAction {
 
         @Override
         protected Integer doInBackground() throws Exception {
-            try {
-                TriggerConfigParser parser = TriggerConfigParser.createForImport(new ConfigReaderInfo(), triggerConfig,
-                        new ImportState(triggerMap, channelMap));
-                ConfigSAXHandler.parseImportFile(configPackage, parser);
+            // The parse adds triggers to the shared container, so it runs on the EDT.
+            FutureTask<Void> parseTask = new FutureTask<>(new Callable<Void>() {
+                @Override
+                public Void call() throws Exception {
+                    try {
+                        TriggerConfigParser parser = TriggerConfigParser.createForImport(new ConfigReaderInfo(), triggerConfig,
+                                new ImportState(triggerMap, channelMap));
+                        ConfigSAXHandler.parseImportFile(configPackage, parser);
 
-                // assign the package id to all triggers
-                for (TriggerProperties prop : triggerConfig.getTriggerContainer().getCTList()) {
-                    prop.setPackageId(triggerConfig.getPackageId());
+                        // assign the package id to all triggers
+                        for (TriggerProperties prop : triggerConfig.getTriggerContainer().getCTList()) {
+                            prop.setPackageId(triggerConfig.getPackageId());
+                        }
+                    } catch (IOException ex) {
+                        Exceptions.printStackTrace(ex);
+                    }
+                    return null;
                 }
-            } catch (IOException ex) {
-                Exceptions.printStackTrace(ex);
-            }
+            });
+            SwingUtilities.invokeLater(parseTask);
+            parseTask.get();
             return triggerConfig.getNumTriggers();
         }
 

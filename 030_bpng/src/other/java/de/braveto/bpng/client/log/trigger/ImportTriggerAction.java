@@ -17,9 +17,12 @@ import java.awt.event.ActionEvent;
 import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import org.netbeans.api.progress.ProgressHandle;
@@ -116,20 +119,29 @@ public class ImportTriggerAction extends AbstractAction {
 
         @Override
         protected Integer doInBackground() throws Exception {
-            try {
-                // parse the config
-                TriggerConfigParser parser = TriggerConfigParser.createForImport(new ConfigReaderInfo(), triggerConfig, new ImportState(triggerMap, channelMap));
-                ConfigSAXHandler.parseImportFile(configPackage, parser);
-                // Sets the current package id on every trigger in the list, including those that
-                // existed before the import.
-                for (TriggerProperties prop : triggerConfig.getTriggerContainer().getCTList()) {
-                    prop.setPackageId(triggerConfig.getPackageId());
+            // The parse adds triggers to the shared container, so it runs on the EDT.
+            FutureTask<Void> parseTask = new FutureTask<>(new Callable<Void>() {
+                @Override
+                public Void call() throws Exception {
+                    try {
+                        // parse the config
+                        TriggerConfigParser parser = TriggerConfigParser.createForImport(new ConfigReaderInfo(), triggerConfig, new ImportState(triggerMap, channelMap));
+                        ConfigSAXHandler.parseImportFile(configPackage, parser);
+                        // Sets the current package id on every trigger in the list, including those that
+                        // existed before the import.
+                        for (TriggerProperties prop : triggerConfig.getTriggerContainer().getCTList()) {
+                            prop.setPackageId(triggerConfig.getPackageId());
+                        }
+                    } catch (IOException ex) {
+                        // An IO failure is only printed; the unchanged count then produces the
+                        // nothing-imported notice.
+                        Exceptions.printStackTrace(ex);
+                    }
+                    return null;
                 }
-            } catch (IOException ex) {
-                // An IO failure is only printed; the unchanged count then produces the
-                // nothing-imported notice.
-                Exceptions.printStackTrace(ex);
-            }
+            });
+            SwingUtilities.invokeLater(parseTask);
+            parseTask.get();
             return triggerConfig.getNumTriggers();
         }
 

@@ -36,6 +36,7 @@ public final class Step2ChooseTriggerPanel extends JPanel implements ExplorerMan
     private final ExplorerManager explorerManager = new ExplorerManager();
     private Config importedConfig;
     private TriggerConfig originalTriggerConfig;
+    private ItemListener packageListener;
 
     public Step2ChooseTriggerPanel() {
         initComponents();
@@ -89,7 +90,10 @@ public final class Step2ChooseTriggerPanel extends JPanel implements ExplorerMan
                    ConfigPackage selectedPackage,
                    final ImportTriggerMappings importMap) {
         // The combo is cleared first because this can run again each time the wizard re-enters the
-        // step.
+        // step; the previous call's listener is removed first, as it refers to the previous map.
+        if (packageListener != null) {
+            jComboBox1.removeItemListener(packageListener);
+        }
         jComboBox1.removeAllItems();
         jComboBox1.setRenderer(new ConfigPackageRenderer());
         this.importedConfig = importedConfig;
@@ -106,9 +110,8 @@ public final class Step2ChooseTriggerPanel extends JPanel implements ExplorerMan
         jComboBox1.setSelectedItem(firstSelection);
         setConfigPackage(firstSelection, importMap);
 
-        // A new listener is added on every call without removing the old one, so after several
-        // calls one selection change runs setConfigPackage several times.
-        jComboBox1.addItemListener(new ItemListener() {
+        // The listener is kept so that the next call can remove it before adding a new one.
+        packageListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent ie) {
                 // Combo boxes fire both DESELECTED and SELECTED on a change; only SELECTED
@@ -117,7 +120,8 @@ public final class Step2ChooseTriggerPanel extends JPanel implements ExplorerMan
                     setConfigPackage((ConfigPackage)ie.getItem(), importMap);
                 }
             }
-        });
+        };
+        jComboBox1.addItemListener(packageListener);
     }
 
     /**

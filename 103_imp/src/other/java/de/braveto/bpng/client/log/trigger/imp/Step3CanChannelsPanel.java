@@ -88,11 +88,17 @@ public final class Step3CanChannelsPanel extends JPanel{
                                                                 importedChannel.getName()));
                 importColumn.addComponent(channelLabel);
                 final JComboBox comboBox = new JComboBox(map.getMappingSelection());
-                // The mapped ID is used directly as the combo index, which assumes the
-                // mapping-selection list is ordered so that a channel ID equals its position. An
-                // unmapped channel gives -1, meaning no selection.
+                // The mapped ID is looked up among the combo box items to find the target's
+                // position; null or an unmatched ID gives -1, meaning no selection.
                 Integer mappedID = map.getChannelID(importedChannel.getChannelID());
-                int selectedIndex = mappedID == null ? -1 : mappedID;
+                int selectedIndex = -1;
+                for (int i = 0; mappedID != null && i < comboBox.getItemCount(); i++) {
+                    Object item = comboBox.getItemAt(i);
+                    if (item instanceof Channel && mappedID.equals(((Channel) item).getChannelID())) {
+                        selectedIndex = i;
+                        break;
+                    }
+                }
                 comboBox.setSelectedIndex(selectedIndex);
                 // The listener is attached after the initial selection so setting it does not
                 // write a mapping back.

@@ -52,6 +52,7 @@ public class WakeImpulseConfig extends ConfigPropertiesBase implements WakeUpLin
     public WakeImpulseConfig(int channelId, int packageId, WakeUpLineConfigurationDefaults defaults) {
         setPackageId(packageId);
         channelID = channelId;
+        this.defaults = defaults;
         // Calling the final setter from the constructor fires a change event, but no listener can
         // be registered yet.
         setActive(defaults.isActive());
@@ -136,12 +137,14 @@ public class WakeImpulseConfig extends ConfigPropertiesBase implements WakeUpLin
     }
 
     /**
-     * Unlike the other setters, count and record fire no property change event, so bound listeners
-     * do not see these changes.
+     * Like the other setters, count and record fire a property change event, so bound listeners
+     * see these changes.
      */
     @Override
     public void setCount(byte count) {
+        byte oldValue = this.count;
         this.count = count;
+        pcs.firePropertyChange("count", oldValue, this.count);
     }
 
     @Override
@@ -151,12 +154,14 @@ public class WakeImpulseConfig extends ConfigPropertiesBase implements WakeUpLin
 
     @Override
     public void setRecord(boolean record) {
+        boolean oldValue = this.record;
         this.record = record;
+        pcs.firePropertyChange("record", oldValue, this.record);
     }
 
     /**
-     * All unit and range getters delegate to defaults and throw if setDefaults has never been
-     * called.
+     * All unit and range getters delegate to the defaults given to the constructor or to
+     * setDefaults.
      */
     @Override
     public String getAmplitudeUnit() {

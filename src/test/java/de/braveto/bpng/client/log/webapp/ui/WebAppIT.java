@@ -20,9 +20,12 @@ import static org.junit.Assert.assertTrue;
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.config.gui.ConfigTopComponent;
 import de.braveto.bpng.client.configmanager.api.LoggerConnectionConfig;
+import de.braveto.bpng.client.dbsignal.xml.model.CanSignal;
+import de.braveto.bpng.client.dbsignal.xml.model.LoggerSignal;
 import de.braveto.bpng.client.dbsignal.can.ui.CanDBPanel;
 import de.braveto.bpng.client.log.dbcanconfig.DBConfigFile;
 import de.braveto.bpng.client.log.global.BusID;
+import de.braveto.bpng.client.log.webapp.model.LoggerSignalList;
 import de.braveto.bpng.client.log.webapp.model.WebAppConfiguration;
 
 import java.io.File;
@@ -131,6 +134,28 @@ public class WebAppIT {
         assertTrue(onEdt(() -> page.getOpenWebAppButton().isVisible()));
         LoggerConnectionConfig connection = config(tc).lookup(LoggerConnectionConfig.class);
         assertEquals(URI.create("http://127.0.0.1/liveview"), connection.getWebAppURI(webApp.getPackageId()));
+    }
+
+    /** A signal on a channel the package lacks shows an empty channel column. */
+    @Test
+    public void signalOnAMissingChannelShowsNoChannel() throws Exception {
+        ConfigTopComponent tc = openForLogger();
+        WebAppConfiguration webApp = treeNode(tc, "Web App", "Signals").getLookup().lookup(WebAppConfiguration.class);
+        CanSignal signal = new CanSignal(0);
+        signal.getSignal().setChannel((byte) 99);
+        assertEquals("", onEdt(() -> new ChannelProperty(signal, webApp).getValue()));
+    }
+
+    /** A signal list set from a loaded file frees the IDs of the list it replaces. */
+    @Test
+    public void signalListSetFreesTheIdsOfTheOldOne() {
+        LoggerSignalList list = new LoggerSignalList();
+        list.add(new LoggerSignal());
+        list.add(new LoggerSignal());
+        list.setSignalList(LoggerSignalList.createSignalList());
+        LoggerSignal next = new LoggerSignal();
+        list.add(next);
+        assertEquals(0, next.getId());
     }
 
     /** The page's import menu, Logger: the first rows of the logger signal list picked. */

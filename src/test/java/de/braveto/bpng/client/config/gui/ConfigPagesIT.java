@@ -83,7 +83,9 @@ import de.braveto.bpng.client.log.zone.ZonePanel;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -334,6 +336,18 @@ public class ConfigPagesIT {
         assertEquals(ConfigError.NO_ERROR, onEdt(presenter::validateConfig));
         assertTrue(exported(ConfigFeatureFilesDefault.createForJiBX(lines, new WakeUpLineConfigFeature()), tc)
                 .contains("<amplitude>15000</amplitude>"));
+    }
+
+    /** A wake-up line made from defaults gives its ranges, and a count change reaches its listeners. */
+    @Test
+    public void wakeUpLineMadeFromDefaults() {
+        WakeUpLineConfigurationDefaults defaults = new WakeUpLineConfigurationDefaults();
+        WakeImpulseConfig line = new WakeImpulseConfig(1, 0, defaults);
+        assertEquals(defaults.getCountRange(), line.getCountRange());
+        List<String> changes = new ArrayList<>();
+        line.addPropertyChangeListener(e -> changes.add(e.getPropertyName()));
+        line.setCount((byte) (line.getCount() + 1));
+        assertTrue(changes.toString(), changes.contains("count"));
     }
 
     /** Closes what a test left open: dialogs and config editors. */

@@ -70,8 +70,17 @@ public class ClientLogForwarder extends Handler {
 
 		// The parameters also contain the ClientLogParameters object, so a placeholder such as {0}
 		// that points at it is rendered with that object's toString.
-		String msg = parameters == null || parameters.length == 0 ? record.getMessage()
-				: MessageFormat.format(record.getMessage(), parameters);
+		// It is formatted only when it holds such a placeholder; otherwise, or if formatting
+		// fails, the raw text is used.
+		String msg = record.getMessage();
+		if (parameters != null && parameters.length > 0
+				&& (msg.contains("{0") || msg.contains("{1") || msg.contains("{2") || msg.contains("{3"))) {
+			try {
+				msg = MessageFormat.format(msg, parameters);
+			} catch (IllegalArgumentException e) {
+				msg = record.getMessage();
+			}
+		}
 		// The message is made to end in CRLF unless it already ends in a newline. A lone CR only
 		// gets LF appended, which gives "a\r" -> "a\r\n".
 		if (!msg.endsWith("\n")) {

@@ -72,9 +72,10 @@ public class MessageDetailsPane extends JScrollPane implements PropertyChangeLis
 				boolean again;
 				synchronized (mutex) {
 					again = updateAgain;
+					updateAgain = false;
 				}
 				if (again) {
-					updateMessageDetailsPanel();
+					SwingUtilities.invokeLater(this);
 				}
 			}
 		};
@@ -185,6 +186,7 @@ public class MessageDetailsPane extends JScrollPane implements PropertyChangeLis
 		html.append("</html>");
 		contentPane.setText(html.toString());
 		contentPane.updateUI();
+		((DefaultCaret) contentPane.getCaret()).setUpdatePolicy(DefaultCaret.NEVER_UPDATE);
 		// The name is set as a side effect by the resolve methods and consumed here. Resetting it
 		// keeps a later message without a database match from showing the previous name.
 		currentMsgDBName = null;

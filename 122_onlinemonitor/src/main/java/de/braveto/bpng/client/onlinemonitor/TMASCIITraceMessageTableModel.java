@@ -154,7 +154,9 @@ public class TMASCIITraceMessageTableModel extends DefaultTableModel {
     }
 
     public void addWaitMessage() {
-        for (Message wMsg : waitMessageList) {
+        final int waitStart = maxListSize != -1 && waitMessageList.size() >= maxListSize ? waitMsgCounter % maxListSize : 0;
+        for (int i = 0; i < waitMessageList.size(); i++) {
+            final Message wMsg = waitMessageList.get((waitStart + i) % waitMessageList.size());
             if (mode == DisplayMode.CHRONOLOGICAL) {
                 addMessageChronological(wMsg);
             } else if (mode == DisplayMode.FIXED) {
@@ -363,9 +365,8 @@ public class TMASCIITraceMessageTableModel extends DefaultTableModel {
     }
 
     private void addWaitMessageChronological(Message msg) {
-        // The wait list is its own ring buffer of at most maxListSize messages; unlike the table,
-        // it keeps no start index, so after wrapping its replay order is slot order, not arrival
-        // order.
+        // The wait list is its own ring buffer of at most maxListSize messages; after wrapping,
+        // addWaitMessage replays it from the oldest slot, in arrival order.
         if (maxListSize == -1 || waitMessageList.size() < maxListSize) {
             waitMessageList.add(msg);
         } else {

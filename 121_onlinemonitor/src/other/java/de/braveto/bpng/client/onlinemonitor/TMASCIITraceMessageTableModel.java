@@ -155,7 +155,9 @@ public class TMASCIITraceMessageTableModel extends DefaultTableModel {
 
 	// add the waitMessageList to the table
 	public void addWaitMessage() {
-		for (Message wMsg : waitMessageList) {
+		final int waitStart = maxListSize != -1 && waitMessageList.size() >= maxListSize ? waitMsgCounter % maxListSize : 0;
+		for (int i = 0; i < waitMessageList.size(); i++) {
+			final Message wMsg = waitMessageList.get((waitStart + i) % waitMessageList.size());
 			if (mode == DisplayMode.CHRONOLOGICAL) {
 				addMessageChronological(wMsg);
 			} else if (mode == DisplayMode.FIXED) {
@@ -390,8 +392,8 @@ public class TMASCIITraceMessageTableModel extends DefaultTableModel {
 			waitMessageList.add(msg);
 
 		} else {
-			// The wait buffer wraps like the main list but keeps no start index, so once it has
-			// wrapped, addWaitMessage replays it in slot order, not arrival order.
+			// The wait buffer wraps like the main list; once it has wrapped, addWaitMessage
+			// replays it from the oldest slot, in arrival order.
 			int index = waitMsgCounter % maxListSize;
 			waitMessageList.set(index, msg);
 

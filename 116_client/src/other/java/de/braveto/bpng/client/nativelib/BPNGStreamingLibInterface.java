@@ -98,7 +98,7 @@ public class BPNGStreamingLibInterface {
                     streamingLibName += "_d";
                 }
                 // System.loadLibrary fails early with UnsatisfiedLinkError, an Error rather than
-                // an Exception. That bypasses the catch block below.
+                // an Exception, which the catch block below also handles.
                 System.loadLibrary(streamingLibName);
                 optionMap = new HashMap<String, StdCallFunctionMapper>();
                 // The stdcall function mapper resolves decorated Windows stdcall export names.
@@ -116,7 +116,7 @@ public class BPNGStreamingLibInterface {
             }
 
         }
-        catch (Exception e) {
+        catch (Exception | UnsatisfiedLinkError e) {
             ErrorHandler.getDefault().handle("loadStreamingLib", e);
         }
         return theLib;

@@ -186,13 +186,11 @@ public class BpngClientLibInterface {
             initJnaLibPathLinux();
 
             try {
-                // The absolute path is loaded first, and JNA is then bound to the same path. Only
-                // Exception is caught here, so an UnsatisfiedLinkError propagates out of this
-                // method.
+                // The absolute path is loaded first, and JNA is then bound to the same path.
                 System.load(bPNGClientLibName);
                 theLib = (BpngClientLibrary) Native.loadLibrary(bPNGClientLibName, BpngClientLibrary.class, new HashMap<String, Object>());
                 log.info("Loading linux lib suscessfully done.");
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 ErrorHandler.getDefault().handle("loadBpngLibs", e);
                 log.info("Loading linux lib failed.");
             }

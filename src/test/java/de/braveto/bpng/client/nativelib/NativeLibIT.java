@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
+import java.util.logging.Level;
 import java.util.zip.CRC32;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -76,6 +77,15 @@ public class NativeLibIT {
         } finally {
             Logger.getLogger("").removeHandler(handler);
         }
+    }
+
+    /** Job 2: a plain message with a stray brace and an apostrophe, logged with its context, reaches the library as written. */
+    @Test
+    public void plainMessageWithContextIsForwardedAsWritten() throws Exception {
+        File logFile = new File(System.getProperty("netbeans.user"), "var/log/tsl_client.log");
+        Logger.getLogger("it.nativelib").log(Level.INFO, "record with a {brace and it's quote",
+                new ClientLogForwarder.ClientLogParameters("it", "it"));
+        waitFor(() -> read(logFile).contains("record with a {brace and it's quote"), 10);
     }
 
     /** Job 4: a protected logger asks for login data; a wrong password is asked again, the right one connects. */

@@ -7,7 +7,9 @@ import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
@@ -86,6 +88,18 @@ public class NativeLibIT {
         Logger.getLogger("it.nativelib").log(Level.INFO, "record with a {brace and it's quote",
                 new ClientLogForwarder.ClientLogParameters("it", "it"));
         waitFor(() -> read(logFile).contains("record with a {brace and it's quote"), 10);
+    }
+
+    /** A copy of the client settings has its own native struct and its own digital ports. */
+    @Test
+    public void settingsCopyOwnsNativeStructAndDigitalPorts() throws Exception {
+        BPNGClientProperties2 props = BPNGClientProperties2.getDefault();
+        BPNGClientProperties2 copy = (BPNGClientProperties2) props.clone();
+        assertNotEquals(props.getJNAPointer(), copy.getJNAPointer());
+        DigitalPortPseudoSettings port = new DigitalPortPseudoSettings();
+        port.port = 99;
+        copy.addDigitalPortSettings(port);
+        assertNull(props.getDigitalPortSettings(99));
     }
 
     /** Job 4: a protected logger asks for login data; a wrong password is asked again, the right one connects. */

@@ -23,6 +23,7 @@ import de.braveto.bpng.client.nativelib.TMClientAction;
 import de.braveto.bpng.client.onlinemonitor.gui.OnlineMonitorTopComponent;
 import de.braveto.bpng.client.onlinemonitor.messages.Message;
 
+import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -104,6 +105,23 @@ public class OnlineMonitorIT {
         assertTrue(onEdt(() -> messages.stream().anyMatch(m -> m.toString().matches(".+ SERIAL 1 Rx serial1 line \\d+"))));
         Thread.sleep(1000);
         assertEquals(rows, (int) onEdt(() -> model.getRowCount()));
+    }
+
+    /** More messages than the table holds, kept while paused, are shown oldest first on resume. */
+    @Test
+    public void pausedMessagesReplayInArrivalOrder() throws Exception {
+        TraceMessageTableModel model = new TraceMessageTableModel(RunningStatus.PAUSED, null);
+        try {
+            for (int i = 0; i < 10005; i++) {
+                model.addMessage(Message.createWarningMessage("", Integer.toString(i), null));
+            }
+            model.propertyChange(new PropertyChangeEvent(this, "OMRunningStateChanged", RunningStatus.PAUSED, RunningStatus.RUNNING));
+            List<Message> messages = model.getMessages(null);
+            assertEquals("5", messages.get(0).getKey());
+            assertEquals("10004", messages.get(messages.size() - 1).getKey());
+        } finally {
+            model.stopUpdateTimer();
+        }
     }
 
     /** Clicks the check box of a bus in the channel tree. */

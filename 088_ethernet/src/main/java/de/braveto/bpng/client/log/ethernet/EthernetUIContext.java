@@ -66,12 +66,15 @@ public class EthernetUIContext {
     }
 
     /**
-     * Precondition: an ethernet config must exist for the channel's package id, or the chained
-     * calls fail on null.
+     * Returns null when there is no ethernet config for the channel's package id or it has no
+     * common properties.
      */
     KeepAwakeEntry getKeepAwakeForChannel(EthernetChannel channel) {
         EthernetConfigFile cfg = getEthernetConfigWithPackageId(channel.getPackageId());
-        EthernetCommonInterface commonProperties = cfg.getCommonProperties();
+        EthernetCommonInterface commonProperties = cfg == null ? null : cfg.getCommonProperties();
+        if (commonProperties == null) {
+            return null;
+        }
         // Keep-awake entries refer to channels by the channel ID as a decimal string, e.g. ID 3
         // becomes "3".
         return commonProperties.getKeepAwakeEntryContainsChannel(Integer.toString(channel.getChannelID()));

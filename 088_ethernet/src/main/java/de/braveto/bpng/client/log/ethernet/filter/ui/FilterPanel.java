@@ -580,17 +580,20 @@ public class FilterPanel extends JPanel {
     }
 
     /**
-     * A single value that cannot be parsed stops the whole loop. Rows before it stay converted,
-     * the rest stay hex, and the entry field is left as it is. An empty entry field also throws
-     * here, after all rows are done.
+     * A value that cannot be parsed keeps its text and the loop goes on with the next row. An
+     * empty entry field throws here, after all rows are done, and is left as it is.
      */
     private void calcHexToDec() {
         try {
             for (int i = 0; i < filterTable.getModel().getRowCount(); i++) {
                 String hex = (String) filterTable.getModel().getValueAt(i, 0);
-                // Example: "FF" becomes "255". The value has to fit in a signed int.
-                String calcToInt = String.valueOf(Integer.parseInt(hex, 16));
-                filterTable.getModel().setValueAt(calcToInt, i, 0);
+                try {
+                    // Example: "FF" becomes "255". The value has to fit in a signed int.
+                    String calcToInt = String.valueOf(Integer.parseInt(hex, 16));
+                    filterTable.getModel().setValueAt(calcToInt, i, 0);
+                } catch (NumberFormatException ex) {
+                    LOG.log(Level.FINE, String.format("Cannot parse to decimal %s", hex), ex);
+                }
             }
             String calcHexForTextField = String.valueOf(Integer.parseInt(newFilterField.getText(), 16));
             newFilterField.setText(calcHexForTextField.toUpperCase());

@@ -516,12 +516,15 @@ public class FilterPanel extends javax.swing.JPanel {
     private void calcHexToDec() {
         try {
             for (int i = 0; i < filterTable.getModel().getRowCount(); i++) {
-                // A single unparseable row stops the loop, leaving earlier rows in decimal and
-                // later ones in hex; e.g. "FF" becomes "255".
-                String calcToInt = String.valueOf(Integer.parseInt((String) filterTable.getModel().getValueAt(i, 0), 16));
-                filterTable.getModel().setValueAt(calcToInt, i, 0);
+                // An unparseable row keeps its text and the loop goes on; e.g. "FF" becomes "255".
+                try {
+                    String calcToInt = String.valueOf(Integer.parseInt((String) filterTable.getModel().getValueAt(i, 0), 16));
+                    filterTable.getModel().setValueAt(calcToInt, i, 0);
+                } catch (NumberFormatException ex) {
+                    log.log(Level.FINE, String.format("Cannot parse to decimal %s", filterTable.getModel().getValueAt(i, 0)), ex);
+                }
             }
-            // Runs only if every row converted; an empty field throws here and stays unchanged.
+            // An empty field throws here and stays unchanged.
             String calcHexForTextField = String.valueOf(Integer.parseInt(newFilterField.getText(), 16));
             newFilterField.setText(calcHexForTextField.toUpperCase());
         } catch (NumberFormatException ex) {

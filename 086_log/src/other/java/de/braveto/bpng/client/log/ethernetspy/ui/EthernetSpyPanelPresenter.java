@@ -70,12 +70,15 @@ public class EthernetSpyPanelPresenter extends ConfigPanelPresenterSimple {
             ConfigValidatorUnit validator) {
         ValidationGroup valGroup = validator.getValGroup();
 
-        // Validators are added even for combo boxes hidden for this socket type. An unbound, empty
-        // hidden box may therefore still report an error.
-        valGroup.add(spyPanel.getSpeedBox(), (Validator) new ComboBoxNotEmptyValidator());
-        valGroup.add(spyPanel.getModeComboBox(), (Validator) new ComboBoxNotEmptyValidator());
-        valGroup.add(spyPanel.getCableLengthComboBox(), (Validator) new ComboBoxNotEmptyValidator());
-        valGroup.add(spyPanel.getTxAmplitudeComboBox(), (Validator) new ComboBoxNotEmptyValidator());
+        // Combo validators are added only for the combos shown and bound for this socket type.
+        if (context.getSpyChannel().isRJ45()) {
+            valGroup.add(spyPanel.getSpeedBox(), (Validator) new ComboBoxNotEmptyValidator());
+        }
+        if (context.getSpyChannel().is100BaseT1()) {
+            valGroup.add(spyPanel.getModeComboBox(), (Validator) new ComboBoxNotEmptyValidator());
+            valGroup.add(spyPanel.getCableLengthComboBox(), (Validator) new ComboBoxNotEmptyValidator());
+            valGroup.add(spyPanel.getTxAmplitudeComboBox(), (Validator) new ComboBoxNotEmptyValidator());
+        }
         valGroup.add(spyPanel.getNameField(), ConfigValidators.channelNameValidators());
         // The speed box has a second validator. Port forwarding requires the same speed as the
         // group peer, and this check is separate from the empty check above.

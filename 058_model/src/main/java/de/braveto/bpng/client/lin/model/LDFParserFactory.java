@@ -410,8 +410,6 @@ public class LDFParserFactory {
      */
     private void addDescriptionValue() {
         for (final Map.Entry<String, List<EncodingsValues>> e : linSignalEncoding.getSignalsEncodings().entrySet()) {
-            DBValueDescTable currentDBValueDesctable;
-            currentDBValueDesctable = new DBValueDescTable();
             // A fresh table is built for each matching signal, and only logical values become entries;
             // physical values are handled by getDBFrames instead.
             if (!e.getValue().isEmpty()) {
@@ -434,14 +432,9 @@ public class LDFParserFactory {
                 // Every signal sharing the same encoding gets its own value table.
                 for (final LinDBSignal lin : this.linDBSignals) {
                     if (representationSignalNames != null && representationSignalNames.contains(lin.getName())) {
-                        currentDBValueDesctable = new DBValueDescTable();
-                        for (final ValueDescriptionTableEntry tableEntry : tableEntries) {
-                            currentDBValueDesctable.addTableEntry(tableEntry);
-                        }
                         // The table's signal name is set to the name of the signal it is
                         // attached to.
-                        currentDBValueDesctable.setSignalName(lin.getName());
-                        lin.setValueTable(currentDBValueDesctable);
+                        lin.setValueTable(DBValueDescTable.createValueDescTable(tableEntries, 0, lin.getName()));
                     }
                 }
             }

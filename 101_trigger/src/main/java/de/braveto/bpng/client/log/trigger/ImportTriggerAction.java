@@ -16,9 +16,7 @@ import de.braveto.bpng.client.log.trigger.imp.ImportWizardIterator;
 import java.awt.event.ActionEvent;
 import java.io.IOException;
 import java.text.MessageFormat;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
@@ -113,9 +111,9 @@ public class ImportTriggerAction extends AbstractAction {
         @Override
         protected Integer doInBackground() throws Exception {
             // The parse adds triggers to the shared container, so it runs on the EDT.
-            FutureTask<Void> parseTask = new FutureTask<>(new Callable<Void>() {
+            SwingUtilities.invokeAndWait(new Runnable() {
                 @Override
-                public Void call() throws Exception {
+                public void run() {
                     try {
                         TriggerConfigParser parser = TriggerConfigParser.createForImport(new ConfigReaderInfo(), triggerConfig, new ImportState(triggerMap, channelMap));
                         ConfigSAXHandler.parseImportFile(configPackage, parser);
@@ -127,11 +125,8 @@ public class ImportTriggerAction extends AbstractAction {
                     } catch (IOException ex) {
                         Exceptions.printStackTrace(ex);
                     }
-                    return null;
                 }
             });
-            SwingUtilities.invokeLater(parseTask);
-            parseTask.get();
 
             return triggerConfig.getNumTriggers();
         }

@@ -64,9 +64,6 @@ public class EthernetSpyChannelProperties extends AbstractPortChannel implements
     // WakeUp
     private boolean wakeUp = false;
 
-    // is no-message-lost-mode supported 
-    private boolean isNoMessageLostModeSupported;
-
     // is ip port filter supported 
     private boolean ipPortFilterSupported;
     
@@ -115,9 +112,6 @@ public class EthernetSpyChannelProperties extends AbstractPortChannel implements
         }
         // Computed once here as well, since the listener only reacts to later changes.
         setEthernetChannelStr(computeEthernetChannelStr());
-        // This lookup uses the channel ID as it is at construction time; the getter looks the
-        // channel up again by its current ID.
-        setNoMessageLostModeSupported(spyContext.getNoMessageLostChannels().contains(getChannelID()));
         setIpPortFilterSupported(spyContext.isIpPortFilterSupported());                             
 
     }
@@ -407,10 +401,6 @@ public class EthernetSpyChannelProperties extends AbstractPortChannel implements
         // This needs all three conditions: the channel is 100BASE-T1, the context lists the
         // current channel ID, and the config version is 9.2.4 or higher.
         return is100BaseT1() && spyContext.getNoMessageLostChannels().contains(getChannelID()) && spyContext.getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_2_4);
-    }
-
-    public void setNoMessageLostModeSupported(boolean isNoMessageLostModeSupported) {
-        this.isNoMessageLostModeSupported = isNoMessageLostModeSupported;
     }
 
     /**

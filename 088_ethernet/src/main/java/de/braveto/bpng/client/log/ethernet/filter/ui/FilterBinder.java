@@ -50,7 +50,7 @@ public class FilterBinder {
         for (String filterElement : filter.getFilterList()) {
             String row = filterElement;
             if (decHexPanel != null && decHexPanel.getHexRadioButton().isSelected()) {
-                row = Integer.toHexString(Integer.parseInt(filterElement)).toUpperCase();
+                row = FilterPanel.calcDecToHex(filterElement);
             }
             model.addRow(new String[]{row});
         }

@@ -569,7 +569,7 @@ public class FilterPanel extends JPanel {
     /**
      * Example: "255" becomes "FF". Text that is not a decimal int is returned unchanged.
      */
-    private String calcDecToHex(String dec) {
+    static String calcDecToHex(String dec) {
         try {
             int decValue = Integer.parseInt(dec);
             return Integer.toHexString(decValue).toUpperCase();

@@ -59,16 +59,10 @@ class WebAppBindings {
     // The flag is captured final so the click handler reuses the version check instead of
     // re-reading the configuration.
     if (addAnalogAndDigital) {
-      // Only add the analog menu item if there are analog input devices.
-      if(!channelProvider.getAnalogChannels(webappConfiguration.getPackageId()).isEmpty()) {
-        addLoadFromAnalogInDataBaseItemEvent(panel.getAnalogMenuItem(), channelProvider, webappConfiguration);
-      }
-
-      //Only add the digital menu item if there are digital input devices.
-      if(!(channelProvider.getDigitalInChannels(webappConfiguration.getPackageId()).isEmpty())){
-        addLoadFromDigitalInDataBaseItemEvent(panel.getDigitalMenuItem(), channelProvider, webappConfiguration);
-
-      }
+      // The actions are set even without analog or digital input channels; the click handler
+      // shows each item only while the package has channels of its kind.
+      addLoadFromAnalogInDataBaseItemEvent(panel.getAnalogMenuItem(), channelProvider, webappConfiguration);
+      addLoadFromDigitalInDataBaseItemEvent(panel.getDigitalMenuItem(), channelProvider, webappConfiguration);
     }
 
     if (dbConfig != null && dbConfig.containsBusDB(BusID.LIN)) {
@@ -124,19 +118,13 @@ class WebAppBindings {
              }
 
              if (addAnalogAndDigital) {
-               // The channel lists are queried again on each click. An item whose action was not
-               // registered above, because its channels appeared later, gets it on first show.
+               // The channel lists are queried again on each click, so channels that appeared
+               // after setup show their item too.
                if (!channelProvider.getAnalogChannels(webappConfiguration.getPackageId()).isEmpty()) {
-                 if (panel.getAnalogMenuItem().getAction() == null) {
-                   addLoadFromAnalogInDataBaseItemEvent(panel.getAnalogMenuItem(), channelProvider, webappConfiguration);
-                 }
                  panel.getAnalogMenuItem().setEnabled(panel.getAnalogMenuItem().getAction().isEnabled());
                  popup.add(panel.getAnalogMenuItem());
                }
                if (!channelProvider.getDigitalInChannels(webappConfiguration.getPackageId()).isEmpty()) {
-                 if (panel.getDigitalMenuItem().getAction() == null) {
-                   addLoadFromDigitalInDataBaseItemEvent(panel.getDigitalMenuItem(), channelProvider, webappConfiguration);
-                 }
                  panel.getDigitalMenuItem().setEnabled(panel.getDigitalMenuItem().getAction().isEnabled());
                  popup.add(panel.getDigitalMenuItem());
                }

@@ -40,17 +40,13 @@ class WebAppBindings {
      */
     public void initLoadFromDataBaseButtonClickedEvent(WebAppPanel panel, final DBConfigFile dbConfig, final WebAppConfiguration webappConfiguration, ChannelProvider channelProvider, ConfigurationUIService uiService) {
         addLoadFromCanDataBaseItemEvent(panel.getCanMenuItem(), dbConfig, webappConfiguration, uiService);
-        // Analog and digital imports only exist from config version 8.6.0 on, and each one only
-        // when the package has channels of that kind.
+        // Analog and digital imports only exist from config version 8.6.0 on; the click handler
+        // shows each one only while the package has channels of that kind.
         final boolean addAnalogAndDigital = webappConfiguration.getConfig().
                 getReadingPackage(webappConfiguration.getPackageId()).getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_6_0);
         if (addAnalogAndDigital) {
-            if (!channelProvider.getAnalogChannels(webappConfiguration.getPackageId()).isEmpty()) {
-                addLoadFromAnalogInDataBaseItemEvent(panel.getAnalogMenuItem(), channelProvider, webappConfiguration);
-            }
-            if (!channelProvider.getDigitalInChannels(webappConfiguration.getPackageId()).isEmpty()) {
-                addLoadFromDigitalInDataBaseItemEvent(panel.getDigitalMenuItem(), channelProvider, webappConfiguration);
-            }
+            addLoadFromAnalogInDataBaseItemEvent(panel.getAnalogMenuItem(), channelProvider, webappConfiguration);
+            addLoadFromDigitalInDataBaseItemEvent(panel.getDigitalMenuItem(), channelProvider, webappConfiguration);
         }
 
         // LIN, FlexRay and Ethernet imports are offered only when the loaded database file holds a
@@ -95,19 +91,12 @@ class WebAppBindings {
 
                 if (addAnalogAndDigital) {
                     // The channel lists are queried again on each click rather than cached, so
-                    // they reflect the package's current channels. An item whose action was not
-                    // set at setup gets its action here the first time it is shown.
+                    // they reflect the package's current channels.
                     if (!channelProvider.getAnalogChannels(webappConfiguration.getPackageId()).isEmpty()) {
-                        if (panel.getAnalogMenuItem().getAction() == null) {
-                            addLoadFromAnalogInDataBaseItemEvent(panel.getAnalogMenuItem(), channelProvider, webappConfiguration);
-                        }
                         panel.getAnalogMenuItem().setEnabled(panel.getAnalogMenuItem().getAction().isEnabled());
                         popup.add(panel.getAnalogMenuItem());
                     }
                     if (!channelProvider.getDigitalInChannels(webappConfiguration.getPackageId()).isEmpty()) {
-                        if (panel.getDigitalMenuItem().getAction() == null) {
-                            addLoadFromDigitalInDataBaseItemEvent(panel.getDigitalMenuItem(), channelProvider, webappConfiguration);
-                        }
                         panel.getDigitalMenuItem().setEnabled(panel.getDigitalMenuItem().getAction().isEnabled());
                         popup.add(panel.getDigitalMenuItem());
                     }

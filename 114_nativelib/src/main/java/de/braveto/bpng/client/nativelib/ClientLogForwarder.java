@@ -7,6 +7,7 @@ import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 /**
  * Forwarder class for adding the client library as handler to all module loggers
@@ -19,6 +20,9 @@ public class ClientLogForwarder extends Handler {
      * this class.
      */
     private static ClientLogForwarder INSTANCE = null;
+
+    /** A MessageFormat placeholder such as {0}. */
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{\\d");
 
     /**
      * Must be called once to register the forwarder at the root logger
@@ -97,7 +101,7 @@ public class ClientLogForwarder extends Handler {
         // With parameters present and a placeholder such as {0} in it, the message is treated as a
         // MessageFormat pattern; if that pattern is invalid, the message is kept as it is.
         String msg = record.getMessage();
-        if (parameters != null && msg.matches("(?s).*\\{\\d.*")) {
+        if (parameters != null && PLACEHOLDER.matcher(msg).find()) {
             try {
                 msg = MessageFormat.format(msg, parameters);
             } catch (IllegalArgumentException e) {

@@ -163,14 +163,7 @@ public class MessageDetailsPane extends JScrollPane implements PropertyChangeLis
 		ColumnizedMessage columnizedMessage = ColumnizedMessage.getForNormalMessage(selectedMessage, list);
 		Frame<? extends StandardDBSignal> frame = getDBFrameForColumnizedMessage(columnizedMessage);
 
-		MessageList pdus;
-		// Only frames that declare PDUs are tokenized. Otherwise a singleton list stands in, so
-		// the loop below runs over it uniformly.
-		if (frame != null && frame.containsPDUs()) {
-			pdus = converter.tokenize(selectedMessage.getByteArray());
-		} else {
-			pdus = new SingletonMessageList();
-		}
+		MessageList pdus = tokenizePdus(selectedMessage, frame);
 
 		StringBuilder html = new StringBuilder("<html>");
 
@@ -190,6 +183,17 @@ public class MessageDetailsPane extends JScrollPane implements PropertyChangeLis
 
 		// The PDU list is released only after every PDU has been columnized and rendered.
 		pdus.release();
+	}
+
+	/**
+	 * Only frames that declare PDUs are tokenized. Otherwise a singleton list stands in, so the
+	 * callers' loops run over it uniformly.
+	 */
+	private MessageList tokenizePdus(Message message, Frame<? extends StandardDBSignal> frame) {
+		if (frame != null && frame.containsPDUs()) {
+			return converter.tokenize(message.getByteArray());
+		}
+		return new SingletonMessageList();
 	}
 
 	private void addBaseMessageToDetailsHTML(StringBuilder html, ColumnizedMessage columnizedMessage, boolean resolveSignals, Frame<? extends StandardDBSignal> frame) {
@@ -302,12 +306,7 @@ public class MessageDetailsPane extends JScrollPane implements PropertyChangeLis
 			// Resolved signals are written through the same id lookup as the columns. A signal
 			// name equal to a column key, after blanks become '_', therefore targets the same id.
 			Frame<? extends StandardDBSignal> frame = getDBFrameForColumnizedMessage(columnizedMessage);
-			MessageList pdus;
-			if (frame != null && frame.containsPDUs()) {
-				pdus = converter.tokenize(msg.getByteArray());
-			} else {
-				pdus = new SingletonMessageList();
-			}
+			MessageList pdus = tokenizePdus(msg, frame);
 			try {
 				if (!pdus.hasPduMessages()) {
 					for (KeyValuePair p : resolveSignals(frame, columnizedMessage)) {

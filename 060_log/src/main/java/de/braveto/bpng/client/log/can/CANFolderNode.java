@@ -90,27 +90,22 @@ public class CANFolderNode extends ActivatableFolderNode {
                             // used.
                             for (CANChannelProvider provider : confFile.getConfigListWithPackageId(key.getPackageId())) {
                                 if (provider.getCANChannels().contains((CANChannel) key)) {
-                                    if (!powerBackupConfigurations.isEmpty()) {
-                                        for (PowerBackupConfiguration powerBackupConfiguration : powerBackupConfigurations) {
-                                            // One child node is created per power-backup
-                                            // configuration with this package, so a channel may
-                                            // get several nodes, or one without a configuration
-                                            // if none matches while the list is non-empty.
-                                            if (powerBackupConfiguration.getPackageId() == (key.getPackageId())) {
-                                                result.add(new CANChildNode(
-                                                        (CANChannel) key,
-                                                        provider,
-                                                        dbCAN,
-                                                        powerBackupConfiguration,
-                                                        uiService));
-                                            }
+                                    for (PowerBackupConfiguration powerBackupConfiguration : powerBackupConfigurations) {
+                                        // One child node is created per power-backup
+                                        // configuration with this package, so a channel may
+                                        // get several nodes.
+                                        if (powerBackupConfiguration.getPackageId() == (key.getPackageId())) {
+                                            result.add(new CANChildNode(
+                                                    (CANChannel) key,
+                                                    provider,
+                                                    dbCAN,
+                                                    powerBackupConfiguration,
+                                                    uiService));
                                         }
-                                        if (result.isEmpty()) {
-                                            result.add(new CANChildNode((CANChannel) key, provider, dbCAN, null, uiService));
-                                        }
-                                    } else {
-                                        // No power-backup configurations at all: the node is
-                                        // created without one.
+                                    }
+                                    // No power-backup configuration for this package, or none at
+                                    // all: the node is created without one.
+                                    if (result.isEmpty()) {
                                         result.add(new CANChildNode((CANChannel) key, provider, dbCAN, null, uiService));
                                     }
                                     providerFound = true;

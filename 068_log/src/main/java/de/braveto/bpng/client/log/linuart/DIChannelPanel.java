@@ -993,19 +993,16 @@ public class DIChannelPanel extends ConfigPanelBase implements PseudoBusSpecPane
                                 MinMaxValidator
                                         .createForIntegerRange(new TMRange(0, 65535)));
             }
-        }
 
-        // Forwarding validators use the same condition as the forwarding bindings, so unbound
-        // forwarding fields are never validated.
-        if (this.diChannelUIContext.getDiChannelGroup() != null
-                && this.diChannelUIContext.getDiChannelGroup().getConfigVersion()
-                        .isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_9_1_0)
-                && this.diChannelUIContext.getDiChannel().getProtocols().contains(DigitalInProtocol.WAKEUPLINE)
-                && !this.diChannelUIContext.getWakeUpLineChannels().isEmpty()) {
-            this.getValGroup().add(this.wakeUpLineOutputChannelComboBox,
-                    this.diChannelUIContext.getForwardToWakeUpLineValidator());
-            this.getValGroup().add(this.forwardDelayTextField,
-                    this.diChannelUIContext.getForwardToWakeUpLineDurationValidator());
+            // Forwarding validators use the same condition as the forwarding bindings, so unbound
+            // forwarding fields are never validated.
+            if (this.diChannelUIContext.getDiChannel().getProtocols().contains(DigitalInProtocol.WAKEUPLINE)
+                    && !this.diChannelUIContext.getWakeUpLineChannels().isEmpty()) {
+                this.getValGroup().add(this.wakeUpLineOutputChannelComboBox,
+                        this.diChannelUIContext.getForwardToWakeUpLineValidator());
+                this.getValGroup().add(this.forwardDelayTextField,
+                        this.diChannelUIContext.getForwardToWakeUpLineDurationValidator());
+            }
         }
     }
 

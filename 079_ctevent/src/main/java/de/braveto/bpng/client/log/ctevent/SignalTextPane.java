@@ -389,7 +389,6 @@ public class SignalTextPane extends JPanel implements PropertyChangeListener {
         if (viewText.getElementContainerIndex() == paneIndex) {
             // The document ignores removes and inserts, so refreshViewText clears the old text
             // itself.
-            complexTriggerPane.setText("");
             ((StyledDocument) complexTriggerPane.getStyledDocument()).refreshViewText(viewText);
             // Because the old value "null" is a string and not null, the event is not suppressed
             // when the message is null; it is suppressed only if the message equals "null".

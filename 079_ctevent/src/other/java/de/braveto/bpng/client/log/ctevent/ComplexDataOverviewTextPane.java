@@ -245,7 +245,6 @@ public class ComplexDataOverviewTextPane extends javax.swing.JPanel implements P
 	public void refreshGuiText(CompleteViewText viewText) {
 		// The document ignores inserts and removes, so refreshViewText clears the pane itself and
 		// reinserts the elements from the view text at their own start indices.
-		complexTriggerPane.setText("");
 		((StyledDocument) complexTriggerPane.getStyledDocument()).refreshViewText(viewText);
 		// The old value "null" is a string, not null. The event is still suppressed whenever the
 		// new error message equals that string.

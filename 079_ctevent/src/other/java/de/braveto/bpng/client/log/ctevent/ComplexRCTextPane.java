@@ -258,7 +258,6 @@ public class ComplexRCTextPane extends JPanel implements PropertyChangeListener 
      */
     public void refreshGuiText(CompleteViewText viewText) {
         if (viewText.getElementContainerIndex() == ((RCTextPane) complexTriggerPane).getPaneIndex()) {
-            complexTriggerPane.setText("");
             ((StyledDocument) (StyledDocument) complexTriggerPane.getStyledDocument()).refreshViewText(viewText);
 
             // The old value "null" is a string, not null. It differs from every real message, so

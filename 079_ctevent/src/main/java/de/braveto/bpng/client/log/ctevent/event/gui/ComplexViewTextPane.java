@@ -348,9 +348,8 @@ public class ComplexViewTextPane extends JPanel implements PropertyChangeListene
      * @param viewText
      */
     public void refreshGuiText(CompleteViewText viewText) {
-        // The document blocks remove and insertString, so setText changes nothing; refreshViewText
-        // clears the old text itself before it inserts the new one.
-        this.complexTriggerPane.setText("");
+        // The document blocks remove and insertString, so refreshViewText clears the old text
+        // itself before it inserts the new one.
         ((StyledDocument) this.complexTriggerPane.getStyledDocument()).refreshViewText(viewText);
         // forward changed error message
         pcs.firePropertyChange(PROPERTY_SYNTAX_ERROR_MESSAGE, "null", viewText.getErrorMessage());

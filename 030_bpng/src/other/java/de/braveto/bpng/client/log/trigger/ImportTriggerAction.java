@@ -17,9 +17,7 @@ import java.awt.event.ActionEvent;
 import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
@@ -120,9 +118,9 @@ public class ImportTriggerAction extends AbstractAction {
         @Override
         protected Integer doInBackground() throws Exception {
             // The parse adds triggers to the shared container, so it runs on the EDT.
-            FutureTask<Void> parseTask = new FutureTask<>(new Callable<Void>() {
+            SwingUtilities.invokeAndWait(new Runnable() {
                 @Override
-                public Void call() throws Exception {
+                public void run() {
                     try {
                         // parse the config
                         TriggerConfigParser parser = TriggerConfigParser.createForImport(new ConfigReaderInfo(), triggerConfig, new ImportState(triggerMap, channelMap));
@@ -137,11 +135,8 @@ public class ImportTriggerAction extends AbstractAction {
                         // nothing-imported notice.
                         Exceptions.printStackTrace(ex);
                     }
-                    return null;
                 }
             });
-            SwingUtilities.invokeLater(parseTask);
-            parseTask.get();
             return triggerConfig.getNumTriggers();
         }
 

@@ -1795,9 +1795,10 @@ public final class OnlineMonitorTopComponent extends TMTopComponent implements E
 
 		getAndSetLogFileSettings();
 
-		// If the listener cannot be prepared, streaming is not started, and the state stays
-		// RUNNING.
+		// If the listener cannot be prepared, streaming is not started, and the state returns to
+		// STOPPED.
 		if (!streamingListener.prepare()) {
+			setRunningState(RunningStatus.STOPPED);
 			return;
 		}
 
@@ -1809,7 +1810,7 @@ public final class OnlineMonitorTopComponent extends TMTopComponent implements E
 
 		createTimeZonesList();
 		// Listeners must match this exact property name.
-		firePropertyChange("OlineMonitorSessionStarted", null, null);
+		pcs.firePropertyChange("OlineMonitorSessionStarted", null, null);
 		bpngClient.setClientProperties(BPNGClientProperties2.getDefault());
 		heapChecker.start();
 
@@ -1899,7 +1900,7 @@ public final class OnlineMonitorTopComponent extends TMTopComponent implements E
 			canDBFilterPanel.setApproveButtonText(NbBundle.getMessage(OnlineMonitorTopComponent.class, "OnlineMonitorTopComponent.canDBFilterPanel.approveButton.text"));
 			canDBFilterPanel.setCancelButtonText(NbBundle.getMessage(OnlineMonitorTopComponent.class, "OnlineMonitorTopComponent.canDBFilterPanel.cancelButton.text"));
 			String dialogTitle = channel.getDisplayLabel() + " " + NbBundle.getMessage(OnlineMonitorTopComponent.class, "FilterDialog.title");
-			canDBFilterPanel.setCanDBOfIndex(channel.getIndex());
+			canDBFilterPanel.setCanDBOfIndex(channel.getFinalIDZeroBased());
 			canDBPanelDialog = canDBFilterPanel.showGUI(dialogTitle);
 		}
 		else {
@@ -2958,7 +2959,18 @@ public final class OnlineMonitorTopComponent extends TMTopComponent implements E
 			win.clear();
 		}
 
-		TMLibMessageBuffer.getInstance().clear();
+		// The shared message buffer is cleared only when no other online monitor is open.
+		boolean allClosed = true;
+
+		for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+			if (tc instanceof OnlineMonitorTopComponent && !tc.equals(this)) {
+				allClosed = false;
+			}
+		}
+
+		if (allClosed) {
+			TMLibMessageBuffer.getInstance().clear();
+		}
 	}
 
 	public void onHeapSizeOutOfMemory() {

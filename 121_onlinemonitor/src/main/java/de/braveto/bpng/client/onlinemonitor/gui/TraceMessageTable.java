@@ -396,12 +396,12 @@ public final class TraceMessageTable extends JTable implements PropertyChangeLis
      */
     public void updatedRestRenderer(List<ColumnKey> colKeyList) {
         // Only the first column with an AdditionalMessageCellRenderer in the current column model
-        // is replaced. restAsciiRenderer still points to the old renderer, and that old one is the
-        // renderer clearColumnRendererBuffers clears.
+        // is replaced. restAsciiRenderer then points to the new renderer, which is the one
+        // clearColumnRendererBuffers clears.
         for (int i = 0; i < getColumnCount(); i++) {
             if (getColumnModel().getColumn(i).getCellRenderer() instanceof AdditionalMessageCellRenderer) {
-                getColumnModel().getColumn(i).setCellRenderer(
-                        new AdditionalMessageCellRenderer(colKeyList, false, sessionObserver));
+                restAsciiRenderer = new AdditionalMessageCellRenderer(colKeyList, false, sessionObserver);
+                getColumnModel().getColumn(i).setCellRenderer(restAsciiRenderer);
                 break;
             }
         }
@@ -824,6 +824,7 @@ public final class TraceMessageTable extends JTable implements PropertyChangeLis
         } else if (viewMode.equals(ViewModus.TMASC_VIEW)) {
             setTmAsciiColumnModel();
         }
+        enableRowSorter();
     }
 
     private void setRunningState(RunningStatus state) {

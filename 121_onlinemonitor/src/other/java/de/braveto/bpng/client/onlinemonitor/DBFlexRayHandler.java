@@ -107,9 +107,8 @@ public class DBFlexRayHandler extends FlexRayDBController{
     
     /* Returns the file where the FlexRay DB assignment is stored */
     private File getPropXmlFile() {
-        // Same file name as DBCHandler uses, so the CAN and FlexRay maps are written to and read
-        // from one file.
-        return new File(FileUtil.toFile(FileUtil.getConfigRoot()).getPath() + File.separator + "OnlineMonitorDBCAssignment.xml");
+        // Separate from the file DBCHandler uses, so the CAN and FlexRay maps are kept apart.
+        return new File(FileUtil.toFile(FileUtil.getConfigRoot()).getPath() + File.separator + "OnlineMonitorDBFlexRayAssignment.xml");
     }
 
      /**

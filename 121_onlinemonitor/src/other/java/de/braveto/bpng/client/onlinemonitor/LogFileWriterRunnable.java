@@ -114,7 +114,7 @@ class LogFileWriterRunnable implements Runnable {
     }
 
     private void writeHeader() throws IOException {
-        if (logFileFormat.equals("CANOE")) {
+        if (logFileFormat.getFormatId().equals("CANOE")) {
             long headerTime = sessionObserver.getSessionStartTime();
             String tzString = sessionObserver.getLoggerTimeZone();
             TimeZone tz = TimeFunctions.convertFromPosixTZ(tzString);

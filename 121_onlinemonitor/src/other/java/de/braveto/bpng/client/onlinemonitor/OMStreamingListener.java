@@ -116,9 +116,8 @@ public class OMStreamingListener extends BPNGStreamingListener {
 
 
     void streamingStopped() {
-        // The writer is stopped only while file writing is still enabled; if the flag was cleared
-        // first, prepare() stops it on its next call.
-        if (this.writeToFile && this.writerRun != null) {
+        // The writer is stopped whether or not file writing is still enabled.
+        if (this.writerRun != null) {
             this.writerRun.stop();
             this.writerRun = null;
         }
@@ -182,6 +181,10 @@ public class OMStreamingListener extends BPNGStreamingListener {
             }
 
             Thread thread;
+            if (writerRun != null) {
+                writerRun.stop();
+                writerRun = null;
+            }
             // BLF and XTMT writers open the path themselves; other formats get an already opened
             // buffered writer on the free file.
             switch (logFileFormat.getFormatId()) {

@@ -206,7 +206,7 @@ public final class OnlineMonitorTopComponent extends TopComponent implements Exp
         // The format name saved by the last format choice; "TMASC" is used when none was saved.
         String formatName = NbPreferences.forModule(OnlineMonitorTopComponent.class).get(LOG_TRACES_FORMAT, "TMASC");
         for (ConversionFormat fid : ConversionFormat.onlineMonitorExportFormats) {
-            if (fid.equals(formatName)) {
+            if (fid.getFormatId().equals(formatName)) {
                 captureFileFormat = fid;
                 break;
             }
@@ -809,6 +809,7 @@ private void initComponents() {
     private void changeLogFileButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_changeLogFileButtonActionPerformed
         JFileChooser chooser = new JFileChooser();
         chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+        chooser.setAcceptAllFileFilterUsed(false);
         HashMap<FileFilter, ConversionFormat> filterFormatMap = new HashMap<FileFilter, ConversionFormat>();
         FileFilter currentCaptureFormatFilter = null;
         for (ConversionFormat format : ConversionFormat.onlineMonitorExportFormats) {
@@ -1266,6 +1267,7 @@ private void initComponents() {
      */
     private void export(boolean onlySelected) {
         JFileChooser chooser = new JFileChooser();
+        chooser.setAcceptAllFileFilterUsed(false);
         // The preselected export format follows the hex-view checkbox: "HEX_TMT" when checked,
         // "TMASC" otherwise.
         String currentFormat = hexViewCB.isSelected() ? "HEX_TMT" : "TMASC";

@@ -74,8 +74,7 @@ public class TMASCIITraceMessageTableModel extends DefaultTableModel {
 						if (mode == DisplayMode.CHRONOLOGICAL
 								&& (getRowCount() - lastFiredTableRowCnt > 0)) {
 							// The chronological insert event is posted to the event dispatch
-							// thread. The fixed-mode branch below fires from this worker thread
-							// directly.
+							// thread, as are the events of the branch below.
 							SwingUtilities.invokeLater(new Runnable() {
 								@Override
 								public void run() {
@@ -83,22 +82,28 @@ public class TMASCIITraceMessageTableModel extends DefaultTableModel {
 									fireTableRowsInserted(lastFiredTableRowCnt,
 											rowCount - 1);
 									lastFiredTableRowCnt = rowCount;
+									resetNewRowsCounter();
 								}
 							});
 						} else {
-							if (getNumNewMessages() > 0L) {
-								if (getNumNewRows() > 0L) {
-									int rowCount = getRowCount();
-									fireTableRowsInserted(lastFiredTableRowCnt,
-											rowCount - 1);
-									lastFiredTableRowCnt = rowCount;
-									resetNewRowsCounter();
+							SwingUtilities.invokeLater(new Runnable() {
+								@Override
+								public void run() {
+									if (getNumNewMessages() > 0L) {
+										if (getNumNewRows() > 0L) {
+											int rowCount = getRowCount();
+											fireTableRowsInserted(lastFiredTableRowCnt,
+													rowCount - 1);
+											lastFiredTableRowCnt = rowCount;
+											resetNewRowsCounter();
+										}
+										// In fixed mode existing rows change in place, so every
+										// current row is marked updated.
+										fireTableRowsUpdated(0, getRowCount() - 1);
+										resetNewMessageCounter();
+									}
 								}
-								// In fixed mode existing rows change in place, so every row up to
-								// maxListSize is marked updated.
-								fireTableRowsUpdated(0, maxListSize);
-								resetNewMessageCounter();
-							}
+							});
 						}
 
 					} else {

@@ -167,8 +167,10 @@ public class TraceColumnConfigurationPanel extends javax.swing.JPanel {
         }
 
         // Shows the first category without clearing, since the available model is still empty;
-        // throws if no category was loaded, because getElementAt(0) fails on an empty model.
-        handleAvailables((String) msgTypeComboBox.getModel().getElementAt(0), false);
+        // skipped if no category was loaded, leaving the available list empty.
+        if (categoriesArr.length > 0) {
+            handleAvailables((String) msgTypeComboBox.getModel().getElementAt(0), false);
+        }
         selectedList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         availbleList.setVisible(true);
         availbleList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);

@@ -80,7 +80,10 @@ public class Message {
 
     @Override
     public String toString() {
-        // Converts through the byte array, so for warnings and errors the converter receives null.
+        // Warnings and errors return their content string; traces convert through the byte array.
+        if (type != MessageType.TRACE) {
+            return contentString;
+        }
         return InternalConverter.getInstance(sessionObersver).convertMessage(this);
     }
 

@@ -96,7 +96,7 @@ public class TmASCIICellRenderer extends DefaultTableCellRenderer {
         if (width > maxWidth) {
             maxWidth = width;
             for (int i = 0; i < traceTable.getColumnModel().getColumnCount(); i++) {
-                if (traceTable.getColumnModel().getColumn(i).equals("Message")) {
+                if ("Message".equals(traceTable.getColumnModel().getColumn(i).getHeaderValue())) {
                     traceTable.getColumnModel().getColumn(i).setPreferredWidth((int) maxWidth + 10);
                 }
             }

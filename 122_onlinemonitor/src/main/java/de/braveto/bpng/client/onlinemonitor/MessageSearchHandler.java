@@ -45,7 +45,7 @@ public class MessageSearchHandler {
             txtToSearch = txtToSearch.toLowerCase();
         }
 
-        int rowCnt = messageModel.getRowCount();
+        int rowCnt = table.getRowCount();
         int startRow = table.getSelectedRow();
         // Starts one column after the selected cell so repeating a search moves on to the next hit
         // instead of finding the same cell again. With no selection the column is -1 + 1 = 0.

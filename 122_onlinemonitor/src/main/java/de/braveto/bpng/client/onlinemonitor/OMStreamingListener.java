@@ -247,7 +247,7 @@ public class OMStreamingListener extends BPNGStreamingListener {
                 if (numBytes == 0) {
                     return;
                 }
-                List<LoggerChannel> channels = BpngClientLibInterface.makeLoggerChannelArrayList(channelList, streamingClient.isTSLClient());
+                List<LoggerChannel> channels = BpngClientLibInterface.makeLoggerChannelArrayList(channelList, streamingClient != null && streamingClient.isTSLClient());
                 StringBuilder message = new StringBuilder(NbBundle.getMessage(OMStreamingListener.class, "OMStreamingListener.discardedData.text"));
                 message.append(" ");
                 message.append(numBytes);

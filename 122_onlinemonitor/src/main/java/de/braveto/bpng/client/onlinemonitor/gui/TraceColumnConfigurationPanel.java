@@ -133,7 +133,9 @@ public class TraceColumnConfigurationPanel extends JPanel {
             }
         }
         //now init available columns
-        handleAvailables((String) msgTypeComboBox.getModel().getElementAt(0), false);
+        if (!categories.isEmpty()) {
+            handleAvailables((String) msgTypeComboBox.getModel().getElementAt(0), false);
+        }
 
         selectedList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         availbleList.setVisible(true);
@@ -300,6 +302,13 @@ public class TraceColumnConfigurationPanel extends JPanel {
     }//GEN-LAST:event_okButtonActionPerformed
 
     private void deselectColumnBtnActionPerformed(ActionEvent evt) {//GEN-FIRST:event_deselectColumnBtnActionPerformed
+
+        for (int i = 0; i < availableModel.size(); i++) {
+            ColumnKey key = availableModel.getElementAt(i);
+            if (!availableBackup.contains(key)) {
+                availableBackup.add(key);
+            }
+        }
 
         for (ColumnKey key : selectedList.getSelectedValuesList()) {
 

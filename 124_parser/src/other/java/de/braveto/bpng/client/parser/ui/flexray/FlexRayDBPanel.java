@@ -376,12 +376,13 @@ public class FlexRayDBPanel extends javax.swing.JPanel
     }
 
     /**
-     * This overrides the JComponent method and adds the listener to pcs instead. Listeners
-     * registered here only hear events fired through getPropertyChangeSupport, not Swing's own
+     * This overrides the JComponent method and adds the listener to pcs as well. Listeners
+     * registered here hear events fired through getPropertyChangeSupport and Swing's own
      * bound property changes.
      */
     @Override
     public void addPropertyChangeListener(PropertyChangeListener listener) {
+        super.addPropertyChangeListener(listener);
         if(pcs != null) {
             pcs.addPropertyChangeListener(listener);
         }

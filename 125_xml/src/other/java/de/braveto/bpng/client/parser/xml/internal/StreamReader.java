@@ -248,6 +248,9 @@ public class StreamReader implements StreamElement {
         try {
             // Integer.decode accepts hex and octal prefixes, so "0x1F" gives 31 and "010" gives 8.
             // Null text also throws NumberFormatException and falls back to the default.
+            if (getCurrentText() == null) {
+                throw new NumberFormatException("null");
+            }
             return Integer.decode(getCurrentText());
         } catch (NumberFormatException ex) {
             LOG.log(Level.INFO, "Value of {0} is not an integer : {1}", new Object[]{localName, getCurrentText()});
@@ -266,6 +269,9 @@ public class StreamReader implements StreamElement {
     @Override
     public long getCurrentTextAsLong(long defaultValue) {
         try {
+            if (getCurrentText() == null) {
+                throw new NumberFormatException("null");
+            }
             return Long.decode(getCurrentText());
         } catch (NumberFormatException ex) {
             LOG.log(Level.INFO, "Value of {0} is not a long : {1}", new Object[]{localName, getCurrentText()});

@@ -210,7 +210,7 @@ public class SignalFilteringController {
      * nothing if the data set had no DB config.
      */
     private void matchDBConfig(DBConfigFile tmpDbConfig) {
-        if (dbConfigFile != null) {
+        if (dbConfigFile != null && tmpDbConfig != null) {
             //Can
             Collection<CanDBChannelEntry> canListFromDataSet = dbConfigFile.getCanDBController().getDBChannelList();
             Collection<CanDBChannelEntry> canListFromConfig = tmpDbConfig.getCanDBController().getDBChannelList();
@@ -269,8 +269,8 @@ public class SignalFilteringController {
     }
     
     /**
-     * Saves the config to a temporary zip and hands its path to the native client. Only an I/O
-     * error while creating the file yields false.
+     * Saves the config to a temporary zip and hands its path to the native client. An I/O
+     * error while creating the file or a failed filtering run yields false.
      */
     public boolean filterData(String target, boolean fda) {
         try {
@@ -284,7 +284,7 @@ public class SignalFilteringController {
             if (!ret) {
                 BpngClientLibInterface.BPNGError lastError = client.getLastError();
                 int code = lastError.code;
-
+                return false;
             }
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);

@@ -562,10 +562,16 @@ public final class SignalFilteringTopComponent extends TMTopComponent {
                 // config is left as the controller keeps it.
                 boolean success = controller.loadConfig(selection);
                 if (!success) {
-                    String message = NbBundle.getMessage(SignalFilteringTopComponent.class, "SignalFilteringInitCallbacks.invalidFilterConfig");
-                    String title = NbBundle.getMessage(SignalFilteringTopComponent.class, "SignalFilteringTopComponent.errorTitle");
-                    JOptionPane.showMessageDialog(SignalFilteringTopComponent.this,
-                            message, title, JOptionPane.ERROR_MESSAGE);
+                    final String message = NbBundle.getMessage(SignalFilteringTopComponent.class, "SignalFilteringInitCallbacks.invalidFilterConfig");
+                    final String title = NbBundle.getMessage(SignalFilteringTopComponent.class, "SignalFilteringTopComponent.errorTitle");
+                    SwingUtilities.invokeLater(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            JOptionPane.showMessageDialog(SignalFilteringTopComponent.this,
+                                    message, title, JOptionPane.ERROR_MESSAGE);
+                        }
+                    });
                 }
                 return success;
             }
@@ -612,9 +618,15 @@ public final class SignalFilteringTopComponent extends TMTopComponent {
                 // A false result means there was no filter to save. The user gets an error dialog.
                 boolean success = controller.saveConfig(selectedFile);
                 if (!success) {
-                    String message = NbBundle.getMessage(SignalFilteringTopComponent.class, "SignalFilteringTopComponent.NoFilterFound");
-                    String title = NbBundle.getMessage(SignalFilteringTopComponent.class, "SignalFilteringTopComponent.errorTitle");
-                    JOptionPane.showMessageDialog(SignalFilteringTopComponent.this, message, title, JOptionPane.ERROR_MESSAGE);
+                    final String message = NbBundle.getMessage(SignalFilteringTopComponent.class, "SignalFilteringTopComponent.NoFilterFound");
+                    final String title = NbBundle.getMessage(SignalFilteringTopComponent.class, "SignalFilteringTopComponent.errorTitle");
+                    SwingUtilities.invokeLater(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            JOptionPane.showMessageDialog(SignalFilteringTopComponent.this, message, title, JOptionPane.ERROR_MESSAGE);
+                        }
+                    });
                 }
                 return success;
             }

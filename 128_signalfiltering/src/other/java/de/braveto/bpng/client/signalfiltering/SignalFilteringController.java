@@ -111,10 +111,11 @@ public class SignalFilteringController {
             // Replace the filters of the already loaded config with those of the new one
             complexFilter.getObservableFilterList().clear();
             // Re-adds every filter except the last, then appends the last one on its own line
-            // below, so an empty incoming filter list fails here on subList(0, -1) with an
-            // exception, not a false return.
+            // below; an empty incoming filter list leaves the list empty.
+            if (!filter.getObservableFilterList().isEmpty()) {
             complexFilter.getObservableFilterList().addAll(filter.getObservableFilterList().subList(0, filter.getObservableFilterList().size() - 1));
             complexFilter.getObservableFilterList().add(filter.getObservableFilterList().get(filter.getObservableFilterList().size() - 1));
+            }
             // On a reload the DB config object stays the same; only its per-channel paths are
             // overwritten from the new package.
             final DBConfigFile tmpDbConfig =cp.getPackageLookup().lookup(DBConfigFile.class);
@@ -197,9 +198,9 @@ public class SignalFilteringController {
 
     // Takes the DB paths per channel index from the given config; channels without a match get an empty path
     private void matchDBConfig(DBConfigFile tmpDbConfig) {
-        // Without a DB config from the first load there is nothing to match into, so the new paths
-        // are dropped.
-        if(dbConfigFile != null) {
+        // Without a DB config from the first load there is nothing to match into, and without a
+        // new DB config there is nothing to match from, so nothing changes.
+        if(dbConfigFile != null && tmpDbConfig != null) {
             Collection<CanDBChannelEntry> canListFromDataSet = dbConfigFile.getCanDBController().getDBChannelList();
             Collection<CanDBChannelEntry> canListFromConfig = tmpDbConfig.getCanDBController().getDBChannelList();
             // Matching is by channel index, and the first config entry with that index wins. For
@@ -262,7 +263,9 @@ public class SignalFilteringController {
             if(tmpConfig.exists()) {
                 tmpConfig.delete();
             }
-            saveConfig(tmpConfig);
+            if(!saveConfig(tmpConfig)) {
+                return false;
+            }
             // The native client filters the data set using the config just written plus the given
             // target and fda flag.
             final boolean ret = client.filterSignals(tmpConfig.getAbsolutePath(), target, fda);
@@ -270,9 +273,8 @@ public class SignalFilteringController {
                 BpngClientLibInterface.BPNGError lastError = client.getLastError();
                 int x = lastError.code;
             }
-            // Returns true whenever the temp file could be created, including when filterSignals
-            // reports failure.
-            return true;
+            // Returns the result of filterSignals.
+            return ret;
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
             return false;

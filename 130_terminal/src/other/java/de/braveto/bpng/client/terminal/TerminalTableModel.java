@@ -41,18 +41,15 @@ public class TerminalTableModel extends AbstractTableModel implements PropertyCh
         //if no non member rows are present or the row is no member, just append the new row
         if (indexFirstNonMember == -1 || !groupMember) {
             rows.add(row);
+            fireTableRowsInserted(rows.size()-1, rows.size()-1);
         } else {
             if (groupMember) {
                 rows.add(indexFirstNonMember, row);
-                // Inserting in the middle shifts every later row down by one, so all rows from the
-                // insert point to the end must be redrawn.
-                fireTableRowsUpdated(indexFirstNonMember, rows.size() - 1);
+                // Inserting in the middle shifts every later row down by one, which the views
+                // handle when the insert is reported at the actual index.
+                fireTableRowsInserted(indexFirstNonMember, indexFirstNonMember);
             }
         }
-
-        // Only the last index is reported as inserted, even when the row actually went into the
-        // middle of the list.
-        fireTableRowsInserted(rows.size()-1, rows.size()-1);
 
         //register for property changes, but only if the workbase
         //is a LoggerUnit (could be offline data)

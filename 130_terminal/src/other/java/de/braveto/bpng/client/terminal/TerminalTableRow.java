@@ -105,9 +105,12 @@ public class TerminalTableRow {
                 if(workBase instanceof LoggerUnit  && atLeastOneOnlineTask){
                     LoggerUnit lu = (LoggerUnit) workBase;
                     // This polls once a second and has no timeout, so the background thread waits
-                    // as long as another client holds the logger.
-                    while (lu.isOccupied()) {
+                    // as long as another client holds the logger, unless processing is stopped.
+                    while (lu.isOccupied() && !processor.isShutdown()) {
                         Thread.sleep(1000); //wait until data logger isn't occupied any longer
+                    }
+                    if (processor.isShutdown()) {
+                        return null;
                     }
                     //occupy the device of this row
                     if (occupyClient == null) {
@@ -119,6 +122,10 @@ public class TerminalTableRow {
                     // are posted either way.
                     if (occupyClient.connectLogger(workUnit.getIpAddress())) {
                         workUnit.setTerminalConnected(true);
+                    }
+                    if (processor.isShutdown()) {
+                        disconnectOccupyClient();
+                        return null;
                     }
                 }
 

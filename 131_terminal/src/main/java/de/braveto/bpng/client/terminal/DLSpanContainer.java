@@ -16,6 +16,8 @@ public class DLSpanContainer extends ArrayList<TerminalDLSpan>{
     // parse string from terminal db
     public DLSpanContainer(final String fromDb) {
         // parse
+        if ("n/a".equals(fromDb))
+            return;
         String[] chunks = fromDb.split("\n");
         for (String chunk : chunks) {
             add(new TerminalDLSpan(chunk));

@@ -201,7 +201,7 @@ public class Scheduler
                 final int allocIndex = log.indexOf("~Alloc~");
                 final int deallocIndex = log.indexOf("~Dealloc~");
                 // If a marker is missing, indexOf gives -1 and the substring starts at an
-                // unintended offset. Only a ParseException is caught, so other failures propagate.
+                // unintended offset. Parse and index failures are caught below.
                 final String allocStr = log.substring(allocIndex + "~Alloc~".length() + 1);
                 final String deallocStr = log.substring(deallocIndex + "~Dealloc~".length() + 1);
                 final long allocTS = dateFormat.parse(allocStr).getTime();
@@ -211,7 +211,7 @@ public class Scheduler
                 lastExecutionWasInSameRange = deallocTS > executionRange.getStart().getTime() &&
                                            allocTS < executionRange.getEnd().getTime();               
             }
-            catch(ParseException ex)
+            catch(ParseException | StringIndexOutOfBoundsException ex)
             {
                 Logger.getLogger(Scheduler.class.getSimpleName()).
                     log(Level.SEVERE, "Failed to parse (de)alloc time stamp of previous logger processing.");
@@ -256,9 +256,12 @@ public class Scheduler
             if(allTasksExecutedPreviously)
                 scheduleEntry.calculateNextExecutionRange();
             
-            // Unlike the first loop, this one does not skip null tasks.
+            // Like the first loop, this one skips null tasks.
             for(TerminalTask task : tasks)
             {
+                if(task == null)
+                    continue;
+                
                 final TerminalTask.State taskState = lastEntry.getTaskState(task.getType());
                 if(taskState == null)
                     continue; // task was probably deactivated

@@ -871,9 +871,14 @@ public class TerminalAdmin implements PropertyChangeListener {
             }
             // A quit worker leaves the row in place for the re-detected device.
             if (!isQuit()) {
-                terminalTableModel.remove(row);
-                terminalTableColumnModel.resetCellWidths(rowIndex, null);
-                scheduler.removeRow(row);
+                SwingUtilities.invokeLater(() -> {
+                    if (!isQuit()) {
+                        int currentIndex = terminalTableModel.getRowIndexForDevice(row.getWorkUnit().getID());
+                        terminalTableModel.remove(row);
+                        terminalTableColumnModel.resetCellWidths(currentIndex, null);
+                        scheduler.removeRow(row);
+                    }
+                });
             }
             return null;
         }

@@ -24,7 +24,7 @@ public class TerminalDLSpan
         this();
 
         // from-to
-        String[] fromTo = fromDb.split("-");
+        String[] fromTo = fromDb.split("(?<=\\d)-");
 
         if(fromTo.length == 2) // something is set in from-to
         {

@@ -19,6 +19,7 @@ import de.braveto.bpng.client.terminal.tasks.TerminalTask;
 import de.braveto.bpng.client.terminal.tasks.TerminalTaskProperties;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 
@@ -305,10 +306,10 @@ public class TerminalGroupProperties implements Cloneable {
         if (SN.isEmpty())
             return false;
         for (String member : members) {
-            // A member holding a comma-separated list matches when SN is followed or preceded by a
-            // comma, e.g. "A1,B2" matches "A1" and "B2". Substring matching also accepts "1"
-            // within "A1,B2".
-            if (member.contains(SN+",") || member.contains(","+SN)) {
+            // A member holding a comma-separated list matches when SN equals one of its entries,
+            // e.g. "A1,B2" matches "A1" and "B2". Only whole entries match, so "1" does not
+            // match within "A1,B2".
+            if (member.contains(",") && Arrays.asList(member.split(",")).contains(SN)) {
                 return true;
             }
         }

@@ -43,18 +43,14 @@ public class TerminalTableModel extends AbstractTableModel implements PropertyCh
                     if ((indexFirstNonMember != -1) && groupMember) {
                         if (groupMember) {
                             rows.add(indexFirstNonMember, row);
-                            // Every row from the insertion point onward has moved down, so those
-                            // rows are reported as updated.
-                            fireTableRowsUpdated(indexFirstNonMember, rows.size()-1); //We have to do this if we are added not to the bottom
                         }
                     } else {
                         rows.add(row);
                     }
 
-                    int lastRowIndex = rows.size() - 1;
-                    // Only the last index is reported as inserted, even when the row went into the
-                    // middle.
-                    fireTableRowsInserted(lastRowIndex, lastRowIndex);
+                    int insertedIndex = ((indexFirstNonMember != -1) && groupMember) ? indexFirstNonMember : rows.size() - 1;
+                    // The index where the row actually went is reported as inserted.
+                    fireTableRowsInserted(insertedIndex, insertedIndex);
                     //add LoggerUnit PropertyChangeListener
                     Object workBase = row.getWorkUnit().getWorkBase();
                     // Listening to the logger lets its state changes repaint the row's status

@@ -197,8 +197,8 @@ public class TdbEntry
    
    /**
     * Builds the values of an SQL insert: null lets the database choose the id, and "?" is the
-    * placeholder for the last message bytes. Task states follow the iteration order of a HashMap,
-    * so the column order must come from the same map.
+    * placeholder for the last message bytes. Task states follow the registry order, which is the
+    * column order of the table.
     */
    public String getCommaSeparatedValues()
    {
@@ -210,7 +210,7 @@ public class TdbEntry
       sb.append( apostrophied( "" + detectedTimeStamp ) ).append( "," );
       sb.append( apostrophied( "" + disappearedTimeStamp ) ).append( "," );
       sb.append( apostrophied( groupName ) ).append( "," );
-      for ( TerminalTask.Type taskType : taskStates.keySet() )
+      for ( TerminalTask.Type taskType : TaskRegistry.getOrderedTaskTypeList() )
       {
          sb.append( apostrophied( taskStates.get( taskType ).name() ) ).append( "," );
       }

@@ -59,7 +59,7 @@ public class TerminalDb implements PropertyChangeListener {
     /**
      * Opens the SQLite file at path, creating it first when it is missing and create is true.
      * Returns false for a null or empty path or a missing file without create; an SQLException
-     * while opening is printed and still returns true.
+     * while opening is printed and returns false.
      */
     public boolean open(String path, boolean create){
         synchronized(openMutex){
@@ -129,8 +129,8 @@ public class TerminalDb implements PropertyChangeListener {
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
             }
-            // Reached only after an SQLException, yet reports success.
-            return true;
+            // Reached only after an SQLException.
+            return false;
         }
     }
 
@@ -267,7 +267,7 @@ public class TerminalDb implements PropertyChangeListener {
      * Refuses when no connection is open. On success the entry receives its generated id, joins
      * both the cache and the connected set, and PROP_TDBENTRY_INSERTED is fired.
      */
-    public synchronized boolean insert(TdbEntry entry){
+    public boolean insert(TdbEntry entry){
         if(!isOpen()){
             return false;
         }

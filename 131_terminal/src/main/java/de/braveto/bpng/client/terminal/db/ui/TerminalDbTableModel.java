@@ -56,7 +56,9 @@ class TerminalDbTableModel extends AbstractTableModel {
     void entryUpdated(final TdbEntry tdbEntry) {
         // Yields -1 if the entry is filtered out of the view.
         final int indexOf = displayedTdbEntries.indexOf(tdbEntry);
-        fireTableRowsUpdated(indexOf, indexOf);
+        if (indexOf >= 0) {
+            fireTableRowsUpdated(indexOf, indexOf);
+        }
     }
 
     void setEntries(final TdbTable tdbTable) {

@@ -150,6 +150,7 @@ public class ConfigurationTask extends TerminalTask {
                 return;
             } catch (InterruptedException | ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+                setState(State.TTS_DONE_NOK);
             }
         }
 
@@ -186,55 +187,61 @@ public class ConfigurationTask extends TerminalTask {
             // a terminal task.
             connection.getBpngClient().removeDefaultPasswordListener();
 
-            ConfigPackageMatchingList configMatching = ConfigReaderFactory.createConfigReader()
-                    .readConfig(connection, offlineConfig, true);
+            ConfigWriter.Result result;
+            try {
+                ConfigPackageMatchingList configMatching = ConfigReaderFactory.createConfigReader()
+                        .readConfig(connection, offlineConfig, true);
 
-            // keep the device name and TSL name currently on the target
-            for (ConfigPackageMatchingPair pair : configMatching) {
-                ConfigPackage targetPack = pair.getOnTargetConfigPackage();
-                ConfigPackage writePack = pair.getToWriteConfigPackage();
+                // keep the device name and TSL name currently on the target
+                for (ConfigPackageMatchingPair pair : configMatching) {
+                    ConfigPackage targetPack = pair.getOnTargetConfigPackage();
+                    ConfigPackage writePack = pair.getToWriteConfigPackage();
 
-                GeneralConfig gc = targetPack.getPackageLookup().lookup(GeneralConfig.class);
+                    GeneralConfig gc = targetPack.getPackageLookup().lookup(GeneralConfig.class);
 
-                TSLConfiguration tslConfig = targetPack.getPackageLookup().lookup(TSLConfiguration.class);
+                    TSLConfiguration tslConfig = targetPack.getPackageLookup().lookup(TSLConfiguration.class);
 
-                String currentName = gc
-                        .getNameProperties().getName();
+                    String currentName = gc
+                            .getNameProperties().getName();
 
-                String tslName = tslConfig.getTslName();
-                {
-                    GeneralConfig writeGc = writePack.getPackageLookup().lookup(GeneralConfig.class);
-                    writeGc.getNameProperties().setName(currentName);
+                    String tslName = tslConfig.getTslName();
+                    {
+                        GeneralConfig writeGc = writePack.getPackageLookup().lookup(GeneralConfig.class);
+                        writeGc.getNameProperties().setName(currentName);
+                    }
+
+                    {
+                        TSLConfiguration writeTslConfig = writePack.getPackageLookup().lookup(TSLConfiguration.class);
+                        writeTslConfig.setTslName(tslName);
+                    }
+
+                    // Each check releases the connection before returning; otherwise it would stay
+                    // open.
+                    if (!(writePack.isConfigDownOrUpgradePossible(targetPack))) {
+                        addProcessLog(LogLevel.LL_ERROR,
+                                NbBundle.getMessage(ConfigurationTask.class, "ConfigurationTask.failed.downOrUpgradeIsNotPossible1")); //NOI18N
+                        addProcessLog(LogLevel.LL_ERROR,
+                                NbBundle.getMessage(ConfigurationTask.class, "ConfigurationTask.failed.downOrUpgradeIsNotPossible2")); //NOI18N
+                        addProcessLog(LogLevel.LL_ERROR, configPath);
+                        connection.disconnectAndRelease();
+                        return State.TTS_DONE_NOK;
+                    }
+                    // A configuration newer than the version on the target means the firmware cannot
+                    // accept it, so it is rejected.
+                    if (writePack.getConfigVersion().isHigher(targetPack.getConfigVersion())) {
+                        addProcessLog(LogLevel.LL_ERROR,
+                                NbBundle.getMessage(ConfigurationTask.class, "ConfigurationTask.failed.newerThanFirmware")); //NOI18N
+                        addProcessLog(LogLevel.LL_ERROR, configPath);
+                        connection.disconnectAndRelease();
+                        return State.TTS_DONE_NOK;
+                    }
                 }
 
-                {
-                    TSLConfiguration writeTslConfig = writePack.getPackageLookup().lookup(TSLConfiguration.class);
-                    writeTslConfig.setTslName(tslName);
-                }
-
-                // Each check releases the connection before returning; otherwise it would stay
-                // open.
-                if (!(writePack.isConfigDownOrUpgradePossible(targetPack))) {
-                    addProcessLog(LogLevel.LL_ERROR,
-                            NbBundle.getMessage(ConfigurationTask.class, "ConfigurationTask.failed.downOrUpgradeIsNotPossible1")); //NOI18N
-                    addProcessLog(LogLevel.LL_ERROR,
-                            NbBundle.getMessage(ConfigurationTask.class, "ConfigurationTask.failed.downOrUpgradeIsNotPossible2")); //NOI18N
-                    addProcessLog(LogLevel.LL_ERROR, configPath);
-                    connection.disconnectAndRelease();
-                    return State.TTS_DONE_NOK;
-                }
-                // A configuration newer than the version on the target means the firmware cannot
-                // accept it, so it is rejected.
-                if (writePack.getConfigVersion().isHigher(targetPack.getConfigVersion())) {
-                    addProcessLog(LogLevel.LL_ERROR,
-                            NbBundle.getMessage(ConfigurationTask.class, "ConfigurationTask.failed.newerThanFirmware")); //NOI18N
-                    addProcessLog(LogLevel.LL_ERROR, configPath);
-                    connection.disconnectAndRelease();
-                    return State.TTS_DONE_NOK;
-                }
+                result = ConfigWriter.createInstance().writeRemoteConfig(connection, configMatching, ConfigWriter.Result.success());
+            } catch (Exception e) {
+                connection.disconnectAndRelease();
+                throw e;
             }
-
-            ConfigWriter.Result result = ConfigWriter.createInstance().writeRemoteConfig(connection, configMatching, ConfigWriter.Result.success());
             // Disconnects whatever the write result was, before the result is examined.
             connection.disconnectAndRelease();
 

@@ -269,9 +269,10 @@ public class DeletionTask extends TerminalTask implements PropertyChangeListener
                 // Check whether container is empty, otherwise no data deletion needs to be executed
                 // (as there is no previously downloaded historical data to delete)
                 if (!container.isEmpty()) {
-                    // If the container is empty, success stays false and the task ends
-                    // TTS_DONE_NOK through the error handler, even though nothing needed deleting.
+                    // If the container is empty, nothing needed deleting and the task counts as successful.
                     success = client.deleteData(container.size(), container.convertToDataSpanArray());
+                } else {
+                    success = true;
                 }
             }
             // DATA DELETION - POST-EXECUTION
@@ -298,14 +299,14 @@ public class DeletionTask extends TerminalTask implements PropertyChangeListener
         protected void done() {
             try {
                 // get() returns the state from doInBackground. An exception thrown there arrives
-                // as ExecutionException and is only printed, so setState is skipped and the task
-                // keeps its last state.
+                // as ExecutionException, is printed, and the task is marked TTS_DONE_NOK.
                 TerminalTask.State state = get();
                 setState(state);
                 super.done(); 
             } 
             catch (InterruptedException | ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+                setState(State.TTS_DONE_NOK);
             }
         }
         

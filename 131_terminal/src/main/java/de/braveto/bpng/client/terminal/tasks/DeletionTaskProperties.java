@@ -14,9 +14,9 @@ public class DeletionTaskProperties extends TerminalTaskProperties implements Cl
      * Default constructor.
      */
     public DeletionTaskProperties() {
-        // Defaults to deleting all data, so a freshly built or deserialised instance without the
-        // flag set wipes everything rather than only downloaded spans.
-        deleteAllData = true;
+        // Defaults to deleting only downloaded spans, so a freshly built or deserialised instance
+        // without the flag set does not wipe everything.
+        deleteAllData = false;
     }
     
     public boolean isDeleteAllData() {

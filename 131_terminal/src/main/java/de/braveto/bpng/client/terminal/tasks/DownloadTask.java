@@ -112,9 +112,9 @@ public class DownloadTask extends DownloadConversionBaseTask {
             // downloadTarget is set just before downloadDataSpans, so the reservation only happens
             // once a target exists.
             if (downloadTarget != null) {
-                Path tarPath = Paths.get(downloadTarget);
-                // getRoot() gives null for a relative target path, and drive.toFile() would then
-                // throw.
+                Path tarPath = Paths.get(downloadTarget).toAbsolutePath();
+                // The target is made absolute first, since getRoot() gives null for a relative
+                // path.
                 Path drive = tarPath.getRoot();
                 
                 if (!memoryHandler.reserve(totalSize, drive.toFile(), this)) {                                                  
@@ -395,6 +395,7 @@ public class DownloadTask extends DownloadConversionBaseTask {
                                 addProcessLog(LogLevel.LL_ERROR, desc);
                             }
                         } else {
+                            onlyFileNotFoundErrors = false;
                             // insufficientDiskSpace wins over the generic message. A result of
                             // exactly -1 logs nothing more here.
                             if (insufficientDiskSpace) {
@@ -406,9 +407,9 @@ public class DownloadTask extends DownloadConversionBaseTask {
                         }
 
                         // A disk space abort is reported through the error branches, not as
-                        // TTS_ABORTED. With no listed download errors, onlyFileNotFoundErrors
-                        // stays true, so any failure that is not an abort ends as a warning and
-                        // updates the history.
+                        // TTS_ABORTED. Any error other than the listed download errors clears
+                        // onlyFileNotFoundErrors, so only 'not found' failures end as a warning
+                        // and update the history.
                         if (isAborted() && !insufficientDiskSpace) {
                             returnState = State.TTS_ABORTED;
                         } else if (onlyFileNotFoundErrors) {
@@ -458,15 +459,17 @@ public class DownloadTask extends DownloadConversionBaseTask {
         @Override
         protected void done() {
             try {
-                // get() rethrows any failure from doInBackground. In that case the state is not
-                // set, the reservation is not removed and PROP_DOWNLOAD_DONE is not fired; only
-                // the finish message is logged.
+                // get() rethrows any failure from doInBackground. In that case the state is set
+                // to TTS_DONE_NOK, the reservation is removed and PROP_DOWNLOAD_DONE is fired.
                 State result = get();
                 setState(result);
                 memoryHandler.remove(DownloadTask.this);
                 DownloadTask.this.firePropertyChange(PROP_DOWNLOAD_DONE, null, null);
             } catch (InterruptedException | ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+                setState(State.TTS_DONE_NOK);
+                memoryHandler.remove(DownloadTask.this);
+                DownloadTask.this.firePropertyChange(PROP_DOWNLOAD_DONE, null, null);
             }
             addProcessLog(NbBundle.getMessage(DownloadTask.DownloadSwingWorker.class, "DownloadSwingWorker.LogMessage.downloadFinished", taskIndexPostfix));
         }

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 
 import javax.swing.SwingWorker;
@@ -53,7 +54,7 @@ public class FWUpdateTask extends TerminalTask implements PropertyChangeListener
     private final Map<OnlineLoggerInfo, Boolean> updateThreadFinishedMap;
     private IFirmwareUpdateManager manager;
     private BpngClient client;
-    private boolean totalySuccessfull;
+    private volatile boolean totalySuccessfull;
     private final Object statusMapMutex;
     private int maxNameLength;
     private String statusMsg;
@@ -64,7 +65,7 @@ public class FWUpdateTask extends TerminalTask implements PropertyChangeListener
         this.deviceMbnrToUpdateStatusMap = new HashMap<>();
         this.deviceMbnrToTypeMap = new HashMap<>();
         this.deviceMbnrToNameMap = new HashMap<>();
-        this.updateThreadFinishedMap = new HashMap<>();
+        this.updateThreadFinishedMap = new ConcurrentHashMap<>();
         this.totalySuccessfull = true;
         this.statusMapMutex = new Object();
         this.maxNameLength = 0;
@@ -530,6 +531,8 @@ public class FWUpdateTask extends TerminalTask implements PropertyChangeListener
                 super.done();
             } catch (InterruptedException | ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+                statusMsg = State.TTS_DONE_NOK.getDesc();
+                FWUpdateTask.this.setState(State.TTS_DONE_NOK);
             }
         }
 

@@ -47,7 +47,11 @@ public class FWUpdateTaskProperties extends TerminalTaskProperties implements Cl
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        FWUpdateTaskProperties copy = (FWUpdateTaskProperties) super.clone();
+        if (fwMap != null) {
+            copy.fwMap = new HashMap<>(fwMap);
+        }
+        return copy;
     }
 
 }

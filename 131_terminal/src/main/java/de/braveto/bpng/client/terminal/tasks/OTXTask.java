@@ -157,8 +157,9 @@ public class OTXTask extends TerminalTask implements PropertyChangeListener {
             // Only the folder part of the pattern is kept. For "C:\dl\%D\x.bin" the parent is
             // "C:\dl\%D" and the pattern becomes "\%D". getParent returns null for a path with no
             // parent, and the equals call here would then throw.
-            if (!parent.equals(downloadBaseDir)) {
-                pattern = parent.substring(downloadBaseDir.length());
+            final String normalizedBaseDir = new File(downloadBaseDir).getPath();
+            if (!parent.equals(normalizedBaseDir)) {
+                pattern = parent.substring(normalizedBaseDir.length());
             } else {
                 pattern = ""; //Files will be in downloadBaseDir. Subfolder is not necessary
             }
@@ -357,10 +358,10 @@ public class OTXTask extends TerminalTask implements PropertyChangeListener {
                 appendLogFilePathToProcessLog(logFilePath);
 
                 final List<OtxRtError> runtimeErrors = client.getRuntimeErrors();
-                // A null error list is logged but does not fail the task. Execution falls through
-                // to TTS_DONE_OK even when the script failed to start.
+                // A null error list is logged and fails the task.
                 if (runtimeErrors == null) {
                     onOtxClientError(org.openide.util.NbBundle.getMessage(OTXTask.class, "OTXTask.LogMessage.runtimeErrorsIsNull"), client);
+                    return TerminalTask.State.TTS_DONE_NOK;
                 } else {
                     if (!runtimeErrors.isEmpty()) {
                         appendRuntimeErrorsToProcessLog(runtimeErrors, org.openide.util.NbBundle.getMessage(OTXTaskSwingWorker.class, "OTXTaskSwingWorker.quickTestScriptName"));
@@ -377,8 +378,7 @@ public class OTXTask extends TerminalTask implements PropertyChangeListener {
                 client.quitServer();
                 client.release();
             }
-            // Reached only when the script returned 0 with no runtime errors, or when the runtime
-            // error list was null.
+            // Reached only when the script returned 0 with no runtime errors.
             return TerminalTask.State.TTS_DONE_OK;
         }
 
@@ -386,12 +386,13 @@ public class OTXTask extends TerminalTask implements PropertyChangeListener {
         protected void done() {
             try {
                 // get() returns the value from doInBackground. If that threw, ExecutionException
-                // is caught and setState is never called, so the task keeps its last state.
+                // is caught and the task is set to TTS_DONE_NOK.
                 TerminalTask.State state = get();
                 setState(state);
                 super.done();
             } catch (InterruptedException | ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+                setState(TerminalTask.State.TTS_DONE_NOK);
             }
         }
 

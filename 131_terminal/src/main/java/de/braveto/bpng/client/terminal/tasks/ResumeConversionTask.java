@@ -281,9 +281,8 @@ public class ResumeConversionTask extends ConversionTask
                 {
                         State result;
 
-                        // setState is applied only when get() succeeds. If the background step
-                        // threw, the state stays at whatever was last set, for example
-                        // TTS_IN_PROGRESS.
+                        // setState is applied with the result when get() succeeds. If the
+                        // background step threw, the state is set to TTS_DONE_NOK.
                         try 
                         {   
                                 result = get();
@@ -292,6 +291,7 @@ public class ResumeConversionTask extends ConversionTask
                         catch (InterruptedException | ExecutionException ex) 
                         {
                                 Exceptions.printStackTrace(ex);
+                                ResumeConversionTask.this.setState(TerminalTask.State.TTS_DONE_NOK);
                         }
                 }
         }

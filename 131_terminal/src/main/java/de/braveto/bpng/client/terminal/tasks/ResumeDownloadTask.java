@@ -228,14 +228,17 @@ public class ResumeDownloadTask extends DownloadTask
                         {   
                                 result = get();
                                 ResumeDownloadTask.this.setState(result);
-                                // TerminalTaskDownloadDone fires only after a successful get(). A
-                                // background exception suppresses it.
+                                // TerminalTaskDownloadDone fires after a successful get(). A
+                                // background exception fires it after marking the task as failed.
                                 ResumeDownloadTask.this.firePropertyChange(
                                         "TerminalTaskDownloadDone", null, null);
                         }
                         catch (InterruptedException | ExecutionException ex) 
                         {
                                 Exceptions.printStackTrace(ex);
+                                ResumeDownloadTask.this.setState(TerminalTask.State.TTS_DONE_NOK);
+                                ResumeDownloadTask.this.firePropertyChange(
+                                        "TerminalTaskDownloadDone", null, null);
                         }
                 }
                 

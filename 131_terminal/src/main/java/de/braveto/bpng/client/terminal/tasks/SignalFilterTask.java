@@ -9,6 +9,7 @@ import de.braveto.bpng.client.terminal.LogLevel;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 import javax.swing.SwingWorker;
@@ -332,15 +333,16 @@ public class SignalFilterTask extends TerminalTask implements PropertyChangeList
         {
             try
             {
-                // get() rethrows anything from doInBackground as ExecutionException; then no state
-                // is set, and the exception is only printed.
+                // get() rethrows anything from doInBackground as ExecutionException; then the
+                // state is set to not OK, and the exception is printed.
                 final TerminalTask.State state = (TerminalTask.State) get();
                 setState(state);
                 super.done();
             }
-            catch (InterruptedException | ExecutionException ex)
+            catch (InterruptedException | ExecutionException | CancellationException ex)
             {
                 Exceptions.printStackTrace(ex);
+                setState(TerminalTask.State.TTS_DONE_NOK);
             }
         }
 

@@ -655,6 +655,8 @@ public class WorkUnitCellRenderer extends TerminalTableCellPanelBase implements 
     private void updatePanelFromOfflineData(final WorkUnit workUnit)
     {
         hintLabel.setVisible(false);
+        inProgressLabel.setIcon(null);
+        sn.setFont(defFont);
         group.setText(workUnit.getParentGroupName());
         name.setText(workUnit.getOriginDeviceName());
         sn.setText(workUnit.getSerialNumber());

@@ -379,8 +379,12 @@ public class TaskConfigPanelFirmware extends TaskConfigPanelBase {
         Iterator<BPDeviceType> iter = fwMap.keySet().iterator();
 
         bp2FirmwarePathTextField.setEnabled(false);
+        bp2CheckBox.setSelected(false);
+        bp2FirmwarePathTextField.setText("");
 
         miniFirmwarePathTextField.setEnabled(false);
+        miniCheckBox.setSelected(false);
+        miniFirmwarePathTextField.setText("");
         while (iter.hasNext()) {
             BPDeviceType type = iter.next();
             // Every BP2 device type shares one field, so when several BP2 entries exist, the last

@@ -184,6 +184,7 @@ public class CfgUpdateTask  extends TerminalTask
             catch (InterruptedException | ExecutionException ex) 
             {
                     Exceptions.printStackTrace(ex);
+                    CfgUpdateTask.this.setState(State.TTS_DONE_NOK);
             }
         }
         
@@ -211,6 +212,8 @@ public class CfgUpdateTask  extends TerminalTask
                     Config offlineConfig = ConfigReaderFactory.readOfflineConfig(cfgFile);
                     BpngClient.BpngClientInitCallbacks bpngInitCallbacks = new TerminalBpngClientInitCallbacks();
                     LoggerConnectionConfig connection = LoggerConnectionFactory.getInstance(bpngInitCallbacks).establishRemoteConnection(CfgUpdateTask.this.loggerUnit.getIP());
+                    try
+                    {
                     ConfigPackageMatchingList configMatching = ConfigReaderFactory.createConfigReader().readConfig(connection, offlineConfig, true);
                     Iterator<ConfigPackageMatchingPair> iterator = configMatching.iterator();
                     boolean versionsOK = true;
@@ -253,9 +256,8 @@ public class CfgUpdateTask  extends TerminalTask
                     {
 	                    // write new config
 	                    ConfigWriter.Result result = ConfigWriter.createInstance().writeRemoteConfig(connection, configMatching, false);
-	                    // The connection is released only on the write path; when a version check
-	                    // fails it stays open here.
-	                    connection.disconnectAndRelease();
+	                    // The connection is released in the finally block below, on every
+	                    // path.
 	                    if (result.isSuccess()) 
 	                    {
 	                        CfgUpdateTask.this.addProcessLog(NbBundle.getMessage(CfgUpdateTask.class, "CfgUpdateTask.LogMessage.configPath", configPath));
@@ -279,6 +281,11 @@ public class CfgUpdateTask  extends TerminalTask
 	                        }
 	                        retState = State.TTS_DONE_NOK;
 	                    }
+                    }
+                    }
+                    finally
+                    {
+                        connection.disconnectAndRelease();
                     }
                 }
             }

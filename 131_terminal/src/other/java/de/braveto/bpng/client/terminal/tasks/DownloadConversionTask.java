@@ -701,12 +701,13 @@ public class DownloadConversionTask extends TerminalTask implements PropertyChan
         protected void done() {
             try {
                 // get() returns the state computed in the background. If the worker threw an
-                // exception, only the stack trace is printed and the state is not updated, but the
-                // finish message is still logged.
+                // exception, the stack trace is printed and the state is set to TTS_DONE_NOK, and
+                // the finish message is still logged.
                 TerminalTask.State result = this.get();
                 DownloadConversionTask.this.setState(result); // done state will be updated by setState
             } catch (InterruptedException | ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+                DownloadConversionTask.this.setState(TerminalTask.State.TTS_DONE_NOK);
             }
             DownloadConversionTask.this.addProcessLog(DownloadConversionTask.this.progressLogFinished);
         }

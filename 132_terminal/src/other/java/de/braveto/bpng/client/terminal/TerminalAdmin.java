@@ -853,8 +853,14 @@ public class TerminalAdmin implements PropertyChangeListener {
                 Thread.sleep(500);
             }
             if (!isQuit()){
-                terminalTableModel.remove(row);
-                terminalTableColumnModel.resetCellWidths(rowIndex, null);
+                SwingUtilities.invokeLater(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        terminalTableModel.remove(row);
+                        terminalTableColumnModel.resetCellWidths(rowIndex, null);
+                    }
+                });
             }
             return null;
         }

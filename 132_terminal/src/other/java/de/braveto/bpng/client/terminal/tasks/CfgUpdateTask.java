@@ -169,6 +169,7 @@ public class CfgUpdateTask extends TerminalTask
             catch (InterruptedException | ExecutionException ex)
             {
                 Exceptions.printStackTrace(ex);
+                setState(State.TTS_DONE_NOK);
             }
         }
 
@@ -203,7 +204,9 @@ public class CfgUpdateTask extends TerminalTask
             final LoggerConnectionConfig connection = LoggerConnectionFactory.getInstance(bpngInitCallbacks)
                     .establishRemoteConnection(loggerUnit.getAllIP());
             final ConfigPackageMatchingList configMatching;
-
+            final ConfigWriter.Result result;
+            try
+            {
             configMatching = ConfigReaderFactory.createConfigReader()
                     .readConfig(connection, offlineConfig, true);
             // Each package to be written takes over the name of the package on the target, so the
@@ -247,11 +250,14 @@ public class CfgUpdateTask extends TerminalTask
                     return State.TTS_DONE_NOK;
                 }
             }
-            final ConfigWriter.Result result = ConfigWriter.createInstance().writeRemoteConfig(connection,
+            result = ConfigWriter.createInstance().writeRemoteConfig(connection,
                     configMatching, false);
-
-            // The connection is released after writing, whether the write succeeded or failed.
-            connection.disconnectAndRelease();
+            }
+            finally
+            {
+                // The connection is released after writing, whether the write succeeded or failed.
+                connection.disconnectAndRelease();
+            }
 
             if (result.isSuccess())
             {

@@ -283,6 +283,9 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
 
             // wait here for task before to complete
             waitForExecution();
+            if (Thread.currentThread().isInterrupted()) {
+                return State.TTS_ABORTED;
+            }
 
             setState(State.TTS_IN_PROGRESS);
             addProcessLog(NbBundle.getMessage(ConversionTask.class,
@@ -499,12 +502,13 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
         protected void done() {
             try {
                 // get() rethrows any exception from doInBackground as ExecutionException. The
-                // exception is only printed, so the state is left unchanged, but the "finished"
+                // exception is printed and the state is set to TTS_DONE_NOK, and the "finished"
                 // message is still logged.
                 State result = get();
                 setState(result);
             } catch (InterruptedException | ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+                setState(State.TTS_DONE_NOK);
             }
             addProcessLog(NbBundle.getMessage(ConversionTask.class, "ConversionSwingWorker.LogMessage.conversionFinished", taskIndexPostfix));
         }
@@ -512,8 +516,8 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
         private void waitForExecution() {
             if (isOfflineTask()) {
                 // Offline conversion polls every 500 ms until the preceding download task reports
-                // "TerminalTaskDownloadDone". An interrupt is only printed and the loop keeps
-                // polling, so the worker leaves this loop only through that flag. Online tasks
+                // "TerminalTaskDownloadDone". An interrupt ends the wait and leaves the thread's
+                // interrupt flag set for the caller. Online tasks
                 // return at once.
                 while (true) {
                     // The flag is read under downloadDoneMutex because it is written from the
@@ -527,7 +531,8 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException ex) {
-                        Exceptions.printStackTrace(ex);
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }

@@ -59,19 +59,19 @@ public class TerminalTableModel extends AbstractTableModel  implements PropertyC
                             @Override
                             public void run() {
                                 // Inserting in the middle shifts every later row down by one, so
-                                // all rows from the insert point to the end are redrawn. For
-                                // example, with 5 rows and the insert at index 2, rows 2 to 5 are
-                                // updated.
-                                fireTableRowsUpdated(xxx, rows.size() - 1);
+                                // the rows the listeners already know, from the insert point on,
+                                // are redrawn. For example, with 5 rows after the insert at index
+                                // 2, rows 2 to 3 are updated before the insert event.
+                                fireTableRowsUpdated(xxx, rows.size() - 2);
                             }
                         });
                     }
                 }
 
-                // The insert event always names the last index, even when the row went into the
-                // middle; together with the update event above, the table ends up showing every
-                // shifted row.
-                int lastRowIndex = rows.size() - 1;
+                // The insert event names the index the row went to; together with the update
+                // event above, the table ends up showing every shifted row.
+                int lastRowIndex = (indexFirstNonMember == -1 || !groupMember)
+                        ? rows.size() - 1 : indexFirstNonMember;
                 final int finalLastRowIndex = lastRowIndex;
                 EDTRunnableUtil.invokeAndWait(new Runnable() {
                     @Override

@@ -24,8 +24,11 @@ class FilterTreeTypeNode implements TreeNode {
 	Collections.sort(filters, new Comparator<ChannelFilter> () {
 	    public int compare(ChannelFilter filter1, ChannelFilter filter2) {
 		if ((filter1.sortingIndex != -1)
-		    && (filter2.sortingIndex != -1)) {
+		    && (filter2.sortingIndex != -1)
+		    && (filter1.sortingIndex != filter2.sortingIndex)) {
 		    return ((filter1.sortingIndex < filter2.sortingIndex) ? -1 : 1);
+		} else if ((filter1.sortingIndex != -1) != (filter2.sortingIndex != -1)) {
+		    return ((filter1.sortingIndex != -1) ? -1 : 1);
 		} else { 
 		    return (filter1.displayName.compareTo(filter2.displayName));
 		}

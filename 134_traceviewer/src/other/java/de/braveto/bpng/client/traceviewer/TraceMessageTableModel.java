@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
@@ -38,8 +39,8 @@ class TraceMessageTableModel extends AbstractTableModel {
         listener = new BPNGClientPrivateListener();
         listener.traceViewerUpdate = new BpngClientLibInterface.PrivateListenerFunctions.OnTraceViewerUpdateFunction() {
 
-            // Called by the native client with the new row count; the update runs on a new plain
-            // thread, not the Swing event thread.
+            // Called by the native client with the new row count; the update runs on the Swing
+            // event thread.
             @Override
             public void callback(int rows) {
                 Runnable r = new Runnable() {
@@ -50,7 +51,7 @@ class TraceMessageTableModel extends AbstractTableModel {
                         fireTableChanged(new TableModelEvent(TraceMessageTableModel.this));
                     }
                 };
-                new Thread(r).start();
+                SwingUtilities.invokeLater(r);
             }
         };
 
@@ -262,11 +263,22 @@ class TraceMessageTableModel extends AbstractTableModel {
                 bpngClient.updateTVFilter(filterList.get(i).sourceChannelId, filterList.get(i).exclude);
             }
 
-            numMessages = bpngClient.refreshTraceViewer();
+            return bpngClient.refreshTraceViewer();
+        }
 
-            // Fired from the background thread, not the event thread.
-            fireTableChanged(new TableModelEvent(TraceMessageTableModel.this));
-            return 0;
+
+        @Override
+        protected void done() {
+            try {
+                numMessages = get();
+
+                // Fired from the event thread.
+                fireTableChanged(new TableModelEvent(TraceMessageTableModel.this));
+            } catch (InterruptedException ex) {
+                Exceptions.printStackTrace(ex);
+            } catch (ExecutionException ex) {
+                Exceptions.printStackTrace(ex);
+            }
         }
     }
 

@@ -88,6 +88,8 @@ class TraceMessageTableModel extends AbstractTableModel {
         if (initOk == false) {
             if (initReturnCode == -1) {
                 return "Datei wird gelesen...";
+            } else if (initReturnCode == -2) {
+                return NbBundle.getMessage(TraceMessageTableModel.class, "TraceMessageTableModel.invalidTMTVersion.text");
             } else {
                 // A positive return code is used directly as an ordinal of BPNGErrCode, so it must
                 // lie within that enum's range.

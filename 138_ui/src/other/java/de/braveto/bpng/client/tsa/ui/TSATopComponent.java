@@ -583,8 +583,18 @@ public final class TSATopComponent extends TMTopComponent {
             @Override
             protected Boolean doInBackground() throws Exception {
                 // The connection runs off the EDT, and only after it succeeds are the buttons
-                // enabled; the Swing components are updated from this worker thread as well.
+                // enabled; the Swing components are updated in done() on the EDT.
                 bpngClient.connectLogger();
+                return true;
+            }
+
+            @Override
+            protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    return;
+                }
                 deviceTimeToolbar.updateDeviceTimeDisplayer(bpngClient);
                 deviceTimeToolbar.enableButtons(true);
                 enableTSAButtons(true);
@@ -593,7 +603,6 @@ public final class TSATopComponent extends TMTopComponent {
                 builder.append(" [").append(LOG_IDENTIFIER_ALL).append("] ").append("CONNECTED - READY FOR INPUT");
                 // setText replaces any output written so far with the ready line.
                 output.setText(builder.toString());
-                return true;
             }
         };
 

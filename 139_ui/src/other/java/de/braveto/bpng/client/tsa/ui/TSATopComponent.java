@@ -589,16 +589,24 @@ public final class TSATopComponent extends TMTopComponent {
             protected Boolean doInBackground() throws Exception {
 
                 bpngClient.connectLogger();
+                return true;
+            }
+
+            @Override
+            protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    return;
+                }
                 // Init the text for time in the deviceTimeToolbar
                 deviceTimeToolbar.updateDeviceTimeDisplayer(bpngClient);
                 deviceTimeToolbar.enableButtons(true);
                 enableTSAButtons(true);
-                // Shares one SimpleDateFormat across threads here and in log; that class is not
-                // thread-safe.
+                // Uses the same SimpleDateFormat as log; both run on the event thread.
                 final StringBuilder builder = new StringBuilder(LOG_TIMESTAMP_FORMAT.format(new Date()));
                 builder.append(' ').append('[').append(LOG_IDENTIFIER_ALL).append(']').append(' ').append("CONNECTED - READY FOR INPUT");
                 output.setText(builder.toString());
-                return true;
             }
         };
         this.requestProcessor.post(initBpngClientSW);

@@ -392,7 +392,7 @@ public final class TSATopComponent extends TMTopComponent implements ChangeListe
                         break;
                     default:
 
-                        currentOutputText.addSuccessLine( "LOGOUTPUT:" + "\n" + ret );
+                        currentOutputText.addSuccessLine( "LOGOUTPUT:" + "<br>" + ret.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ).replace( "\n", "<br>" ) );
                         break;
                     }
 
@@ -741,6 +741,19 @@ public final class TSATopComponent extends TMTopComponent implements ChangeListe
                 currentOutputText.addSuccessLine( "CONNECTED - READY FOR INPUT" );
 
                 return true;
+            }
+
+            @Override
+            protected void done()
+            {
+                try
+                {
+                    get();
+                } catch ( InterruptedException | ExecutionException ex )
+                {
+                    Exceptions.printStackTrace( ex );
+                    currentOutputText.addFailLine( "CONNECT failed" );
+                }
             }
 
         };

@@ -151,8 +151,8 @@ public class Core {
 
             for (List<String> currentStack : Stacks) {
                 for (int j = 0; j < currentStack.size(); j++) {
-                    // The first frame of each stack opens a type group, but only the first stack's
-                    // group is attached to the root.
+                    // The first frame of each stack opens a type group, which is attached to the
+                    // root.
                     if (j == 0) {
                         items = currentStack.get(j).split("\u00a7");
                         parentTree = new DefaultMutableTreeNode(items[0]);
@@ -160,9 +160,7 @@ public class Core {
                         parentTree.add(tree);
                         previousItems = items;
 
-                        if (firstFlag) {
-                            mainTree.add(parentTree);
-                        }
+                        mainTree.add(parentTree);
                     } else {
                         items = currentStack.get(j).split("\u00a7");
                         // Consecutive frames of the same type share one group node; a type change
@@ -220,9 +218,9 @@ public class Core {
         String base = dlBaseAddr.substring(2);
         String dllAddrCall = "";
 
-        // Adds the offset to the base in int arithmetic, e.g. 0x10000000 + 0x1234 gives
-        // "10001234"; values above 0x7FFFFFFF throw NumberFormatException.
-        dllAddrCall = Integer.toHexString(Integer.parseInt(base, 16) + Integer.parseInt(callOffsetAddr, 16));
+        // Adds the offset to the base in long arithmetic, e.g. 0x10000000 + 0x1234 gives
+        // "10001234"; values above 0x7FFFFFFF do not overflow.
+        dllAddrCall = Long.toHexString(Long.parseLong(base, 16) + Long.parseLong(callOffsetAddr, 16));
         String[] command = new String[]{"dbh", dlPath};
 
         StringBuffer out = new StringBuffer();

@@ -132,7 +132,7 @@ final public class CrashAnalyserTopComponent extends TopComponent {
                 }
             });
             int i = 0;
-            for (File file : files) {
+            for (File file : files != null ? files : new File[0]) {
                 String lastModifiedTime = Long.toString(file.lastModified());
                 String[] str = new String[]{lastModifiedTime, file.getName()};
                 // The table shows only the time string, so this map is the only way back from a
@@ -297,6 +297,7 @@ final public class CrashAnalyserTopComponent extends TopComponent {
     private void rotateLFPathFieldElements(String newElement) {
         logfilePathField.removeItemAt(logfilePathField.getItemCount() - 1);
         logfilePathField.insertItemAt(newElement, 0);
+        logfilePathField.setSelectedIndex(0);
         // shift the history from the oldest entry down so no entry is overwritten before it is copied
         prefs.put("LastLogFilePath5", prefs.get("LastLogFilePath4", ""));
         prefs.put("LastLogFilePath4", prefs.get("LastLogFilePath3", ""));

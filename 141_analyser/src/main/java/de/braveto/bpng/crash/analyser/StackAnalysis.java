@@ -267,11 +267,18 @@ class StackAnalysis extends javax.swing.JPanel {
             for (TreePath treePath : stackTree.getSelectionPaths()) {
                 // The text is split on '+' and on spaces, so the first part is the binary name and
                 // the second part is the offset; a node without either separator has no second
-                // part and fails here.
+                // part and is skipped.
                 String[] libParts = treePath.getLastPathComponent().toString().split("[+ ]");
-               // A name missing from the map gives null here, which fails where the first two
-               // entries are read below.
+                if (libParts.length < 2) {
+                    debugFlow += "\nError : no offset found in " + libParts[0] + "\n";
+                    continue;
+                }
+               // A name missing from the map gives null here, and the entry is skipped.
                String[] libData = dynLibs.get(libParts[0]);
+                if (libData == null) {
+                    debugFlow += "\nError : no base address known for " + libParts[0] + "\n";
+                    continue;
+                }
 
                 // Check the binary passed is a .dll or a .exe file
                 if (!libParts[0].endsWith(".dll") && !libParts[0].endsWith(".exe")) {

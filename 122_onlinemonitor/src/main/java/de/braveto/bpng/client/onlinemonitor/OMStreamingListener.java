@@ -103,7 +103,7 @@ public class OMStreamingListener extends BPNGStreamingListener {
     }
 
     public void streamingStopped() {
-        if (writeToFile && this.writerRun != null) {
+        if (this.writerRun != null) {
             this.writerRun.stop();
             this.writerRun = null;
         }
@@ -142,6 +142,9 @@ public class OMStreamingListener extends BPNGStreamingListener {
                 while (file.exists()) {
                     path = dirPath + File.separator + nameWOExt + "_#" + cnt++ + extension;
                     file = new File(path);
+                }
+                if (this.writerRun != null) {
+                    this.writerRun.stop();
                 }
                 FileWriter fstream = new FileWriter(file);
                 this.writerRun = new AsciiLogFileWriter(new BufferedWriter(fstream), this.logFileFormat, sessionObserver,  this.maxFileSize,

@@ -115,8 +115,11 @@ public class Message implements Comparable<Message> {
 
     @Override
     public String toString() {
-        // toString fully decodes the bytes with the session's current format, so it costs a
-        // conversion on each call. With a null byte array the result depends on the converter.
+        // Warnings and errors return their content string; traces are fully decoded with the
+        // session's current format, so each call costs a conversion.
+        if (type != MessageType.TRACE) {
+            return contentString;
+        }
         return InternalConverter.getInstance(sessionObersver).convertMessage(this);
     }
 

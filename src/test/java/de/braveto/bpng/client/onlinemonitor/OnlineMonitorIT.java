@@ -5,6 +5,7 @@ import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.closeWindows;
+import static de.braveto.bpng.client.ClientPlatform.field;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.loggerDir;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
@@ -33,6 +34,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 
 import org.junit.After;
@@ -71,6 +77,14 @@ public class OnlineMonitorIT {
         checkBus(tree, ChannelType.CH_CAN);
         checkBus(tree, ChannelType.CH_SERIAL);
 
+        // a log file asked for without a path: Start says so and the monitor is stopped again
+        JCheckBox writeLog = (JCheckBox) field(tc, "writeLogFileCB");
+        onEdt(() -> { writeLog.setSelected(true); ((JTextField) field(tc, "logFilePathTextField")).setText(""); return null; });
+        clickLater(onEdt(() -> button(tc, "Start")));
+        closeDialogShowing("Please enter the path of the log file.");
+        waitFor(() -> tc.getRunningState() == RunningStatus.STOPPED && button(tc, "Start").isEnabled(), 30);
+        onEdt(() -> { writeLog.setSelected(false); return null; });
+
         // the logger's config has online streaming switched off: the monitor says so and shows nothing
         clickLater(onEdt(() -> button(tc, "Start")));
         assertTrue(closeDialogShowing("Online streaming is disabled on the logger").contains(oli.getName()));
@@ -103,6 +117,19 @@ public class OnlineMonitorIT {
         String can = onEdt(() -> messages.stream().filter(m -> m.getKey().endsWith(";CAN 1;0x100")).findFirst().get().toString());
         assertTrue(can, can.matches(".+ CAN 1 100 Rx d 8 ([0-9A-F]{2} ){7}A0"));
         assertTrue(onEdt(() -> messages.stream().anyMatch(m -> m.toString().matches(".+ SERIAL 1 Rx serial1 line \\d+"))));
+        // the text view of the table shows the times from the session's start
+        String shown = onEdt(() -> {
+            ((JComboBox<?>) field(tc, "viewModusComboBox")).setSelectedIndex(1);
+            JTable t = tc.getStreamingTable();
+            for (int r = 0; r < t.getRowCount(); r++) {
+                String text = ((JLabel) t.prepareRenderer(t.getCellRenderer(r, 1), r, 1)).getText();
+                if (text.contains(" CAN 1 100 Rx")) {
+                    return text;
+                }
+            }
+            return "";
+        });
+        assertTrue(shown, shown.matches("\\d+\\.\\d{6} CAN 1 100 Rx .+"));
         Thread.sleep(1000);
         assertEquals(rows, (int) onEdt(() -> model.getRowCount()));
     }

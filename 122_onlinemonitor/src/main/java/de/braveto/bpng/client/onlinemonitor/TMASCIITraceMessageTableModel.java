@@ -83,6 +83,7 @@ public class TMASCIITraceMessageTableModel extends DefaultTableModel {
                                         int rowCount = getRowCount();
                                         fireTableRowsInserted(lastFiredTableRowCnt, rowCount - 1);
                                         lastFiredTableRowCnt = rowCount;
+                                        resetNewRowsCounter();
                                     }
                                 });
 
@@ -91,20 +92,26 @@ public class TMASCIITraceMessageTableModel extends DefaultTableModel {
                         }
 
                         // Fixed mode changes rows in place, so besides inserts it repaints all
-                        // rows up to maxListSize.
-                        if (getNumNewMessages() > 0) {
+                        // current rows, on the event thread.
+                        SwingUtilities.invokeLater(new Runnable() {
 
-                            if (getNumNewRows() > 0) {
-                                int rowCount = getRowCount();
-                                fireTableRowsInserted(lastFiredTableRowCnt, rowCount - 1);
-                                lastFiredTableRowCnt = rowCount;
-                                resetNewRowsCounter();
+                            @Override
+                            public void run() {
+                                if (getNumNewMessages() > 0) {
+
+                                    if (getNumNewRows() > 0) {
+                                        int rowCount = getRowCount();
+                                        fireTableRowsInserted(lastFiredTableRowCnt, rowCount - 1);
+                                        lastFiredTableRowCnt = rowCount;
+                                        resetNewRowsCounter();
+                                    }
+
+                                    fireTableRowsUpdated(0, getRowCount() - 1);
+
+                                    resetNewMessageCounter();
+                                }
                             }
-
-                            fireTableRowsUpdated(0, maxListSize);
-
-                            resetNewMessageCounter();
-                        }
+                        });
                     } else {
                         Thread.sleep(updateInterval / 2);
                     }

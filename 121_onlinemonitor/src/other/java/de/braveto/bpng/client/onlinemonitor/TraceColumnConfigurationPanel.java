@@ -345,6 +345,12 @@ public class TraceColumnConfigurationPanel extends javax.swing.JPanel {
         // in the selected list.
         final List<ColumnKey> selectedValuesList = selectedList.getSelectedValuesList();
 
+        for (int i = 0; i < availableModel.size(); i++) {
+            final ColumnKey key = availableModel.getElementAt(i);
+            if (!availableBackup.contains(key)) {
+                availableBackup.add(key);
+            }
+        }
         for (final ColumnKey key : selectedValuesList) {
             if (!key.equals(ColumnKey.COL_TIME_STAMP)
                     && !key.equals(ColumnKey.COL_MSGTYPE)

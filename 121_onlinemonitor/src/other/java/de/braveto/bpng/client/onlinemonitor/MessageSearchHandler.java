@@ -28,7 +28,7 @@ public class MessageSearchHandler {
 		if (!matchCase) {
 			searchString = searchString.toLowerCase();
 		}
-		int rowCnt = this.messageModel.getRowCount();
+		int rowCnt = this.table.getRowCount();
 		int startRow = this.table.getSelectedRow();
 		int startCol = this.table.getSelectedColumn() + 1;
 		if (startRow < 0) {

@@ -14,6 +14,8 @@ import static de.braveto.bpng.client.ClientPlatform.pressRow;
 import static de.braveto.bpng.client.ClientPlatform.unit;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
@@ -148,6 +150,26 @@ public class OnlineMonitorIT {
             assertEquals("10004", messages.get(messages.size() - 1).getKey());
         } finally {
             model.stopUpdateTimer();
+        }
+    }
+
+    /** In fixed order the tabular view sorts its rows and the TM ASCII view does not; switching back sorts again. */
+    @Test
+    public void fixedOrderSorterFollowsViewMode() throws Exception {
+        OnlineMonitorTopComponent tc = (OnlineMonitorTopComponent) open(TMClientAction.TMClientActionType.ONLINE_MONITOR);
+        waitFor(() -> button(tc, "Start").isEnabled(), 60);
+        JTable table = tc.getStreamingTable();
+        JComboBox<?> order = onEdt(() -> find(tc, JComboBox.class, c -> c.getItemCount() == 2 && "Fixed Position".equals(c.getItemAt(1))));
+        JComboBox<?> view = onEdt(() -> find(tc, JComboBox.class, c -> c.getItemCount() == 2 && "TM ASCII View".equals(c.getItemAt(1))));
+        try {
+            onEdt(() -> { view.setSelectedIndex(0); order.setSelectedIndex(1); return null; });
+            assertNotNull(onEdt(table::getRowSorter));
+            onEdt(() -> { view.setSelectedIndex(1); return null; });
+            assertNull(onEdt(table::getRowSorter));
+            onEdt(() -> { view.setSelectedIndex(0); return null; });
+            assertNotNull(onEdt(table::getRowSorter));
+        } finally {
+            onEdt(() -> { view.setSelectedIndex(0); order.setSelectedIndex(0); return null; }); // the window saves them on close
         }
     }
 

@@ -173,6 +173,14 @@ public class OnlineMonitorIT {
         }
     }
 
+    /** With no stored column list (no streamingTableColumns.ini), the column dialog still opens. */
+    @Test
+    public void columnDialogOpensWithoutColumnFile() throws Exception {
+        OnlineMonitorTopComponent tc = (OnlineMonitorTopComponent) open(TMClientAction.TMClientActionType.ONLINE_MONITOR);
+        clickLater(onEdt(() -> button(tc, "Columns...")));
+        closeDialogShowing("Configure Columns");
+    }
+
     /** Clicks the check box of a bus in the channel tree. */
     private static void checkBus(JTree tree, ChannelType type) throws InterruptedException {
         int[] row = {-1};

@@ -88,6 +88,7 @@ public class TerminalTableRow {
         // A fresh processor is created on every start, so tasks posted here run apart from those
         // of any earlier run; stopProcessing shuts it down.
         processor = new RequestProcessor(TerminalTableRow.class);
+        final RequestProcessor rowProcessor = processor;
         SwingWorker<Void, Void> taskStarter = new SwingWorker<Void, Void>() {
 
             @Override
@@ -120,7 +121,7 @@ public class TerminalTableRow {
                     // #################################
                     // Try to allocate the LoggerDevice
                     // #################################
-                    while (lu.isOccupied()) {
+                    while (lu.isOccupied() && !rowProcessor.isShutdown()) {
                         // The wait message is logged once per wait, not on every one-second poll.
                         if (!waitingForDeallocation) {
                             waitingForDeallocation = true;
@@ -129,8 +130,11 @@ public class TerminalTableRow {
                             tdbEntry.appendLog(str.toString());
                         }
                         // Polls once per second with no timeout; the worker blocks until the other
-                        // user releases the device.
+                        // user releases the device, unless processing is stopped.
                         Thread.sleep(1000);
+                    }
+                    if (rowProcessor.isShutdown()) {
+                        return null;
                     }
 
                     if (waitingForDeallocation) {
@@ -154,6 +158,10 @@ public class TerminalTableRow {
                         // A failed connect is only logged; the alloc keyword below is still
                         // written and the tasks still start.
                         log.log(Level.SEVERE, "Failed to connect occupied client");
+                    }
+                    if (rowProcessor.isShutdown()) {
+                        disconnectOccupyClient();
+                        return null;
                     }
 
                     // write the alloc keyword when a task uses a device

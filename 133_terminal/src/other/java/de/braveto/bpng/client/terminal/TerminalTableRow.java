@@ -112,6 +112,7 @@ public class TerminalTableRow {
     public void startProcessing() {
         //Using a separate RequestProcessor for each row of tasks.
         processor = new RequestProcessor(TerminalTableRow.class);
+        final RequestProcessor rowProcessor = processor;
 
         /**************************************************************************
          * Outer swing worker                                                     *
@@ -145,10 +146,10 @@ public class TerminalTableRow {
                 if (workBase instanceof LoggerUnit && atLeastOneOnlineTask) {
                     LoggerUnit lu = (LoggerUnit)workBase;
 
-                    // Polls once a second until another user releases the unit. The waiting
-                    // message is logged only once per wait, and the finished message only if a
-                    // wait actually happened.
-                    while (lu.isOccupied()) {
+                    // Polls once a second until another user releases the unit or processing is
+                    // stopped. The waiting message is logged only once per wait, and the finished
+                    // message only if a wait actually happened.
+                    while (lu.isOccupied() && !rowProcessor.isShutdown()) {
                         if (!waitingForDeallocation) {
                             waitingForDeallocation = true;
                             str = new StringBuilder();
@@ -156,6 +157,9 @@ public class TerminalTableRow {
                             tdbEntry.appendLog(str.toString());
                         }
                         Thread.sleep(1000);
+                    }
+                    if (rowProcessor.isShutdown()) {
+                        return null;
                     }
                     if (waitingForDeallocation) {
                         waitingForDeallocation = false;
@@ -175,6 +179,10 @@ public class TerminalTableRow {
                         workUnit.setTerminalConnected(true);
                     }else{
                         log.log(Level.SEVERE, "Failed to connect occupied client");
+                    }
+                    if (rowProcessor.isShutdown()) {
+                        disconnectOccupyClient();
+                        return null;
                     }
 
                     StringBuilder log = new StringBuilder();

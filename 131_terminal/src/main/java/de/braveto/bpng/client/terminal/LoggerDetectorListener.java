@@ -8,6 +8,7 @@ import de.braveto.bpng.client.terminal.TerminalGroupProperties.MembersId;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -69,10 +70,8 @@ public class LoggerDetectorListener implements PropertyChangeListener {
             if (groupProp.isDeviceSNIncludedAsTSL(oli.getDeviceSN())) {
                 String tslId = "";
                 for (String member : groupProp.getMembers()) {
-                    // The member entry is a comma-separated SN list; the substring test can also
-                    // match an SN that is only part of a longer one.
-                    if (member.contains(oli.getDeviceSN() + ",") ||
-                            member.contains("," + oli.getDeviceSN())) {
+                    // The member entry is a comma-separated SN list; only a whole entry matches.
+                    if (member.contains(",") && Arrays.asList(member.split(",")).contains(oli.getDeviceSN())) {
                         tslId = member;
                         break;
                     }

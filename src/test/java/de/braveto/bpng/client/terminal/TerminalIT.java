@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.util.ClientModeAccessInterface;
 import de.braveto.bpng.client.terminal.db.TdbEntry;
+import de.braveto.bpng.client.terminal.db.TerminalDb;
 import de.braveto.bpng.client.terminal.tasks.DownloadTaskProperties;
 import de.braveto.bpng.client.terminal.tasks.TerminalTask;
 import de.braveto.bpng.client.terminal.ui.TerminalTopComponent;
@@ -198,5 +199,36 @@ public class TerminalIT {
         java.util.Arrays.sort(logs, java.util.Comparator.comparingLong(File::lastModified));
         String log = new String(java.nio.file.Files.readAllBytes(logs[logs.length - 1].toPath()));
         assertTrue(log, log.contains("project QuickTestProj"));
+    }
+
+    /**
+     * A history row keeps each task state in that task's column, an empty span list reads back as no span and a
+     * span whose end is not yet set reads back with its start.
+     */
+    @Test
+    public void historyRowReadsBackStatesAndSpansAsStored() throws Exception {
+        File file = new File(System.getProperty("java.io.tmpdir"), "terminal-it/tdb_" + System.nanoTime() + ".sqlite");
+        file.getParentFile().mkdirs();
+        TerminalDb db = new TerminalDb();
+        assertTrue(db.open(file.getPath(), true));
+        TdbEntry entry = new TdbEntry();
+        entry.setTaskState(TerminalTask.Type.TTT_DOWNLOAD, TerminalTask.State.TTS_DONE_OK);
+        entry.setTaskState(TerminalTask.Type.TTT_CONVERSION, TerminalTask.State.TTS_DONE_OK);
+        TerminalDLSpan started = new TerminalDLSpan();
+        started.startID = 10;
+        started.startTS = 1000;
+        DLSpanContainer spans = new DLSpanContainer();
+        spans.add(started);
+        entry.setConvSpans(spans);
+        assertTrue(db.insert(entry));
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + file.getPath());
+                ResultSet rs = c.createStatement().executeQuery("SELECT " + TdbEntry.DLSTATE_COL_NAME + ", "
+                        + TdbEntry.CONVSTATE_COL_NAME + " FROM TerminalTable")) {
+            assertTrue(rs.next());
+            assertEquals("TTS_DONE_OK TTS_DONE_OK", rs.getString(1) + " " + rs.getString(2));
+        }
+        assertTrue(db.getDownloadedSpans(entry.getMbnr()).isEmpty());
+        assertEquals(spans, db.getConvertedSpans(entry.getMbnr()));
+        db.close();
     }
 }

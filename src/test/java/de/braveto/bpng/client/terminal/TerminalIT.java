@@ -10,6 +10,7 @@ import static de.braveto.bpng.client.ClientPlatform.switchTerminalMode;
 import static de.braveto.bpng.client.ClientPlatform.texts;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -230,5 +231,15 @@ public class TerminalIT {
         assertTrue(db.getDownloadedSpans(entry.getMbnr()).isEmpty());
         assertEquals(spans, db.getConvertedSpans(entry.getMbnr()));
         db.close();
+    }
+
+    /** Only a whole serial number of a group's serial number list makes a logger a member. */
+    @Test
+    public void serialNumberListMatchesWholeNumbersOnly() {
+        TerminalGroupProperties group = new TerminalGroupProperties();
+        group.setMembersId(TerminalGroupProperties.MembersId.GROUP_BY_SN);
+        group.setMembers(new ArrayList<>(Collections.singletonList("1001,1002")));
+        assertTrue(group.isDeviceSNIncludedAsTSL("1002"));
+        assertFalse(group.isDeviceSNIncludedAsTSL("100"));
     }
 }

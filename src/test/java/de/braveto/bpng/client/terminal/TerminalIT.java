@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.ClientModeAccessInterface;
 import de.braveto.bpng.client.terminal.db.TdbEntry;
 import de.braveto.bpng.client.terminal.db.TerminalDb;
@@ -33,6 +34,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
@@ -40,6 +42,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTextField;
+import javax.swing.event.TableModelEvent;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -241,5 +244,21 @@ public class TerminalIT {
         group.setMembers(new ArrayList<>(Collections.singletonList("1001,1002")));
         assertTrue(group.isDeviceSNIncludedAsTSL("1002"));
         assertFalse(group.isDeviceSNIncludedAsTSL("100"));
+    }
+
+    /** A group member's row that goes above the rows shown already is reported as inserted there. */
+    @Test
+    public void groupMemberRowIsReportedInsertedAboveOtherRows() {
+        TerminalTableModel model = new TerminalTableModel();
+        List<TableModelEvent> events = new ArrayList<>();
+        model.addTableModelListener(events::add);
+        onEdt(() -> {
+            model.append(new TerminalTableRow(new WorkUnit(LoggerUnit.getEmpty("other"), null), new ArrayList<>(), new TdbEntry()));
+            model.append(new TerminalTableRow(new WorkUnit(LoggerUnit.getEmpty("member"), new TerminalGroupProperties()),
+                    new ArrayList<>(), new TdbEntry()));
+            return null;
+        });
+        TableModelEvent last = events.get(events.size() - 1);
+        assertEquals(TableModelEvent.INSERT + " 0", last.getType() + " " + last.getFirstRow());
     }
 }

@@ -408,6 +408,9 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
                 // Must run before any client is created, so the offline checks below see the state
                 // the download reported.
                 waitForExecution(); // Only blocking here to ensure that the DB search is performed in background in case of offline mode.
+                if (Thread.currentThread().isInterrupted()) {
+                    return TerminalTask.State.TTS_ABORTED;
+                }
                 setState(TerminalTask.State.TTS_IN_PROGRESS);
                 addProcessLog(NbBundle.getMessage(ConversionTask.class, "ConversionSwingWorker.LogMessage.conversionStartet", taskIndexPostfix));
 
@@ -611,10 +614,11 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
         protected void done() {
             try {
                 State result = get();
-                // If get() throws, the state is never set, but the finish message is still logged.
+                // If get() throws, the state is set to TTS_DONE_NOK; the finish message is still logged.
                 setState(result);
             } catch (InterruptedException | ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+                setState(TerminalTask.State.TTS_DONE_NOK);
             }
             addProcessLog(NbBundle.getMessage(ConversionTask.class, "ConversionSwingWorker.LogMessage.conversionFinished", taskIndexPostfix));
         }
@@ -637,11 +641,12 @@ public class ConversionTask extends DownloadConversionBaseTask implements Proper
 
                     if (!done) {
                         try {
-                            // An interrupt is only printed and the polling goes on, so only
-                            // previousDownloadDone ends this loop.
+                            // An interrupt ends the wait and leaves the thread's interrupt flag
+                            // set for the caller.
                             Thread.sleep(500);
                         } catch (InterruptedException ex) {
-                            Exceptions.printStackTrace(ex);
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }

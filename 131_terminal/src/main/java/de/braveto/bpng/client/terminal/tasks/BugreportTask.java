@@ -325,14 +325,15 @@ public class BugreportTask extends TerminalTask {
         @Override
         protected void done() {
             try {
-                // An exception thrown in the background is only printed; in that case the state is
-                // not set from here.
+                // An exception thrown in the background is printed and the state set to
+                // TTS_DONE_NOK.
                 State state = (State) get();
                 setState(state);
                 super.done();
                 return;
             } catch (InterruptedException | ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+                setState(State.TTS_DONE_NOK);
             }
         }
     }

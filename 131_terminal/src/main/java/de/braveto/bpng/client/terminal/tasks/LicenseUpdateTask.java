@@ -126,6 +126,7 @@ public class LicenseUpdateTask extends TerminalTask {
 
             } catch (InterruptedException | ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+                setState(TerminalTask.State.TTS_DONE_NOK);
             }
         }
     }

@@ -115,6 +115,7 @@ public class ResetTriggerTask extends TerminalTask {
 
             } catch (InterruptedException | ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+                setState(TerminalTask.State.TTS_DONE_NOK);
             }
         }
     }

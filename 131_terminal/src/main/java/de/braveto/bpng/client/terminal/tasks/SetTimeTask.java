@@ -141,6 +141,7 @@ public class SetTimeTask extends TerminalTask
                         catch (InterruptedException | ExecutionException ex) 
                         {
                                 Exceptions.printStackTrace(ex);
+                                SetTimeTask.this.setState(TerminalTask.State.TTS_DONE_NOK);
                         }
                 }
         }

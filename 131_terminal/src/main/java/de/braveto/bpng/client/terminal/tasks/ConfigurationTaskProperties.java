@@ -49,11 +49,15 @@ public class ConfigurationTaskProperties extends TerminalTaskProperties implemen
     }
 
     /**
-     * The copy is shallow: the clone and the original share the same path map, so a setConfigPath
-     * on one also changes the other.
+     * The clone gets its own copy of the path map, so a setConfigPath on one does not change the
+     * other.
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        ConfigurationTaskProperties copy = (ConfigurationTaskProperties) super.clone();
+        if (configPathMap != null) {
+            copy.configPathMap = new HashMap<>(configPathMap);
+        }
+        return copy;
     }
 }

@@ -461,6 +461,7 @@ public class BugreportTask extends TerminalTask
             catch (InterruptedException | ExecutionException ex)
             {
                 Exceptions.printStackTrace(ex);
+                setState(State.TTS_DONE_NOK);
             }
         }
 

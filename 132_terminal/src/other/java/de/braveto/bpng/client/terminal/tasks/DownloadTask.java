@@ -316,8 +316,8 @@ public class DownloadTask extends DownloadConversionBaseTask {
         protected void done() {
             try {
 
-                // get() returns the state from doInBackground. If it throws, the exception is only
-                // printed, the state is not updated and PROP_DOWNLOAD_DONE is not fired, but the
+                // get() returns the state from doInBackground. If it throws, the exception is
+                // printed, the state is set to TTS_DONE_NOK and PROP_DOWNLOAD_DONE is fired; the
                 // "finished" message is still logged.
                 TerminalTask.State result = get();
 
@@ -326,6 +326,8 @@ public class DownloadTask extends DownloadConversionBaseTask {
 
             } catch (InterruptedException | ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+                setState(State.TTS_DONE_NOK);
+                DownloadTask.this.firePropertyChange(PROP_DOWNLOAD_DONE, null, null);
             }
             addProcessLog(NbBundle.getMessage(DownloadSwingWorker.class, "DownloadSwingWorker.LogMessage.downloadFinished", taskIndexPostfix));
         }

@@ -46,9 +46,12 @@ import javax.swing.event.TableModelEvent;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** Job 33: terminal mode runs a group's task chain on the stand-in logger when it appears. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first case deletes the download history folder, the later ones need it
 public class TerminalIT {
 
     @BeforeClass
@@ -260,5 +263,83 @@ public class TerminalIT {
         });
         TableModelEvent last = events.get(events.size() - 1);
         assertEquals(TableModelEvent.INSERT + " 0", last.getType() + " " + last.getFirstRow());
+    }
+
+    /**
+     * A download whose set cannot be created (the base folder path lies under a file) ends as failed, not as a
+     * warning that marks the spans downloaded and hands them to the deletion.
+     */
+    @Test
+    public void downloadIntoUncreatableFolderFails() throws Exception {
+        File blocker = File.createTempFile("terminal-it-blocker", ".txt");
+        // an empty download history leaves every span to fetch
+        File history = new File(System.getProperty("netbeans.user"), "var/log/TDT/1001");
+        history.getParentFile().mkdirs();
+        java.nio.file.Files.write(history.toPath(), new byte[0]);
+        TerminalGroupProperties group = group("StandInBlocked");
+        DownloadTaskProperties download = (DownloadTaskProperties) group.getTaskProperties(TerminalTask.Type.TTT_DOWNLOAD);
+        download.setActive(true);
+        download.setBaseDir(blocker.getPath());
+        assertEquals(TerminalTask.State.TTS_DONE_NOK.name(), runGroup(group, TdbEntry.DLSTATE_COL_NAME));
+    }
+
+    /**
+     * The OTX quick test writes its report into the download folder; a download folder typed with a trailing
+     * separator and a file name with no subfolder is taken as it is, and the quick test ends done.
+     */
+    @Test
+    public void otxReportIntoDownloadFolderWithTrailingSeparator() throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "terminal-it/otxdl_" + System.nanoTime());
+        dir.mkdirs();
+        File vci = new File(dir, "Logger_to_VCI.ini");
+        java.nio.file.Files.write(vci.toPath(), "1001=VCI-42\n".getBytes());
+        File script = new File(dir, "QuickTest.stxp");
+        java.nio.file.Files.write(script.toPath(), "set package.QT.StatusPercentage = 100\n".getBytes());
+        de.braveto.bpng.client.terminal.tasks.GeneralOTXTaskProperties general = de.braveto.bpng.client.terminal.tasks.GeneralOTXTaskProperties.getInstance();
+        general.setOtxServerPath(new File("stubs/otx-runtime/otx-runtime.sh").getAbsolutePath());
+        general.setLoggerVCIAssignmentFilePath(vci.getPath());
+        TerminalGroupProperties group = group("StandInOtxDownload");
+        DownloadTaskProperties download = (DownloadTaskProperties) group.getTaskProperties(TerminalTask.Type.TTT_DOWNLOAD);
+        download.setActive(true);
+        download.setBaseDir(dir.getPath() + File.separator);
+        de.braveto.bpng.client.terminal.tasks.OTXTaskProperties otx = new de.braveto.bpng.client.terminal.tasks.OTXTaskProperties();
+        otx.setActive(true);
+        otx.setAutoDTSProjectName(false);
+        otx.setDtsProjectName("QuickTestProj");
+        otx.setQuickTestPath(script.getPath());
+        otx.setUseDownloadTargetDir(true);
+        group.getTaskProperties().add(otx);
+        assertEquals(TerminalTask.State.TTS_DONE_OK.name(), runGroup(group, TdbEntry.QUICKTESTSTATE_COL_NAME));
+    }
+
+    private static TerminalGroupProperties group(String name) {
+        TerminalGroupProperties group = new TerminalGroupProperties();
+        group.setGroupName(name);
+        group.setMembersId(TerminalGroupProperties.MembersId.GROUP_BY_SN);
+        group.setMembers(new ArrayList<>(Collections.singletonList("1001")));
+        return group;
+    }
+
+    /** Runs the group in terminal mode and gives the finished state of the history row's column. */
+    private static String runGroup(TerminalGroupProperties group, String column) throws Exception {
+        TerminalProperties.getDefault().getGroupProperties().add(group);
+        long started = System.currentTimeMillis() * 1000;
+        switchTerminalMode();
+        waitFor(() -> TerminalTopComponent.findInstance().isOpened(), 60);
+        TerminalTopComponent tc = onEdt(TerminalTopComponent::findInstance);
+        clickLater(onEdt(() -> button(tc, "Start")));
+        File db = new File(System.getProperty("netbeans.user"), "var/log/tdb.sqlite");
+        String[] state = new String[1];
+        waitFor(() -> {
+            try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db.getPath());
+                    ResultSet rs = c.createStatement().executeQuery("SELECT " + column
+                            + " FROM TerminalTable WHERE SN = '1001' AND Detected >= " + started)) {
+                state[0] = rs.next() ? rs.getString(1) : null;
+            } catch (Exception ex) {
+                return false;
+            }
+            return state[0] != null && !state[0].matches(".*(DEACTIVATED|WAITING|PROGRESS).*");
+        }, 180);
+        return state[0];
     }
 }

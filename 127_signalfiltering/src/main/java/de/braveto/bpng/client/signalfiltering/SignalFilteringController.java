@@ -117,9 +117,11 @@ public class SignalFilteringController {
                 // The loaded list is treated as ordinary filters followed by one global filter at
                 // the end. With 4 entries, entries 0 to 2 are copied here and entry 3 is appended
                 // next. The list is edited in place so observers of it stay attached.
-                complexFilter.getObservableFilterList().addAll(filter.getObservableFilterList().subList(0, filter.getObservableFilterList().size()-1));
-                //use new global filter as default filter
-                complexFilter.getObservableFilterList().add(filter.getObservableFilterList().get(filter.getObservableFilterList().size()-1));
+                if (!filter.getObservableFilterList().isEmpty()) {
+                    complexFilter.getObservableFilterList().addAll(filter.getObservableFilterList().subList(0, filter.getObservableFilterList().size()-1));
+                    //use new global filter as default filter
+                    complexFilter.getObservableFilterList().add(filter.getObservableFilterList().get(filter.getObservableFilterList().size()-1));
+                }
                 
                 //replace dbc files but keep links
                 DBConfigFile tmpDbConfig = cp.getPackageLookup().lookup(DBConfigFile.class);
@@ -270,7 +272,7 @@ public class SignalFilteringController {
     
     /**
      * Saves the config to a temporary zip and hands its path to the native client. An I/O
-     * error while creating the file or a failed filtering run yields false.
+     * error while creating the file, a failed save or a failed filtering run yields false.
      */
     public boolean filterData(String target, boolean fda) {
         try {
@@ -279,7 +281,9 @@ public class SignalFilteringController {
             if(tmpConfig.exists()) {
                 tmpConfig.delete();
             }
-            saveConfig(tmpConfig);
+            if (!saveConfig(tmpConfig)) {
+                return false;
+            }
             boolean ret = client.filterSignals(tmpConfig.getAbsolutePath(), target, fda);
             if (!ret) {
                 BpngClientLibInterface.BPNGError lastError = client.getLastError();

@@ -5,6 +5,7 @@ import de.braveto.bpng.client.nativelib.BpngClientLibInterface;
 import de.braveto.bpng.client.nativelib.BpngClientLibOutOfMemoryException;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.openide.util.NbBundle;
 import org.openide.windows.TopComponent;
@@ -37,7 +38,7 @@ class SignalFilteringInitCallbacks implements BpngClient.BpngClientInitCallbacks
         // Text and title come from the exception itself.
         String msg = NbBundle.getMessage(BpngClientLibOutOfMemoryException.class, "BpngClientLibOutOfMemoryException.dialog.text");
         String title = NbBundle.getMessage(SignalFilteringInitCallbacks.class, "SignalFilteringTopComponent.errorTitle");
-        JOptionPane.showMessageDialog(tc, msg, title, JOptionPane.ERROR_MESSAGE);
+        showError(msg, title);
     }
 
     /**
@@ -65,7 +66,21 @@ class SignalFilteringInitCallbacks implements BpngClient.BpngClientInitCallbacks
                 NbBundle.getMessage(SignalFilteringInitCallbacks.class, "SignalFilteringInitCallbacks.invalidFilterConfig") :
                 NbBundle.getMessage(SignalFilteringInitCallbacks.class, "SignalFilteringInitCallbacks.invalidOfflineData");
         String title = NbBundle.getMessage(SignalFilteringInitCallbacks.class, "SignalFilteringTopComponent.errorTitle");
-        JOptionPane.showMessageDialog(tc, msg, title, JOptionPane.ERROR_MESSAGE);
+        showError(msg, title);
+    }
+
+    /**
+     * The callbacks come from the worker threads that read the configs; the dialog is shown on
+     * the EDT.
+     */
+    private void showError(final String msg, final String title) {
+        SwingUtilities.invokeLater(new Runnable() {
+
+            @Override
+            public void run() {
+                JOptionPane.showMessageDialog(tc, msg, title, JOptionPane.ERROR_MESSAGE);
+            }
+        });
     }
 
     @Override

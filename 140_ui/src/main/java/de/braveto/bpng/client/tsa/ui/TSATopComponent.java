@@ -517,7 +517,7 @@ public final class TSATopComponent extends TMTopComponent implements ChangeListe
                             break;
                         default:
 
-                            currentOutputText.addSuccessLine( "COMPILE Success! LOG:\n" + ret );
+                            currentOutputText.addSuccessLine( "COMPILE Success! LOG:<br>" + ret.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ).replace( "\n", "<br>" ) );
                             // The binary module is only built after a successful compile, on the
                             // event thread from done().
                             postWorkOnCompiledTSAPackage();
@@ -731,15 +731,6 @@ public final class TSATopComponent extends TMTopComponent implements ChangeListe
             {
                 bpngClient.connectLogger();
 
-                //update time display
-                deviceTimeToolbar.updateDeviceTimeDisplayer( bpngClient );
-
-                //enable buttons for user interaction
-                deviceTimeToolbar.enableButtons( true );
-                enableTSAButtons( true );
-
-                currentOutputText.addSuccessLine( "CONNECTED - READY FOR INPUT" );
-
                 return true;
             }
 
@@ -753,7 +744,17 @@ public final class TSATopComponent extends TMTopComponent implements ChangeListe
                 {
                     Exceptions.printStackTrace( ex );
                     currentOutputText.addFailLine( "CONNECT failed" );
+                    return;
                 }
+
+                //update time display
+                deviceTimeToolbar.updateDeviceTimeDisplayer( bpngClient );
+
+                //enable buttons for user interaction
+                deviceTimeToolbar.enableButtons( true );
+                enableTSAButtons( true );
+
+                currentOutputText.addSuccessLine( "CONNECTED - READY FOR INPUT" );
             }
 
         };

@@ -597,6 +597,8 @@ public final class TSATopComponent extends TMTopComponent {
                 try {
                     get();
                 } catch (InterruptedException | ExecutionException ex) {
+                    Exceptions.printStackTrace(ex);
+                    log(LOG_IDENTIFIER_ALL, "CONNECT failed");
                     return;
                 }
                 // Init the text for time in the deviceTimeToolbar

@@ -243,6 +243,9 @@ public class StreamReader implements StreamElement {
     @Override
     public int getCurrentTextAsInt(int defaultValue) {
         try {
+            if (getCurrentText() == null) {
+                throw new NumberFormatException("null");
+            }
             return Integer.decode(getCurrentText());
         } catch (NumberFormatException ex) {
             LOG.log(Level.INFO, "Value of {0} is not an integer : {1}", new Object[]{localName, getCurrentText()});
@@ -260,6 +263,9 @@ public class StreamReader implements StreamElement {
     @Override
     public long getCurrentTextAsLong(long defaultValue) {
         try {
+            if (getCurrentText() == null) {
+                throw new NumberFormatException("null");
+            }
             return Long.decode(getCurrentText());
         } catch (NumberFormatException ex) {
             LOG.log(Level.INFO, "Value of {0} is not a long : {1}", new Object[]{localName, getCurrentText()});
@@ -274,6 +280,9 @@ public class StreamReader implements StreamElement {
     public double getCurrentTextAsDouble(double defaultValue) {
         try {
             String text = getCurrentText();
+            if (text == null) {
+                throw new NumberFormatException("null");
+            }
             // if has binary prefix
             if (text.startsWith("0b")) {
                 Long l = Long.parseLong(text.substring(2), 2);

@@ -283,6 +283,9 @@ public class StreamReader implements StreamElement {
         try {
             // decode also accepts hex and octal prefixes, for example "0x1F" gives 31 and "010"
             // gives 8; a value outside the int range falls back to the default.
+            if (this.getCurrentText() == null) {
+                throw new NumberFormatException("null");
+            }
             return Integer.decode(this.getCurrentText());
         } catch (NumberFormatException ex) {
             LOG.log(Level.INFO, "Value of {0} is not an integer : {1}", new Object[]{localName, getCurrentText()});
@@ -302,6 +305,9 @@ public class StreamReader implements StreamElement {
     public long getCurrentTextAsLong(final long defaultValue) {
         // Same prefix handling as the int version, with the larger long range.
         try {
+            if (this.getCurrentText() == null) {
+                throw new NumberFormatException("null");
+            }
             return Long.decode(this.getCurrentText());
         } catch (NumberFormatException ex) {
             LOG.log(Level.INFO, "Value of {0} is not a long : {1}", new Object[]{localName, getCurrentText()});
@@ -315,8 +321,9 @@ public class StreamReader implements StreamElement {
     @Override
     public double getCurrentTextAsDouble(final double defaultValue) {
         try {
-            // Null text throws NullPointerException, not NumberFormatException, so it is not
-            // caught by the fallback.
+            if (this.getCurrentText() == null) {
+                throw new NumberFormatException("null");
+            }
             return Double.parseDouble(this.getCurrentText());
         } catch (NumberFormatException ex) {
             LOG.log(Level.INFO, "Value of {0} is not a double: {1}", new Object[]{localName, getCurrentText()});

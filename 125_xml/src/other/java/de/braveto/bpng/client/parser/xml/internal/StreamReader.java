@@ -284,8 +284,9 @@ public class StreamReader implements StreamElement {
     @Override
     public double getCurrentTextAsDouble(double defaultValue) {
         try {
-            // Double.parseDouble throws NullPointerException on null text, which is not caught
-            // here, unlike the int and long variants.
+            if (getCurrentText() == null) {
+                throw new NumberFormatException("null");
+            }
             return Double.parseDouble(getCurrentText());
         } catch (NumberFormatException ex) {
             LOG.log(Level.INFO, "Value of {0} is not a double: {1}", new Object[]{localName, getCurrentText()});

@@ -1,6 +1,7 @@
 package de.braveto.bpng.crash.analyser;
 
 import static de.braveto.bpng.client.ClientPlatform.button;
+import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.close;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
@@ -94,5 +95,29 @@ public class CrashAnalyserIT {
         clickLater(onEdt(() -> button(analysis, "Debug entry(es)")));
         assertTrue(closeDialogShowing("DBH not found").contains("dbh"));
         waitFor(() -> find(analysis, JTextArea.class).getText().contains("Error encountered"), 60);
+
+        // a type group picked for debugging is reported, not debugged
+        onEdt(() -> {
+            tree.setSelectionRow(1);
+            return null;
+        });
+        clickLater(onEdt(() -> button(analysis, "Debug entry(es)")));
+        waitFor(() -> find(analysis, JTextArea.class).getText().contains("no base address known for [native"), 30);
+
+        // a log chosen with Browse is the one analysed, and the frames of both its stacks stand in the tree
+        File log2 = new File(log.getParentFile(), "hs_err_pid4712.log");
+        Files.write(log2.toPath(), CRASH_LOG.replace("Dynamic libraries:", "Java frames: (J=compiled Java code, j=interpreted, Vv=VM code)\n"
+                + "j  de.braveto.bpng.client.nativelib.BpngClient.downloadBugReport(Ljava/lang/String;IJJ)I+20\n"
+                + "v  ~StubRoutines::call_stub\n\nDynamic libraries:").getBytes(StandardCharsets.ISO_8859_1));
+        clickLater(onEdt(() -> button(find(tc, JComboBox.class).getParent(), "Browse...")));
+        choose(log2);
+        waitFor(() -> log2.getPath().equals(find(tc, JComboBox.class).getSelectedItem()), 30);
+        JTree tree2 = onEdt(() -> {
+            button(tc, "Log file").doClick(0);
+            button(tc, "Analyse").doClick(0);
+            return find(find(tc, StackAnalysis.class, StackAnalysis::isShowing), JTree.class);
+        });
+        // [native code], [interpreted], [VM code] of the native frames, then [interpreted], [VM code] of the java frames
+        assertEquals(5, (int) onEdt(() -> tree2.getModel().getChildCount(tree2.getModel().getRoot())));
     }
 }

@@ -93,6 +93,7 @@ public class TSAIT {
         assertTrue(running.exists());
         clickLater(onEdt(() -> button(tc, "Log Output")));
         waitFor(() -> text(output).contains("hello from the TSA module"), 60);
+        waitFor(() -> output.getText().contains("started<br>hello"), 60);
         waitFor(() -> button(tc, "Stop").isEnabled(), 60);
         clickLater(onEdt(() -> button(tc, "Stop")));
         waitFor(() -> text(output).contains("STOP : stopped"), 60);

@@ -7,6 +7,7 @@ import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.unit;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
@@ -67,6 +68,9 @@ public class SignalFilteringIT {
         assertTrue(opened instanceof SignalFilteringTopComponent);
         waitFor(() -> controller() != null && controller().getComplexFilter() != null, 60);
         SignalFilteringController controller = controller();
+        // the set's config holds no filter: loading it again works, and filtering with no active filter fails
+        assertTrue(controller.loadConfig(set));
+        assertFalse(controller.filterData(new File(dir, "unfiltered").getPath(), false));
 
         // a filter of the set's config on a CAN 1 signal, as the filter page's signal picker adds it
         File dbc = new File(dir, "engine.dbc");

@@ -854,14 +854,15 @@ public class TerminalAdmin implements PropertyChangeListener {
                     if (workBase instanceof LoggerUnit) {
                         ((LoggerUnit) workBase).removePropertyChangeListener(terminalTableModel);
                     }
-                    ArrayList<Integer> columnsRemoved = row.removeOnlineTasks();
-                    terminalTableColumnModel.resetCellWidths(rowIndex, columnsRemoved);
-                    // The row repaint is posted to the Swing thread because this code runs on the
-                    // worker thread.
+                    final ArrayList<Integer> columnsRemoved = row.removeOnlineTasks();
+                    // The column widths and the row repaint are posted to the Swing thread because
+                    // this code runs on the worker thread; the row's index is taken there.
                     SwingUtilities.invokeLater(new Runnable() {
                         @Override
                         public void run() {
-                            terminalTableModel.fireTableRowsUpdated(rowIndex, rowIndex);
+                            int currentIndex = terminalTableModel.getRowIndexForDevice(row.getWorkUnit().getID());
+                            terminalTableColumnModel.resetCellWidths(currentIndex, columnsRemoved);
+                            terminalTableModel.fireTableRowsUpdated(currentIndex, currentIndex);
                         }
                     });
                     onlineTasksRemoved = true;

@@ -834,15 +834,15 @@ public class TerminalAdmin implements PropertyChangeListener {
                         ((LoggerUnit)workBase).removePropertyChangeListener(terminalTableModel);
                     }
                     // remove the online tasks from the row
-                    ArrayList<Integer> columnsRemoved = row.removeOnlineTasks();
-                    // remove columns which are not needed anymore, set new preferred width for all those columns
-                    terminalTableColumnModel.resetCellWidths(rowIndex, columnsRemoved);
-                    // The table update event is posted to the Swing event thread, because this
-                    // loop runs on a background thread.
+                    final ArrayList<Integer> columnsRemoved = row.removeOnlineTasks();
+                    // The column widths and the table update event are posted to the Swing event
+                    // thread, because this loop runs on a background thread.
                     SwingUtilities.invokeLater(new Runnable() {
 
                         @Override
                         public void run() {
+                            // remove columns which are not needed anymore, set new preferred width for all those columns
+                            terminalTableColumnModel.resetCellWidths(rowIndex, columnsRemoved);
                             terminalTableModel.fireTableRowsUpdated(rowIndex, rowIndex);
                         }
                     });

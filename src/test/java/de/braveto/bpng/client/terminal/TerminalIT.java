@@ -140,7 +140,7 @@ public class TerminalIT {
             } catch (Exception ex) {
                 return false;
             }
-            return row[0] != null && !row[0].contains("WAITING") && !row[0].contains("PROGRESS");
+            return row[0] != null && !row[0].matches(".*(DEACTIVATED|WAITING|PROGRESS).*");
         }, 120);
         assertEquals(TerminalTask.State.TTS_DONE_OK.name(), row[0]);
         File set = new File(row[1].split("\\r?\\n")[0]);
@@ -198,7 +198,7 @@ public class TerminalIT {
             } catch (Exception ex) {
                 return false;
             }
-            return state[0] != null && !state[0].contains("WAITING") && !state[0].contains("PROGRESS");
+            return state[0] != null && !state[0].matches(".*(DEACTIVATED|WAITING|PROGRESS).*");
         }, 180);
         assertEquals(TerminalTask.State.TTS_DONE_OK.name(), state[0]);
         File[] logs = new File(System.getProperty("netbeans.user"), "var/log/OTX").listFiles();

@@ -113,8 +113,8 @@ public class SignalFilteringController {
             // Re-adds every filter except the last, then appends the last one on its own line
             // below; an empty incoming filter list leaves the list empty.
             if (!filter.getObservableFilterList().isEmpty()) {
-            complexFilter.getObservableFilterList().addAll(filter.getObservableFilterList().subList(0, filter.getObservableFilterList().size() - 1));
-            complexFilter.getObservableFilterList().add(filter.getObservableFilterList().get(filter.getObservableFilterList().size() - 1));
+                complexFilter.getObservableFilterList().addAll(filter.getObservableFilterList().subList(0, filter.getObservableFilterList().size() - 1));
+                complexFilter.getObservableFilterList().add(filter.getObservableFilterList().get(filter.getObservableFilterList().size() - 1));
             }
             // On a reload the DB config object stays the same; only its per-channel paths are
             // overwritten from the new package.

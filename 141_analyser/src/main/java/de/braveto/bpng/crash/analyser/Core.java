@@ -147,7 +147,6 @@ public class Core {
             DefaultMutableTreeNode parentTree = tree;
             String[] items = new String[0];
             String[] previousItems = new String[0];
-            boolean firstFlag = true;
 
             for (List<String> currentStack : Stacks) {
                 for (int j = 0; j < currentStack.size(); j++) {
@@ -177,7 +176,6 @@ public class Core {
                         previousItems = items;
                     }
                 }
-                firstFlag = false;
             }
             //termination of treeview controller
 

@@ -262,7 +262,7 @@ public class TerminalAdmin implements PropertyChangeListener {
                 // While tasks still run, the row is kept and a background worker removes it once
                 // they finish. The worker is registered so a re-detection can stop it before it
                 // removes the row.
-                RemoveRowSwingWorker sw = new RemoveRowSwingWorker(row, rowIndex, scheduler);
+                RemoveRowSwingWorker sw = new RemoveRowSwingWorker(row, scheduler);
                 rowsToRemoveMap.put(row, sw);
                 sw.execute();
             }
@@ -817,15 +817,13 @@ public class TerminalAdmin implements PropertyChangeListener {
     private class RemoveRowSwingWorker extends SwingWorker<Void, Void> {
 
         private final TerminalTableRow row;
-        private final int rowIndex;
         private boolean quit;
         private Scheduler scheduler;
 
 
-        public RemoveRowSwingWorker(TerminalTableRow row, int index, Scheduler sched) {
+        public RemoveRowSwingWorker(TerminalTableRow row, Scheduler sched) {
             this.row = row;
             this.quit = false;
-            this.rowIndex = index;
             scheduler = sched;
         }
 

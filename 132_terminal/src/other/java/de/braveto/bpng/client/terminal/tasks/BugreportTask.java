@@ -446,7 +446,7 @@ public class BugreportTask extends TerminalTask
 
         /**
          * Runs on the event thread; publishes the worker's result as the task state. If the worker
-         * threw, the error is only printed and the state is left as it was.
+         * threw, the error is printed and the state is set to TTS_DONE_NOK.
          */
         @Override
         protected void done()

@@ -167,10 +167,7 @@ public class TerminalIT {
         de.braveto.bpng.client.terminal.tasks.GeneralOTXTaskProperties general = de.braveto.bpng.client.terminal.tasks.GeneralOTXTaskProperties.getInstance();
         general.setOtxServerPath(new File("stubs/otx-runtime/otx-runtime.sh").getAbsolutePath());
         general.setLoggerVCIAssignmentFilePath(vci.getPath());
-        TerminalGroupProperties group = new TerminalGroupProperties();
-        group.setGroupName("StandInOtx");
-        group.setMembersId(TerminalGroupProperties.MembersId.GROUP_BY_SN);
-        group.setMembers(new ArrayList<>(Collections.singletonList("1001")));
+        TerminalGroupProperties group = group("StandInOtx");
         de.braveto.bpng.client.terminal.tasks.OTXTaskProperties otx = new de.braveto.bpng.client.terminal.tasks.OTXTaskProperties();
         otx.setActive(true);
         otx.setAutoDTSProjectName(false);
@@ -180,27 +177,7 @@ public class TerminalIT {
         otx.setTargetDir(new File(dir, "reports").getPath());
         otx.setTargetDirExtension("%N");
         group.getTaskProperties().add(otx);
-        TerminalProperties.getDefault().getGroupProperties().add(group);
-
-        long started = System.currentTimeMillis() * 1000;
-        switchTerminalMode();
-        waitFor(() -> TerminalTopComponent.findInstance().isOpened(), 60);
-        TerminalTopComponent tc = onEdt(TerminalTopComponent::findInstance);
-        clickLater(onEdt(() -> button(tc, "Start")));
-
-        File db = new File(System.getProperty("netbeans.user"), "var/log/tdb.sqlite");
-        String[] state = new String[1];
-        waitFor(() -> {
-            try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db.getPath());
-                    ResultSet rs = c.createStatement().executeQuery("SELECT " + TdbEntry.QUICKTESTSTATE_COL_NAME
-                            + " FROM TerminalTable WHERE SN = '1001' AND Detected >= " + started)) {
-                state[0] = rs.next() ? rs.getString(1) : null;
-            } catch (Exception ex) {
-                return false;
-            }
-            return state[0] != null && !state[0].matches(".*(DEACTIVATED|WAITING|PROGRESS).*");
-        }, 180);
-        assertEquals(TerminalTask.State.TTS_DONE_OK.name(), state[0]);
+        assertEquals(TerminalTask.State.TTS_DONE_OK.name(), runGroup(group, TdbEntry.QUICKTESTSTATE_COL_NAME));
         File[] logs = new File(System.getProperty("netbeans.user"), "var/log/OTX").listFiles();
         assertNotNull(logs);
         java.util.Arrays.sort(logs, java.util.Comparator.comparingLong(File::lastModified));

@@ -392,7 +392,7 @@ public final class TSATopComponent extends TMTopComponent implements ChangeListe
                         break;
                     default:
 
-                        currentOutputText.addSuccessLine( "LOGOUTPUT:" + "<br>" + ret.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ).replace( "\n", "<br>" ) );
+                        currentOutputText.addSuccessLine( "LOGOUTPUT:" + "<br>" + currentOutputText.toHtml( ret ) );
                         break;
                     }
 
@@ -517,7 +517,7 @@ public final class TSATopComponent extends TMTopComponent implements ChangeListe
                             break;
                         default:
 
-                            currentOutputText.addSuccessLine( "COMPILE Success! LOG:<br>" + ret.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ).replace( "\n", "<br>" ) );
+                            currentOutputText.addSuccessLine( "COMPILE Success! LOG:<br>" + currentOutputText.toHtml( ret ) );
                             // The binary module is only built after a successful compile, on the
                             // event thread from done().
                             postWorkOnCompiledTSAPackage();
@@ -857,10 +857,16 @@ public final class TSATopComponent extends TMTopComponent implements ChangeListe
         public void addCodeLine( String what )
         {
             //escape markup so source code is shown as plain text
-            String escaped = what.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" );
-            // Newlines become <br> only after escaping, so the inserted tags are kept as markup.
-            // For example, "a<b\nc" becomes "a&lt;b<br>c".
-            addLine( "<font face=\"Lucida Console\">" + escaped.replace( "\n", "<br>" ) + "</font>" );
+            addLine( "<font face=\"Lucida Console\">" + toHtml( what ) + "</font>" );
+        }
+
+        /**
+         * Escapes markup so text is shown as plain text. Newlines become <br> only after escaping,
+         * so the inserted tags are kept as markup. For example, "a<b\nc" becomes "a&lt;b<br>c".
+         */
+        public String toHtml( String what )
+        {
+            return what.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ).replace( "\n", "<br>" );
         }
 
         public void addLine( String line )

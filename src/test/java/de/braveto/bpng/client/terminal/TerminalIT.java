@@ -158,21 +158,9 @@ public class TerminalIT {
     @Test
     public void appearingLoggerRunsOtxQuickTestOnRuntime() throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "terminal-it/otx_" + System.nanoTime());
-        dir.mkdirs();
-        File vci = new File(dir, "Logger_to_VCI.ini");
-        java.nio.file.Files.write(vci.toPath(), "1001=VCI-42\n".getBytes());
-        File script = new File(dir, "QuickTest.stxp");
-        java.nio.file.Files.write(script.toPath(), ("set package.QT.StatusMessage = Quick test of ${VCISerialNumber}\n"
-                + "set package.QT.StatusPercentage = 100\n").getBytes());
-        de.braveto.bpng.client.terminal.tasks.GeneralOTXTaskProperties general = de.braveto.bpng.client.terminal.tasks.GeneralOTXTaskProperties.getInstance();
-        general.setOtxServerPath(new File("stubs/otx-runtime/otx-runtime.sh").getAbsolutePath());
-        general.setLoggerVCIAssignmentFilePath(vci.getPath());
+        de.braveto.bpng.client.terminal.tasks.OTXTaskProperties otx = otxQuickTest(dir,
+                "set package.QT.StatusMessage = Quick test of ${VCISerialNumber}\n" + "set package.QT.StatusPercentage = 100\n");
         TerminalGroupProperties group = group("StandInOtx");
-        de.braveto.bpng.client.terminal.tasks.OTXTaskProperties otx = new de.braveto.bpng.client.terminal.tasks.OTXTaskProperties();
-        otx.setActive(true);
-        otx.setAutoDTSProjectName(false);
-        otx.setDtsProjectName("QuickTestProj");
-        otx.setQuickTestPath(script.getPath());
         otx.setUseDownloadTargetDir(false);
         otx.setTargetDir(new File(dir, "reports").getPath());
         otx.setTargetDirExtension("%N");
@@ -267,26 +255,35 @@ public class TerminalIT {
     @Test
     public void otxReportIntoDownloadFolderWithTrailingSeparator() throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "terminal-it/otxdl_" + System.nanoTime());
-        dir.mkdirs();
-        File vci = new File(dir, "Logger_to_VCI.ini");
-        java.nio.file.Files.write(vci.toPath(), "1001=VCI-42\n".getBytes());
-        File script = new File(dir, "QuickTest.stxp");
-        java.nio.file.Files.write(script.toPath(), "set package.QT.StatusPercentage = 100\n".getBytes());
-        de.braveto.bpng.client.terminal.tasks.GeneralOTXTaskProperties general = de.braveto.bpng.client.terminal.tasks.GeneralOTXTaskProperties.getInstance();
-        general.setOtxServerPath(new File("stubs/otx-runtime/otx-runtime.sh").getAbsolutePath());
-        general.setLoggerVCIAssignmentFilePath(vci.getPath());
+        de.braveto.bpng.client.terminal.tasks.OTXTaskProperties otx = otxQuickTest(dir, "set package.QT.StatusPercentage = 100\n");
         TerminalGroupProperties group = group("StandInOtxDownload");
         DownloadTaskProperties download = (DownloadTaskProperties) group.getTaskProperties(TerminalTask.Type.TTT_DOWNLOAD);
         download.setActive(true);
         download.setBaseDir(dir.getPath() + File.separator);
+        otx.setUseDownloadTargetDir(true);
+        group.getTaskProperties().add(otx);
+        assertEquals(TerminalTask.State.TTS_DONE_OK.name(), runGroup(group, TdbEntry.QUICKTESTSTATE_COL_NAME));
+    }
+
+    /**
+     * Points the OTX runtime stand-in at a logger-to-VCI file in the folder and gives an active OTX task running
+     * the quick test script written there, for the DTS project QuickTestProj.
+     */
+    private static de.braveto.bpng.client.terminal.tasks.OTXTaskProperties otxQuickTest(File dir, String scriptText) throws Exception {
+        dir.mkdirs();
+        File vci = new File(dir, "Logger_to_VCI.ini");
+        java.nio.file.Files.write(vci.toPath(), "1001=VCI-42\n".getBytes());
+        File script = new File(dir, "QuickTest.stxp");
+        java.nio.file.Files.write(script.toPath(), scriptText.getBytes());
+        de.braveto.bpng.client.terminal.tasks.GeneralOTXTaskProperties general = de.braveto.bpng.client.terminal.tasks.GeneralOTXTaskProperties.getInstance();
+        general.setOtxServerPath(new File("stubs/otx-runtime/otx-runtime.sh").getAbsolutePath());
+        general.setLoggerVCIAssignmentFilePath(vci.getPath());
         de.braveto.bpng.client.terminal.tasks.OTXTaskProperties otx = new de.braveto.bpng.client.terminal.tasks.OTXTaskProperties();
         otx.setActive(true);
         otx.setAutoDTSProjectName(false);
         otx.setDtsProjectName("QuickTestProj");
         otx.setQuickTestPath(script.getPath());
-        otx.setUseDownloadTargetDir(true);
-        group.getTaskProperties().add(otx);
-        assertEquals(TerminalTask.State.TTS_DONE_OK.name(), runGroup(group, TdbEntry.QUICKTESTSTATE_COL_NAME));
+        return otx;
     }
 
     private static TerminalGroupProperties group(String name) {

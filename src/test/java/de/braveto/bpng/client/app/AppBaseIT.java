@@ -38,7 +38,7 @@ import org.openide.util.NbPreferences;
 import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 
-/** The app base jobs, run in the started program through its menus and registrations. */
+/** The app base, run in the started program through its menus and registrations. */
 public class AppBaseIT {
 
     @BeforeClass
@@ -46,7 +46,7 @@ public class AppBaseIT {
         ClientPlatform.start();
     }
 
-    /** Job 1: the app installer moves the temp dir into the app's own folder and cleans it. */
+    /** The app installer moves the temp dir into the app's own folder and cleans it. */
     @Test
     public void installerCleansPrivateTempDir() throws Exception {
         assertTrue(System.getProperty("java.io.tmpdir").endsWith("Acme_bp2"));
@@ -54,7 +54,7 @@ public class AppBaseIT {
         assertTrue(new File(System.getProperty("java.io.tmpdir"), "lock").list().length > 0);
     }
 
-    /** Job 34: each product manual is in the Help menu; a manual that is not installed is reported. */
+    /** Each product manual is in the Help menu; a manual that is not installed is reported. */
     @Test
     public void helpMenuManualReportsMissingDocument() throws Exception {
         for (String manual : new String[]{"BusPirate v2 Documentation", "BusPirate Mini Documentation",
@@ -66,7 +66,7 @@ public class AppBaseIT {
         assertTrue(closeDialogShowing("could not be found").contains("TSL Client Documentation"));
     }
 
-    /** Jobs 32 and 35: Test and Debug opens from the Window menu; Reset Windows closes it again. */
+    /** Test and Debug opens from the Window menu; Reset Windows closes it again. */
     @Test
     public void testAndDebugOpensAndResetWindowsRestoresLayout() throws Exception {
         JMenuItem open = menuItem("Window", "Test and Debug");
@@ -86,7 +86,7 @@ public class AppBaseIT {
         waitFor(() -> !tc.isOpened() && WindowManager.getDefault().getMainWindow().isShowing(), 60);
     }
 
-    /** Job 35: the Window menu holds one Reset Windows, the branding's, which terminal mode disables. */
+    /** The Window menu holds one Reset Windows, the branding's, which terminal mode disables. */
     @Test
     public void oneResetWindowsDisabledInTerminalMode() throws Exception {
         assertEquals(1, menuItems("Window").stream().filter(i -> "Reset Windows".equals(i.getText())).count());
@@ -103,7 +103,7 @@ public class AppBaseIT {
         assertTrue(onEdt(menuItem("Window", "Reset Windows")::isEnabled));
     }
 
-    /** Job 36: the General page under Tools > Options stores the date format in the preferences. */
+    /** The General page under Tools > Options stores the date format in the preferences. */
     @Test
     public void generalOptionsStoreDateFormat() throws Exception {
         AdvancedOption option = FileUtil.getConfigObject("OptionsDialog/Advanced/GeneralOptions.instance", AdvancedOption.class);

@@ -42,7 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.windows.TopComponent;
 
-/** Jobs 29 and 30: bug reports of the stand-in logger and of the client itself. */
+/** Bug reports of the stand-in logger and of the client itself. */
 public class BugReporterIT {
 
     private final List<TopComponent> opened = new ArrayList<>();
@@ -60,7 +60,7 @@ public class BugReporterIT {
     }
 
     /**
-     * Job 29: the bug report window opened for the logger downloads its report and shows the active fault with
+     * The bug report window opened for the logger downloads its report and shows the active fault with
      * its type and instances, the system entries and the user accesses; saved without traces the report is a
      * zip of the databases, logs, config and description, which opens again from the file as a bug report.
      */
@@ -107,7 +107,7 @@ public class BugReporterIT {
         assertEquals("Undervoltage", onEdt(() -> offlineStatistics.getValueAt(0, 0)));
     }
 
-    /** Job 30: the Help menu's client bug report writes a zip of the client's logs and settings. */
+    /** The Help menu's client bug report writes a zip of the client's logs and settings. */
     @Test
     public void clientBugReportFromHelpMenuHoldsClientLogs() throws Exception {
         File zip = new File(System.getProperty("java.io.tmpdir"), "br-it/Client_" + System.nanoTime() + ".zip");

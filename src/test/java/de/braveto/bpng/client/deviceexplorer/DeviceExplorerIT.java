@@ -62,7 +62,7 @@ import org.openide.util.Lookup;
 import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 
-/** The device explorer jobs (3, 6, 7, 9), in the started program against the logger stand-in. */
+/** The device explorer, in the started program against the logger stand-in. */
 public class DeviceExplorerIT {
 
     @BeforeClass
@@ -71,7 +71,7 @@ public class DeviceExplorerIT {
     }
 
     /**
-     * Job 3: the scan started by the module finds the stand-in and the lookup service reports it; shut down
+     * The scan started by the module finds the stand-in and the lookup service reports it; shut down
      * through the device explorer it stops answering and leaves the list, switched on again it comes back.
      */
     @Test
@@ -102,9 +102,9 @@ public class DeviceExplorerIT {
     }
 
     /**
-     * Job 6: the Window menu opens the device explorer and it lists the stand-in; set marker, blink, set time,
+     * The Window menu opens the device explorer and it lists the stand-in; set marker, blink, set time,
      * set default config and restart from its context menu reach the stand-in and change its state (shut down:
-     * see job 3). An address entered by hand is asked from the logger library.
+     * see {@link #discoveryFindsStandInLoggerAndLosesIt()}). An address entered by hand is asked from the logger library.
      */
     @Test
     public void deviceExplorerListsLoggerAndActsOnIt() throws Exception {
@@ -165,7 +165,7 @@ public class DeviceExplorerIT {
     }
 
     /**
-     * Job 6: Send Configuration from the context menu sends a chosen config zip (the logger's package, renamed)
+     * Send Configuration from the context menu sends a chosen config zip (the logger's package, renamed)
      * through the registered upload service into the stand-in's package; a file that is no configuration is refused.
      */
     @Test
@@ -196,7 +196,7 @@ public class DeviceExplorerIT {
     }
 
     /**
-     * Job 7: without a TPE licence on the logger the wizard reports it and does not leave step 1; what lies
+     * Without a TPE licence on the logger the wizard reports it and does not leave step 1; what lies
      * behind that check switches the TPE mode kept by the logger.
      */
     @Test
@@ -248,7 +248,7 @@ public class DeviceExplorerIT {
         }
     }
 
-    /** Job 9: the clock toolbar shows the logger's time, and Set Logger Time sets the stand-in's clock. */
+    /** The clock toolbar shows the logger's time, and Set Logger Time sets the stand-in's clock. */
     @Test
     public void deviceTimeToolbarShowsAndSetsLoggerTime() throws Exception {
         setDeviceValue("clockOffsetUs", "7200000000");

@@ -63,7 +63,7 @@ import org.openide.nodes.Node;
 import org.openide.util.Lookup;
 import org.openide.windows.TopComponent;
 
-/** Jobs 10-12: download into an offline set, conversion and their options, against the logger stand-in. */
+/** Download into an offline set, conversion and their options, against the logger stand-in. */
 public class DownloadConversionIT {
 
     private TopComponent opened;
@@ -79,7 +79,7 @@ public class DownloadConversionIT {
     }
 
     /**
-     * Job 10: the download window opened for the logger downloads the section of the last startup into an
+     * The download window opened for the logger downloads the section of the last startup into an
      * offline set folder (its block, rdb and a finished aborted.txt); broken off, the download is resumed from
      * the set; the section is then deleted on the logger while the earlier one stays.
      */
@@ -140,7 +140,7 @@ public class DownloadConversionIT {
     }
 
     /**
-     * Job 11: the conversion window opened for the logger converts the first startup's section of CAN 1 into
+     * The conversion window opened for the logger converts the first startup's section of CAN 1 into
      * a CSV file in the chosen folder, which holds the recorded CAN 1 messages of its blocks.
      */
     @Test
@@ -216,7 +216,7 @@ public class DownloadConversionIT {
     }
 
     /**
-     * Job 12: the time stamp format chosen on the download options page (opened from the download window) is
+     * The time stamp format chosen on the download options page (opened from the download window) is
      * stored in ClientProperties2.xml and shown again when the page is opened anew.
      */
     @Test

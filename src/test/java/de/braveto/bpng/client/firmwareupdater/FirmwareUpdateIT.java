@@ -56,7 +56,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 28: firmware and licence update of the stand-in logger, opened as the device explorer opens it. */
+/** Firmware and licence update of the stand-in logger, opened as the device explorer opens it. */
 public class FirmwareUpdateIT {
 
     private static final String[] PROXY_SETTINGS = {"https.proxyHost", "https.proxyPort", "javax.net.ssl.trustStore",

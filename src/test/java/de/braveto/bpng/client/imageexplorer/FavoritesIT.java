@@ -35,7 +35,7 @@ import org.openide.util.Lookup;
 import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 
-/** Job 8: the favourites window, in the started program. */
+/** The favourites window, in the started program. */
 public class FavoritesIT {
 
     @BeforeClass

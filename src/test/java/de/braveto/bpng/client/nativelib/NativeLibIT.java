@@ -40,7 +40,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.util.NbBundle;
 
-/** The logger library jobs, in the started program against the logger stand-in. */
+/** The logger library, in the started program against the logger stand-in. */
 public class NativeLibIT {
 
     @BeforeClass
@@ -48,7 +48,7 @@ public class NativeLibIT {
         ClientPlatform.start();
     }
 
-    /** Job 2: the installer loaded the library; logs go from Java to the library and back. */
+    /** The installer loaded the library; logs go from Java to the library and back. */
     @Test
     public void libraryLoadedAndLogsBridgedBothWays() throws Exception {
         BpngClientLibInterface.BpngClientLibrary lib = BpngClientLibInterface.BpngClientLibrary.INSTANCE;
@@ -81,7 +81,7 @@ public class NativeLibIT {
         }
     }
 
-    /** Job 2: a plain message with a stray brace and an apostrophe, logged with its context, reaches the library as written. */
+    /** A plain message with a stray brace and an apostrophe, logged with its context, reaches the library as written. */
     @Test
     public void plainMessageWithContextIsForwardedAsWritten() throws Exception {
         File logFile = new File(System.getProperty("netbeans.user"), "var/log/tsl_client.log");
@@ -102,7 +102,7 @@ public class NativeLibIT {
         assertNull(props.getDigitalPortSettings(99));
     }
 
-    /** Job 4: a protected logger asks for login data; a wrong password is asked again, the right one connects. */
+    /** A protected logger asks for login data; a wrong password is asked again, the right one connects. */
     @Test
     public void loginPromptAnswersReachTheLogger() throws Exception {
         File users = new File(System.getenv("BPNG_LOGGER_DIR"), "users.txt");
@@ -145,7 +145,7 @@ public class NativeLibIT {
         waitFor(() -> !dialog.isShowing(), 10);
     }
 
-    /** Job 4: an encrypted archive asks for its password; a wrong one is asked again, the right one extracts. */
+    /** An encrypted archive asks for its password; a wrong one is asked again, the right one extracts. */
     @Test
     public void extractionPasswordPromptUnlocksArchive() throws Exception {
         File dir = Files.createTempDirectory("extract").toFile();

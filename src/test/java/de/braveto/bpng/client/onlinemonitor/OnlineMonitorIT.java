@@ -48,7 +48,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.explorer.view.Visualizer;
 
-/** Job 15: the online monitor, opened as the device explorer opens it, against the logger stand-in. */
+/** The online monitor, opened as the device explorer opens it, against the logger stand-in. */
 public class OnlineMonitorIT {
 
     @BeforeClass

@@ -33,7 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.windows.TopComponent;
 
-/** Job 13: signal filtering of an offline set, against the logger stand-in. */
+/** Signal filtering of an offline set, against the logger stand-in. */
 public class SignalFilteringIT {
 
     private TopComponent opened;

@@ -14,7 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 37: the sample reads the events of a hard-coded local rdb.sqlite. */
+/** The sample reads the events of a hard-coded local rdb.sqlite. */
 public class SQLiteDBSampleTest {
 
     private static final String SAMPLE_PATH = "E:\\traces\\## BPNG\\##Bugs\\10874\\Fehlerreport_bP2_25M24C8LFRFW-03.01.00.90_SN-1000841 - ORIGINAL\\rdb\\rdb.sqlite";

@@ -26,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.util.NbPreferences;
 
-/** Job 36: with "Start the terminal automatically" stored in the general options, the program starts in terminal mode. */
+/** With "Start the terminal automatically" stored in the general options, the program starts in terminal mode. */
 public class TerminalAutostartIT {
 
     /** Stores the option in the user dir, as the General page does, before the program starts. */

@@ -50,7 +50,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 33: terminal mode runs a group's task chain on the stand-in logger when it appears. */
+/** Terminal mode runs a group's task chain on the stand-in logger when it appears. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first case deletes the download history folder, the later ones need it
 public class TerminalIT {
 

@@ -38,7 +38,7 @@ import org.openide.util.Lookup;
 import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 
-/** Job 14: a TMT trace file opened from the favourites, in the started program against the logger stand-in. */
+/** A TMT trace file opened from the favourites, in the started program against the logger stand-in. */
 public class TraceViewerIT {
 
     private Node folderNode;

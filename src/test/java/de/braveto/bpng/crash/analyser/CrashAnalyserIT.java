@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 
-/** Job 31: the crash analyser (expert mode). */
+/** The crash analyser (expert mode). */
 public class CrashAnalyserIT {
 
     private static final String CRASH_LOG = "#\n# A fatal error has been detected by the Java Runtime Environment:\n#\n"
@@ -60,7 +60,7 @@ public class CrashAnalyserIT {
     }
 
     /**
-     * Job 31: only in expert mode does the Window menu hold the crash analyser (the module adds it once the
+     * Only in expert mode does the Window menu hold the crash analyser (the module adds it once the
      * expert-mode check passes); it parses a crash log into its stack tree, and debugging the last call
      * reports that the Windows debugging tool dbh is missing here.
      */

@@ -13,7 +13,7 @@ import java.util.HashSet;
 
 import org.junit.Test;
 
-/** The licence and version rules that the licence gates of every job rest on. */
+/** The licence and version rules that the program's licence gates rest on. */
 public class LicenseAndVersionRulesTest {
 
     private static final TMVersionNumber CONFIG_9 = new TMVersionNumber("9.2.7");

@@ -57,7 +57,7 @@ import org.openide.nodes.NodeOp;
 import org.openide.util.lookup.Lookups;
 
 /**
- * Job 27, CCP/XCP ECU measurement, against the logger stand-in. The CCP/XCP pages need the CCP or XCP licence, which
+ * CCP/XCP ECU measurement, against the logger stand-in. The CCP/XCP pages need the CCP or XCP licence, which
  * the stand-in grants none of: the editor shows no CCP/XCP node, and the test begins behind the check with the model
  * the editor reads from the logger's package once the XCP licence check passes, and the folder node the page provider
  * builds for it.

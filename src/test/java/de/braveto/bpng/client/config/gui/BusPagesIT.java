@@ -62,7 +62,7 @@ import org.junit.Test;
 import org.openide.nodes.Node;
 
 /**
- * Job 19, bus part: the CAN, bus database, FlexRay and OEM1 pages in the configuration editor, against the logger
+ * The CAN, bus database, FlexRay and OEM1 pages in the configuration editor, against the logger
  * stand-in (its CAN FPGA FPGAB offers two high-speed CAN channels, its OEM1 extension board one FlexRay controller).
  */
 public class BusPagesIT {

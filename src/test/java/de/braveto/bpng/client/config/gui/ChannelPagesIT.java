@@ -73,7 +73,7 @@ import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
 /**
- * Job 19, channels part: the FPGA channel pages of the configuration editor (LIN, serial, analog and digital in,
+ * The FPGA channel pages of the configuration editor (LIN, serial, analog and digital in,
  * digital out, MOST25/150 with their filters, ECL) against the logger stand-in, and the camera pages, which need the
  * camera licence the stand-in does not grant (built as the editor builds them once the check passes).
  */

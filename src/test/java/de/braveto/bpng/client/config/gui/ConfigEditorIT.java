@@ -66,7 +66,7 @@ import org.openide.nodes.Node;
 import org.openide.windows.TopComponent;
 
 /**
- * Job 17, the configuration editor, in the started program against the logger stand-in: the config packages
+ * The configuration editor, in the started program against the logger stand-in: the config packages
  * (versions, licences) and a value edited on the General/Name page. Also holds the editor helpers of the other
  * editor tests.
  */

@@ -98,7 +98,7 @@ import org.junit.Test;
 import org.netbeans.validation.api.Severity;
 
 /**
- * Job 18, the system pages inside the configuration editor, against the logger stand-in. Pages behind a licence the
+ * The system pages inside the configuration editor, against the logger stand-in. Pages behind a licence the
  * stand-in does not grant (GPS, TAF, WLAN) are hidden; they are built as the editor builds them once the check passes.
  */
 public class ConfigPagesIT {

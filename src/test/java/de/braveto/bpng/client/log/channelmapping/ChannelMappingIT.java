@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.openide.nodes.Node;
 
 /**
- * Job 22, channel mapping in the configuration editor, against the logger stand-in (its digital inputs are the
+ * Channel mapping in the configuration editor, against the logger stand-in (its digital inputs are the
  * channels mapped): a mapping is added and edited, a second mapping of the same input makes Send to Logger refuse, it
  * is deleted again, and the mapping is sent to the logger.
  */

@@ -43,7 +43,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 19, Ethernet part: the Ethernet channel, spy port group and spy port pages of the configuration editor, opened
+ * The Ethernet channel, spy port group and spy port pages of the configuration editor, opened
  * for the logger stand-in as the device explorer opens it; what they send is checked in the stand-in's config files.
  */
 public class EthernetConfigIT {

@@ -55,7 +55,7 @@ import org.openide.nodes.Node;
 import org.openide.util.Utilities;
 
 /**
- * Job 20, triggers with their events and actions in the configuration editor, against the logger stand-in: a trigger
+ * Triggers with their events and actions in the configuration editor, against the logger stand-in: a trigger
  * is added, edited, duplicated, deactivated and deleted through the tree's context menus and saved to the logger;
  * triggers are exported to a zip and imported with the wizard.
  */

@@ -31,7 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 24, the TSL (system link) pages of the configuration editor, against the logger stand-in: a single logger in no
+ * The TSL (system link) pages of the configuration editor, against the logger stand-in: a single logger in no
  * system link, so the editor shows the single-logger pages and no cascading.
  */
 public class TslIT {

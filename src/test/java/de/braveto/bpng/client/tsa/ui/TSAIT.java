@@ -30,7 +30,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 16: the TSA window, opened as the device explorer opens it, against the logger stand-in. */
+/** The TSA window, opened as the device explorer opens it, against the logger stand-in. */
 public class TSAIT {
 
     @BeforeClass

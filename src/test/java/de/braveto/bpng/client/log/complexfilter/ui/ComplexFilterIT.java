@@ -44,7 +44,7 @@ import org.openide.explorer.ExplorerManager;
 import org.openide.nodes.Node;
 
 /**
- * Job 21, the complex filter pages (the complexFilter licence is needed up to config version 8.9.0 only): filters are
+ * The complex filter pages (the complexFilter licence is needed up to config version 8.9.0 only): filters are
  * added, edited (a pre-trigger time out of range is refused), duplicated, deactivated and deleted, and saved as a
  * fragment.
  */

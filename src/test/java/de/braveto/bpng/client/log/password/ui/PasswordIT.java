@@ -48,7 +48,7 @@ import org.junit.Test;
 import org.openide.nodes.Node;
 
 /**
- * Job 23, users and passwords in the configuration editor, against the logger stand-in: the logger's password file is
+ * Users and passwords in the configuration editor, against the logger stand-in: the logger's password file is
  * loaded, the logger (admin) password changed, a user added, refused under a reserved name, deactivated and activated,
  * a second user deleted, and the password file sent to the logger.
  */

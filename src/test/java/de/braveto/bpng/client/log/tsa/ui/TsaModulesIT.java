@@ -40,7 +40,7 @@ import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 
 /**
- * Job 25, the TSA modules of the configuration. They need the TSA licence, which the stand-in logger does not hold:
+ * The TSA modules of the configuration. They need the TSA licence, which the stand-in logger does not hold:
  * the editor leaves them out, and the test builds the folder the provider builds once the check passes. A module zip
  * with a signature that does not match is refused, a signed one is added and deleted again.
  */

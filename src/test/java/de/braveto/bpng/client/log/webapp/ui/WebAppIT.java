@@ -48,7 +48,7 @@ import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 
 /**
- * Job 25, the web app signals (from config version 8.5.0 on no licence is needed; without the webApp licence, which
+ * The web app signals (from config version 8.5.0 on no licence is needed; without the webApp licence, which
  * is obsolete from 8.9.1 on, the signals are limited to 20): logger signals and CAN signals of a DBC added from the
  * page's import menu up to the limit, all deleted from the node's menu, and the web app file saved; the general page's
  * link that opens the logger's web app.

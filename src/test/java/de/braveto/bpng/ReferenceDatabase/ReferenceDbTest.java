@@ -28,8 +28,8 @@ import org.junit.rules.TemporaryFolder;
 import org.openide.util.Lookup;
 
 /**
- * The reference database (rdb/rdb.sqlite of an offline data set) as the download and conversion
- * jobs read it.
+ * The reference database (rdb/rdb.sqlite of an offline data set) as download and conversion
+ * read it.
  */
 public class ReferenceDbTest {
 
@@ -84,7 +84,7 @@ public class ReferenceDbTest {
     }
 
     @Test
-    public void offlineDataSetRdbIsCreatedWrittenAndReadBackAsTheJobsUseIt() throws Exception {
+    public void offlineDataSetRdbIsCreatedWrittenAndReadBackAsDownloadAndConversionUseIt() throws Exception {
         ReferenceDb writer = createRdb();
         String path = new File(tmp.getRoot(), "offline/rdb/rdb.sqlite").getPath();
         writeEvents(writer,

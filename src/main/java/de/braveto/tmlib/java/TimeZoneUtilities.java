@@ -162,12 +162,12 @@ public class TimeZoneUtilities
             // This is a valid string
 
             // Standard-Time
-            String id = m.group(1); // group 1
+            String id = m.group(GROUP_STD_ID);
             int rawOffset = 0;
-            String sign = m.group(2); // group 2
-            String hour = m.group(3); // group 3
-            String min = m.group(4); // group 4
-            String sec = m.group(5); // group 5
+            String sign = m.group(GROUP_STD_SIGN);
+            String hour = m.group(GROUP_STD_HOUR);
+            String min = m.group(GROUP_STD_MIN);
+            String sec = m.group(GROUP_STD_SEC);
             if (hour != null && !hour.equals(""))
             {
                 rawOffset = rawOffset + Integer.parseInt(hour) * 60 * 60 * 1000;
@@ -191,7 +191,7 @@ public class TimeZoneUtilities
             }
 
             // DST-Time
-            String dst = m.group(6);
+            String dst = m.group(GROUP_DST_ID);
             // A zone without a DST name never observes daylight saving time.
             if (dst == null || dst.equals(""))
             {
@@ -200,10 +200,10 @@ public class TimeZoneUtilities
             }
             else
             {
-                String dstSign = m.group(7); // group 7
-                String dstHour = m.group(8); // group 8
-                String dstMin = m.group(9); // group 9
-                String dstSec = m.group(10); // group 10
+                String dstSign = m.group(GROUP_DST_SIGN);
+                String dstHour = m.group(GROUP_DST_HOUR);
+                String dstMin = m.group(GROUP_DST_MIN);
+                String dstSec = m.group(GROUP_DST_SEC);
                 int dstRawOffset = 0;
                 if (dstHour != null && !dstHour.equals(""))
                 {
@@ -231,10 +231,10 @@ public class TimeZoneUtilities
                 // "AzoresStandardTime1DST0" they are 0 - (-3600000) = 3600000.
                 int dstSavings = dstRawOffset - rawOffset;
 
-                String startDate = m.group(11); // group 11
-                String startTime = m.group(12); // group 12
-                String endDate = m.group(13); // group 13
-                String endTime = m.group(14); // group 14
+                String startDate = m.group(GROUP_DST_STARTDATE);
+                String startTime = m.group(GROUP_DST_STARTTIME);
+                String endDate = m.group(GROUP_DST_ENDDATE);
+                String endTime = m.group(GROUP_DST_ENDTIME);
 
                 // A DST name with a zero offset and no rule is treated as plain standard time.
                 // When a DST offset is given but no rule follows, startDate stays null and the
@@ -386,7 +386,7 @@ public class TimeZoneUtilities
             }
 
             // DST-Time
-            String dst = m.group(6);
+            String dst = m.group(GROUP_DST_ID);
             if (dst == null || dst.equals(""))
             {
                 // No DST specified - DST_id is missing

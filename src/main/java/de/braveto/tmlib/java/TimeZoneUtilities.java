@@ -348,10 +348,9 @@ public class TimeZoneUtilities
                     endTimeInt = 2 * 60 * 60 * 1000;
                 }
 
-                // 0 is SimpleTimeZone.WALL_TIME, so start and end times are read as local
-                // wall-clock time.
-                int startTimeMode = 0;
-                int endTimeMode = 0;
+                // Start and end times are read as local wall-clock time.
+                int startTimeMode = SimpleTimeZone.WALL_TIME;
+                int endTimeMode = SimpleTimeZone.WALL_TIME;
                 
                 return new SimpleTimeZone(rawOffset, id, startMonth,
                         startDay, startDayOfWeek, startTimeInt,

@@ -26,7 +26,7 @@ Client *cl(void *p)
         return NULL;
     }
     if (*(uint32_t *)p == CLIENT_MAGIC) {
-        return (Client *)p;
+        return p;
     }
     if (*(uint32_t *)p == EXT_MAGIC) {
         return ((ClientExt *)p)->owner;
@@ -324,7 +324,7 @@ API void removePrivateListener(void *clientPtr, PrivateListenerFunctions *s)
     }
     pthread_mutex_lock(&c->lock);
     for (int i = 0; i < c->npl; i++) {
-        if (c->plkey[i] == (void *)s) {
+        if (c->plkey[i] == s) {
             memmove(&c->plkey[i], &c->plkey[i + 1], (size_t)(c->npl - i - 1) * sizeof(void *));
             memmove(&c->plf[i], &c->plf[i + 1], (size_t)(c->npl - i - 1) * sizeof(PrivateListenerFunctions));
             c->npl--;

@@ -523,15 +523,15 @@ static int build_binary(bridge *b, const frame *f, int64_t ts, unsigned char *bu
     const chl_channel *c = &b->ch[f->ch];
     int total = MSG_HEADER + f->len;
     put32(buf, SLM_MAGIC);
-    put32(buf + 4, (uint32_t)total);
-    put64(buf + 8, (uint64_t)ts);
-    put64(buf + 16, source_id(c));
-    put32(buf + 24, (uint32_t)c->type);
-    put32(buf + 28, (uint32_t)c->index);
-    put32(buf + 32, (uint32_t)c->mainboardNumber);
-    put32(buf + 36, f->id);
-    put32(buf + 40, c->type == CH_FLEXRAY ? 1u | ((uint32_t)f->cycle << 8) : 0u);
-    put32(buf + 44, (uint32_t)f->len);
+    put32(buf + SLM_OFF_LENGTH, (uint32_t)total);
+    put64(buf + SLM_OFF_TIME, (uint64_t)ts);
+    put64(buf + SLM_OFF_SOURCE, source_id(c));
+    put32(buf + SLM_OFF_TYPE, (uint32_t)c->type);
+    put32(buf + SLM_OFF_INDEX, (uint32_t)c->index);
+    put32(buf + SLM_OFF_MBNR, (uint32_t)c->mainboardNumber);
+    put32(buf + SLM_OFF_ID, f->id);
+    put32(buf + SLM_OFF_FLAGS, c->type == CH_FLEXRAY ? 1u | ((uint32_t)f->cycle << 8) : 0u);
+    put32(buf + SLM_OFF_PAYLOAD_LEN, (uint32_t)f->len);
     memcpy(buf + MSG_HEADER, f->data, (size_t)f->len);
     return total;
 }
@@ -985,7 +985,7 @@ EXPORT long long getSourceChannelIDOfMessage(void *p, const void *message)
     const unsigned char *m = message;
     if (!m) return 0;
     if (b && m == b->cur_buf) return (long long)b->cur_source;
-    if (get32(m) == SLM_MAGIC) return (long long)get64(m + 16);
+    if (get32(m) == SLM_MAGIC) return (long long)get64(m + SLM_OFF_SOURCE);
     return 0;
 }
 
@@ -995,7 +995,7 @@ EXPORT long long getTimeStampOfMessage(void *p, const void *message)
     const unsigned char *m = message;
     if (!m) return 0;
     if (b && m == b->cur_buf) return b->cur_ts;
-    if (get32(m) == SLM_MAGIC) return (long long)get64(m + 8);
+    if (get32(m) == SLM_MAGIC) return (long long)get64(m + SLM_OFF_TIME);
     return 0;
 }
 

@@ -15,7 +15,7 @@
 
 #include <stdint.h>
 
-/* ChannelType ordinals (011 app/util/ChannelType.java) */
+/* ChannelType ordinals (app/util/ChannelType.java) */
 enum { CH_CAN = 2, CH_LIN = 3, CH_SERIAL = 4, CH_ETHERNET = 5, CH_FLEXRAY = 6,
        CH_MOST25_CTRL = 7, CH_MOST25_MDP = 8, CH_MOST25_SYNC = 9, CH_MOST150_CTRL = 10,
        CH_MOST150_MDP = 11, CH_MOST150_MEP = 12, CH_MOST150_STREAM = 13, CH_ANALOG_IN = 14,

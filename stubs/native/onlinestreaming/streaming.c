@@ -47,7 +47,7 @@
 
 #define EXPORT __attribute__((visibility("default")))
 
-/* BPNGErrCode ids (113 BpngClientLibInterface.java) */
+/* BPNGErrCode ids (BpngClientLibInterface.java) */
 enum { ERR_NONE = 0, ERR_LOGGER_NOT_FOUND = 1, ERR_NOT_CONNECTED = 2, ERR_LOCAL_PATH = 21,
        ERR_PARAMETER_MISMATCH = 47, ERR_INDEX_OUT_OF_RANGE = 59 };
 
@@ -314,7 +314,7 @@ static int streamable(int type)
     }
 }
 
-/* BusId ordinal (011 app/util/BusId.java) of a channel type, as Channel.getBusId maps it */
+/* BusId ordinal (app/util/BusId.java) of a channel type, as Channel.getBusId maps it */
 static int bus_id(int type)
 {
     switch (type) {
@@ -704,7 +704,7 @@ EXPORT void writeStreamingLogFile(const char *filename, int overwrite, int error
 EXPORT void lockStdOut(void) { pthread_mutex_lock(&g_stdout); }
 EXPORT void unlockStdOut(void) { pthread_mutex_unlock(&g_stdout); }
 
-/* OnlineLoggerInfo (011 app/util/OnlineLoggerInfo.java), default JNA alignment */
+/* OnlineLoggerInfo (app/util/OnlineLoggerInfo.java), default JNA alignment */
 typedef struct online_logger_info {
     const char *ip, *name, *mbnr, *deviceSN;
     int8_t occupied;

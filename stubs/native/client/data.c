@@ -603,8 +603,7 @@ int data_download(Client *c, const DataSpan *sel, int nsel, const char *set, int
     }
     free(b);
     st_path(src, sizeof src, "config");
-    snprintf(p, sizeof p, "%s", target);
-    copy_tree(src, p);
+    copy_tree(src, target);
     write_aborted(target, sel, nsel, sorted, "OK");
     if (zip && !(zip_dir(target, set) && rm_tree(target))) {
         set_err(c, BPNG_WRITE_LOCAL_FILE_ERROR, "%s could not be written", set);

@@ -407,11 +407,9 @@ public class ClientLogPanel extends JPanel {
         // A fresh model is built per selection, so any filter applied to the previous file is
         // dropped; resetFilter below brings the checkboxes back in line with that unfiltered
         // state.
-        final ClientLogModel model = new ClientLogModel(extractedFilePath);
-        clientLogTable.setModel(model);
+        clientLogTable.setModel(new ClientLogModel(extractedFilePath));
 
-        final String fullOrigPath = ((ClientLogComboModel) logFileCombo.getModel()).getOriginalFullPath(index);
-        currentFilePathLabel.setText(fullOrigPath);
+        currentFilePathLabel.setText(((ClientLogComboModel) logFileCombo.getModel()).getOriginalFullPath(index));
 
         resetFilter();
     }
@@ -434,11 +432,10 @@ public class ClientLogPanel extends JPanel {
         // set.
         logFileCombo.setSelectedItem(null);
         final String path = selected.getAbsolutePath();
-        final ClientLogModel model = new ClientLogModel(path);
 
         // Unlike a combo selection, the filter checkboxes are not reset here, and the new model
         // starts unfiltered even if filters stay ticked until the next filter action.
-        clientLogTable.setModel(model);
+        clientLogTable.setModel(new ClientLogModel(path));
 
         currentFilePathLabel.setText(path);
     }

@@ -38,7 +38,7 @@ public class CanIDDecoder {
     }
 
     private static boolean isOutOfStandardRange(final long codedID) {
-        return codedID > (long) 0x7FFL;
+        return codedID > 0x7FFL;
     }
 
     private static String msgInvalidCanID(final long codedID, final String idType, final int maxLength) {

@@ -289,7 +289,7 @@ public final class FWUpdaterTopComponent extends TMTopComponent {
      * Resets the wait cursor of the explorer once a worker of this tab has finished.
      */
     public void firePropertyResetCursor() {
-        ((ExplorerTCCursorSetter) Lookup.getDefault().lookup(ExplorerTCCursorSetter.class)).setDefaultCursor();
+        Lookup.getDefault().lookup(ExplorerTCCursorSetter.class).setDefaultCursor();
     }
 
     /**

@@ -51,9 +51,9 @@ public class TSLCascadeBusRangeValidator implements Validator<String> {
             int b2max = b2min + b2.channelCnt - (b2min == 0 ? 0 : 1);
 
             // Two inclusive ranges overlap unless one lies entirely above the other.
-            boolean b = bmin > b2max;
-            boolean b_ = bmax < b2min;
-            return !b && !b_;
+            boolean entirelyAbove = bmin > b2max;
+            boolean entirelyBelow = bmax < b2min;
+            return !entirelyAbove && !entirelyBelow;
         }
 
         /**

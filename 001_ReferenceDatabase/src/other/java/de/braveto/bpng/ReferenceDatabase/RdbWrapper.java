@@ -346,17 +346,21 @@ public class RdbWrapper {
             if (pEvId == RdbEvent.EventId.EVID_STARTUP) {
                 iLastStartupId = pEvent.getUniqueId();
                 iStartIndex    = i;
-                // The index moves to the event after the startup so it becomes the section end; on
-                // the last event a shutdown with id -1 is assumed and the section is treated as
-                // open-ended.
+                // The index moves to the event after the startup so it becomes the section end and
+                // its type and id are checked below; on the last event a shutdown with id -1 is
+                // assumed and the section is treated as open-ended.
                 ++i;
                 if (i == m_pAllEvents.size()) {
                     pEvId = RdbEvent.EventId.EVID_SHUTDOWN;
                     iDataBaseEntryId = -1;
                     iEndIndex        = -1;
                 }
-                else
-                    iEndIndex = i;
+                else {
+                    iEndIndex        = i;
+                    pEvent           = m_pAllEvents.get(i);
+                    pEvId            = pEvent.getType();
+                    iDataBaseEntryId = pEvent.getUniqueId();
+                }
             }
             if (pEvId == RdbEvent.EventId.EVID_SHUTDOWN || pEvId == RdbEvent.EventId.EVID_SUDDEN_DEATH || pEvId == RdbEvent.EventId.EVID_STARTUP ) {
                 if (iLastStartupId > 0) {

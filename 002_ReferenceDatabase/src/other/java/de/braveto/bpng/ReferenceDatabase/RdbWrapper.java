@@ -492,13 +492,18 @@ public class RdbWrapper {
             if(pEvId == RdbEvent.EventId.EVID_STARTUP) {
                 iLastStartupId = pEvent.getUniqueId();
                 iStartIndex = i;
-                // Advancing i here makes the next event the tentative end of the section; that
-                // next event is then checked again in the block below as the closing event.
+                // Advancing i here makes the next event the tentative end of the section; its type
+                // and id are taken, so the block below checks it as the closing event.
                 if(++i == this.allEvents.size()) {
                     pEvId               = RdbEvent.EventId.EVID_SHUTDOWN;
                     iDataBaseEntryId    = -1;
                     iEndIndex           = -1;
-                } else iEndIndex= i;
+                } else {
+                    iEndIndex           = i;
+                    pEvent              = allEvents.get(i);
+                    pEvId               = pEvent.getType();
+                    iDataBaseEntryId    = pEvent.getUniqueId();
+                }
 
             }
 

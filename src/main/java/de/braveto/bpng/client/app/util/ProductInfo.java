@@ -85,9 +85,9 @@ public class ProductInfo {
             return 17;
         else if (configFileTypes.contains(ConfigFileType.CFT_FPGA_MINI2))
             return 18;
-        else if (configFileTypes.contains(ConfigFileType.CFT_FPGA_MINI3))
+        else if (configFileTypes.contains(ConfigFileType.CFT_FPGA_MINI3) || configFileTypes.contains(ConfigFileType.CFT_FPGA_MINI_MOST150))
             return 19;
-        else if (configFileTypes.contains(ConfigFileType.CFT_FPGA_MINI4))
+        else if (configFileTypes.contains(ConfigFileType.CFT_FPGA_MINI4) || configFileTypes.contains(ConfigFileType.CFT_FPGA_MINI_FLEXRAY))
             return 20;
         else if (configFileTypes.contains(ConfigFileType.CFT_FPGA_MINI_RC_TOUCH))
             return 21;

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.app.util.LicenseProvider.BPNGLicenseType;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.HashSet;
 
 import org.junit.Test;
@@ -43,6 +45,13 @@ public class LicenseAndVersionRulesTest {
         assertTrue(new TMVersionNumber("9.0").isEqual(new TMVersionNumber("9.0.0")));
         assertTrue(new TMVersionNumber("4.2.2.25").isEqualOrHigher(new TMVersionNumber("4.2.2.25")));
         assertTrue(new TMVersionNumber("2.0").isLess(new TMVersionNumber("10.0")));
+    }
+
+    @Test
+    public void legacyMiniConfigsWithMost150OrFlexRayFpgaGiveTheirExtensionBoard() throws Exception {
+        TMVersionNumber legacy = new TMVersionNumber("8.8.0");
+        assertEquals(0x13, ProductInfo.createForLegacyConfigs(EnumSet.of(ConfigFileType.CFT_FPGA_MINI_MOST150), legacy).getExtHWVariant());
+        assertEquals(0x14, ProductInfo.createForLegacyConfigs(EnumSet.of(ConfigFileType.CFT_FPGA_MINI_FLEXRAY), legacy).getExtHWVariant());
     }
 
     @Test

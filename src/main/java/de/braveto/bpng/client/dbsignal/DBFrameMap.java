@@ -20,12 +20,14 @@ public class DBFrameMap<T extends Frame> {
 
     /**
      * Frames are equal when their message names are equal, so a second frame with the same name
-     * under a sender is dropped by the set.
+     * under a sender is dropped by the set. Frames without a name are told apart by identifier,
+     * as their nodes show them.
      */
     private final Comparator<T> FRAME_COMP = new Comparator<T>() {
         @Override
         public int compare(T t, T t1) {
-            return t.getMessage().compareTo(t1.getMessage());
+            int result = t.getMessage().compareTo(t1.getMessage());
+            return (result == 0 && t.getMessage().isEmpty()) ? Integer.compare(t.getIdentifier(), t1.getIdentifier()) : result;
         }
     };
 

@@ -6,6 +6,7 @@ import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.DBValueDescTable;
 import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.DBFilterModel;
+import de.braveto.bpng.client.dbsignal.DBFrameMap;
 import de.braveto.bpng.client.dbsignal.SignalValues;
 import de.braveto.bpng.client.dbsignal.can.ui.CanDBMessageEditorPanel;
 
@@ -189,6 +190,18 @@ public class CanDBControllerDBCTest {
         assertTrue(picker.isLoaded());
         assertEquals(2, picker.getFramesMap().size());
         assertEquals(3, picker.getSignalsMap().get("ECU1").get("EngineData").size());
+    }
+
+    @Test
+    public void unnamedFramesOfOneSenderAreAllListed() {
+        DBFrameMap<CanDBMessage> map = new DBFrameMap<>();
+        for (int id : new int[] {0x100, 0x200}) {
+            CanDBMessage message = new CanDBMessage();
+            message.setSenderName("ECU1");
+            message.setCanID(id);
+            map.addFrame(message);
+        }
+        assertEquals(2, map.getFrameList("ECU1").size());
     }
 
     @Test

@@ -20,13 +20,15 @@ public class LinDBFrameMap {
         private final Map<String, SortedSet<LinDBFrame>> frames;  // SenderName, Frames
 
 	/**
-	 * Frames compare by name only. Two frames with equal names under one sender count as equal,
-	 * and the set keeps only the first one added.
+	 * Frames compare by name. Two frames with equal names under one sender count as equal,
+	 * and the set keeps only the first one added; frames without a name are told apart by LIN id,
+	 * as their nodes show them.
 	 */
 	private static final Comparator<LinDBFrame> MESSAGE_COMP = new Comparator<LinDBFrame>() {
             @Override
             public int compare(LinDBFrame t, LinDBFrame t1) {
-                return t.getFrameName().compareTo(t1.getFrameName());
+                int result = t.getFrameName().compareTo(t1.getFrameName());
+                return (result == 0 && t.getFrameName().isEmpty()) ? Integer.compare(t.getLinId(), t1.getLinId()) : result;
             }
         };
 

@@ -9,6 +9,9 @@ import de.braveto.bpng.client.dbsignal.DBFilterModel;
 import de.braveto.bpng.client.dbsignal.DBFrameMap;
 import de.braveto.bpng.client.dbsignal.SignalValues;
 import de.braveto.bpng.client.dbsignal.can.ui.CanDBMessageEditorPanel;
+import de.braveto.bpng.client.dbsignal.gps.ui.ReceiveGPSSignalDialogBuilder;
+import de.braveto.bpng.client.dbsignal.gps.ui.ReceiveGPSSignalPanel;
+import de.braveto.bpng.client.dbsignal.xml.model.GpsSignalNames;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -202,6 +206,15 @@ public class CanDBControllerDBCTest {
             map.addFrame(message);
         }
         assertEquals(2, map.getFrameList("ECU1").size());
+    }
+
+    @Test
+    public void gpsCourseSelectedShowsTheCourseField() {
+        assertNotNull(onEdt(() -> {
+            ReceiveGPSSignalPanel panel = ReceiveGPSSignalDialogBuilder.create(evt -> { }).getPanel();
+            panel.getSignalComboBox().setSelectedItem(GpsSignalNames.GPS_COURSE);
+            return panel.getCourseTextField().getParent();
+        }));
     }
 
     @Test

@@ -150,11 +150,9 @@ public abstract class ReceiveGPSSignalPanelBuilder {
                         eventPanel.displaySpeedTextField();
                         speedValidator.setEnabled(true);
                         break;
-                    // The course value is shown in the longitude text field, while courseValidator
-                    // is attached to the course text field.
                     case GPS_COURSE:
                         allOperatosBindingGroup.bind();
-                        eventPanel.displayLongitudeTextField();
+                        eventPanel.displayCourseTextField();
                         courseValidator.setEnabled(true);
                         break;
 

@@ -164,9 +164,7 @@ public abstract class ReceiveGPSSignalPanelBuilder {
                         speedValidator.setEnabled(true);
                         break;
                     case GPS_COURSE:
-                        // GPS_COURSE shows the longitude text field here, while courseValidator is
-                        // registered on the course text field.
-                        eventPanel.displayLongitudeTextField();
+                        eventPanel.displayCourseTextField();
                         courseValidator.setEnabled(true);
                         break;
                     case GPS_SATELLITES:

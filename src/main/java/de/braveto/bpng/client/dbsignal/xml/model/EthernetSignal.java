@@ -2,6 +2,7 @@ package de.braveto.bpng.client.dbsignal.xml.model;
 
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.app.util.DBValueDescTable;
+import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetDBSignal;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetIPDUPositionField;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetPositionField;
@@ -177,6 +178,7 @@ public class EthernetSignal implements BusSignal<EthernetPositionField> {
 		EthernetDBSignal signalEntry = new EthernetDBSignal();
 
 		signalEntry.setPositionList(ethernetSignal.getPositionList());
+		signalEntry.setByteOrderLE(ethernetSignal.getSignal().getByteOrder().equals(SignalByteOrder.LITTLE_ENDIAN));
 		signalEntry.setName(ethernetSignal.getSignal().getName());
 		signalEntry.setLength(ethernetSignal.getSignal().getBits());
 		signalEntry.setUnit(ethernetSignal.getSignal().getUnit());
@@ -185,6 +187,13 @@ public class EthernetSignal implements BusSignal<EthernetPositionField> {
 		if (ethernetSignal.hasValueDescriptionTable()) {
 			// The -1 is passed where the FlexRay conversion passes the slot.
 			signalEntry.setValueTable(DBValueDescTable.createValueDescTable(ethernetSignal.getValueDescriptionTable().getEntryList(), -1, ethernetSignal.getSignal().getName()));
+		}
+
+		switch (ethernetSignal.getSignal().getValueType()) {
+			case DOUBLE: signalEntry.setValueType(ValueType.IEEE_DOUBLE); break;
+			case FLOAT: signalEntry.setValueType(ValueType.IEEE_FLOAT); break;
+			case SIGNED: signalEntry.setValueType(ValueType.SIGNED); break;
+			case UNSIGNED: signalEntry.setValueType(ValueType.UNSIGNED); break;
 		}
 
 		// Create the generic signal entry

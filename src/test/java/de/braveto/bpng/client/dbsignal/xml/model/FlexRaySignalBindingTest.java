@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import de.braveto.bpng.client.app.util.ValueType;
+import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
+import de.braveto.bpng.client.dbsignal.ethernet.EthernetDBSignal;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayPduPositionField;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayPositionField;
 import de.braveto.bpng.client.dbsignal.flexray.RepetitionType;
@@ -158,5 +161,18 @@ public class FlexRaySignalBindingTest {
             assertNotNull(ex.getCause());
             assertTrue(ex.getCause().toString(), ex.getCause() instanceof JiBXException);
         }
+    }
+
+    @Test
+    public void ethernetSignalKeepsByteOrderAndValueTypeOnConversion() {
+        EthernetDBSignal dbSignal = new EthernetDBSignal();
+        dbSignal.setName("Speed");
+        dbSignal.setByteOrderLE(true);
+        dbSignal.setValueType(ValueType.IEEE_FLOAT);
+        EthernetSignal signal = EthernetSignal.createFromDBSignalEntry(new DBSignalConfigEntry<>(0, dbSignal));
+
+        EthernetDBSignal back = EthernetSignal.createFromEthernetSignal(signal).getDBSignal();
+        assertTrue(back.isByteOrderLE());
+        assertEquals(ValueType.IEEE_FLOAT, back.getValueType());
     }
 }

@@ -14,7 +14,7 @@ public abstract class BluePiraTRapid extends BluePiraTMiniFamilyStandard {
 	
 	@Override
 	public FPGAEType getFpgae() {
-		return FPGAEType.FPGAE_BP2_5E;
+		return FPGAEType.FPGAE_BP_RAPID;
 	}
 
 	@Override

@@ -235,6 +235,7 @@ public class NetworkDevicesOutlineTreeModel extends DefaultTreeModel
 		{
 			LOG.log(Level.SEVERE, "[NetworkDevices] state changed error, inserted node not found: {0}: ", logger.toString());
 			//TODO Error handling, e.g. remove TSL master or backup
+			return;
 		}
 		// handling of TSL stations
 		if (toChange.getParent() instanceof TSLDeviceNode)

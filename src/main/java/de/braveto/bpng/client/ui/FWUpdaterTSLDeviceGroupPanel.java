@@ -384,14 +384,15 @@ public class FWUpdaterTSLDeviceGroupPanel extends JPanel implements FWUpdaterPan
         if (retVal != JFileChooser.APPROVE_OPTION) {
             log.info("*** Cancelled file chooser dialog ***");
         } else if (retVal == JFileChooser.APPROVE_OPTION) {
-            selectedFile = fileChooser.getSelectedFile();
-            String fullpath = selectedFile.getAbsolutePath();
-            // selectedFile is already assigned at this point, so an invalid network path leaves it
-            // set even though the dialog returns early and the text field is not updated.
+            File chosenFile = fileChooser.getSelectedFile();
+            String fullpath = chosenFile.getAbsolutePath();
+            // selectedFile is assigned only after this check, so an invalid network path leaves
+            // the previous packet and its text field as they were.
             if (CommonFunctions.isInvalidNetworkPath(fullpath)) {
                 log.info("Invalid network path selected, cancel");
                 return;
             }
+            selectedFile = chosenFile;
 
             log.log(Level.INFO, "Selected firmware packet: {0}", selectedFile.getAbsolutePath());
             // Stores the full file path, not its directory; the chooser later receives this as its

@@ -146,6 +146,25 @@ public class FirmwareUpdateIT {
         assertTrue(onEdt(() -> ((javax.swing.JTextArea) field(frame, "taskOutput")).getText()).contains("successfully"));
     }
 
+    /** A PowerBackup packet that the logger's firmware refuses leaves the packet picked before it for the update. */
+    @Test
+    public void refusedPowerBackupPacketKeepsThePacketBefore() throws Exception {
+        waitForLogger();
+        deviceBefore.put("fwVersion", deviceValue("fwVersion"));
+        setDeviceValue("fwVersion", "04.02.00.722");
+        File packet = writePacket(new File(System.getProperty("java.io.tmpdir"), "fw/bluePiraT2_SW2-6-0-200.dat"));
+        File powerBackup = writePacket(new File(System.getProperty("java.io.tmpdir"), "fw/powerbackup_1.dat"));
+        FWUpdaterSinglePanel panel = find(openWindow(), FWUpdaterSinglePanel.class);
+        waitFor(() -> "04.02.00.722".equals(((JTextField) field(panel, "fwVersionTextField")).getText()), 60);
+
+        clickLater(waitEnabled(panel, "Browse..."));
+        choose(dialogShowing("Choose Firmware Packet"), packet);
+        clickLater(waitEnabled(panel, "Browse..."));
+        choose(dialogShowing("Choose Firmware Packet"), powerBackup);
+        closeDialogShowing("is not valid");
+        assertEquals(packet, onEdt(() -> field(panel, "selectedFile")));
+    }
+
     /**
      * Synchronize Licenses asks the licence service (its stand-in, reached through the standard proxy settings)
      * for the logger's licences; it refuses, the code's dialog shows the refusal per logger and the logger's

@@ -66,8 +66,8 @@ class ConfigTopComponentFactory {
 
     ConfigTopComponent getConfigTopComponent(File offlineData, boolean isTSL) {
         LOG.log(Level.INFO, "Looking for config window for file \"{0}\"", offlineData.getAbsolutePath());
-        // Offline windows are matched by file name only, so two different files with the same name
-        // in different folders map to the same window.
+        // Offline windows are matched by the canonical path of the file, so files with the same
+        // name in different folders get their own windows.
         ConfigTopComponent matchingInstance = findTopComponent(offlineData);
 
         if (matchingInstance == null) {
@@ -85,8 +85,8 @@ class ConfigTopComponentFactory {
                 return null;
             }
 
-            // The offline unit is keyed by the file's name, the same name that
-            // findTopComponent(File) compares against.
+            // The offline unit is named after the file; findTopComponent(File) compares the
+            // window's ID, the config's canonical path.
             LoggerUnit unit = new LoggerUnit(offlineData.getName());
             unit.setOfflineFile(offlineData);
             matchingInstance = new ConfigTopComponent(
@@ -126,7 +126,7 @@ class ConfigTopComponentFactory {
     /**
      * Finds the first config TopComponent that matches the given file.
      *
-     * @param offlineData the offline config file whose name is compared with the TC IDs
+     * @param offlineData the offline config file whose canonical path is compared with the TC IDs
      * @return null if no matching instance was found
      */
     private ConfigTopComponent findTopComponent(File offlineData) {
@@ -137,17 +137,19 @@ class ConfigTopComponentFactory {
             }
             ConfigTopComponent ctc = (ConfigTopComponent) tc;
             String loggerKeyParent; // canonical path of ctc ID
+            String offlineDataPath;
             try {
-                // The ID is resolved to a canonical path before its last name element is taken, so
-                // an ID written with "." or ".." still compares by its real file name.
+                // Both sides are resolved to canonical paths, so an ID written with "." or ".."
+                // still compares by the real file.
                 loggerKeyParent = new File(ctc.getID()).getCanonicalPath();
+                offlineDataPath = offlineData.getCanonicalPath();
             } catch (IOException ex) {
                 LOG.log(Level.WARNING, String.format("Invalid path: \"%s\"", ctc.getID()), ex);
                 // One ID that cannot be resolved ends the whole search with null, even if a later
                 // window would have matched, so a new window is then opened.
                 return null;
             }
-            if (loggerKeyParent != null && new File(loggerKeyParent).getName().equals(offlineData.getName())) {
+            if (loggerKeyParent != null && loggerKeyParent.equals(offlineDataPath)) {
                 LOG.fine("ConfigTopComponent.get(), tc already open");
                 matchingInstance = ctc;
                 break;

@@ -201,8 +201,7 @@ public class WakeUpAndKeepAwakePanel extends javax.swing.JPanel implements Chann
     }
 
     /**
-     * After this the checkbox field is null; redrawLabels and removeWakeupCB still use it and
-     * would throw if a keep-awake entry is set.
+     * After this the checkbox field is null; removeWakeupCB still uses it and would throw.
      */
     public void removeKeepAwakeCB() {
       this.remove(this.keepAwakeCheckBox);
@@ -335,12 +334,12 @@ public class WakeUpAndKeepAwakePanel extends javax.swing.JPanel implements Chann
     }
 
     private void redrawLabels() {
-      if (wakeUpEntry != null){
+      if (wakeUpEntry != null && wakeUpCheckBox != null){
         wakeUpCheckBox.setText(getWakeupCheckBoxText(NbBundle.getMessage(WakeUpAndKeepAwakePanel.class, "WakeUpAndKeepAwakePanel.wakeUpCheckBox.text"), 
                 wakeUpEntry.getChannelIDs()));
       }
       
-      if (keepAwakeEntry != null){
+      if (keepAwakeEntry != null && keepAwakeCheckBox != null){
         keepAwakeCheckBox.setText(getWakeupCheckBoxText(NbBundle.getMessage(WakeUpAndKeepAwakePanel.class, "WakeUpAndKeepAwakePanel.keepAwakeCheckBox.text"), 
                 keepAwakeEntry.getChannelIDs()));
       }

@@ -29,6 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.app.util.WakeUpEntry;
 import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.ConfigError;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFiles;
@@ -49,6 +50,7 @@ import de.braveto.bpng.client.log.fpga.most150.model.Most150ConfigDefaults;
 import de.braveto.bpng.client.log.linuart.AIChannelPanel;
 import de.braveto.bpng.client.log.linuart.DIChannelPanel;
 import de.braveto.bpng.client.log.linuart.LINPanel;
+import de.braveto.bpng.client.log.linuart.LINProperties;
 import de.braveto.bpng.client.log.linuart.SerialPanel;
 import de.braveto.bpng.client.log.most.ECLNode;
 import de.braveto.bpng.client.log.most.ui.ECLPanel;
@@ -102,6 +104,19 @@ public class ChannelPagesIT {
         sendToLogger(tc);
         assertTrue(loggerFile("LIN.xml").contains("<name>LIN-Body</name>"));
         assertTrue(loggerFile("Serial.xml").contains("<baudRate>57600</baudRate>"));
+    }
+
+    /** A LIN channel's mapping change reaches a wake-up panel whose wake-up box was taken out, without failing. */
+    @Test
+    public void wakeUpPanelFollowsMappingWithoutItsWakeUpBox() {
+        LINProperties lin = new LINProperties();
+        onEdt(() -> {
+            WakeUpAndKeepAwakePanel panel = new WakeUpAndKeepAwakePanel(List.of(lin));
+            panel.setWakeupCheckBox(new WakeUpEntry(true, "0"));
+            panel.removeWakeupCB();
+            lin.setMappingActive(true, true);
+            return null;
+        });
     }
 
     /**

@@ -332,10 +332,10 @@ public class WakeUpAndKeepAwakePanel extends JPanel {
 	 * it may run after a box has been removed.
 	 */
 	private void redrawLabels() {
-		if(wakeUpEntry != null) {
+		if(wakeUpEntry != null && wakeUpCheckBox != null) {
 			wakeUpCheckBox.setText(getWakeupCheckBoxText(NbBundle.getMessage(WakeUpAndKeepAwakePanel.class, "WakeUpAndKeepAwakePanel.wakeUpCheckBox.text"), wakeUpEntry.getChannelIDs()));			
 		}
-		if(keepAwakeEntry != null) {
+		if(keepAwakeEntry != null && keepAwakeCheckBox != null) {
 			keepAwakeCheckBox.setText(getWakeupCheckBoxText(NbBundle.getMessage(WakeUpAndKeepAwakePanel.class, "WakeUpAndKeepAwakePanel.keepAwakeCheckBox.text"), keepAwakeEntry.getChannelIDs()));			
 		}
 	}

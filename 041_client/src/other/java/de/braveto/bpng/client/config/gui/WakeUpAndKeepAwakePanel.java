@@ -187,7 +187,7 @@ public class WakeUpAndKeepAwakePanel extends javax.swing.JPanel {
         remove(wakeUpCheckBox);
         wakeUpCheckBox = null;
         // Clears any lock left by a selected wake-up box. Later calls that reach wakeUpCheckBox,
-        // such as setWakeupCheckBox or redrawLabels, will throw once it is null.
+        // such as setWakeupCheckBox, will throw once it is null.
         keepAwakeCheckBox.setEnabled(true);
         updateUI();
     }
@@ -295,10 +295,10 @@ public class WakeUpAndKeepAwakePanel extends javax.swing.JPanel {
      * leaves its label untouched.
      */
     private void redrawLabels() {
-        if (wakeUpEntry != null) {
+        if (wakeUpEntry != null && wakeUpCheckBox != null) {
             wakeUpCheckBox.setText(getWakeupCheckBoxText(NbBundle.getMessage(WakeUpAndKeepAwakePanel.class, "WakeUpAndKeepAwakePanel.wakeUpCheckBox.text"), wakeUpEntry.getChannelIDs()));
         }
-        if (keepAwakeEntry != null) {
+        if (keepAwakeEntry != null && keepAwakeCheckBox != null) {
             keepAwakeCheckBox.setText(getWakeupCheckBoxText(NbBundle.getMessage(WakeUpAndKeepAwakePanel.class, "WakeUpAndKeepAwakePanel.keepAwakeCheckBox.text"), keepAwakeEntry.getChannelIDs()));
         }
     }

@@ -25,9 +25,8 @@ public class FlexRayDBChannelEntry extends DBChannelEntryBase<FlexRayDBFrame, Fl
         // 0x7FF for 2047.
         for (int i = 0; i < 2048; i++) {
             FlexRayDBFrame dBFrame = new FlexRayDBFrame(NbBundle.getMessage(FlexRayDBChannelEntry.class, "FlexRayDBChannelEntry.unknownNode.text"), String.format("0x%03X", i));
-            // Only the channel id is set here, and slot stays at -1, so getFrameWithId and
-            // getFrameList on this entry match only id -1.
-            dBFrame.setChannelID(i);
+            // The slot is the frame's identifier, so getFrameWithId and getFrameList find it by i.
+            dBFrame.setSlot(i);
             dBFrame.setSenderName(NbBundle.getMessage(FlexRayDBChannelEntry.class, "FlexRayDBChannelEntry.unknownSender.text"));
             defaultFrames.add(dBFrame);
         }

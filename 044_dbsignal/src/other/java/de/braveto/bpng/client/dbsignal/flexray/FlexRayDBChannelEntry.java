@@ -28,9 +28,8 @@ public class FlexRayDBChannelEntry extends DBChannelEntryBase<FlexRayDBFrame, Fl
         for (int idx = 0; idx < 0x800; idx++) {
             FlexRayDBFrame dBFrame = new FlexRayDBFrame(NbBundle.getMessage(FlexRayDBChannelEntry.class,
                                                                             "FlexRayDBChannelEntry.unknownNode.text"), String.format("0x%03X", idx));
-            // Only the channel ID is set, so the slot stays -1 and slot lookups will not find
-            // these frames.
-            dBFrame.setChannelID(idx);
+            // The slot is the frame's identifier, so slot lookups find these frames.
+            dBFrame.setSlot(idx);
             dBFrame.setSenderName(NbBundle.getMessage(FlexRayDBChannelEntry.class,
                                                       "FlexRayDBChannelEntry.unknownSender.text"));
             defaultFrames.add(dBFrame);

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetDBSignal;
+import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayPduPositionField;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayPositionField;
 import de.braveto.bpng.client.dbsignal.flexray.RepetitionType;
@@ -174,5 +176,13 @@ public class FlexRaySignalBindingTest {
         EthernetDBSignal back = EthernetSignal.createFromEthernetSignal(signal).getDBSignal();
         assertTrue(back.isByteOrderLE());
         assertEquals(ValueType.IEEE_FLOAT, back.getValueType());
+    }
+
+    /** Without a database, the default FlexRay entry finds its placeholder frames by slot. */
+    @Test
+    public void defaultEntryFramesFoundBySlot() {
+        FlexRayDBChannelEntry entry = FlexRayDBChannelEntry.createDefaultEntry(0, CommonFunctions.CLIENT_CONFIG_VERSION_9_1_0);
+        assertEquals("0x02A", entry.getFrameWithId(42).getMessage());
+        assertEquals(1, entry.getFrameList(42).size());
     }
 }

@@ -23,8 +23,11 @@ import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.ui.ValidatorTextField;
+import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.config.gui.ConfigTopComponent;
 import de.braveto.bpng.client.configmanager.baseapi.FolderPanel;
+import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
+import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
 import de.braveto.bpng.client.dbsignal.logger.ui.ReceiveLoggerSignalPanel;
 import de.braveto.bpng.client.dbsignal.xml.model.LoggerSignalNames;
 import de.braveto.bpng.client.log.ctevent.ImportState;
@@ -33,6 +36,7 @@ import de.braveto.bpng.client.log.ctevent.action.cellphone.RecipientList;
 import de.braveto.bpng.client.log.ctevent.event.analogIn.EventAnalogIn;
 import de.braveto.bpng.client.log.ctevent.event.complex.EventComplex;
 import de.braveto.bpng.client.log.ctevent.event.logger.EventReceiveLoggerSignal;
+import de.braveto.bpng.client.log.trigger.xmlbuilder.AnalogInputBuilder;
 
 import java.awt.Component;
 import java.io.File;
@@ -45,6 +49,7 @@ import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.ws.Holder;
 
 import org.junit.After;
@@ -53,6 +58,8 @@ import org.junit.Test;
 import org.openide.explorer.view.OutlineView;
 import org.openide.nodes.Node;
 import org.openide.util.Utilities;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
  * Triggers with their events and actions in the configuration editor, against the logger stand-in: a trigger
@@ -188,6 +195,18 @@ public class TriggerIT {
                 Collections.emptyList(), Collections.emptyList(), 0);
         assertEquals(-5.0, analogIn.getStartValue(), 0.0);
         assertEquals(4.0, analogIn.getEndValue(), 0.0);
+    }
+
+    /** An analog input's own name is written as the userDefinedName of its signal in Trigger.xml. */
+    @Test
+    public void analogInputUserDefinedNameWritten() throws Exception {
+        AnalogDBInput input = new AnalogDBInput();
+        input.setName("AI.0");
+        input.setUserdefinedName("Oil_pressure");
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element signal = AnalogInputBuilder.createAnalogInputBuilder(doc, CommonFunctions.CLIENT_CONFIG_VERSION_9_0_0)
+                .createSignal(new DBSignalConfigEntry<>(0, input), 0);
+        assertEquals("Oil_pressure", signal.getElementsByTagName("userDefinedName").item(0).getTextContent());
     }
 
     /** Closes what a test left open: dialogs and config editors. */

@@ -107,7 +107,7 @@ public class AnalogInputElementBuilder
     
     Node createUserDefinedName(DBSignalConfigEntry<AnalogDBInput> dbEntry ) {
     	// Package-private because only builders in this package call it.
-    	return createTextElement(names.getUserDefinedName(), dbEntry.getDBSignal().getName()); //the DB signal name is written here
+    	return createTextElement(names.getUserDefinedName(), dbEntry.getDBSignal().getUserdefinedName()); //the user's name, or the DB signal name while there is none
     }
     
     private Element createTextElement(final String name, final String content)

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Logger;
 
 import javax.swing.AbstractButton;
@@ -53,7 +54,9 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -213,6 +216,24 @@ public class DownloadConversionIT {
         // closed, the window takes its log tab's handler off the root logger again
         close(opened);
         assertFalse(Arrays.stream(Logger.getLogger("").getHandlers()).anyMatch(h -> h instanceof ProgressOutputHandler));
+    }
+
+    /** A click on a startup row of the expert view fills its sub table of trace blocks on the event thread. */
+    @Test
+    public void expertSubTableFilledOnEventThread() throws Exception {
+        opened = open(TMClientAction.TMClientActionType.CONVERSION);
+        eventTable(opened);
+        clickLater(onEdt(() -> button(opened, "Expert")));
+        waitFor(() -> expertFrame() != null, 60);
+        Frame expert = onEdt(DownloadConversionIT::expertFrame);
+        JTable rows = onEdt(() -> find(expert, JTable.class, t -> t.getModel() instanceof EventTableModel));
+        JTable sub = onEdt(() -> find(expert, JTable.class, t -> t.getModel().getClass() == DefaultTableModel.class));
+        List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+        sub.addPropertyChangeListener("model", e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+        clickRow(rows, onEdt(() -> startupRow(rows, false)));
+        waitFor(() -> !onEventThread.isEmpty(), 60);
+        onEdt(() -> { expert.dispose(); return null; });
+        assertEquals(Collections.singletonList(true), onEventThread);
     }
 
     /**

@@ -39,6 +39,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 
@@ -374,8 +375,9 @@ public class ExpertPanel extends JPanel{
 
         ((EventTableModel)eventSelectionTable.getModel()).eventClicked(row);
 
-        // The sub-table is rebuilt on a worker thread from the current model state, after
-        // eventClicked has updated the selection, so the reading below sees the new selection.
+        // The sub-table's rows are worked out on a worker thread from the current model state,
+        // after eventClicked has updated the selection, so the reading below sees the new
+        // selection; the table itself is set on the event thread.
         SwingWorker<Boolean,Object> setSubTableSW = new SwingWorker<Boolean, Object>() {
             @Override
             protected Boolean doInBackground() {
@@ -446,18 +448,23 @@ public class ExpertPanel extends JPanel{
 
                 // The same ten column widths as the full trace block table; the model must supply
                 // at least ten columns or getColumn throws.
-                subTraceBlockTable.setModel(new RdbTraceBlockTableModel(subList));
-                subTraceBlockTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-                subTraceBlockTable.getColumnModel().getColumn(0).setPreferredWidth(45);
-                subTraceBlockTable.getColumnModel().getColumn(1).setPreferredWidth(50);
-                subTraceBlockTable.getColumnModel().getColumn(2).setPreferredWidth(50);
-                subTraceBlockTable.getColumnModel().getColumn(3).setPreferredWidth(180);
-                subTraceBlockTable.getColumnModel().getColumn(4).setPreferredWidth(60);
-                subTraceBlockTable.getColumnModel().getColumn(5).setPreferredWidth(75);
-                subTraceBlockTable.getColumnModel().getColumn(6).setPreferredWidth(110);
-                subTraceBlockTable.getColumnModel().getColumn(7).setPreferredWidth(110);
-                subTraceBlockTable.getColumnModel().getColumn(8).setPreferredWidth(90);
-                subTraceBlockTable.getColumnModel().getColumn(9).setPreferredWidth(90);
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        subTraceBlockTable.setModel(new RdbTraceBlockTableModel(subList));
+                        subTraceBlockTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+                        subTraceBlockTable.getColumnModel().getColumn(0).setPreferredWidth(45);
+                        subTraceBlockTable.getColumnModel().getColumn(1).setPreferredWidth(50);
+                        subTraceBlockTable.getColumnModel().getColumn(2).setPreferredWidth(50);
+                        subTraceBlockTable.getColumnModel().getColumn(3).setPreferredWidth(180);
+                        subTraceBlockTable.getColumnModel().getColumn(4).setPreferredWidth(60);
+                        subTraceBlockTable.getColumnModel().getColumn(5).setPreferredWidth(75);
+                        subTraceBlockTable.getColumnModel().getColumn(6).setPreferredWidth(110);
+                        subTraceBlockTable.getColumnModel().getColumn(7).setPreferredWidth(110);
+                        subTraceBlockTable.getColumnModel().getColumn(8).setPreferredWidth(90);
+                        subTraceBlockTable.getColumnModel().getColumn(9).setPreferredWidth(90);
+                    }
+                });
                 return true;
             }
         };

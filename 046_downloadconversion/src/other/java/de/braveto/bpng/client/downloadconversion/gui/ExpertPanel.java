@@ -35,6 +35,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 
@@ -471,18 +472,23 @@ public class ExpertPanel extends JPanel {
                     }
 
                     // The widths repeat those of the full trace block table so both tabs line up.
-                    subTraceBlockTable.setModel(new RdbTraceBlockTableModel(subList));
-                    subTraceBlockTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-                    subTraceBlockTable.getColumnModel().getColumn(0).setPreferredWidth(45);
-                    subTraceBlockTable.getColumnModel().getColumn(1).setPreferredWidth(50);
-                    subTraceBlockTable.getColumnModel().getColumn(2).setPreferredWidth(50);
-                    subTraceBlockTable.getColumnModel().getColumn(3).setPreferredWidth(180);
-                    subTraceBlockTable.getColumnModel().getColumn(4).setPreferredWidth(60);
-                    subTraceBlockTable.getColumnModel().getColumn(5).setPreferredWidth(75);
-                    subTraceBlockTable.getColumnModel().getColumn(6).setPreferredWidth(110);
-                    subTraceBlockTable.getColumnModel().getColumn(7).setPreferredWidth(110);
-                    subTraceBlockTable.getColumnModel().getColumn(8).setPreferredWidth(90);
-                    subTraceBlockTable.getColumnModel().getColumn(9).setPreferredWidth(90);
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            subTraceBlockTable.setModel(new RdbTraceBlockTableModel(subList));
+                            subTraceBlockTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+                            subTraceBlockTable.getColumnModel().getColumn(0).setPreferredWidth(45);
+                            subTraceBlockTable.getColumnModel().getColumn(1).setPreferredWidth(50);
+                            subTraceBlockTable.getColumnModel().getColumn(2).setPreferredWidth(50);
+                            subTraceBlockTable.getColumnModel().getColumn(3).setPreferredWidth(180);
+                            subTraceBlockTable.getColumnModel().getColumn(4).setPreferredWidth(60);
+                            subTraceBlockTable.getColumnModel().getColumn(5).setPreferredWidth(75);
+                            subTraceBlockTable.getColumnModel().getColumn(6).setPreferredWidth(110);
+                            subTraceBlockTable.getColumnModel().getColumn(7).setPreferredWidth(110);
+                            subTraceBlockTable.getColumnModel().getColumn(8).setPreferredWidth(90);
+                            subTraceBlockTable.getColumnModel().getColumn(9).setPreferredWidth(90);
+                        }
+                    });
 
                     return true;
                 }

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 public class ExpertPanel extends javax.swing.JPanel {
@@ -410,22 +411,27 @@ public class ExpertPanel extends javax.swing.JPanel {
                             subList.add(block);
                         }
                     }
-                    // This runs inside doInBackground, so the sub table model and column widths
-                    // are replaced off the event dispatch thread.
-                    subTraceBlockTable.setModel(new RdbTraceBlockTableModel(subList));
-                    subTraceBlockTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-                    // Widths assume RdbTraceBlockTableModel has at least ten columns; fewer would
-                    // make getColumn throw.
-                    subTraceBlockTable.getColumnModel().getColumn(0).setPreferredWidth(45); // Index
-                    subTraceBlockTable.getColumnModel().getColumn(1).setPreferredWidth(50); // File No
-                    subTraceBlockTable.getColumnModel().getColumn(2).setPreferredWidth(50); // Block No
-                    subTraceBlockTable.getColumnModel().getColumn(3).setPreferredWidth(180); // Trace Data Started
-                    subTraceBlockTable.getColumnModel().getColumn(4).setPreferredWidth(60); // Cre width
-                    subTraceBlockTable.getColumnModel().getColumn(5).setPreferredWidth(75); // Trace protocol
-                    subTraceBlockTable.getColumnModel().getColumn(6).setPreferredWidth(110); // EntryId
-                    subTraceBlockTable.getColumnModel().getColumn(7).setPreferredWidth(110); // NextEntryId
-                    subTraceBlockTable.getColumnModel().getColumn(8).setPreferredWidth(90); // EntryCount
-                    subTraceBlockTable.getColumnModel().getColumn(9).setPreferredWidth(90); // Data size
+                    // The sub table model and column widths are replaced on the event dispatch
+                    // thread.
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            subTraceBlockTable.setModel(new RdbTraceBlockTableModel(subList));
+                            subTraceBlockTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+                            // Widths assume RdbTraceBlockTableModel has at least ten columns; fewer would
+                            // make getColumn throw.
+                            subTraceBlockTable.getColumnModel().getColumn(0).setPreferredWidth(45); // Index
+                            subTraceBlockTable.getColumnModel().getColumn(1).setPreferredWidth(50); // File No
+                            subTraceBlockTable.getColumnModel().getColumn(2).setPreferredWidth(50); // Block No
+                            subTraceBlockTable.getColumnModel().getColumn(3).setPreferredWidth(180); // Trace Data Started
+                            subTraceBlockTable.getColumnModel().getColumn(4).setPreferredWidth(60); // Cre width
+                            subTraceBlockTable.getColumnModel().getColumn(5).setPreferredWidth(75); // Trace protocol
+                            subTraceBlockTable.getColumnModel().getColumn(6).setPreferredWidth(110); // EntryId
+                            subTraceBlockTable.getColumnModel().getColumn(7).setPreferredWidth(110); // NextEntryId
+                            subTraceBlockTable.getColumnModel().getColumn(8).setPreferredWidth(90); // EntryCount
+                            subTraceBlockTable.getColumnModel().getColumn(9).setPreferredWidth(90); // Data size
+                        }
+                    });
 
                     return true;
                 }

@@ -9,19 +9,22 @@ import java.util.logging.Logger;
 
 public class SystemSignalDataTypeInteger implements SystemSignalDataType {
 	private static final Logger LOG = Logger.getLogger(SystemSignalDataTypeInteger.class.getName());
+	private static final SystemSignalDataTypeDefault DEFAULT_TYPE = new SystemSignalDataTypeDefault();
 
 
 	@Override
 	public double getFactor(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
-		// getIntegerType returns null when the reference is unresolved, so this and every other
-		// delegating getter then throws NullPointerException after the warning is logged.
-		return getIntegerType(systemSignal, autosarDB).getFactor(autosarDB);
+		// getIntegerType returns null when the reference is unresolved; this and every other
+		// delegating getter then falls back to the default type after the warning is logged.
+		final IntegerType integerType = getIntegerType(systemSignal, autosarDB);
+		return integerType == null ? DEFAULT_TYPE.getFactor(systemSignal, autosarDB) : integerType.getFactor(autosarDB);
 	}
 
 
 	@Override
 	public DBValueDescTable getValueTable(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
-		return getIntegerType(systemSignal, autosarDB).getValueDescTable(autosarDB);
+		final IntegerType integerType = getIntegerType(systemSignal, autosarDB);
+		return integerType == null ? DEFAULT_TYPE.getValueTable(systemSignal, autosarDB) : integerType.getValueDescTable(autosarDB);
 	}
 
 
@@ -53,20 +56,23 @@ public class SystemSignalDataTypeInteger implements SystemSignalDataType {
 	@Override
 	public double getMax(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
 		// The limits come from the integer type itself, not from the signal length as in the
-		// default type.
-		return getIntegerType(systemSignal, autosarDB).getUpperLimit();
+		// default type, unless the integer type is not found.
+		final IntegerType integerType = getIntegerType(systemSignal, autosarDB);
+		return integerType == null ? DEFAULT_TYPE.getMax(systemSignal, autosarDB) : integerType.getUpperLimit();
 	}
 
 
 	@Override
 	public double getMin(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
-		return getIntegerType(systemSignal, autosarDB).getLowerLimit();
+		final IntegerType integerType = getIntegerType(systemSignal, autosarDB);
+		return integerType == null ? DEFAULT_TYPE.getMin(systemSignal, autosarDB) : integerType.getLowerLimit();
 	}
 
 
 	@Override
 	public double getOffset(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
-		return getIntegerType(systemSignal, autosarDB).getOffset(autosarDB);
+		final IntegerType integerType = getIntegerType(systemSignal, autosarDB);
+		return integerType == null ? DEFAULT_TYPE.getOffset(systemSignal, autosarDB) : integerType.getOffset(autosarDB);
 	}
 
 
@@ -80,6 +86,7 @@ public class SystemSignalDataTypeInteger implements SystemSignalDataType {
 
 	@Override
 	public String getUnit(SystemSignalAr3 systemSignal, AutosarDB autosarDB) {
-		return getIntegerType(systemSignal, autosarDB).getUnit(autosarDB);
+		final IntegerType integerType = getIntegerType(systemSignal, autosarDB);
+		return integerType == null ? DEFAULT_TYPE.getUnit(systemSignal, autosarDB) : integerType.getUnit(autosarDB);
 	}
 }

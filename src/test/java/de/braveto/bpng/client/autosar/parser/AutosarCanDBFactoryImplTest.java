@@ -3,6 +3,8 @@ package de.braveto.bpng.client.autosar.parser;
 import de.braveto.bpng.client.app.util.CanType;
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.ValueDescriptionTableEntryInterface;
+import de.braveto.bpng.client.autosar.model.AutosarDB;
+import de.braveto.bpng.client.autosar.model.SystemSignalAr3;
 import de.braveto.bpng.client.dbsignal.can.CanDBChannelEntry;
 import de.braveto.bpng.client.dbsignal.can.CanDBMessage;
 import de.braveto.bpng.client.dbsignal.can.CanDBSignal;
@@ -105,6 +107,18 @@ public class AutosarCanDBFactoryImplTest {
         assertEquals("Error", entries.get(0).getValueDescription());
         assertEquals(255.0, entries.get(1).getValue(), 0.0);
         assertEquals("NotAvailable", entries.get(1).getValueDescription());
+    }
+
+    @Test
+    public void unresolvedIntegerTypeFallsBackToLengthBasedDefault() {
+        SystemSignalAr3 signal = new SystemSignalAr3();
+        signal.setDataTypeDest("INTEGER-TYPE");
+        signal.setDataTypeRef("/Types/Missing");
+        signal.setLength(8);
+        AutosarDB db = new AutosarDB();
+
+        assertEquals(1.0, signal.getFactor(db), 0.0);
+        assertEquals(255.0, signal.getMax(db), 0.0);
     }
 
     @Test

@@ -253,6 +253,7 @@ public class BugReporterController implements PropertyChangeListener {
             ErrorHandler.getDefault().handleCritical(NbBundle.getMessage(
                     BugReporterController.class,
                     "BugReporterController.error.causedProblem.text", pathToZipOrFolder, FAULT_TYPE_DB_REL_PATH), exception);
+            faultTypeDBs.put(device, new FaultTypeDB());
         }
     }
 

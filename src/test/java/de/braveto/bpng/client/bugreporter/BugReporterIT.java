@@ -4,6 +4,7 @@ import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.choose;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.close;
+import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.menuItem;
@@ -20,6 +21,7 @@ import de.braveto.bpng.client.bugreporter.models.ErrorLogTableModel;
 import de.braveto.bpng.client.bugreporter.models.ErrorStatisticsTableModel;
 import de.braveto.bpng.client.bugreporter.models.UserAccessTableModel;
 import de.braveto.bpng.client.imageexplorer.OfflineDataNode;
+import de.braveto.bpng.client.nativelib.BpngClient;
 import de.braveto.bpng.client.nativelib.TMClientAction;
 import de.braveto.bpng.client.nativelib.TMFileTypes;
 
@@ -31,6 +33,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import javax.swing.JDialog;
@@ -118,6 +122,17 @@ public class BugReporterIT {
         List<String> entries = entries(zip);
         assertTrue(entries.toString(), entries.contains("log/messages.log") && entries.contains("log/tsl_client.log"));
         assertTrue(entries.toString(), entries.stream().anyMatch(e -> e.startsWith("settings/Preferences/")));
+    }
+
+    /** A report without the fault type database gives no fault type, once its problem is shown. */
+    @Test
+    public void faultTypeOfReportWithoutFaultDatabaseIsEmpty() throws Exception {
+        BugReporterController controller = new BugReporterController(new BpngClient("it", "it"));
+        controller.setFullPath(new File(System.getProperty("java.io.tmpdir"), "br-it/missing.zip").getPath());
+        FutureTask<String> type = new FutureTask<>(() -> controller.getFaultType(1, null));
+        new Thread(type).start();
+        closeDialogShowing("caused a problem");
+        assertEquals("", type.get(30, TimeUnit.SECONDS));
     }
 
     private TopComponent open() throws Exception {

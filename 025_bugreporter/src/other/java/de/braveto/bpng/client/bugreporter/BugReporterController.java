@@ -234,6 +234,7 @@ public class BugReporterController implements PropertyChangeListener {
             this.faultTypeDBs.put(device, faultTypeDB);
         } catch (IOException | URISyntaxException exception) {
             ErrorHandler.getDefault().handleCritical(NbBundle.getMessage(BugReporterController.class, "BugReporterController.error.causedProblem.text", pathToZipOrFolder, faultTypeDbRelPath), exception);
+            this.faultTypeDBs.put(device, new FaultTypeDB());
         }
     }
 

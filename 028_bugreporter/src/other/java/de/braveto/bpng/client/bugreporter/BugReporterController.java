@@ -652,6 +652,7 @@ public class BugReporterController implements PropertyChangeListener {
         } catch (IOException | URISyntaxException exception) {
             ErrorHandler.getDefault().handleCritical(NbBundle.getMessage(BugReporterController.class, "BugReporterController.error.causedProblem.text",
                     pathToZipOrFolder, faultTypeDbRelPath), exception);
+            faultTypeDBs.put(ip, faultTypeDB);
         }
 
     }

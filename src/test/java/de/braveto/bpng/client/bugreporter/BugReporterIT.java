@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.bugreporter.databases.systemdatabase.SystemDB;
 import de.braveto.bpng.client.bugreporter.gui.BugReporter2TopComponent;
 import de.braveto.bpng.client.bugreporter.models.DiagTableModel;
 import de.braveto.bpng.client.bugreporter.models.ErrorLogTableModel;
@@ -31,6 +32,9 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
 import java.io.IOException;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
@@ -133,6 +137,19 @@ public class BugReporterIT {
         new Thread(type).start();
         closeDialogShowing("caused a problem");
         assertEquals("", type.get(30, TimeUnit.SECONDS));
+    }
+
+    /** A diagnostic value of unit BOOL shows 1 as true. */
+    @Test
+    public void boolDiagValueOneIsTrue() throws Exception {
+        File file = File.createTempFile("sdb", ".sqlite");
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + file); Statement s = c.createStatement()) {
+            s.execute("CREATE TABLE SdbSqlDiagTbl (EntryId INTEGER, TimeStampUTC INTEGER, TimeZone VARCHAR, Name VARCHAR, Value VARCHAR, Unit VARCHAR)");
+            s.execute("INSERT INTO SdbSqlDiagTbl VALUES (1, 0, 'UTC', 'Ignition', '1', '[BOOL]')");
+        }
+        SystemDB sdb = new SystemDB();
+        sdb.read(file.getPath());
+        assertEquals("true", sdb.getDiagEntries().get(0).getDisplayValue());
     }
 
     private TopComponent open() throws Exception {

@@ -30,12 +30,12 @@ public class DiagEntry extends DatabaseEntry {
     }
 
     /**
-     * BOOL units map "0" to "true" and any other value to "false"; ENUM and NR units show the raw
+     * BOOL units map "0" to "false" and any other value to "true"; ENUM and NR units show the raw
      * value; all else appends the unit after a space.
      */
     private String retrieveDisplayValue() {
         if (unit.contains("BOOL")) {
-            return value.equals("0") ? "true" : "false";
+            return value.equals("0") ? "false" : "true";
         } else if ((unit.contains("ENUM")) || (unit.contains("NR"))) {
             return value;
         } else {

@@ -242,14 +242,14 @@ public abstract class AbstractDatabasePanelBuilder<T extends DatabaseController>
     }
 
     /**
-     * Puts the parsed time onto the picker date and returns epoch milliseconds. Calendar.HOUR is
-     * the 12-hour field, so the AM/PM state of the date is kept. Milliseconds from the date are
+     * Puts the parsed time onto the picker date and returns epoch milliseconds. The hours are set
+     * on the 24-hour field, whatever time of day the date holds. Milliseconds from the date are
      * left unchanged.
      */
     private long convertDatePickerDateAndTimeToLong(Date date, TimeStringConverter.TimeValues timeValues) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.set(Calendar.HOUR, timeValues.hours);
+        calendar.set(Calendar.HOUR_OF_DAY, timeValues.hours);
         calendar.set(Calendar.MINUTE, timeValues.minutes);
         calendar.set(Calendar.SECOND, timeValues.seconds);
         date = calendar.getTime();

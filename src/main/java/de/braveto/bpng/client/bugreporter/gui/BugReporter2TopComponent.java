@@ -2545,6 +2545,11 @@ public final class BugReporter2TopComponent extends TMTopComponent {
         final FaultDescriptionEntry descEntry =
             controller.getFaultDescriptionEntry( modelEntry.getStatisticsEntry().getFaultCode(),
                                                  modelEntry.getDevice() );
+        // A fault code without a description, as when the fault type database could not be
+        // read, leaves the fields unchanged as well.
+        if ( descEntry == null ) {
+            return;
+        }
 
         nameTextField.setText( descEntry.getName() );
         shortDescriptionTextArea.setText( descEntry.getShortDescription() );

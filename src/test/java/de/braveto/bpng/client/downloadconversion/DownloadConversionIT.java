@@ -7,6 +7,7 @@ import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.close;
 import static de.braveto.bpng.client.ClientPlatform.closeDialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.field;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.loggerDir;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
@@ -27,6 +28,7 @@ import de.braveto.bpng.client.app.util.JAXBIO;
 import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
 import de.braveto.bpng.client.downloadconversion.gui.ConversionGroupPanel;
 import de.braveto.bpng.client.downloadconversion.gui.DataSelectionPanel;
+import de.braveto.bpng.client.downloadconversion.gui.PseudoMessagePanel;
 import de.braveto.bpng.client.nativelib.BPNGClientProperties2;
 import de.braveto.bpng.client.nativelib.FormatComboBox;
 import de.braveto.bpng.client.nativelib.TMClientAction;
@@ -54,6 +56,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.table.DefaultTableModel;
@@ -267,6 +270,48 @@ public class DownloadConversionIT {
             return null;
         });
         waitFor(() -> !again.isShowing(), 60);
+    }
+
+    /**
+     * The digital channel field of the conversion options' pseudo message page takes channel numbers only:
+     * letters and 0 are refused, Add with the field empty adds no row, and a channel number adds its row.
+     */
+    @Test
+    public void digitalPseudoChannelTakesChannelNumbersOnly() throws Exception {
+        opened = open(TMClientAction.TMClientActionType.CONVERSION);
+        eventTable(opened);
+        clickLater(onEdt(() -> button(opened, "Options")));
+        JDialog options = dialogShowing("Options");
+        waitFor(() -> find(options, PseudoMessagePanel.class) != null, 60);
+        PseudoMessagePanel pseudo = onEdt(() -> find(options, PseudoMessagePanel.class));
+        JTextField channel = (JTextField) field(pseudo, "digitalChannelIndexTextField");
+        AbstractButton add = (AbstractButton) field(pseudo, "addDigitalCanPseudoPairButton");
+        List<?> rows = (List<?>) field(pseudo, "digitalSettingsGUI");
+        int before = rows.size();
+        onEdt(() -> {
+            JCheckBox digital = (JCheckBox) field(pseudo, "pseudoMessageDigitalCB");
+            if (!digital.isSelected()) {
+                digital.doClick(0);
+            }
+            channel.setText("");
+            channel.setText("x");
+            channel.setText("0");
+            add.doClick(0);
+            return null;
+        });
+        assertEquals("", onEdt(channel::getText));
+        assertEquals(before, rows.size());
+        onEdt(() -> {
+            channel.setText("7");
+            add.doClick(0);
+            return null;
+        });
+        assertEquals(before + 1, rows.size());
+        onEdt(() -> {
+            button(options, "Cancel").doClick(0);
+            return null;
+        });
+        waitFor(() -> !options.isShowing(), 60);
     }
 
     /** While the data selection is disabled, as during a running download, a click on a row selects nothing. */

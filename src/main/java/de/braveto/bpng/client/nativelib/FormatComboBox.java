@@ -121,6 +121,7 @@ public class FormatComboBox extends JComboBox {
             if(obj instanceof ConversionFormat) {
                 // Anything that is not a ConversionFormat is silently ignored.
                 formats.add((ConversionFormat)obj);
+                fireIntervalAdded(this, formats.size() - 1, formats.size() - 1);
             }
         }
 

@@ -59,6 +59,7 @@ class FormatComboBoxModel extends DefaultComboBoxModel {
     public void addElement(Object obj) {
         if (obj instanceof ConversionFormat) {
             formats.add((ConversionFormat) obj);
+            fireIntervalAdded(this, formats.size() - 1, formats.size() - 1);
         }
     }
 

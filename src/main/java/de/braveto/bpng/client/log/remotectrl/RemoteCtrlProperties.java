@@ -18,6 +18,7 @@ public class RemoteCtrlProperties extends ConfigPropertiesBase {
     
     public RemoteCtrlProperties(final RCDefaultConfig defaultConfig) {
         this.defaultConfig = defaultConfig;
+        this.recordingLength = defaultConfig.getRecordingLength();
     }
 
 

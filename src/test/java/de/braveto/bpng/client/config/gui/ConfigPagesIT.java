@@ -83,6 +83,8 @@ import de.braveto.bpng.client.log.zone.ZonePanel;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -166,12 +168,15 @@ public class ConfigPagesIT {
     }
 
     /**
-     * Remote control refuses a record length out of its range and writes a valid one; cascading (no longer in the
-     * General tree of this version) refuses a start channel out of range; GPS and TAF are hidden without their licences
-     * and their pages write what is ticked behind the check.
+     * Remote control shows the schema's record length for a config without one, refuses a record length out of its
+     * range and writes a valid one; cascading (no longer in the General tree of this version) refuses a start channel
+     * out of range; GPS and TAF are hidden without their licences and their pages write what is ticked
+     * behind the check.
      */
     @Test
     public void remoteControlCascadeGpsTaf() throws Exception {
+        Files.write(new File(loggerDir(), "config/etc/RemoteControl.xml").toPath(), loggerFile("RemoteControl.xml")
+                .replaceAll("<recordLength>\\d+</recordLength>", "").getBytes(StandardCharsets.UTF_8));
         ConfigTopComponent tc = openForLogger();
         RemoteControlPanel remote = page(tc, RemoteControlPanel.class, "General", "Remote Control");
         JTextComponent length = onEdt(() -> (JTextComponent) field(remote, RemoteControlPanel.class, "remoteRecordingLenTextField"));

@@ -169,8 +169,8 @@ public class ConfigPagesIT {
 
     /**
      * Remote control shows the schema's record length for a config without one, refuses a record length out of its
-     * range and writes a valid one; cascading (no longer in the General tree of this version) refuses a start channel
-     * out of range; GPS and TAF are hidden without their licences and their pages write what is ticked
+     * range and writes a valid one; cascading (no longer in the General tree of this version) refuses a CAN or FlexRay
+     * start channel out of range; GPS and TAF are hidden without their licences and their pages write what is ticked
      * behind the check.
      */
     @Test
@@ -190,6 +190,10 @@ public class ConfigPagesIT {
         edit(canStart, "200");
         assertTrue(onEdt(cascadePage::validateConfig).isFatal());
         edit(canStart, "5");
+        JTextField flexRayStart = onEdt(() -> (JTextField) field(cascadePage.getConfigPanel(), cascadePage.getConfigPanel().getClass(), "cascadeFlexRayTextField"));
+        edit(flexRayStart, "200");
+        assertTrue(onEdt(cascadePage::validateConfig).isFatal());
+        edit(flexRayStart, "2");
         assertEquals(ConfigError.NO_ERROR, onEdt(cascadePage::validateConfig));
         onEdt(() -> { ((ConfigPanelPresenterBase) cascadePage).updatePropFromPanel(); return null; });
 

@@ -221,7 +221,7 @@ public class WLAN implements ConfigRoot, PropertyChangeable, LoggerConnectionCry
 
     public boolean uploadEAPFile(File eapFile) {
         if (isRemoteConnection() && loggerConnection.uploadEAPFile(packageId, eapFile)) {
-            loggerEAPFiles.add(eapFile.getName());
+            getEAPFileList().add(eapFile.getName());
             return true;
         }
         return false;

@@ -104,35 +104,35 @@ public class PowerBackupPanel extends ConfigPanelBase {
     private void initBindings() {
         if (powerBackupConfiguration != null) {
             BindingGroup bindingGroup = new BindingGroup();
-            // The source is the whole list returned by getWakeUpConfiguration, not its first
-            // element, while the code below reads and writes element 0 directly.
+            // Each source is the first element of its list, which the code below also reads and
+            // the change handlers write.
             bindingGroup.addBinding(Bindings.createAutoBinding(
                     AutoBinding.UpdateStrategy.READ_WRITE,
-                    powerBackupConfiguration.getWakeUpConfiguration(),
+                    powerBackupConfiguration.getWakeUpConfiguration().get(0),
                     BeanProperty.create(WakeUp.PROP_CL15WAKE),
                     cl15WakeCheckBox,
                     BeanProperty.create("selected")));
             bindingGroup.addBinding(Bindings.createAutoBinding(
                     AutoBinding.UpdateStrategy.READ_WRITE,
-                    powerBackupConfiguration.getWakeUpConfiguration(),
+                    powerBackupConfiguration.getWakeUpConfiguration().get(0),
                     BeanProperty.create(WakeUp.PROP_CANWAKE),
                     canWakeCheckBox,
                     BeanProperty.create("selected")));
             bindingGroup.addBinding(Bindings.createAutoBinding(
                     AutoBinding.UpdateStrategy.READ_WRITE,
-                    powerBackupConfiguration.getPowerManagementConfiguration(),
+                    powerBackupConfiguration.getPowerManagementConfiguration().get(0),
                     BeanProperty.create(PowerManagement.PROP_CLAMP15_KEEPALIVE),
                     clamp15keepAliveCheckBox,
                     BeanProperty.create("selected")));
             bindingGroup.addBinding(Bindings.createAutoBinding(
                     AutoBinding.UpdateStrategy.READ_WRITE,
-                    powerBackupConfiguration.getPowerManagementConfiguration(),
+                    powerBackupConfiguration.getPowerManagementConfiguration().get(0),
                     BeanProperty.create(PowerManagement.PROP_TMTP_KEEPALIVE),
                     tmtpKeepAliveCheckBox,
                     BeanProperty.create("selected")));
             bindingGroup.addBinding(Bindings.createAutoBinding(
                     AutoBinding.UpdateStrategy.READ_WRITE,
-                    powerBackupConfiguration.getPowerManagementConfiguration(),
+                    powerBackupConfiguration.getPowerManagementConfiguration().get(0),
                     BeanProperty.create(PowerManagement.PROP_DISABLE_SLEEP),
                     disableSleepCheckBox,
                     BeanProperty.create("selected")));
@@ -140,13 +140,13 @@ public class PowerBackupPanel extends ConfigPanelBase {
             // to the binding framework.
             bindingGroup.addBinding(Bindings.createAutoBinding(
                     AutoBinding.UpdateStrategy.READ_WRITE,
-                    powerBackupConfiguration.getPowerManagementConfiguration(),
+                    powerBackupConfiguration.getPowerManagementConfiguration().get(0),
                     BeanProperty.create(PowerManagement.PROP_STANDYBY_DELAY),
                     standbyDelayTextField,
                     BeanProperty.create("text")));
             bindingGroup.addBinding(Bindings.createAutoBinding(
                     AutoBinding.UpdateStrategy.READ_WRITE,
-                    powerBackupConfiguration.getPowerBackupConfig(),
+                    powerBackupConfiguration.getPowerBackupConfig().get(0),
                     BeanProperty.create(PowerBackupConfig.PROP_SHUTDOWN_START_DELAY),
                     shutdownStartDelayTextField,
                     BeanProperty.create("text")));

@@ -91,7 +91,7 @@ public class InitialValueElement implements SchemaElementInterface {
 
     @Override
     public SchemaElementInterface.ElementType getType() {
-        return SchemaElementInterface.ElementType.STRING_ELEMENT;
+        return SchemaElementInterface.ElementType.INTEGER_ELEMENT;
     }
 
     @Override

@@ -365,11 +365,10 @@ public class CANHSProperties extends CANProperties {
     }
 
     /**
-     * Clears the CAN IDs; the following loop runs over the then empty list.
+     * Sets the activity once for each CAN ID; the CAN IDs are kept.
      * @param value activity value
      */
     public void allCanChannels(boolean value) {
-        this.canIDs.clear();
         for (int index = 0; index < canIDs.size(); index++) {
             setActive(value);
         }

@@ -13,7 +13,7 @@ import org.openide.util.HelpCtx;
 public class CameraChildNode extends ActivatableItemNode<CameraChannel> {
 
     /**
-     * Never assigned in this class, so getIndex returns 0 unless a subclass sets it.
+     * The channel's node index, taken when the node is built.
      */
     private int nodeIndex;
 
@@ -26,6 +26,7 @@ public class CameraChildNode extends ActivatableItemNode<CameraChannel> {
             CameraPanelProvider cameraPanel,
             ConfigurationUIService uiService) {
         super((CameraChannel) camChannel, cameraPanel, uiService);
+        this.nodeIndex = camChannel.getNodeIndex();
         // The node name is the channel's toString, so that text must stay stable for lookups by
         // name.
         this.setName(camChannel.toString());
@@ -40,6 +41,7 @@ public class CameraChildNode extends ActivatableItemNode<CameraChannel> {
      */
     protected CameraChildNode(CameraChannel channel, ConfigurationUIService uiService) {
         super(channel, uiService);
+        this.nodeIndex = channel.getNodeIndex();
     }
 
     @Override

@@ -29,6 +29,7 @@ public class CameraChildNode extends ActivatableItemNode<CameraChannel> {
     private CameraChildNode(final CameraChannel camChannel, final CameraPanelProvider cameraPanel, final CameraProperties properties) {
         super(camChannel, cameraPanel);
         setName(properties.toString());
+        nodeIndex = camChannel.getNodeIndex();
     }
 
     /**
@@ -36,12 +37,12 @@ public class CameraChildNode extends ActivatableItemNode<CameraChannel> {
      */
     protected CameraChildNode(CameraChannel channel) {
         super(channel);
+        nodeIndex = channel.getNodeIndex();
     }
     //~ Methods ------------------------------------------------------------------------------------
 
     @Override
     public int getIndex() {
-        // The index is never assigned in this class, so every node reports 0.
         return nodeIndex;
     }
 

@@ -920,123 +920,123 @@ public class CANMessagePanel extends javax.swing.JPanel {
     }
 
     public JTextField getByte10() {
-        return byte9;
-    }
-
-    public JTextField getByte11() {
         return byte10;
     }
 
-    public JTextField getByte12() {
+    public JTextField getByte11() {
         return byte11;
     }
 
-    public JTextField getByte13() {
+    public JTextField getByte12() {
         return byte12;
     }
 
-    public JTextField getByte14() {
+    public JTextField getByte13() {
         return byte13;
     }
 
-    public JTextField getByte15() {
+    public JTextField getByte14() {
         return byte14;
     }
 
-    public JTextField getByte16() {
-        return byte23;
+    public JTextField getByte15() {
+        return byte15;
     }
 
-    public JTextField getByte17() {
+    public JTextField getByte16() {
         return byte16;
     }
 
-    public JTextField getByte18() {
+    public JTextField getByte17() {
         return byte17;
     }
 
-    public JTextField getByte19() {
+    public JTextField getByte18() {
         return byte18;
     }
 
-    public JTextField getByte20() {
+    public JTextField getByte19() {
         return byte19;
     }
 
-    public JTextField getByte21() {
+    public JTextField getByte20() {
         return byte20;
     }
 
-    public JTextField getByte22() {
+    public JTextField getByte21() {
         return byte21;
     }
 
-    public JTextField getByte23() {
+    public JTextField getByte22() {
         return byte22;
     }
 
-    public JTextField getByte24() {
-        return byte31;
+    public JTextField getByte23() {
+        return byte23;
     }
 
-    public JTextField getByte25() {
+    public JTextField getByte24() {
         return byte24;
     }
 
-    public JTextField getByte26() {
+    public JTextField getByte25() {
         return byte25;
     }
 
-    public JTextField getByte27() {
+    public JTextField getByte26() {
         return byte26;
     }
 
-    public JTextField getByte28() {
+    public JTextField getByte27() {
         return byte27;
     }
 
-    public JTextField getByte29() {
+    public JTextField getByte28() {
         return byte28;
     }
 
-    public JTextField getByte30() {
+    public JTextField getByte29() {
         return byte29;
     }
 
-    public JTextField getByte31() {
+    public JTextField getByte30() {
         return byte30;
     }
 
-    public JTextField getByte32() {
-        return byte39;
+    public JTextField getByte31() {
+        return byte31;
     }
 
-    public JTextField getByte33() {
+    public JTextField getByte32() {
         return byte32;
     }
 
-    public JTextField getByte34() {
+    public JTextField getByte33() {
         return byte33;
     }
 
-    public JTextField getByte35() {
+    public JTextField getByte34() {
         return byte34;
     }
 
-    public JTextField getByte36() {
+    public JTextField getByte35() {
         return byte35;
     }
 
-    public JTextField getByte37() {
+    public JTextField getByte36() {
         return byte36;
     }
 
-    public JTextField getByte38() {
+    public JTextField getByte37() {
         return byte37;
     }
 
-    public JTextField getByte39() {
+    public JTextField getByte38() {
         return byte38;
+    }
+
+    public JTextField getByte39() {
+        return byte39;
     }
 
     public JTextField getByte40() {
@@ -1136,11 +1136,11 @@ public class CANMessagePanel extends javax.swing.JPanel {
     }
 
     public JTextField getByte8() {
-        return byte15;
+        return byte8;
     }
 
     public JTextField getByte9() {
-        return byte8;
+        return byte9;
     }
 
     /**

@@ -4,6 +4,7 @@ import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.configmanager.api.ConfigRoot;
 
 import java.util.Set;
+import java.util.TreeSet;
 
 import org.jibx.runtime.IMarshallable;
 import org.jibx.runtime.IMarshallingContext;
@@ -39,7 +40,7 @@ public class Ethernet100BaseT1Configuration implements ConfigRoot, IUnmarshallab
 		this.backupArchive = backupArchive;
 	}
 
-	private Set<Socket100BaseT1> sockets;
+	private Set<Socket100BaseT1> sockets = new TreeSet<>();
 	private String backupArchive;
 	private int packageId;
 	private String schemaLocation;

@@ -7,7 +7,11 @@ import de.braveto.bpng.client.log.ethernet.ports.common.ui.PortConfigChildPanelB
 import de.braveto.bpng.client.log.ethernet.ports.fpgae.model.EthSocketConfig;
 import de.braveto.bpng.client.log.ethernet.ports.fpgae.model.FPGAEConfig;
 import de.braveto.bpng.client.log.ethernet.ports.fpgae.model.LoggingMode;
+import de.braveto.bpng.client.log.global.PhyMode;
 
+import java.awt.event.ItemEvent;
+
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
@@ -68,6 +72,20 @@ public class FPGAEPortConfigChildBindings extends PortConfigChildPanelBaseBindin
 
         });
         this.getBindingGroup().addBinding(enableBinding);
+    }
+
+    /**
+     * The PHY mode box lists the modes with the channel's mode selected; a newly selected mode is
+     * written to the channel as its XML value.
+     */
+    void addPhyModeBinding() {
+        getPanel().getPhyModeComboBox().setModel(new DefaultComboBoxModel(PhyMode.values()));
+        getPanel().getPhyModeComboBox().setSelectedItem(PhyMode.convert(getPortChannel().getPhyMode()));
+        getPanel().getPhyModeComboBox().addItemListener(evt -> {
+            if (evt.getStateChange() == ItemEvent.SELECTED) {
+                getPortChannel().setPhyMode(((PhyMode) evt.getItem()).xmlValue());
+            }
+        });
     }
 
     void addSwitchModeBinding() {

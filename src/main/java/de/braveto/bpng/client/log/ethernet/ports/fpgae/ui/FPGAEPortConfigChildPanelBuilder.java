@@ -66,7 +66,6 @@ public class FPGAEPortConfigChildPanelBuilder implements ConfigPanelBuilderInter
 
         // Bindings
         portConfigBindings.addActiveBinding();
-        // The spy enable binding is added here and added once more below when PHY mode is active.
         portConfigBindings.addSpyBinding();
         portConfigBindings.addKeepAwakeBinding(context.getFpgaeConfig().isKeepAwakeEnabled());
         portConfigBindings.addSpeedBinding(context.getChannel());
@@ -82,7 +81,7 @@ public class FPGAEPortConfigChildPanelBuilder implements ConfigPanelBuilderInter
             panel.setBroadRReachEnabled(false);
         }
         if (context.getFpgaeConfig().isPhyModeActive()) {
-            portConfigBindings.addSpyBinding();
+            portConfigBindings.addPhyModeBinding();
         }
 
         // Spy

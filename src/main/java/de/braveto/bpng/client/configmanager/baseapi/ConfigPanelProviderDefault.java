@@ -16,6 +16,10 @@ public final class ConfigPanelProviderDefault implements ConfigPanelProvider {
         factory = new ConfigPanelPresenterFactory(builder);
     }
 
+    public ConfigPanelProviderDefault(ConfigPanelPresenterFactory factory) {
+        this.factory = factory;
+    }
+
     @Override
     public void addPropertyChangeListener(PropertyChangeListener listener) {
         if (pcs != null) {

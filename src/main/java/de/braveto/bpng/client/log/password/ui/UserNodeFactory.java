@@ -109,7 +109,7 @@ class UserNodeFactory extends ChildFactory<Integer> {
     }
 
     private ConfigPanelProviderDefault createProvider(User user, PasswordConfiguration pwConfig) {
-        return new ConfigPanelProviderDefault(new UserPanelBuilder(user, pwConfig));
+        return new ConfigPanelProviderDefault(new UserPresenterFactory(new UserPanelBuilder(user, pwConfig)));
     }
 
     private ConfigPanelProviderDefault createGeneralProvider(PasswordConfiguration pwConfig) {

@@ -82,10 +82,6 @@ public class UserPanelBuilder implements ConfigPanelBuilderInterface {
 		presenter.getValGroup().add(panel.getNameTextField(), StringValidators.NO_WHITESPACE);
 		presenter.getValGroup().add(panel.getNameTextField(), new UserNameValidator(pwConfig, user));
 		panel.getNameTextField().getDocument().addDocumentListener(new ValidateDocumentListener(presenter.getValGroup()));
-		// The remaining build steps of the user panel follow the validators.
-		borderManager();
-		initCategoryPanel();
-		initChangePwButtonHandler();
 	}
 
 	/**

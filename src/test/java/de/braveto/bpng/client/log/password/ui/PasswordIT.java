@@ -19,6 +19,7 @@ import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.treeNode;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.validation;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -89,8 +90,9 @@ public class PasswordIT {
         User operator = pw.getUserList().get(0);
         Node userNode = child(folder, n -> n.getLookup().lookup(User.class) == operator);
 
-        // the user's page refuses the administrator's name
+        // the user's page, built once: its Change Password button opens one dialog; it refuses the administrator's name
         UserPanel user = page(tc, UserPanel.class, userNode);
+        assertEquals(1, (int) onEdt(() -> user.getChangePwButton().getActionListeners().length));
         JTextField name = onEdt(user::getNameTextField);
         edit(name, "admin");
         waitFor(() -> validation(tc).contains("reserved for the administrator"), 30);

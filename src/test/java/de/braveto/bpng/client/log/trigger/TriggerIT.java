@@ -28,6 +28,7 @@ import de.braveto.bpng.client.config.gui.ConfigTopComponent;
 import de.braveto.bpng.client.configmanager.baseapi.FolderPanel;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
+import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
 import de.braveto.bpng.client.dbsignal.logger.ui.ReceiveLoggerSignalPanel;
 import de.braveto.bpng.client.dbsignal.xml.model.LoggerSignalNames;
 import de.braveto.bpng.client.log.ctevent.ImportState;
@@ -37,6 +38,7 @@ import de.braveto.bpng.client.log.ctevent.event.analogIn.EventAnalogIn;
 import de.braveto.bpng.client.log.ctevent.event.complex.EventComplex;
 import de.braveto.bpng.client.log.ctevent.event.logger.EventReceiveLoggerSignal;
 import de.braveto.bpng.client.log.trigger.xmlbuilder.AnalogInputBuilder;
+import de.braveto.bpng.client.log.trigger.xmlbuilder.DigitalInputBuilder;
 
 import java.awt.Component;
 import java.io.File;
@@ -197,9 +199,9 @@ public class TriggerIT {
         assertEquals(4.0, analogIn.getEndValue(), 0.0);
     }
 
-    /** An analog input's own name is written as the userDefinedName of its signal in Trigger.xml. */
+    /** An analog or digital input's own name is written as the userDefinedName of its signal in Trigger.xml. */
     @Test
-    public void analogInputUserDefinedNameWritten() throws Exception {
+    public void inputUserDefinedNamesWritten() throws Exception {
         AnalogDBInput input = new AnalogDBInput();
         input.setName("AI.0");
         input.setUserdefinedName("Oil_pressure");
@@ -207,6 +209,13 @@ public class TriggerIT {
         Element signal = AnalogInputBuilder.createAnalogInputBuilder(doc, CommonFunctions.CLIENT_CONFIG_VERSION_9_0_0)
                 .createSignal(new DBSignalConfigEntry<>(0, input), 0);
         assertEquals("Oil_pressure", signal.getElementsByTagName("userDefinedName").item(0).getTextContent());
+
+        DigitalDBInput digital = new DigitalDBInput();
+        digital.setName("DI.0");
+        digital.setUserdefinedName("Door_open");
+        signal = DigitalInputBuilder.createDigitalInputBuilder(doc, CommonFunctions.CLIENT_CONFIG_VERSION_9_0_0)
+                .createSignal(new DBSignalConfigEntry<>(0, digital), 1);
+        assertEquals("Door_open", signal.getElementsByTagName("userDefinedName").item(0).getTextContent());
     }
 
     /** Closes what a test left open: dialogs and config editors. */

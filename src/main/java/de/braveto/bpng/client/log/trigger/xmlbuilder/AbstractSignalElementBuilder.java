@@ -103,7 +103,7 @@ public abstract class AbstractSignalElementBuilder<T extends DBSignal, V extends
 
     /**
      * Fills the userDefinedName tag from the DB signal's own name, so it carries the same text as
-     * the name element.
+     * the name element; the analog and digital input builders write the name the user gave.
      */
     Node createUserDefinedName(DBSignalConfigEntry<T> dbEntry) {
         return createTextElement(names.getUserDefinedName(), dbEntry.getDBSignal().getName());

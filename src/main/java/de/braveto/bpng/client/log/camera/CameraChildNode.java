@@ -12,11 +12,6 @@ import org.openide.util.HelpCtx;
  */
 public class CameraChildNode extends ActivatableItemNode<CameraChannel> {
 
-    /**
-     * The channel's node index, taken when the node is built.
-     */
-    private int nodeIndex;
-
     public CameraChildNode(CameraProperties camChannel, CameraUIContext context) {
         this(camChannel, new CameraPanelProvider(camChannel, context), context.getUiService());
     }
@@ -26,14 +21,13 @@ public class CameraChildNode extends ActivatableItemNode<CameraChannel> {
             CameraPanelProvider cameraPanel,
             ConfigurationUIService uiService) {
         super((CameraChannel) camChannel, cameraPanel, uiService);
-        this.nodeIndex = camChannel.getNodeIndex();
         // The node name is the channel's toString, so that text must stay stable for lookups by
         // name.
         this.setName(camChannel.toString());
     }
 
     public int getIndex() {
-        return nodeIndex;
+        return activatable.getNodeIndex();
     }
 
     /**
@@ -41,7 +35,6 @@ public class CameraChildNode extends ActivatableItemNode<CameraChannel> {
      */
     protected CameraChildNode(CameraChannel channel, ConfigurationUIService uiService) {
         super(channel, uiService);
-        this.nodeIndex = channel.getNodeIndex();
     }
 
     @Override

@@ -11,10 +11,6 @@ import de.braveto.bpng.client.configmanager.baseapi.ActivatableItemNode;
  */
 public class CameraChildNode extends ActivatableItemNode<CameraChannel> {
 
-    //~ Instance fields ----------------------------------------------------------------------------
-
-    private int nodeIndex;
-
     //~ Constructors -------------------------------------------------------------------------------
 
     /**
@@ -29,7 +25,6 @@ public class CameraChildNode extends ActivatableItemNode<CameraChannel> {
     private CameraChildNode(final CameraChannel camChannel, final CameraPanelProvider cameraPanel, final CameraProperties properties) {
         super(camChannel, cameraPanel);
         setName(properties.toString());
-        nodeIndex = camChannel.getNodeIndex();
     }
 
     /**
@@ -37,13 +32,12 @@ public class CameraChildNode extends ActivatableItemNode<CameraChannel> {
      */
     protected CameraChildNode(CameraChannel channel) {
         super(channel);
-        nodeIndex = channel.getNodeIndex();
     }
     //~ Methods ------------------------------------------------------------------------------------
 
     @Override
     public int getIndex() {
-        return nodeIndex;
+        return activatable.getNodeIndex();
     }
 
 }

@@ -146,7 +146,10 @@ public class FirmwareUpdateIT {
         assertTrue(onEdt(() -> ((javax.swing.JTextArea) field(frame, "taskOutput")).getText()).contains("successfully"));
     }
 
-    /** A PowerBackup packet that the logger's firmware refuses leaves the packet picked before it for the update. */
+    /**
+     * A PowerBackup packet that the logger's firmware refuses, or an internal PowerBackup update cancelled at its
+     * prompt, leaves the packet picked before it for the update.
+     */
     @Test
     public void refusedPowerBackupPacketKeepsThePacketBefore() throws Exception {
         waitForLogger();
@@ -162,6 +165,11 @@ public class FirmwareUpdateIT {
         clickLater(waitEnabled(panel, "Browse..."));
         choose(dialogShowing("Choose Firmware Packet"), powerBackup);
         closeDialogShowing("is not valid");
+        assertEquals(packet, onEdt(() -> field(panel, "selectedFile")));
+
+        // the stand-in's internal PowerBackup is never newer, so its button is pressed while hidden
+        clickLater(waitEnabled(panel, "Update PowerBackup..."));
+        closeDialogShowing("internal PowerBackup can be updated");
         assertEquals(packet, onEdt(() -> field(panel, "selectedFile")));
     }
 

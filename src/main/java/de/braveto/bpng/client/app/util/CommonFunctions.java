@@ -681,7 +681,7 @@ public class CommonFunctions {
 
     /**
      * Returns true if both lists have the same size and every element of the
-     * first list equals every element of the second list.
+     * first list equals the element at the same position in the second list.
      *
      * @param first first list
      * @param second second list
@@ -695,10 +695,8 @@ public class CommonFunctions {
         }
 
         for (int i = 0; i < second.size(); i++) {
-            for (int j = 0; j < first.size(); j++) {
-                if (!first.get(j).equals(second.get(i))) {
-                    return false;
-                }
+            if (!first.get(i).equals(second.get(i))) {
+                return false;
             }
         }
         return true;

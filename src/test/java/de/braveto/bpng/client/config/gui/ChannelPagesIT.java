@@ -56,6 +56,7 @@ import de.braveto.bpng.client.log.most.ECLNode;
 import de.braveto.bpng.client.log.most.ui.ECLPanel;
 import de.braveto.bpng.client.log.most.ui.MOST150Panel;
 import de.braveto.bpng.client.log.most.ui.MOST25Panel;
+import de.braveto.bpng.client.log.most150.MOST150FilterProperties;
 
 import java.io.StringReader;
 import java.util.List;
@@ -167,6 +168,18 @@ public class ChannelPagesIT {
         Most150ConfigDefaults defaults = new Most150ConfigDefaultsReader().readDefaults(new SchemaFile(doc));
         assertEquals(48, defaults.getMDPMsgLength());
         assertEquals(new Most150ConfigDefaults().getMEPMsgLength(), defaults.getMEPMsgLength());
+    }
+
+    /** Two MOST150 filters with the same MEP target entries are equal. */
+    @Test
+    public void most150FiltersWithTheSameMepEntriesAreEqual() {
+        MOST150FilterProperties first = new MOST150FilterProperties();
+        MOST150FilterProperties second = new MOST150FilterProperties();
+        for (MOST150FilterProperties filter : new MOST150FilterProperties[]{first, second}) {
+            filter.appendMEPFilterTargetEntry(0x10);
+            filter.appendMEPFilterTargetEntry(0x20);
+        }
+        assertEquals(first, second);
     }
 
     /** A changed initial value of a digital output asks for a logger restart (DigitalOutInitialValueRestartValidator). */

@@ -122,6 +122,10 @@ public class FormatComboBox extends JComboBox {
                 // Anything that is not a ConversionFormat is silently ignored.
                 formats.add((ConversionFormat)obj);
                 fireIntervalAdded(this, formats.size() - 1, formats.size() - 1);
+                // As in DefaultComboBoxModel, the first format added to an empty model is selected.
+                if(formats.size() == 1 && getSelectedItem() == null) {
+                    setSelectedItem(obj);
+                }
             }
         }
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
@@ -100,6 +101,18 @@ public class NativeLibIT {
         port.port = 99;
         copy.addDigitalPortSettings(port);
         assertNull(props.getDigitalPortSettings(99));
+    }
+
+    /** A format added to an empty format combo box is shown and selected, as in a plain combo box. */
+    @Test
+    public void formatAddedToEmptyComboIsSelected() {
+        ConversionFormat format = new ConversionFormat("CSV", Collections.singletonMap("en", "CSV"), false, false, "csv",
+                Collections.emptyList(), "");
+        assertSame(format, onEdt(() -> {
+            FormatComboBox combo = new FormatComboBox();
+            combo.addItem(format);
+            return combo.getSelectedItem();
+        }));
     }
 
     /** A protected logger asks for login data; a wrong password is asked again, the right one connects. */

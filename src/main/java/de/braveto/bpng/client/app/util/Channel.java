@@ -103,8 +103,6 @@ public class Channel implements Serializable {
      * and index 5 give (2 << 32) | 0x0305.
      */
     public long getSourceChannelId() {
-        // getBusId returns null for types it does not list, such as GPS, and calling ordinal() on
-        // that throws a NullPointerException.
         final int bus = getBusId().ordinal();
         long id = 0;
 
@@ -355,8 +353,8 @@ public class Channel implements Serializable {
     }
 
     /**
-     * Maps the channel type to the bus used in the source id. MOST150 streams, GPS, ECL, TTY,
-     * filters and undefined channels return null.
+     * Maps the channel type to the bus used in the source id. Types without a bus of their own,
+     * such as MOST150 streams, TTY, filters and undefined channels, return BUSID_UNKNOWN.
      */
     private BusId getBusId() {
         switch (this.channelType) {
@@ -384,8 +382,12 @@ public class Channel implements Serializable {
                 return BusId.BUSID_MOST150;
             case CH_CCPXCP:
                 return BusId.BUSID_CCPXCP;
+            case CH_GPS:
+                return BusId.BUSID_GPS;
+            case CH_ECL:
+                return BusId.BUSID_ECL;
             default:
-                return null;
+                return BusId.BUSID_UNKNOWN;
         }
     }
 

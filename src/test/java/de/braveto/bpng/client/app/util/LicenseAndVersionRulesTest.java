@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.app.util.LicenseProvider.BPNGLicenseType;
+import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannel;
+import de.braveto.bpng.client.app.util.loggerchannel.LoggerChannelFactory;
+import de.braveto.bpng.client.nativelib.StreamingChannel;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -14,6 +17,7 @@ import java.util.EnumSet;
 import java.util.HashSet;
 
 import org.junit.Test;
+import org.openide.util.Lookup;
 
 /** The licence and version rules that the program's licence gates rest on. */
 public class LicenseAndVersionRulesTest {
@@ -64,6 +68,16 @@ public class LicenseAndVersionRulesTest {
         logger.update(broadcast);
         assertTrue(logger.getFWVersion().isEqual(new TMVersionNumber("4.3.1")));
         assertEquals(1, new HashSet<>(Arrays.asList(logger, broadcast)).size());
+    }
+
+    /** A channel of a type without a bus of its own, as a MOST150 stream, still has a source channel id. */
+    @Test
+    public void channelsOfEveryTypeHaveASourceChannelId() {
+        Channel gps = new Channel(ChannelType.CH_GPS, 2, "GPS", Channel.STANDALONE_MAINBOARDNUMBER, 1, Lookup.getDefault(), false, -1);
+        assertEquals(BusId.BUSID_GPS.ordinal() << 8 | 2, gps.getSourceChannelId());
+        assertEquals(BusId.BUSID_UNKNOWN.ordinal() << 8, new Channel().getSourceChannelId());
+        LoggerChannel stream = LoggerChannelFactory.createLoggerChannelForType(ChannelType.CH_MOST150_STREAM);
+        assertEquals(BusId.BUSID_UNKNOWN.ordinal() << 8, new StreamingChannel(stream, true, false).getSourceChannelId());
     }
 
     @Test

@@ -162,8 +162,8 @@ public class LoggerChannel implements Serializable {
     }
 
     /**
-     * The bus whose ordinal goes into streaming source channel ids; null for channel types that
-     * are not streamed from a bus.
+     * The bus whose ordinal goes into streaming source channel ids; BUSID_UNKNOWN for channel
+     * types that are not streamed from a bus.
      */
     public BusId getBusId() {
         switch (channelType) {
@@ -197,7 +197,7 @@ public class LoggerChannel implements Serializable {
             case CH_ECL:
                 return BusId.BUSID_ECL;
             default:
-                return null;
+                return BusId.BUSID_UNKNOWN;
         }
     }
 

@@ -23,6 +23,7 @@ import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeBusTypeItem;
 import de.braveto.bpng.client.nativelib.TMClientAction;
+import de.braveto.bpng.client.nativelib.TMLibMessageBuffer;
 import de.braveto.bpng.client.onlinemonitor.gui.OnlineMonitorTopComponent;
 import de.braveto.bpng.client.onlinemonitor.messages.Message;
 
@@ -65,7 +66,7 @@ public class OnlineMonitorIT {
     /**
      * The monitor lists the logger's channels; started while the logger's config switches streaming off, it
      * says so; with streaming on it shows the live messages of each checked channel (the CAN and serial
-     * buses), decoded as text lines; stopped, no more come.
+     * buses), decoded as text lines (also when built from the native message alone); stopped, no more come.
      */
     @Test
     public void liveMessagesPerChannel() throws Exception {
@@ -118,6 +119,10 @@ public class OnlineMonitorIT {
         assertTrue(messages.stream().allMatch(m -> m.getKey().matches(IP + ";(CAN [1-4]|SERIAL 1);0x[0-9A-F]+")));
         String can = onEdt(() -> messages.stream().filter(m -> m.getKey().endsWith(";CAN 1;0x100")).findFirst().get().toString());
         assertTrue(can, can.matches(".+ CAN 1 100 Rx d 8 ([0-9A-F]{2} ){7}A0"));
+        // the same message built from its native form, with no session, reads as a text line too
+        byte[] canBytes = messages.stream().filter(m -> m.getKey().endsWith(";CAN 1;0x100")).findFirst().get().getByteArray();
+        String fromPointer = onEdt(() -> Message.createTraceMessage(TMLibMessageBuffer.getInstance().getTMLibMsgBase(canBytes)).toString());
+        assertTrue(fromPointer, fromPointer.matches(".+ CAN 1 100 Rx d 8 ([0-9A-F]{2} ){7}A0"));
         assertTrue(onEdt(() -> messages.stream().anyMatch(m -> m.toString().matches(".+ SERIAL 1 Rx serial1 line \\d+"))));
         // the text view of the table shows the times from the session's start
         String shown = onEdt(() -> {

@@ -26,6 +26,7 @@ import de.braveto.bpng.client.nativelib.TMClientAction;
 import de.braveto.bpng.client.nativelib.TMLibMessageBuffer;
 import de.braveto.bpng.client.onlinemonitor.gui.OnlineMonitorTopComponent;
 import de.braveto.bpng.client.onlinemonitor.messages.Message;
+import de.braveto.bpng.client.onlinemonitor.renderer.ColumnizedMessageCellRenderer;
 
 import java.beans.PropertyChangeEvent;
 import java.io.File;
@@ -35,6 +36,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.swing.JCheckBox;
@@ -43,6 +45,7 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.table.TableCellRenderer;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -66,7 +69,8 @@ public class OnlineMonitorIT {
     /**
      * The monitor lists the logger's channels; started while the logger's config switches streaming off, it
      * says so; with streaming on it shows the live messages of each checked channel (the CAN and serial
-     * buses), decoded as text lines (also when built from the native message alone); stopped, no more come.
+     * buses), decoded as text lines (also when built from the native message alone), its column cache kept to the
+     * newest messages; stopped, no more come.
      */
     @Test
     public void liveMessagesPerChannel() throws Exception {
@@ -137,6 +141,16 @@ public class OnlineMonitorIT {
             return "";
         });
         assertTrue(shown, shown.matches("\\d+\\.\\d{6} CAN 1 100 Rx .+"));
+        // the rest column, shown many messages, keeps the shared column cache at its 100 newest
+        int cached = onEdt(() -> {
+            JTable t = tc.getStreamingTable();
+            TableCellRenderer rest = (TableCellRenderer) field(t, "restAsciiRenderer");
+            for (int i = 0; i < 150; i++) {
+                rest.getTableCellRendererComponent(t, Message.createTraceMessage(canBytes, "", tc), false, false, 0, 2);
+            }
+            return ((Map<?, ?>) field(null, ColumnizedMessageCellRenderer.class, "COLUMNIZED_MESSAGE_BUFFER")).size();
+        });
+        assertTrue(cached + " cached", cached <= 100);
         Thread.sleep(1000);
         assertEquals(rows, (int) onEdt(() -> model.getRowCount()));
     }

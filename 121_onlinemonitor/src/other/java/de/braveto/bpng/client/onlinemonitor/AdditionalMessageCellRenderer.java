@@ -21,7 +21,7 @@ import javax.swing.UIManager;
  * Modified ColumnizedMessageCellRenderer
  * Displays all signals/columns which are not displayed in the separated columns of the table
  * 
- * - the columnized message is always kept in the buffer
+ * - the columnized message is kept in the shared buffer of the most recent messages
  * - the displayed (rest) message is stored for the most recent messages
  */
 public class AdditionalMessageCellRenderer extends ColumnizedMessageCellRenderer {
@@ -96,6 +96,10 @@ public class AdditionalMessageCellRenderer extends ColumnizedMessageCellRenderer
                             KeyValueListImpl list = converter.columnize(msg.getByteArray());
                             ColumnizedMessage cmsg = new ColumnizedMessage(msg, list);
                             columnizedMsgBuffer.put(msg, cmsg);
+                            ColumnizedMessageCellRenderer.ringBuffer.add(msg);
+                            if (ColumnizedMessageCellRenderer.ringBuffer.size() > maxBufferSize) {
+                                columnizedMsgBuffer.remove(ColumnizedMessageCellRenderer.ringBuffer.remove());
+                            }
                         }
                         
                         columnizedMsg = columnizedMsgBuffer.get(msg);

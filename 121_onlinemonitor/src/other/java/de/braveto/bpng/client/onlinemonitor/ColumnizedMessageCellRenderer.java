@@ -36,7 +36,7 @@ public class ColumnizedMessageCellRenderer extends DefaultTableCellRenderer {
     /**
      * Generate a ringbuffer from messages (buffer + list).
      */
-    private static final LinkedList<Message> ringBuffer = new LinkedList<>();
+    protected static final LinkedList<Message> ringBuffer = new LinkedList<>();
 
     /**
      * Maximum buffer size.

@@ -81,13 +81,16 @@ public class AdditionalMessageCellRenderer extends ColumnizedMessageCellRenderer
 
 					ColumnizedMessage columnizedMsg;
 					// Shares the static columnized cache with ColumnizedMessageCellRenderer, so
-					// the same lock guards it; this renderer only adds entries and never evicts
-					// them from the shared map.
+					// the same lock guards it, and its ring buffer evicts the oldest entries.
 					synchronized (MAP_MUTEX) {
 						if (!COLUMNIZED_MESSAGE_BUFFER.containsKey(msg)) {
 							KeyValueListImpl list = converter.columnize(msg.getByteArray());
 							ColumnizedMessage cmsg = ColumnizedMessage.getForNormalMessage(msg, list);
 							COLUMNIZED_MESSAGE_BUFFER.put(msg, cmsg);
+							RING_BUFFER.add(msg);
+							if (RING_BUFFER.size() > MAX_BUFFER_SIZE) {
+								COLUMNIZED_MESSAGE_BUFFER.remove(RING_BUFFER.remove());
+							}
 						}
 						columnizedMsg = COLUMNIZED_MESSAGE_BUFFER.get(msg);
 					}

@@ -33,7 +33,7 @@ public class ColumnizedMessageCellRenderer extends DefaultTableCellRenderer {
 	 * Records insertion order for the shared cache; once it holds more than 100 messages the
 	 * oldest one is dropped from the cache as well.
 	 */
-	private static final LinkedList<Message> RING_BUFFER = new LinkedList<>();
+	protected static final LinkedList<Message> RING_BUFFER = new LinkedList<>();
 
 	private final MessageConverter converter;
 	private final ColumnKey colKey;

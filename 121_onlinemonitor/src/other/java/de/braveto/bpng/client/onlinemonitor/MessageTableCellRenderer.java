@@ -33,6 +33,7 @@ class MessageTableCellRenderer extends DefaultTableCellRenderer {
 		TraceMessageTable traceTable = (TraceMessageTable) table;
 		traceTable.getPresentationFormat();
 		setForeground(Color.BLACK);
+		setValue(value);
 		if (value instanceof Message) {
 		}
 		if (isSelected) {

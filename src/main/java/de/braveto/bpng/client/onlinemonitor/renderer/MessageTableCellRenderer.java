@@ -23,6 +23,7 @@ class MessageTableCellRenderer extends DefaultTableCellRenderer {
 	@Override
 	public Component getTableCellRendererComponent(final JTable table, final Object value, final boolean isSelected, final boolean hasFocus, final int row, final int column) {
 		setForeground(Color.BLACK);
+		setValue(value);
 
 		if (isSelected) {
 			setBackground(UIManager.getDefaults().getColor("List.selectionBackground"));

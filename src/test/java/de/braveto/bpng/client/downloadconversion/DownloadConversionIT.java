@@ -26,6 +26,7 @@ import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.ChannelType;
 import de.braveto.bpng.client.app.util.JAXBIO;
 import de.braveto.bpng.client.app.util.loggerchannel.tree.ChannelTreeChannelItem;
+import de.braveto.bpng.client.downloadconversion.gui.ColorIdDialog;
 import de.braveto.bpng.client.downloadconversion.gui.ConversionGroupPanel;
 import de.braveto.bpng.client.downloadconversion.gui.DataSelectionPanel;
 import de.braveto.bpng.client.downloadconversion.gui.PseudoMessagePanel;
@@ -33,10 +34,14 @@ import de.braveto.bpng.client.nativelib.BPNGClientProperties2;
 import de.braveto.bpng.client.nativelib.FormatComboBox;
 import de.braveto.bpng.client.nativelib.TMClientAction;
 
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -46,11 +51,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Logger;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JColorChooser;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
@@ -60,6 +67,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.table.DefaultTableModel;
+import javax.xml.ws.Holder;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -336,6 +344,35 @@ public class DownloadConversionIT {
         String text = onEdt(() -> ((JLabel) events.getCellRenderer(0, 2).getTableCellRendererComponent(events,
                 new EventListEntry(EventListEntryBase.EventType.MARKER_CLEAR, 99, 0, Lookup.EMPTY), false, false, 0, 2)).getText());
         assertTrue(text, text.contains("Marker") && !text.contains("{0}"));
+    }
+
+    /** A colour that another format holds is refused when picked in the colour chooser, though it stands in no palette. */
+    @Test
+    public void colorHeldByAnotherFormatIsRefusedFromChooser() throws Exception {
+        Method show = ColorIdDialog.class.getDeclaredMethod("showColorIdDialog", Component.class, Color.class, Map.class, String.class, Holder.class);
+        show.setAccessible(true);
+        Map<Integer, List<String>> assigned = Collections.singletonMap(0x123456, Collections.singletonList("MDF"));
+        SwingUtilities.invokeLater(() -> {
+            try {
+                show.invoke(null, null, null, assigned, "CSV", new Holder<Color>());
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        JDialog dialog = dialogShowing("Choose output file color");
+        clickLater(onEdt(() -> button(dialog, "Custom color...")));
+        waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && find(w, JColorChooser.class) != null), 30);
+        onEdt(() -> {
+            Window chooser = Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && find(w, JColorChooser.class) != null).findFirst().get();
+            find(chooser, JColorChooser.class).setColor(new Color(0x123456));
+            button(chooser, "OK").doClick(0);
+            return null;
+        });
+        closeDialogShowing("This color is already assigned to another output file.");
+        onEdt(() -> {
+            button(dialog, "Cancel").doClick(0);
+            return null;
+        });
     }
 
     /** The showing frame of the expert view. */

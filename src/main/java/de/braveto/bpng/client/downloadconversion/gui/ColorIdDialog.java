@@ -31,6 +31,10 @@ public class ColorIdDialog extends javax.swing.JDialog {
 
   private final List<Color>             assignedColors;
 
+  private final Map<Integer, List<String>> assigned;
+
+  private final String                  fid;
+
   private ColorLabel                    currentSelection;
 
   private boolean                       returnValue = false;
@@ -75,6 +79,8 @@ public class ColorIdDialog extends javax.swing.JDialog {
     if ( assigned == null) {
       assigned = new HashMap<Integer, List<String>>();
     }
+    this.assigned = assigned;
+    this.fid = fid;
     initComponents();
     // This cast relies on initComponents having created the placeholder as a ColorLabel. It must
     // therefore come after initComponents and before any setCurrentSelection call.
@@ -359,8 +365,9 @@ public class ColorIdDialog extends javax.swing.JDialog {
       return;
     }
     // A locked pick is neither added as a custom label nor selected. It is refused with an error
-    // dialog.
-    if ( !assignedColors.contains( ret)) {
+    // dialog. A color another format holds is locked even when it is in neither palette.
+    int rgbVal = ret.getRGB() & 0x00FFFFFF;
+    if ( !assignedColors.contains( ret) && !( assigned.containsKey( rgbVal) && !assigned.get( rgbVal).contains( fid))) {
       setCustomColor( ret);
       setCurrentSelection( ret);
     } else {

@@ -203,12 +203,12 @@ public class LinDBFrame implements LinCommunication {
     public void updateFrame(LinDBFrame linFrame) {
         // Copies the header fields only; signals and signal offsets stay as they are.
         this.setChannelID(linFrame.getChannelID());
+        // Sets the ID through setLinId before setFrameId stores it again, so that listeners
+        // receive a PROP_LIN_ID event.
+        this.setLinId(linFrame.getLinId());
         this.setFrameId(linFrame.getFrameId());
         this.setFrameName(linFrame.getFrameName());
         this.setFrameSize(linFrame.getFrameSize());
-        // Sets the ID a second time through setLinId so that listeners receive a PROP_LIN_ID
-        // event.
-        this.setLinId(linFrame.getLinId());
         this.setSignalName(linFrame.getSignalName());
     }
 

@@ -2,6 +2,7 @@ package de.braveto.bpng.client.dbsignal;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -9,12 +10,13 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Indexes signals by sender name, then message name, both kept in sorted order. A signal with
- * several position fields appears under each of their sender and message pairs.
+ * Indexes signals by sender name, then message name, both kept in sorted order; a position field
+ * without a sender name is indexed under the null sender, sorted first. A signal with several
+ * position fields appears under each of their sender and message pairs.
  */
 public class DBSignalMap<T extends StandardDBSignal<? extends PositionField>> {
 
-    private final Map<String, Map<String, Set<T>>> tree = new TreeMap<>();
+    private final Map<String, Map<String, Set<T>>> tree = new TreeMap<>(Comparator.nullsFirst(Comparator.naturalOrder()));
 
     public DBSignalMap() {
     }

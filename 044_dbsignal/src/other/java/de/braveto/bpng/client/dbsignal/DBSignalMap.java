@@ -1,6 +1,7 @@
 package de.braveto.bpng.client.dbsignal;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -12,9 +13,10 @@ import java.util.TreeMap;
 public class DBSignalMap<T extends StandardDBSignal<? extends PositionField>> {
 
 	/**
-	 * TreeMap keeps senders and then message names in sorted order for display.
+	 * TreeMap keeps senders and then message names in sorted order for display; a missing sender
+	 * name sorts first.
 	 */
-	private final Map<String, Map<String, List<T>>> tree = new TreeMap<>();
+	private final Map<String, Map<String, List<T>>> tree = new TreeMap<>(Comparator.nullsFirst(Comparator.naturalOrder()));
 
 	/**
 	 * A signal lying in several messages or senders is listed under each of them; adding it twice

@@ -9,8 +9,10 @@ import static org.junit.Assert.fail;
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.app.util.ValueType;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
+import de.braveto.bpng.client.dbsignal.DBSignalMap;
 import de.braveto.bpng.client.dbsignal.ethernet.EthernetDBSignal;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBChannelEntry;
+import de.braveto.bpng.client.dbsignal.flexray.FlexRayDBSignal;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayPduPositionField;
 import de.braveto.bpng.client.dbsignal.flexray.FlexRayPositionField;
 import de.braveto.bpng.client.dbsignal.flexray.RepetitionType;
@@ -151,6 +153,15 @@ public class FlexRaySignalBindingTest {
         assertTrue(again.getPositionList().get(1) instanceof FlexRayPduPositionField);
         assertEquals(1, again.getValueDescriptionTable().getEntryList().size());
         assertTrue(again.isUpdateBitAvailable());
+    }
+
+    /** A read signal whose frame position names no sender is indexed for the picker's tree. */
+    @Test
+    public void positionWithoutSenderIsIndexed() throws Exception {
+        DBSignalMap<FlexRayDBSignal> map = new DBSignalMap<>();
+        map.addSignal(FlexRaySignal.createFromFlexRaySignal(read(factory(), SIGNAL_XML)).getDBSignal());
+        assertEquals(1, map.getSignalList(null, "Frame_A").size());
+        assertEquals(1, map.getSignalList("ECU1", "PDU_B").size());
     }
 
     @Test

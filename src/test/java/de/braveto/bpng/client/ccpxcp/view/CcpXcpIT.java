@@ -17,6 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.ccpxcp.a2l.v16.A2Lv16TreeFactory;
 import de.braveto.bpng.client.ccpxcp.model.CCPXCPModel;
 import de.braveto.bpng.client.ccpxcp.model.RawSignal;
 import de.braveto.bpng.client.ccpxcp.model.io.CCPXCPConfigFeature;
@@ -143,6 +144,13 @@ public class CcpXcpIT {
         String written = exported(files, 0, pkg) + exported(files, 1, pkg);
         assertTrue(written, written.contains("<name>" + ecu + "</name>") && written.contains("CANTransport")
                 && written.contains("Speed"));
+    }
+
+    /** An A2L document given as a string keeps its non-ASCII text in the parsed tree. */
+    @Test
+    public void documentStringKeepsNonAsciiText() throws Exception {
+        String tree = new A2Lv16TreeFactory().createTree(A2L.replace("vehicle speed", "Fahrzeug-Geschwindigkeit über Grund")).toStringTree();
+        assertTrue(tree, tree.contains("Fahrzeug-Geschwindigkeit über Grund"));
     }
 
     @After

@@ -106,10 +106,8 @@ public class A2Lv16TreeFactory implements A2LTreeFactory {
 
 	@Override
 	public A2Lv16Tree createTree(final String a2lDoc) throws RecognitionException, IOException {
-		// getBytes() uses the platform default charset, but the reader then decodes as
-		// windows-1252 unless a BOM is present, so non-ASCII text can decode differently from the
-		// original string.
-		InputStream inStream = new ByteArrayInputStream(a2lDoc.getBytes());
+		// Encoded as windows-1252, the charset the reader decodes with when no BOM is present.
+		InputStream inStream = new ByteArrayInputStream(a2lDoc.getBytes("windows-1252"));
 		return createTree(inStream);
 	}
 }

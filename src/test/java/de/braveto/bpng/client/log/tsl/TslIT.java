@@ -15,20 +15,34 @@ import static de.braveto.bpng.client.config.gui.ConfigEditorIT.page;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.select;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.sendToLogger;
 import static de.braveto.bpng.client.config.gui.ConfigEditorIT.validation;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.app.products.BravetoProduct;
+import de.braveto.bpng.client.app.products.BravetoProductFactory;
+import de.braveto.bpng.client.app.util.CommonFunctions;
+import de.braveto.bpng.client.app.util.ConfigVariant;
 import de.braveto.bpng.client.config.gui.ConfigTopComponent;
+import de.braveto.bpng.client.config.gui.DefaultConfigurationUIService;
 import de.braveto.bpng.client.configmanager.baseapi.FolderPanel;
+import de.braveto.bpng.client.log.tsl.model.TSLConfiguration;
 import de.braveto.bpng.client.log.tsl.ui.TSLGeneralPanel;
 import de.braveto.bpng.client.log.tsl.ui.TSLSingleConfigurationPanel;
+import de.braveto.bpng.client.log.tsl.ui.TSLSingleConfigurationTableNode;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.openide.explorer.ExplorerManager;
+import org.openide.nodes.Node;
 
 /**
  * The TSL (system link) pages of the configuration editor, against the logger stand-in: a single logger in no
@@ -39,6 +53,23 @@ public class TslIT {
     @BeforeClass
     public static void startProgram() throws Exception {
         ClientPlatform.start();
+    }
+
+    /**
+     * On a logger with two TSL ports (a Mini) and config version 8.3.0, the TSL table row names its
+     * disable-first-interface flag after its own column, not after TSL Active.
+     */
+    @Test
+    public void disableFirstInterfaceRowPropertyHasItsOwnName() throws Exception {
+        BravetoProduct mini = BravetoProductFactory.getInstance().createDevice(0x10, 0x11);
+        TSLConfiguration tsl = new TSLConfiguration();
+        tsl.setConfigVariant((ConfigVariant) Proxy.newProxyInstance(ConfigVariant.class.getClassLoader(), new Class<?>[]{ConfigVariant.class},
+                (proxy, method, args) -> "getProduct".equals(method.getName()) ? mini
+                        : "getConfigVersion".equals(method.getName()) ? CommonFunctions.CLIENT_CONFIG_VERSION_8_3_0 : null));
+        Node.Property<?>[] row = onEdt(() -> new TSLSingleConfigurationTableNode(tsl,
+                new DefaultConfigurationUIService(new ExplorerManager())).getPropertySets()[0].getProperties());
+        assertEquals("tslActive TSL Active, disableFirstIface First Interface Disabled", Arrays.stream(row)
+                .map(p -> p.getName() + " " + p.getDisplayName()).collect(Collectors.joining(", ")));
     }
 
     /**

@@ -40,10 +40,10 @@ public class TSLSingleConfigurationTableNode extends TSLSingleConfigurationNode 
         // the panel check box appear under the same conditions.
         if(tslConfiguration.getConfigVersion().isEqualOrHigher(CommonFunctions.CLIENT_CONFIG_VERSION_8_3_0)
                 && tslConfiguration.getProduct().getTSLPortCount() > 1) {
-            // The display name and description reuse the active column's message key.
+            // The display name and description use the message key of the table's matching column.
             set.put(new TSLDisableFirstInterfaceProperty(tslConfiguration,
-                    NbBundle.getMessage(TSLSingleConfigurationTableNode.class, "TSLNodeTreePanel.single.activeColumn.name"),
-                    NbBundle.getMessage(TSLSingleConfigurationTableNode.class, "TSLNodeTreePanel.single.activeColumn.name")));
+                    NbBundle.getMessage(TSLSingleConfigurationTableNode.class, "TSLNodeTreePanel.single.ethActiveColumn.name"),
+                    NbBundle.getMessage(TSLSingleConfigurationTableNode.class, "TSLNodeTreePanel.single.ethActiveColumn.name")));
         }
         sheet.put(set);
         return sheet;

@@ -19,10 +19,12 @@ import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
 import de.braveto.bpng.client.app.util.ClientModeAccessInterface;
 import de.braveto.bpng.client.terminal.db.TdbEntry;
 import de.braveto.bpng.client.terminal.db.TerminalDb;
+import de.braveto.bpng.client.terminal.tasks.BugreportTaskProperties;
 import de.braveto.bpng.client.terminal.tasks.DownloadTaskProperties;
 import de.braveto.bpng.client.terminal.tasks.TerminalTask;
 import de.braveto.bpng.client.terminal.ui.TerminalTopComponent;
 import de.braveto.bpng.client.terminal.ui.config.DeviceSNMembersPanel;
+import de.braveto.bpng.client.terminal.ui.config.TaskConfigPanelBugreport;
 import de.braveto.bpng.client.terminal.ui.config.TaskConfigPanelDownload;
 import de.braveto.bpng.client.terminal.ui.config.TerminalGroupPanel;
 
@@ -42,6 +44,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 
 import org.junit.After;
@@ -146,6 +149,57 @@ public class TerminalIT {
         File set = new File(row[1].split("\\r?\\n")[0]);
         assertTrue(row[1], set.getPath().startsWith(base.getPath()));
         assertTrue(set.getPath(), new File(set, "rdb/rdb.sqlite").exists());
+    }
+
+    /**
+     * A bug report folder typed by hand marks the options as changed, as one chosen with the browse button does: the
+     * typed folder enables Apply, and after Apply, typing another folder enables it again.
+     */
+    @Test
+    public void typedBugReportFolderMarksOptionsChanged() throws Exception {
+        TerminalGroupPanel group = addGroupInOptions();
+        JDialog options = (JDialog) SwingUtilities.getWindowAncestor(group);
+        String dir = System.getProperty("java.io.tmpdir");
+        JTextField folder = onEdt(() -> {
+            JList<?> tasks = find(group, JList.class, l -> l.getModel() instanceof TerminalTaskListModel);
+            for (int i = 0; i < tasks.getModel().getSize(); i++) {
+                if (tasks.getModel().getElementAt(i) instanceof BugreportTaskProperties) {
+                    tasks.setSelectedIndex(i);
+                }
+            }
+            TaskConfigPanelBugreport bugreport = find(group, TaskConfigPanelBugreport.class);
+            button(bugreport, "Active").doClick(0);
+            return find(bugreport, JTextField.class);
+        });
+        type(folder, dir);
+        waitFor(() -> button(options, "Apply").isEnabled(), 30);
+        clickLater(onEdt(() -> button(options, "Apply")));
+        waitFor(() -> !button(options, "Apply").isEnabled(), 30);
+        type(folder, new File(dir).getParent());
+        waitFor(() -> button(options, "Apply").isEnabled(), 30);
+        clickLater(onEdt(() -> button(options, "OK")));
+        waitFor(() -> !options.isShowing(), 60);
+    }
+
+    /** Switches terminal mode on with no group, which opens the terminal options, and adds a group there. */
+    private static TerminalGroupPanel addGroupInOptions() throws Exception {
+        switchTerminalMode();
+        JDialog options = dialogShowing("Options");
+        waitFor(() -> button(options, "Add Group") != null, 60);
+        clickLater(onEdt(() -> button(options, "Add Group")));
+        waitFor(() -> find(options, TerminalGroupPanel.class) != null, 30);
+        return onEdt(() -> find(options, TerminalGroupPanel.class));
+    }
+
+    /** Types a text into a field as a user does: the text, then a key release. */
+    private static void type(JTextField field, String text) {
+        onEdt(() -> {
+            field.setText(text);
+            for (KeyListener l : field.getKeyListeners()) {
+                l.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
+            }
+            return null;
+        });
     }
 
     /**

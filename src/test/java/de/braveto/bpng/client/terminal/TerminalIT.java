@@ -181,6 +181,19 @@ public class TerminalIT {
         waitFor(() -> !options.isShowing(), 60);
     }
 
+    /** A removed group takes its validators along: a group whose name was emptied no longer blocks OK once removed. */
+    @Test
+    public void removedGroupLeavesNoValidationProblem() throws Exception {
+        TerminalGroupPanel group = addGroupInOptions();
+        JDialog options = (JDialog) SwingUtilities.getWindowAncestor(group);
+        type(onEdt(() -> find(group, JTextField.class, f -> "Group name:".equals(f.getName()))), "");
+        waitFor(() -> !button(options, "OK").isEnabled(), 30);
+        clickLater(onEdt(() -> button(group, "Remove Group")));
+        waitFor(() -> find(options, TerminalGroupPanel.class) == null && button(options, "OK").isEnabled(), 30);
+        clickLater(onEdt(() -> button(options, "OK")));
+        waitFor(() -> !options.isShowing(), 60);
+    }
+
     /** Switches terminal mode on with no group, which opens the terminal options, and adds a group there. */
     private static TerminalGroupPanel addGroupInOptions() throws Exception {
         switchTerminalMode();

@@ -3,6 +3,7 @@ package de.braveto.bpng.client.deviceexplorer;
 import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -240,17 +241,15 @@ public class NetworkDevicesOutlineTreeModel extends DefaultTreeModel
 		// handling of TSL stations
 		if (toChange.getParent() instanceof TSLDeviceNode)
 		{
-			// One slot for the TSL node itself plus one for each of its devices; for example, 3
-			// devices give 4 entries.
-			int changeSize = 1 + ((TSLDeviceNode)toChange.getParent()).getDeviceNodes().size();
+			// One slot for each of the TSL node's devices; for example, 3 devices give 3 entries.
+			int changeSize = toChange.getParent().getChildCount();
 			int index = 0;
 			int[] indices = new int[changeSize];
 			Object[] objects = new Object[changeSize];
-			//add TSL master -> for expanded nodes
-			indices[index] = rootNode.getIndex(toChange.getParent());
-			objects[index++] = toChange.getParent();
-			// add TSL devices
-			for (TreeNode childNode : ((TSLDeviceNode)toChange.getParent()).getDeviceNodes())
+			// TSL master, as a child of the root -> for expanded nodes
+			nodeChanged(toChange.getParent());
+			// add TSL devices, in ascending index order
+			for (TreeNode childNode : Collections.list(toChange.getParent().children()))
 			{
 				indices[index] = toChange.getParent().getIndex(childNode);
 				objects[index++] = childNode;

@@ -20,6 +20,7 @@ import static de.braveto.bpng.client.ClientPlatform.waitForLogger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
@@ -42,7 +43,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
@@ -54,6 +57,8 @@ import javax.swing.JLabel;
 import javax.swing.JToggleButton;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 import javax.xml.ws.Holder;
 
 import org.junit.BeforeClass;
@@ -99,6 +104,39 @@ public class DeviceExplorerIT {
         OnlineLoggerInfo plain = OnlineLoggerInfo.getOnlineLoggerInfo(IP);
         NetworkAdmin.LoggerInfoCompare order = new NetworkAdmin.LoggerInfoCompare();
         assertEquals(-Integer.signum(order.compare(member, plain)), Integer.signum(order.compare(plain, member)));
+    }
+
+    /**
+     * A state change of a TSL member reports the TSL node as a child of the root and its members as children of the
+     * TSL node, each under its own index, in ascending order.
+     */
+    @Test
+    public void tslMemberStateChangeReportsNodesUnderTheirParents() {
+        NetworkDevicesOutlineTreeModel model = new NetworkDevicesOutlineTreeModel();
+        model.addDevice(OnlineLoggerInfo.getOnlineLoggerInfo("192.168.0.5", "5"));
+        OnlineLoggerInfo member = null;
+        for (String mbnr : new String[]{"7", "8"}) {
+            member = OnlineLoggerInfo.getOnlineLoggerInfo("192.168.0." + mbnr, mbnr);
+            member.tslNetworkId = 1;
+            member.tslName = "Bench";
+            model.addDevice(member);
+        }
+        List<TreeModelEvent> changes = new ArrayList<>();
+        model.addTreeModelListener(new TreeModelListener() {
+            @Override public void treeNodesChanged(TreeModelEvent e) { changes.add(e); }
+            @Override public void treeNodesInserted(TreeModelEvent e) { }
+            @Override public void treeNodesRemoved(TreeModelEvent e) { }
+            @Override public void treeStructureChanged(TreeModelEvent e) { }
+        });
+        model.stateChangeDevice(member);
+        int reported = 0;
+        for (TreeModelEvent e : changes) {
+            for (int i = 0; i < e.getChildIndices().length; i++, reported++) {
+                assertTrue(i == 0 || e.getChildIndices()[i - 1] < e.getChildIndices()[i]);
+                assertSame(e.getChildren()[i], model.getChild(e.getTreePath().getLastPathComponent(), e.getChildIndices()[i]));
+            }
+        }
+        assertEquals(3, reported);
     }
 
     /**

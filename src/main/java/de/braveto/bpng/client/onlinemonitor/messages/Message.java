@@ -159,7 +159,7 @@ public class Message implements Comparable<Message> {
         public String convertMessage(Message message) {
             // The format is read on every call, so a change in the session affects the next
             // conversion.
-            return converter.convertMessage(message.getByteArray(), sessionObserver == null ? "TMASC" : sessionObserver.getFormat());
+            return converter.convertMessage(message.getByteArray(), sessionObserver == null ? BpngClientLibInterface.FormatId.TMASC : sessionObserver.getFormat());
         }
 
     }

@@ -36,14 +36,13 @@ public class DynamicLayerContent extends MultiFileSystem {
         if (!hasContent()) {
             try {
                 memoryFileSystem = FileUtil.createMemoryFileSystem();
-                INSTANCE.setDelegates(new FileSystem[]{memoryFileSystem});
-
                 FileObject root = memoryFileSystem.getRoot();
                 FileObject menuFolder = root.createFolder("Menu");   // NOI18N
                 FileObject windowFolder = menuFolder.createFolder("Window");   // NOI18N
                 FileObject itemData = windowFolder.createData("CrashAnalyserAction", "shadow");   // NOI18N
                 // The shadow file points the Window menu entry at the registered action instance.
                 itemData.setAttribute("originalFile", "Actions/Window/de-braveto-bpng-crash-analyser-CrashAnalyserAction.instance");   // NOI18N
+                INSTANCE.setDelegates(new FileSystem[]{memoryFileSystem});
 
             } catch (Exception ex) {
                 Exceptions.printStackTrace(ex);

@@ -322,6 +322,43 @@ public class DownloadConversionIT {
         waitFor(() -> !options.isShowing(), 60);
     }
 
+    /** Storage options discarded after the subdirectory choice show the stored mode, all files in the target directory, again. */
+    @Test
+    public void discardedStorageModeShowsStoredModeAgain() throws Exception {
+        BPNGClientProperties2 cp2 = BPNGClientProperties2.getDefault();
+        boolean subDirs = cp2.isUseSubDirectories();
+        boolean traceCutter = cp2.isTraceCutterStorage();
+        cp2.setUseSubDirectories(false);
+        cp2.setTraceCutterStorage(false);
+        try {
+            opened = open(TMClientAction.TMClientActionType.CONVERSION);
+            eventTable(opened);
+            clickLater(onEdt(() -> button(opened, "Options")));
+            JDialog options = dialogShowing("Options");
+            waitFor(() -> find(options, JRadioButton.class, r -> "Sub directories per conversion".equals(r.getText())) != null, 60);
+            onEdt(() -> {
+                find(options, JRadioButton.class, r -> "Sub directories per conversion".equals(r.getText())).doClick(0);
+                button(options, "Cancel").doClick(0);
+                return null;
+            });
+            waitFor(() -> !options.isShowing(), 60);
+
+            clickLater(onEdt(() -> button(opened, "Options")));
+            JDialog again = dialogShowing("Options");
+            waitFor(() -> find(again, JRadioButton.class, r -> "All files in the target directory".equals(r.getText())) != null, 60);
+            boolean shown = onEdt(() -> find(again, JRadioButton.class, r -> "All files in the target directory".equals(r.getText())).isSelected());
+            onEdt(() -> {
+                button(again, "Cancel").doClick(0);
+                return null;
+            });
+            waitFor(() -> !again.isShowing(), 60);
+            assertTrue(shown);
+        } finally {
+            cp2.setUseSubDirectories(subDirs);
+            cp2.setTraceCutterStorage(traceCutter);
+        }
+    }
+
     /** While the data selection is disabled, as during a running download, a click on a row selects nothing. */
     @Test
     public void disabledDataSelectionIgnoresRowClicks() throws Exception {

@@ -132,7 +132,7 @@ public class FormatComboBox extends JComboBox {
         @Override
         public void removeElement(Object obj) {
             if(formats.contains((ConversionFormat) obj)) {
-                formats.remove((ConversionFormat) obj);
+                removeElementAt(formats.indexOf((ConversionFormat) obj));
             }
         }
 
@@ -142,6 +142,7 @@ public class FormatComboBox extends JComboBox {
             // throws.
             if(index < formats.size()) {
                 formats.remove(index);
+                fireIntervalRemoved(this, index, index);
             }
         }
 
@@ -150,6 +151,7 @@ public class FormatComboBox extends JComboBox {
             if(obj instanceof ConversionFormat) {
                 // Inserting at an index beyond the list size throws.
                 formats.add(index, (ConversionFormat)obj);
+                fireIntervalAdded(this, index, index);
             }
         }
 

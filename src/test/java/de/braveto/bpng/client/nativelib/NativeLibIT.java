@@ -6,6 +6,7 @@ import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,6 +38,8 @@ import java.util.logging.Logger;
 
 import javax.swing.JDialog;
 import javax.swing.JPasswordField;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -113,6 +117,36 @@ public class NativeLibIT {
             combo.addItem(format);
             return combo.getSelectedItem();
         }));
+    }
+
+    /** A format inserted into or removed from a format combo box is announced to the list views of its model. */
+    @Test
+    public void formatInsertedOrRemovedIsAnnounced() {
+        ConversionFormat csv = new ConversionFormat("CSV", Collections.singletonMap("en", "CSV"), false, false, "csv",
+                Collections.emptyList(), "");
+        ConversionFormat mdf = new ConversionFormat("MDF", Collections.singletonMap("en", "MDF"), false, false, "mf4",
+                Collections.emptyList(), "");
+        List<Integer> events = onEdt(() -> {
+            FormatComboBox combo = new FormatComboBox(new ArrayList<>(Collections.singletonList(csv)));
+            List<Integer> types = new ArrayList<>();
+            combo.getModel().addListDataListener(new ListDataListener() {
+                public void intervalAdded(ListDataEvent e) {
+                    types.add(e.getType());
+                }
+
+                public void intervalRemoved(ListDataEvent e) {
+                    types.add(e.getType());
+                }
+
+                public void contentsChanged(ListDataEvent e) {
+                }
+            });
+            combo.insertItemAt(mdf, 0);
+            combo.removeItemAt(0);
+            combo.removeItem(csv);
+            return types;
+        });
+        assertEquals(Arrays.asList(ListDataEvent.INTERVAL_ADDED, ListDataEvent.INTERVAL_REMOVED, ListDataEvent.INTERVAL_REMOVED), events);
     }
 
     /** A protected logger asks for login data; a wrong password is asked again, the right one connects. */

@@ -68,7 +68,7 @@ class FormatComboBoxModel extends DefaultComboBoxModel {
         // A non ConversionFormat argument throws ClassCastException here rather than being
         // ignored.
         if (formats.contains((ConversionFormat) obj)) {
-            formats.remove((ConversionFormat) obj);
+            removeElementAt(formats.indexOf((ConversionFormat) obj));
         }
     }
 
@@ -76,6 +76,7 @@ class FormatComboBoxModel extends DefaultComboBoxModel {
     public void insertElementAt(Object obj, int index) {
         if (obj instanceof ConversionFormat) {
             formats.add(index, (ConversionFormat) obj);
+            fireIntervalAdded(this, index, index);
         }
     }
 
@@ -84,6 +85,7 @@ class FormatComboBoxModel extends DefaultComboBoxModel {
         // Only the upper bound is checked; a negative index still reaches the list and throws.
         if (index < formats.size()) {
             formats.remove(index);
+            fireIntervalRemoved(this, index, index);
         }
     }
 

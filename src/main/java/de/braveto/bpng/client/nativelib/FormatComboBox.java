@@ -175,10 +175,14 @@ public class FormatComboBox extends JComboBox {
 
         public void setFormats(ArrayList<ConversionFormat> availableFormats) {
             formats = availableFormats;
-            // Selects the first entry of a new list; on an empty list the old selection is kept.
+            // Selects the first entry of a new list, or nothing on an empty list, and tells the
+            // listeners that the entries changed.
             if(!formats.isEmpty()) {
                 setSelectedItem(getElementAt(0));
+            } else {
+                setSelectedItem(null);
             }
+            fireContentsChanged(this, 0, formats.size() - 1);
         }
 
         private void displayFormatLabelsWithExtension(boolean flag) {

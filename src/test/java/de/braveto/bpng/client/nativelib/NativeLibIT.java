@@ -149,6 +149,36 @@ public class NativeLibIT {
         assertEquals(Arrays.asList(ListDataEvent.INTERVAL_ADDED, ListDataEvent.INTERVAL_REMOVED, ListDataEvent.INTERVAL_REMOVED), events);
     }
 
+    /** New formats set on a format combo box are announced to its model's listeners; an empty list leaves nothing selected. */
+    @Test
+    public void newFormatsAreAnnounced() {
+        ConversionFormat csv = new ConversionFormat("CSV", Collections.singletonMap("en", "CSV"), false, false, "csv",
+                Collections.emptyList(), "");
+        ConversionFormat mdf = new ConversionFormat("MDF", Collections.singletonMap("en", "MDF"), false, false, "mf4",
+                Collections.emptyList(), "");
+        Object[] after = onEdt(() -> {
+            FormatComboBox combo = new FormatComboBox(new ArrayList<>(Collections.singletonList(csv)));
+            List<ListDataEvent> changes = new ArrayList<>();
+            combo.getModel().addListDataListener(new ListDataListener() {
+                public void intervalAdded(ListDataEvent e) {
+                }
+
+                public void intervalRemoved(ListDataEvent e) {
+                }
+
+                public void contentsChanged(ListDataEvent e) {
+                    changes.add(e);
+                }
+            });
+            combo.getFormatModel().setFormats(new ArrayList<>(Arrays.asList(csv, mdf)));
+            int announced = changes.size();
+            combo.getFormatModel().setFormats(new ArrayList<>());
+            return new Object[]{announced, combo.getSelectedItem()};
+        });
+        assertNotEquals(0, after[0]);
+        assertNull(after[1]);
+    }
+
     /** A protected logger asks for login data; a wrong password is asked again, the right one connects. */
     @Test
     public void loginPromptAnswersReachTheLogger() throws Exception {

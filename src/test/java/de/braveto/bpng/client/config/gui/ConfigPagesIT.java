@@ -41,6 +41,7 @@ import de.braveto.bpng.client.configmanager.api.ConfigError;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFiles;
 import de.braveto.bpng.client.configmanager.api.ConfigFeatureFilesDefault;
 import de.braveto.bpng.client.configmanager.api.JiBXHelper;
+import de.braveto.bpng.client.configmanager.api.LoggerConnectionConfig;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigFileList;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenter;
 import de.braveto.bpng.client.configmanager.baseapi.ConfigPanelPresenterBase;
@@ -83,6 +84,7 @@ import de.braveto.bpng.client.log.zone.ZonePanel;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -165,6 +167,18 @@ public class ConfigPagesIT {
         edit(panel.getNetworkNameEssidTextField(), "Field-WLAN");
         assertEquals(ConfigError.NO_ERROR, onEdt(presenter::validateConfig));
         assertTrue(exported(files, tc).contains("<ESSID>Field-WLAN</ESSID>"));
+    }
+
+    /** An EAP file the logger lists is deleted on the logger even when its file list was not fetched before. */
+    @Test
+    public void wlanEapFileDeletedBeforeListFetched() {
+        List<String> deleted = new ArrayList<>();
+        WLAN wlan = new WLAN();
+        wlan.setLoggerConnection((LoggerConnectionConfig) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{LoggerConnectionConfig.class},
+                (proxy, method, args) -> method.getName().equals("getEAPFileList") ? "ca.pem"
+                        : method.getName().equals("deleteEAPFile") ? deleted.add((String) args[1]) : method.getName().equals("isRemoteConnection")));
+        assertTrue(wlan.deleteEAPFile("ca.pem"));
+        assertEquals(Collections.singletonList("ca.pem"), deleted);
     }
 
     /**

@@ -228,7 +228,7 @@ public class WLAN implements ConfigRoot, PropertyChangeable, LoggerConnectionCry
     }
 
     public boolean deleteEAPFile(String eapFile) {
-        if (!loggerEAPFiles.contains(eapFile)) {
+        if (!getEAPFileList().contains(eapFile)) {
             return true;
         }
 

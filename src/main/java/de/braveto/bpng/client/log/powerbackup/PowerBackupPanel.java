@@ -345,24 +345,31 @@ public class PowerBackupPanel extends ConfigPanelBase {
 
     /**
      * Runs on every property change of the field, including ones during construction and layout;
-     * Integer.parseInt throws NumberFormatException for empty or non-numeric text such as "" or
-     * "5s".
+     * empty or non-numeric text such as "" or "5s" is skipped and the model keeps its value.
      */
     private void standbyDelayTextFieldPropertyChange(PropertyChangeEvent evt) {
         if (powerBackupConfiguration != null) {
             // Only the first power-management entry is updated; any further entries keep their old
             // values.
-            powerBackupConfiguration.getPowerManagementConfiguration().get(0).setStandbyDelay(Integer.parseInt(standbyDelayTextField.getText()));
+            try {
+                powerBackupConfiguration.getPowerManagementConfiguration().get(0).setStandbyDelay(Integer.parseInt(standbyDelayTextField.getText()));
+            } catch (NumberFormatException nfe) {
+                // No integer, skip it
+            }
         }
     }
 
     /**
-     * Same parsing rule as the standby delay: the text must be a plain integer within int range,
-     * for example "120", or an exception is thrown.
+     * Same parsing rule as the standby delay: only a plain integer within int range, for example
+     * "120", is taken.
      */
     private void shutdownStartDelayTextFieldPropertyChange(PropertyChangeEvent evt) {
         if (powerBackupConfiguration != null) {
-            powerBackupConfiguration.getPowerBackupConfig().get(0).setShutdownStartDelay(Integer.parseInt(shutdownStartDelayTextField.getText()));
+            try {
+                powerBackupConfiguration.getPowerBackupConfig().get(0).setShutdownStartDelay(Integer.parseInt(shutdownStartDelayTextField.getText()));
+            } catch (NumberFormatException nfe) {
+                // No integer, skip it
+            }
         }
     }
 

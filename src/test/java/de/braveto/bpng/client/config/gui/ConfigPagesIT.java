@@ -61,6 +61,7 @@ import de.braveto.bpng.client.log.gps.GPSConfigFile;
 import de.braveto.bpng.client.log.gps.GPSPanel;
 import de.braveto.bpng.client.log.nas.model.NasMode;
 import de.braveto.bpng.client.log.notifications.ui.DiskUsageNotificationPanel;
+import de.braveto.bpng.client.log.powerbackup.PowerBackupPanel;
 import de.braveto.bpng.client.log.powerbackup.model.PowerBackupConfiguration;
 import de.braveto.bpng.client.log.remotectrl.RemoteControlPanel;
 import de.braveto.bpng.client.log.taf.io.TAFConfigurationFeature;
@@ -284,6 +285,18 @@ public class ConfigPagesIT {
         backup.getPowerManagementConfiguration().get(0).setStandbyDelay(60);
         sendToLogger(tc);
         assertTrue(loggerFile("PowerBackup.xml").contains("<standbyDelay>60</standbyDelay>"));
+    }
+
+    /** The power backup panel: a cleared delay field does not break a later enable change; a typed delay reaches the model. */
+    @Test
+    public void powerBackupPanelDelayClearedThenTyped() throws Exception {
+        ConfigTopComponent tc = openForLogger();
+        PowerBackupConfiguration backup = config(tc).getLookup().lookup(PowerBackupConfiguration.class);
+        PowerBackupPanel panel = onEdt(() -> new PowerBackupPanel(backup, uiService(tc)));
+        edit(panel.getStandbyDelayTextField(), "");
+        onEdt(() -> { panel.updateEnableState(false); return null; });
+        edit(panel.getStandbyDelayTextField(), "45");
+        assertEquals(45, backup.getPowerManagementConfiguration().get(0).getStandbyDelay());
     }
 
     /** Notifications/Disk Usage refuses a warning level above 100 %; a valid one is written. */

@@ -17,7 +17,7 @@ public class JiBX_binding_02FPGA_access implements IUnmarshaller, IMarshaller {
 
     @Override
     public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
-        return ((IUnmarshallingContext) ctx).isAt("http://www.braveto.de/bpng", "");
+        return ((IUnmarshallingContext) ctx).isAt("http://www.braveto.de/bpng", "FPGA");
     }
 
     @Override
@@ -26,11 +26,11 @@ public class JiBX_binding_02FPGA_access implements IUnmarshaller, IMarshaller {
             obj = JiBX_binding_01MungeAdapter.JiBX_binding_01_newinstance_1_0(null, ((UnmarshallingContext) ictx));
         }
         Object obj1 = obj;
-        ((UnmarshallingContext) ictx).parseToStartTag("http://www.braveto.de/bpng", "");
+        ((UnmarshallingContext) ictx).parseToStartTag("http://www.braveto.de/bpng", "FPGA");
         obj1 = JiBX_binding_01MungeAdapter.JiBX_binding_01_unmarshalAttr_1_0((((FPGA) (obj1))), ((UnmarshallingContext) ictx));
-        ((UnmarshallingContext) ictx).parsePastStartTag("http://www.braveto.de/bpng", "");
+        ((UnmarshallingContext) ictx).parsePastStartTag("http://www.braveto.de/bpng", "FPGA");
         obj1 = JiBX_binding_01MungeAdapter.JiBX_binding_02_unmarshal_1_73((((FPGA) (obj1))), ((UnmarshallingContext) ictx));
-        ((UnmarshallingContext) ictx).parsePastCurrentEndTag("http://www.braveto.de/bpng", "");
+        ((UnmarshallingContext) ictx).parsePastCurrentEndTag("http://www.braveto.de/bpng", "FPGA");
         return obj1;
     }
 
@@ -38,11 +38,11 @@ public class JiBX_binding_02FPGA_access implements IUnmarshaller, IMarshaller {
     public final void marshal(Object _obj, IMarshallingContext _ictx) throws JiBXException {
         _ictx.pushNamespaces("de.braveto.bpng.client.log.fpga.JiBX_binding_02Factory");
         FPGA obj = ((FPGA) (_obj));
-        ((MarshallingContext) _ictx).startTagNamespaces(3, "", new int[]{ 3, 2 }, new String[]{"", ""});
+        ((MarshallingContext) _ictx).startTagNamespaces(3, "FPGA", new int[]{ 3, 2 }, new String[]{"tmng", "xsi"});
         JiBX_binding_01MungeAdapter.JiBX_binding_01_marshalAttr_1_29((((FPGA) (obj))), ((MarshallingContext) _ictx));
         ((MarshallingContext) _ictx).closeStartContent();
         JiBX_binding_01MungeAdapter.JiBX_binding_02_marshal_1_78(obj, ((MarshallingContext) _ictx));
-        ((MarshallingContext) _ictx).endTag(3, "");
+        ((MarshallingContext) _ictx).endTag(3, "FPGA");
         _ictx.popNamespaces();
     }
 

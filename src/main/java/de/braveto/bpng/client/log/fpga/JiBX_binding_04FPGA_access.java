@@ -15,7 +15,7 @@ public class JiBX_binding_04FPGA_access implements IUnmarshaller, IMarshaller
 
     public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException {
         
-        return ictx.isAt("http://www.braveto.de/bpng", ""); // element name
+        return ictx.isAt("http://www.braveto.de/bpng", "FPGA"); // element name
     }
     
     public final Object unmarshal(Object obj, IUnmarshallingContext ictx)
@@ -30,14 +30,14 @@ public class JiBX_binding_04FPGA_access implements IUnmarshaller, IMarshaller
         }
         
         // begin element
-        ctx.parseToStartTag("http://www.braveto.de/bpng", "");
+        ctx.parseToStartTag("http://www.braveto.de/bpng", "FPGA");
         a0 = (FPGA)de.braveto.bpng.client.log.fpga.JiBX_binding_01MungeAdapter.JiBX_binding_01_unmarshalAttr_1_0(a0, ctx);
-        ctx.parsePastStartTag("http://www.braveto.de/bpng", "");
+        ctx.parsePastStartTag("http://www.braveto.de/bpng", "FPGA");
         
         a0 = (FPGA)de.braveto.bpng.client.log.fpga.JiBX_binding_01MungeAdapter.JiBX_binding_04_unmarshal_1_92(a0, ctx);
         
         // end element
-        ctx.parsePastCurrentEndTag("http://www.braveto.de/bpng", "");
+        ctx.parsePastCurrentEndTag("http://www.braveto.de/bpng", "FPGA");
         
         return a0;
         
@@ -52,13 +52,13 @@ public class JiBX_binding_04FPGA_access implements IUnmarshaller, IMarshaller
         
         MarshallingContext ctx = (MarshallingContext)ictx;
         a0 = (FPGA)obj;
-        ctx.startTagNamespaces(3,"",new int[]{3,2},new String[]{"",""});
+        ctx.startTagNamespaces(3,"FPGA",new int[]{3,2},new String[]{"tmng","xsi"});
         de.braveto.bpng.client.log.fpga.JiBX_binding_01MungeAdapter.JiBX_binding_01_marshalAttr_1_29(a0, ctx);
         
         ctx.closeStartContent();
         de.braveto.bpng.client.log.fpga.JiBX_binding_01MungeAdapter.JiBX_binding_04_marshal_1_96(a0, ctx);
         
-        ctx.endTag(3,"");
+        ctx.endTag(3,"FPGA");
         ictx.popNamespaces();
         
     }

@@ -6,6 +6,7 @@ import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
 import static de.braveto.bpng.client.ClientPlatform.eventCount;
 import static de.braveto.bpng.client.ClientPlatform.field;
 import static de.braveto.bpng.client.ClientPlatform.find;
+import static de.braveto.bpng.client.ClientPlatform.loggerDir;
 import static de.braveto.bpng.client.ClientPlatform.loggerFile;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
@@ -29,6 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.app.util.WakeUpEntry;
 import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.ConfigError;
@@ -44,6 +46,7 @@ import de.braveto.bpng.client.log.fpga.analog.model.AnalogChannel;
 import de.braveto.bpng.client.log.fpga.analog.model.AnalogChannelGroup;
 import de.braveto.bpng.client.log.fpga.analog.model.AnalogConfiguration;
 import de.braveto.bpng.client.log.fpga.ecl.model.EclConfiguration;
+import de.braveto.bpng.client.log.fpga.JiBX_binding_02FPGA_access;
 import de.braveto.bpng.client.log.fpga.model.FPGA;
 import de.braveto.bpng.client.log.fpga.most150.io.Most150ConfigDefaultsReader;
 import de.braveto.bpng.client.log.fpga.most150.model.Most150ConfigDefaults;
@@ -58,7 +61,10 @@ import de.braveto.bpng.client.log.most.ui.MOST150Panel;
 import de.braveto.bpng.client.log.most.ui.MOST25Panel;
 import de.braveto.bpng.client.log.most150.MOST150FilterProperties;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -68,6 +74,10 @@ import javax.swing.JPasswordField;
 import javax.swing.text.JTextComponent;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.jibx.runtime.BindingDirectory;
+import org.jibx.runtime.IBindingFactory;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -155,6 +165,27 @@ public class ChannelPagesIT {
         List<String> before = ((AnalogChannelGroup) analog.getAIChannelGroupForChannel(first)).getChannels();
         analog.setFPGAConfiguration(config(tc).getConfigFiles(FPGA.class));
         assertEquals(before, ((AnalogChannelGroup) analog.getAIChannelGroupForChannel(first)).getChannels());
+    }
+
+    /** The FPGA binding for config versions from 9.1.1 below 9.2.0 finds, reads and writes the FPGA tag (in contexts of the current binding). */
+    @Test
+    public void fpgaOfConfig911ReadAndWrittenUnderItsTag() throws Exception {
+        IBindingFactory factory = BindingDirectory.getFactory("binding_06", FPGA.class);
+        UnmarshallingContext in = (UnmarshallingContext) factory.createUnmarshallingContext();
+        in.setDocument(new FileInputStream(new File(loggerDir(), "config/etc/default/FPGAE.xml")), null);
+        in.toStart();
+        JiBX_binding_02FPGA_access access = new JiBX_binding_02FPGA_access();
+        assertTrue(access.isPresent(in));
+        FPGA fpga = (FPGA) access.unmarshal(null, in);
+        fpga.setConfigClass(ConfigFileType.CFT_ETHERNET_FPGA);
+        fpga.setConfigVariant(loggerPackage(openForLogger()));
+        IMarshallingContext out = factory.createMarshallingContext();
+        StringWriter xml = new StringWriter();
+        out.setOutput(xml);
+        access.marshal(fpga, out);
+        out.getXmlWriter().flush();
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml.toString())));
+        assertEquals("tmng:FPGA", doc.getDocumentElement().getTagName());
     }
 
     /** A MOST150 schema without an MEP length default keeps the MEP length's own default, not the MDP length. */

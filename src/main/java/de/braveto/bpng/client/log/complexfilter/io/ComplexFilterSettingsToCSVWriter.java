@@ -323,10 +323,10 @@ public class ComplexFilterSettingsToCSVWriter {
         StringBuilder builder = new StringBuilder();
 
 
-        // The "0x" is appended right after the channel cell with no separator, so the ID column
-        // starts with this prefix, which is directly followed by the generated signal name.
+        // Frame name, channel, ID in hex and generated signal name, as in SIGNAL_HEADER.
+        builder.append(entry.getFirstPositionField().getMessage()).append(SEPERATOR);
         builder.append(getChannelString(entry, channel)).append(SEPERATOR);
-        builder.append("0x");
+        builder.append("0x").append(Long.toHexString(entry.getFirstPositionField().getIdentifier())).append(SEPERATOR);
 
         builder.append(generateSignalNameString(entry, channel)).append(SEPERATOR);
         // Cells are added in the same order and with the same isActive() check as in

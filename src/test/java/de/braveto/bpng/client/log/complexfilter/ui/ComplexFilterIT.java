@@ -23,13 +23,19 @@ import static org.junit.Assert.assertTrue;
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.config.gui.ConfigTopComponent;
 import de.braveto.bpng.client.configmanager.baseapi.FolderPanel;
+import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
+import de.braveto.bpng.client.dbsignal.can.CanDBChannelEntry;
+import de.braveto.bpng.client.log.complexfilter.io.ComplexFilterSettingsToCSVWriter;
 import de.braveto.bpng.client.log.complexfilter.model.ComplexFilter;
 import de.braveto.bpng.client.log.complexfilter.model.Filter;
+import de.braveto.bpng.client.log.dbcanconfig.DBConfigFile;
+import de.braveto.bpng.client.log.global.BusID;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -126,6 +132,31 @@ public class ComplexFilterIT {
         clickLater(onEdt(() -> button(overview, "Save as Fragment...")));
         choose(fragment);
         waitFor(() -> streamedEntry(fragment, "ComplexFilter.xml").contains("<name>Brake_Again</name>"), 60);
+    }
+
+    /** The CSV export of a filter on a CAN signal of a loaded DBC writes the signal's row under the signal header. */
+    @Test
+    public void csvExportSignalRowsHoldFrameChannelIdAndSignal() throws Exception {
+        ConfigTopComponent tc = openForLogger();
+        ComplexFilter filters = config(tc).getConfigFiles(ComplexFilter.class).getConfigWithLowestPackageId();
+        DBConfigFile db = config(tc).getConfigFiles(DBConfigFile.class).getConfigWithPackageId(filters.getPackageId());
+        File dbc = File.createTempFile("complexfilter", ".dbc");
+        Files.write(dbc.toPath(), String.join("\n", "VERSION \"\"", "", "BU_: ECU1", "",
+                "BO_ 257 EngineData: 8 ECU1", " SG_ EngineSpeed : 0|16@1+ (0.25,0) [0|16383.75] \"rpm\" ECU1", "").getBytes(StandardCharsets.ISO_8859_1));
+        onEdt(() -> db.loadDatabaseAsync(0, dbc.getAbsolutePath(), BusID.CAN));
+        waitFor(() -> ((CanDBChannelEntry) db.getDBChannelEntry(0, BusID.CAN)).getFrameWithId(257) != null, 60);
+        onEdt(() -> {
+            Filter filter = filters.createNew();
+            filter.setActive(true);
+            filter.addCanSignal(new DBSignalConfigEntry<>(0, ((CanDBChannelEntry) db.getDBChannelEntry(0, BusID.CAN)).getFrameWithId(257).getSignals().iterator().next()));
+            return null;
+        });
+
+        // each signal row fills the four columns of its header: frame name, channel, ID in hex, signal
+        File csv = File.createTempFile("complexfilter", ".csv");
+        assertTrue(onEdt(() -> new ComplexFilterSettingsToCSVWriter(csv, filters, db).write()));
+        String text = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.contains("\nEngineData;1;0x101;EngineSpeed___#1-;Ja;\n"));
     }
 
     /** An entry as a stream reader reads the zip from its start; empty while the zip is incomplete. */

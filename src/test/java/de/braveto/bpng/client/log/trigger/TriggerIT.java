@@ -25,6 +25,7 @@ import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.ui.ValidatorTextField;
 import de.braveto.bpng.client.app.util.CommonFunctions;
 import de.braveto.bpng.client.config.gui.ConfigTopComponent;
+import de.braveto.bpng.client.configmanager.api.CTContext;
 import de.braveto.bpng.client.configmanager.baseapi.FolderPanel;
 import de.braveto.bpng.client.dbsignal.DBSignalConfigEntry;
 import de.braveto.bpng.client.dbsignal.ad.AnalogDBInput;
@@ -32,6 +33,7 @@ import de.braveto.bpng.client.dbsignal.ad.DigitalDBInput;
 import de.braveto.bpng.client.dbsignal.logger.ui.ReceiveLoggerSignalPanel;
 import de.braveto.bpng.client.dbsignal.xml.model.LoggerSignalNames;
 import de.braveto.bpng.client.log.ctevent.ImportState;
+import de.braveto.bpng.client.log.ctevent.action.ActionSendCAN;
 import de.braveto.bpng.client.log.ctevent.action.ActionSetMarker;
 import de.braveto.bpng.client.log.ctevent.action.cellphone.RecipientList;
 import de.braveto.bpng.client.log.ctevent.event.analogIn.EventAnalogIn;
@@ -178,6 +180,17 @@ public class TriggerIT {
         assertTrue(onEdt(() -> complex.getElementContainer().addCompareOperator('=', new Holder<>(0), 0)));
         String after = onEdt(complex::toIniString);
         assertTrue(after, after.trim().startsWith("==") && after.contains(ini));
+    }
+
+    /** A send-CAN action of an extended CAN ID, duplicated, is written with the extended type as the original. */
+    @Test
+    public void sendCanActionDuplicatedWithExtendedType() throws Exception {
+        ConfigTopComponent tc = openForLogger();
+        CTContext context = (CTContext) ClientPlatform.field(config(tc).getLookup().lookup(TriggerConfig.class), TriggerConfig.class, "triggerContext");
+        ActionSendCAN send = onEdt(() -> ActionSendCAN.createFromIniString("CAN.send(0, 291, E, 2, 1, 2)", new ImportState(), context));
+        String ini = onEdt(() -> send.toIniString(CommonFunctions.CLIENT_CONFIG_VERSION_9_1_0, CommonFunctions.CLIENT_CONFIG_VERSION_9_1_0));
+        assertTrue(ini, ini.contains("291, E, 2"));
+        assertEquals(ini, onEdt(() -> send.duplicate().toIniString(CommonFunctions.CLIENT_CONFIG_VERSION_9_1_0, CommonFunctions.CLIENT_CONFIG_VERSION_9_1_0)));
     }
 
     /** Recipients set on an SMS or e-mail action's list reach the list's listeners. */

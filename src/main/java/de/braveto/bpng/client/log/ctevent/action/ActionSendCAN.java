@@ -46,6 +46,7 @@ public class ActionSendCAN extends CTActionBase implements CANMessageOnChannel {
         this.canDBMessage.setSenderName(action.getCanDBMessage().getSenderName());
         this.canDBMessage.setDlc(action.getCanDBMessage().getDlc());
         this.canDBMessage.setCanID(action.getCanDBMessage().getCanID());
+        this.canDBMessage.setCantype(action.getCanDBMessage().getCantype());
 
         byte[] dataBytes = action.getCanDBMessage().getDataBytes();
 

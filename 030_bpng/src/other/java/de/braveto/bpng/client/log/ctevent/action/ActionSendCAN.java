@@ -45,6 +45,7 @@ public class ActionSendCAN extends CTActionBase implements CANMessageOnChannel {
 		this.canDBMessage.setSenderName(action.getCanDBMessage().getSenderName());
 		this.canDBMessage.setDlc(action.getCanDBMessage().getDlc());
 		this.canDBMessage.setCanID(action.getCanDBMessage().getCanID());
+		this.canDBMessage.setCanType(action.getCanDBMessage().getCanType());
 		final byte[] dataBytes = action.getCanDBMessage().getDataBytes();
 		for (int i = 0; i < dataBytes.length; i++) {
 			this.canDBMessage.setDataByte(i, dataBytes[i]);

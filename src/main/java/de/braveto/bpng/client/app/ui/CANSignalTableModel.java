@@ -111,8 +111,9 @@ class CANSignalTableModel extends AbstractTableModel {
             case 3: // Scaled value. -> Set Raw value to scaled value. may change or invalidate hex low byte
                 v.scaledValue = (double) aValue;
                 // This inverts the scaling, and the long cast truncates toward zero. For example,
-                // scaled 7.0 with offset 2 and scale 0.5 gives raw 10.
-                long val = (long) ((v.scaledValue - v.signal.getOffset()) / v.signal.getScale());
+                // scaled 7.0 with offset 2 and scale 0.5 gives raw 10. A value that gives a raw
+                // value below zero is clamped to raw 0, as one above the maximum is clamped below.
+                long val = Math.max(0, (long) ((v.scaledValue - v.signal.getOffset()) / v.signal.getScale()));
                 v.rawValue = BigInteger.valueOf(val);
                 rawVal = v.rawValue;
                 if (rawVal.compareTo(v.signal.getMaxRawValue()) == 1) {

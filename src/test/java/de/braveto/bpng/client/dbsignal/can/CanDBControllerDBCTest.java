@@ -231,4 +231,17 @@ public class CanDBControllerDBCTest {
 
         assertEquals(BigInteger.valueOf(400), ((SignalValues) table.getValueAt(0, 2)).getSignal().getValue());
     }
+
+    @Test
+    public void scaledValueBelowTheOffsetTypedInTheMessageEditorSetsRawZero() throws IOException {
+        CanDBMessageEditorPanel editor = new CanDBMessageEditorPanel(new CanDBController(), readSample());
+        JTable table = find(editor, JTable.class);
+        table.setValueAt(true, 0, 0);
+
+        assertTrue(table.editCellAt(0, 3));
+        ((JTextField) table.getEditorComponent()).setText("-1");
+        assertTrue(table.getCellEditor().stopCellEditing());
+
+        assertEquals(BigInteger.ZERO, ((SignalValues) table.getValueAt(0, 2)).getSignal().getValue());
+    }
 }

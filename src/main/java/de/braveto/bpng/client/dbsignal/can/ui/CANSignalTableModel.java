@@ -96,8 +96,8 @@ class CANSignalTableModel extends AbstractTableModel {
                 v.setScaledValue((Double) aValue);
                 // Inverse of the scaling, truncated toward zero: scaled 7.3, offset 2, scale 0.5
                 // gives raw 10. A scale of 0 makes the division produce infinity or NaN before the
-                // cast.
-                long val = (long) ((v.getScaledValue() - v.getSignal().getOffset()) / v.getSignal().getScale());
+                // cast. A raw value below zero is clamped to 0, as one above the maximum is below.
+                long val = Math.max(0, (long) ((v.getScaledValue() - v.getSignal().getOffset()) / v.getSignal().getScale()));
                 v.setRawValue(BigInteger.valueOf(val));
 
                 rawVal = v.getRawValue();

@@ -1179,7 +1179,7 @@ public class RdbWrapper {
         {
             m_pWrapper.initialiseFromRdbFile(m_pWrapper.m_sRdbFilePath, false);
             // Set only after the load returns, including early returns on interrupt or failure; it
-            // is not volatile.
+            // is volatile, as isFinished is called from other threads.
             m_bIsFinished = true;
         }
 
@@ -1187,7 +1187,7 @@ public class RdbWrapper {
             return m_bIsFinished;
         }
 
-        private       boolean 	m_bIsFinished = false;
+        private volatile boolean 	m_bIsFinished = false;
         private final RdbWrapper m_pWrapper;
     }
 

@@ -1324,9 +1324,9 @@ public class RdbWrapper {
 
     public static class RdbWrapperThread extends Thread {
         /**
-         * finished is not volatile, and isFinished is called from other threads.
+         * finished is volatile, as isFinished is called from other threads.
          */
-        private boolean finished = false;
+        private volatile boolean finished = false;
         private final RdbWrapper rdbWrapper;
 
         public RdbWrapperThread(RdbWrapper pWrapper) {

@@ -267,10 +267,9 @@ public class RdbWrapper {
                 if (!screenshots.containsKey(timestamp)) {
                     screenshots.put(timestamp, new HashSet<MarkerScreenshot>());
                 }
-                if (isTSLReferenceDb) {
+                if (isTSLReferenceDb && tslMap.containsKey(block.getMainboardnumber())) {
                     // The TSL camera offset is 1-based, so an offset of 1 leaves camIndex
-                    // unchanged. If tslMap has no entry for the mainboard, getOffsetForChannelType
-                    // is called with null.
+                    // unchanged. A mainboard without a tslMap entry keeps camIndex unchanged too.
                     final int offset = getOffsetForChannelType(ChannelType.CH_CAMERA, tslMap.get(block.getMainboardnumber()), camIndex) - 1;
                     camIndex = camIndex + offset;
                 }

@@ -17,6 +17,7 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.Statement;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -275,5 +276,22 @@ public class ReferenceDbTest {
         assertEquals(TestDriveInfoKey.FAILURE_TEXT, failure.getKey());
         assertEquals("brake squeals", failure.getValue());
         assertEquals(TestDriveIdentificator.TestDriveIdentificatorType.MARKER, failure.getId().getType());
+    }
+
+    @Test
+    public void aTslScreenshotOfAMainboardWithoutTslRowKeepsItsCameraIndex() throws Exception {
+        ReferenceDb rdb = createRdb();
+        writeEvents(rdb, event(1, RdbEvent.EventId.EVID_MARKER, 1_000, "0x01"));
+        rdb.close();
+        String path = new File(tmp.getRoot(), "offline/rdb/rdb.sqlite").getPath();
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + path); Statement s = c.createStatement()) {
+            s.executeUpdate("CREATE TABLE " + RdbTSLTbl.getTableName() + " (" + RdbTSLTbl.getMAINBOARDNUMBER_COLUMN_NAME() + " INTEGER)");
+            s.executeUpdate("INSERT INTO " + RdbTraceBlockTbl.getTableName()
+                    + " (TraceEntryId, DataBaseEntryId, LoggerModuleName, FilePath, FileName, DataStartTimeUTC, DataEndTimeUTC, TimeZone, CameraData)"
+                    + " VALUES (2, 2, 'client', 'data/', 'shot.jpeg', 1000, 1000, 'UTC', '2')");
+        }
+        RdbWrapper wrapper = new RdbWrapper(Lookup.getDefault());
+        assertTrue(wrapper.initialiseFromRdbFile(path, false));
+        assertEquals(2, wrapper.getMarkerScreenshots().get(1_000L).iterator().next().getCamIndex());
     }
 }

@@ -737,10 +737,10 @@ public class RdbWrapper {
                     screenshots.put(timestamp, new HashSet<MarkerScreenshot>());
                 }
 
-                if (isTSLReferenceDb) {
+                if (isTSLReferenceDb && tslMap.containsKey(block.getMainboardnumber())) {
                     // In TSL databases the camera index is shifted by the board's camera offset
                     // minus 1, so an offset of 1 leaves it unchanged, e.g. index 2 with offset 5
-                    // becomes 6. The board must have a TSL table entry.
+                    // becomes 6. A board without a TSL table entry keeps its index.
                     int offset = getOffsetForChannelType(ChannelType.CH_CAMERA, tslMap.get(block.getMainboardnumber()), camIndex) - 1;
                     camIndex = camIndex + offset;
                 }

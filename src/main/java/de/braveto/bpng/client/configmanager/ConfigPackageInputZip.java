@@ -253,10 +253,9 @@ public class ConfigPackageInputZip extends ConfigPackageInputType {
   }
 
   /**
-   * Resolves to "etc/<name>", the same as getEtcRelPath, so with the default config active the
-   * archive's etc files are read, not a separate defaults folder.
+   * Resolves to "etc/default/<name>", the defaults folder the directory input reads too.
    */
   private String getDefaultsRelPath(String xmlName) {
-    return getRelZipPath("etc", xmlName);
+    return getRelZipPath("etc", DEFAULTS_DIR_NAME, xmlName);
   }
 }

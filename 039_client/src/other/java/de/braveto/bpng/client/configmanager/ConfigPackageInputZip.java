@@ -77,8 +77,7 @@ public class ConfigPackageInputZip extends ConfigPackageInputType
     private String getXMLRelPath(ConfigFileType fileType)
     {
         if (defaultConfigActive) {
-            // Defaults are read from "etc/<name>", the same entry path as normal files, not from a
-            // separate default folder.
+            // Defaults are read from "etc/default/<name>", not from the normal files' entries.
             return getDefaultsRelPath(getXMLName(fileType));
         } else {
             return getEtcRelPath(getXMLName(fileType));
@@ -302,9 +301,9 @@ public class ConfigPackageInputZip extends ConfigPackageInputType
     }
 
     /**
-     * Returns the same path as getEtcRelPath, so default and regular files share entries.
+     * Returns the path in the defaults folder etc/default, where the directory input reads them too.
      */
     private String getDefaultsRelPath(String xmlName) {
-        return getRelZipPath("etc", xmlName);
+        return getRelZipPath("etc", DEFAULTS_DIR_NAME, xmlName);
     }
 }

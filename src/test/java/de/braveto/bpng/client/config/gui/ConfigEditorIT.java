@@ -15,6 +15,7 @@ import static de.braveto.bpng.client.ClientPlatform.onEdt;
 import static de.braveto.bpng.client.ClientPlatform.open;
 import static de.braveto.bpng.client.ClientPlatform.texts;
 import static de.braveto.bpng.client.ClientPlatform.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +23,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
+import de.braveto.bpng.client.app.common.ConfigFileType;
 import de.braveto.bpng.client.configmanager.ConfigPackage;
 import de.braveto.bpng.client.configmanager.api.Config;
 import de.braveto.bpng.client.configmanager.api.ConfigFeature;
@@ -42,10 +44,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -117,6 +122,24 @@ public class ConfigEditorIT {
         waitFor(() -> closing[0] != null, 30);
         assertFalse(closing[0]);
         close(tc);
+    }
+
+    /** A config package zip reads its defaults from etc/default, as the same package's folder does. */
+    @Test
+    public void zipPackageReadsTheDefaultsOfItsFolder() throws Exception {
+        File dir = new File("stubs/logger/config");
+        File zip = new File(System.getProperty("java.io.tmpdir"), "withDefaults.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+                Stream<Path> files = Files.walk(dir.toPath()).filter(Files::isRegularFile)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                out.putNextEntry(new ZipEntry(dir.toPath().relativize(f).toString().replace(File.separatorChar, '/')));
+                Files.copy(f, out);
+            }
+        }
+        try (InputStream folder = ConfigPackage.loadPackage(dir).getDefaultXMLAsStream(ConfigFileType.CFT_GENERAL);
+                InputStream zipped = ConfigPackage.loadPackage(zip).getDefaultXMLAsStream(ConfigFileType.CFT_GENERAL)) {
+            assertArrayEquals(folder.readAllBytes(), zipped.readAllBytes());
+        }
     }
 
     /**

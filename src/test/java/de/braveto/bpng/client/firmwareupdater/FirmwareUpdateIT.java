@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import javax.swing.AbstractButton;
@@ -48,6 +50,7 @@ import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 
 import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
 import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
@@ -218,6 +221,39 @@ public class FirmwareUpdateIT {
         assertTrue(requests, requests.contains("CONNECT license-tool.example:443") && requests.contains("GET /get-license?product[]=" + mbnr + ","));
         assertEquals(before, licenses.exists() ? new String(Files.readAllBytes(licenses.toPath()), StandardCharsets.UTF_8) : "");
         waitFor(() -> button(panel, "Synchronize Licenses").isEnabled(), 60);
+    }
+
+    /**
+     * Read Again reads the logger's versions in the background: while the read waits for a free worker thread,
+     * the event thread still serves other events, and the versions read are shown afterwards.
+     */
+    @Test
+    public void readAgainKeepsTheEventThreadFree() throws Exception {
+        waitForLogger();
+        String fwVersion = deviceValue("fwVersion");
+        FWUpdaterSinglePanel panel = find(openWindow(), FWUpdaterSinglePanel.class);
+        JTextField fwField = (JTextField) field(panel, "fwVersionTextField");
+        waitFor(() -> fwVersion.equals(fwField.getText()), 60);
+        AbstractButton readAgain = waitEnabled(panel, "Read Again");
+
+        // all ten shared worker threads are busy, so the read waits its turn
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 10; i++) {
+            new SwingWorker<Void, Void>() {
+                @Override
+                protected Void doInBackground() throws InterruptedException {
+                    busy.await(60, TimeUnit.SECONDS);
+                    return null;
+                }
+            }.execute();
+        }
+        CountDownLatch served = new CountDownLatch(1);
+        clickLater(readAgain);
+        SwingUtilities.invokeLater(served::countDown);
+        boolean free = served.await(5, TimeUnit.SECONDS);
+        busy.countDown();
+        assertTrue("the event thread waited for the read", free);
+        waitFor(() -> fwVersion.equals(fwField.getText()) && readAgain.isEnabled(), 60);
     }
 
     /** Opens the firmware update window as the device explorer does, through the FW_UPDATE client action. */

@@ -3,6 +3,7 @@ package de.braveto.bpng.client.terminal;
 import static de.braveto.bpng.client.ClientPlatform.button;
 import static de.braveto.bpng.client.ClientPlatform.clickLater;
 import static de.braveto.bpng.client.ClientPlatform.dialogShowing;
+import static de.braveto.bpng.client.ClientPlatform.field;
 import static de.braveto.bpng.client.ClientPlatform.find;
 import static de.braveto.bpng.client.ClientPlatform.mode;
 import static de.braveto.bpng.client.ClientPlatform.onEdt;
@@ -12,11 +13,14 @@ import static de.braveto.bpng.client.ClientPlatform.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.braveto.bpng.client.ClientPlatform;
 import de.braveto.bpng.client.app.ui.topcomponent.LoggerUnit;
+import de.braveto.bpng.client.app.ui.topcomponent.OccupiedState;
 import de.braveto.bpng.client.app.util.ClientModeAccessInterface;
+import de.braveto.bpng.client.app.util.OnlineLoggerInfo;
 import de.braveto.bpng.client.terminal.db.TdbEntry;
 import de.braveto.bpng.client.terminal.db.TerminalDb;
 import de.braveto.bpng.client.terminal.tasks.BugreportTaskProperties;
@@ -45,6 +49,7 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 import javax.swing.event.TableModelEvent;
 
 import org.junit.After;
@@ -295,6 +300,55 @@ public class TerminalIT {
         });
         TableModelEvent last = events.get(events.size() - 1);
         assertEquals(TableModelEvent.INSERT + " 0", last.getType() + " " + last.getFirstRow());
+    }
+
+    /** A row stopped while it waits for another user to free the logger does not take the logger once it is free. */
+    @Test
+    public void rowStoppedWhileWaitingForTheLoggerDoesNotTakeItLater() throws Exception {
+        OnlineLoggerInfo info = OnlineLoggerInfo.getOnlineLoggerInfoCopy(ClientPlatform.unit().iterator().next());
+        info.occupied = (byte) OccupiedState.OCCUPIED_BY_CLIENT.id;
+        info.currentUser = "other";
+        LoggerUnit logger = LoggerUnit.getForDevices(Collections.singletonList(info), true, info.getName());
+        TerminalTask online = new TerminalTask(TerminalTask.Type.TTT_SETTIME, logger) {
+            @Override
+            public SwingWorker getSwingWorker() {
+                return new SwingWorker<Void, Void>() {
+                    @Override
+                    protected Void doInBackground() {
+                        return null;
+                    }
+                };
+            }
+
+            @Override
+            public boolean isOfflineTask() {
+                return false;
+            }
+
+            @Override
+            public boolean canAbort() {
+                return true;
+            }
+
+            @Override
+            public boolean includeExcludedLogger() {
+                return true;
+            }
+
+            @Override
+            public boolean startExecutionImmediately() {
+                return false;
+            }
+        };
+        WorkUnit unit = new WorkUnit(logger, null);
+        TerminalTableRow row = new TerminalTableRow(unit, new ArrayList<>(Collections.singletonList(online)), new TdbEntry());
+        row.startProcessing();
+        waitFor(row::isWaitingForDeallocation, 30);
+        row.stopProcessing();
+        info.occupied = (byte) OccupiedState.NOT_OCCUPIED.id;
+        Thread.sleep(3000);
+        assertFalse(unit.isTerminalConnected());
+        assertNull(field(row, "occupyClient"));
     }
 
     /**
